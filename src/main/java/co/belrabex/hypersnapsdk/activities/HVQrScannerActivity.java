@@ -1,0 +1,49 @@
+package co.belrabex.hypersnapsdk.activities;
+
+import android.content.Context;
+
+import co.belrabex.hvqrmodule.QRCodeSDK;
+import co.belrabex.hvqrmodule.activities.QRScannerActivity;
+import co.belrabex.hvqrmodule.listeners.QRCodeCompletionHandler;
+import co.belrabex.hypersnapsdk.HyperSnapSDK;
+import co.belrabex.hypersnapsdk.R;
+import co.belrabex.hypersnapsdk.tasks.SdkServices;
+import co.belrabex.hypersnapsdk.listeners.QRScannerCompletionHandler;
+import co.belrabex.hypersnapsdk.objects.HVError;
+
+import unnamed.ComposeHelpers2;
+
+/**
+ * Not an Activity. It is a static launcher that holds the caller's handler in a static field.
+ */
+public class HVQrScannerActivity {
+    public static QRScannerCompletionHandler completionHandler;
+
+    public static void start(Context context, QRScannerCompletionHandler completionHandler) {
+        // The handler is stored before the null check, so a null handler clears any earlier one
+        // and nothing is launched.
+        HVQrScannerActivity.completionHandler = completionHandler;
+        if(completionHandler == null)
+            return;
+        // Launching needs an initialised SDK with a non-empty app id and key; otherwise error 11
+        // is returned.
+        if (HyperSnapSDK.getInstance().isHyperSnapSDKInitialised() &&
+                !HyperSnapSDK.getInstance().getHyperSnapSDKConfig().getAppId().isEmpty() &&
+                !HyperSnapSDK.getInstance().getHyperSnapSDKConfig().getAppKey().isEmpty()) {
+            try {
+                QRCodeSDK.init();
+                SdkServices.getInstance().getAnalytics().logQrScannerLaunched();
+                QRScannerActivity.start(context, new QRCodeCompletionHandler() {});
+            } catch (Exception e) {
+                ComposeHelpers2.logException(e, e);
+            } catch (NoClassDefFoundError ex) {
+                ex.getMessage();
+                SdkServices.getInstance().getErrorMonitor().reportError(ex);
+                HVError error = new HVError(32,"QR Scanner module is not included. Kindly include the module to use it.");
+                HVQrScannerActivity.completionHandler.onResult(error, null);
+            }
+
+        } else
+            HVQrScannerActivity.completionHandler.onResult(new HVError(11, context.getResources().getString(R.string.initialised_error)), null);
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import android.view.View
+
+import xyz.be.driver.gatracker.addItem
+import xyz.be.driver.ui.be_food.in_ride.add_item.RestaurantDetailActivity
+import xyz.be.driver.ui.be_food.in_ride.modify_order.ModifyOrderActivity
+
+internal class AddItemClickLambda(private val activity: ModifyOrderActivity) :
+    Function1<View, Unit> {
+    override fun invoke(it: View) {
+        // Tracking uses engagement id 0 when customer data is missing, and it runs before the
+        // restaurant screen opens.
+        addItem(
+            activity.appTracker,
+            activity.customerData?.engagementId ?: 0,
+            activity.userToggles.isAutoAcceptRide()
+        )
+        activity.startActivity(RestaurantDetailActivity.newIntent(activity))
+    }
+}

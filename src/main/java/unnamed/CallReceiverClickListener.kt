@@ -1,0 +1,18 @@
+package unnamed
+
+import android.view.View
+import xyz.be.common.utils.callPhoneNumber
+import xyz.be.driver.ui.dispatch.food.TripDispatchFoodFragment
+
+class CallReceiverClickListener(
+    private val fragment: TripDispatchFoodFragment,
+): (View) -> Unit {
+
+    override fun invoke(it: View) {
+
+        // No call is placed when gift information or the receiver phone number is null.
+        fragment.customerInfo3.giftInformation?.receiverPhoneNumber?.let { phone ->
+            callPhoneNumber(fragment.requireContext(), phone)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import xyz.be.driver.ui.dispatch.delivery.TripDeliverySingleInTripFragment
+
+/**
+ * Forwards each invoke to the fragment's call-receiver handler through its accessor.
+ */
+class CallReceiverRef2(
+    private val receiver: TripDeliverySingleInTripFragment,
+) : () -> Unit {
+    override fun invoke() {
+        TripDeliverySingleInTripFragment.accessOnCallReceiver(receiver)
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import androidx.compose.runtime.MutableState
+import xyz.be.driver.ui.MainActivity
+
+class ClearMainStateAction(
+    private val state: MutableState<MainActivity.ConnectionState?>
+) : () -> Unit {
+
+    override fun invoke() {
+        // Writing null tells Compose readers that no connection state remains.
+        state.value = null
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import xyz.be.driver.ui.cancel.CancelRideItem
+import xyz.be.driver.ui.cancel.CancelRideWithPhotoActivity
+
+class ClearPhotosItemLambda(
+    private val activity: CancelRideWithPhotoActivity,
+) : Function1<CancelRideItem, Unit> {
+    override fun invoke(it: CancelRideItem) {
+        activity.takePhotosViewModel.removeAllPhoto()
+        var ivCaptured = activity.uiContent.ivCaptured
+        // 8 is View.GONE; the preview is hidden once photos are removed.
+        ivCaptured.visibility = 8
+        // Capturing is enabled again so a new photo can be taken.
+        activity.uiContent.btnTakePhotos.setEnabled(true)
+    }
+}

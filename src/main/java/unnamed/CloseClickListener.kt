@@ -1,0 +1,21 @@
+package unnamed
+
+import android.view.View
+import xyz.be.core.tracker.TrackLevel
+import xyz.be.driver.app.trackInTripFlow
+import xyz.be.driver.ui.dispatch.food.TripDispatchFoodFragment
+
+class CloseClickListener(val fragment: TripDispatchFoodFragment) : Function1<View, kotlin.Unit> {
+    override fun invoke(v: View) {
+        // Collapses the sheet before tracking, so the collapse happens even if tracking throws.
+        fragment.behavior.setCollapsed()
+        // Logs at TRACE level with the engagement id as facility.
+        trackInTripFlow(
+            tracker = fragment.internalTracker,
+            facility = "${fragment.customerInfo.engagementId}",
+            screen = "in_trip_detail_screen.click_close",
+            message = "service_type: ${fragment.customerInfo.vehicleType}, trip_status: ${fragment.customerInfo.engagementStatus}",
+            level = TrackLevel.TRACE,
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed
+
+import android.view.View
+import xyz.be.driver.gatracker.selectConfirmDeliverySuccessPADScreen
+import xyz.be.driver.ui.endride.ConfirmEndDeliveryV2Activity
+
+class ConfirmDeliveryClickLambda(
+    private val activity: ConfirmEndDeliveryV2Activity
+) : (View) -> Unit {
+    override fun invoke(it: View) {
+        // The initialized flag turns repeat taps into no-ops, so loading, tracking and image
+        // processing run only once.
+        if (!activity.initialized) {
+            activity.initialized = true
+            activity.showLoading()
+            selectConfirmDeliverySuccessPADScreen(
+                activity.appTracker,
+                activity.engagementId
+            )
+
+            // From this screen, pickupId is always passed as an empty string.
+            activity.viewModel.processImages(
+                engagementId = activity.engagementId,
+                pickupId = "",
+                deliveryId = activity.deliveryId,
+                contentResolver = activity.contentResolver
+            )
+        }
+    }
+}

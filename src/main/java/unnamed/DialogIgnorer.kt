@@ -1,0 +1,10 @@
+package unnamed
+
+import android.app.Dialog
+
+/**
+ * A shared, stateless no-op for dialog callbacks; the dialog is left untouched.
+ */
+object DialogIgnorer : (Dialog) -> Unit {
+	override fun invoke(p1: Dialog) {}
+}

@@ -1,0 +1,58 @@
+package unnamed
+
+import xyz.be.common.utils.AppsflyerUtils
+import xyz.be.common.utils.InsiderTrackingUtils
+import xyz.be.common.widget.ErrorDialogV2
+import xyz.be.driver.gatracker.deliveryDefaultEvent
+import xyz.be.driver.ui.dispatch.delivery_multiple.TripDeliveryMultipleInTripFragment
+import xyz.be.utils.Once
+
+internal class EndTripRatingCallback(private val fragment: TripDeliveryMultipleInTripFragment) : (Once<Boolean>) -> Unit {
+
+    override fun invoke(once: Once<Boolean>) {
+        // A null value skips everything, so neither the tracking events nor the error dialog
+        // happen.
+        once.get()?.let { isSuccess ->
+            if (isSuccess) {
+                // A missing fare or distance is reported as zero and a missing service type as an
+                // empty string.
+                InsiderTrackingUtils.trackRideBookingComplete(
+                    fragment.customerInfo2.fareInformation?.fareInsider ?: 0,
+                    fragment.customerInfo2.distance ?: 0.0,
+                    fragment.customerInfo2.serviceTypeRequest?.toString() ?: "",
+                    fragment.customerInfo2.paymentMethod.toString(),
+                    fragment.customerInfo2.orderId.toString(),
+                    fragment.userInfo.driverId.toString()
+                )
+                // Unlike the Insider call, distance and service type are passed on here even when
+                // null.
+                AppsflyerUtils.sendEventRideBookingCompleted(
+                    fragment.requireContext(),
+                    fragment.customerInfo2.fareInformation?.fareInsider ?:0,
+                    fragment.customerInfo2.currency,
+                    fragment.customerInfo2.pickUpInformation.pickUpAddress,
+                    fragment.customerInfo2.firstDropOffInformation.dropOffAddress,
+                    fragment.customerInfo2.distance,
+                    fragment.customerInfo2.serviceTypeRequest?.toString(),
+                    fragment.userInfo.driverId.toString(),
+                    fragment.customerInfo2.paymentMethod,
+                    fragment.userInfo.cityId.toString(),
+                    fragment.customerInfo2.engagementId.toString()
+                )
+                // GA tracking
+                fragment.appTracker.deliveryDefaultEvent("delivery_endtrip_rating_submit")
+                fragment.appTracker.trackScreenView(
+                    fragment.requireActivity(),
+                    "ride_endtrip"
+                )
+            } else {
+                // A failure shows a retry error in the child fragment manager, and no tracking
+                // events are sent.
+                val errorDialog =
+                    ErrorDialogV2.newInstance(message = fragment.getString(xyz.be.common.R.string.error_retry))
+                errorDialog.show(fragment.childFragmentManager, EndTripErrorDialogCallback(fragment))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import android.app.Dialog
+
+/**
+ * A single shared instance that can be passed wherever a dialog callback is required.
+ */
+object HomeDialogNoOpListener : (Dialog) -> Unit {
+
+    // The dialog is ignored.
+    override fun invoke(it: Dialog) {}
+}

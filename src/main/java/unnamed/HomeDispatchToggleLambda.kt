@@ -1,0 +1,33 @@
+package unnamed
+
+import xyz.be.common.extension.showSnackbar
+import xyz.be.common.utils.DefaultIntervalTime
+import xyz.be.driver.R
+import xyz.be.driver.ui.power.DestinationInformDialog
+import xyz.be.driver.ui.power.PowerDialogFragment
+
+class HomeDispatchToggleLambda(
+    val fragment: PowerDialogFragment,
+) : (Boolean) -> Unit {
+
+    override fun invoke(isOnHomeDispatch: Boolean) {
+        val self = fragment
+        // When home dispatch is disabled nothing happens, not even dismissing an open dialog.
+        if (!self.userConfig.isEnableHomeDispatch()) return
+
+        // The earlier dialog is dismissed before either branch, so this code never stacks two of
+        // them.
+        self.destinationInformDialog?.dismiss()
+        if (isOnHomeDispatch) {
+            self.showSnackbar(
+                self.getString(R.string.destination_changed),
+                DefaultIntervalTime.snackBarTime
+            )
+        } else {
+            self.destinationInformDialog = DestinationInformDialog.getInstanceAndShow(
+                self.requireContext(),
+                self.getString(R.string.confirm_on_home_dispatch), false
+            )
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+import xyz.be.driver.ui.MainActivity
+import xyz.be.model.InboxInformation
+
+class InboxBadgeUpdater(
+    private val activity: MainActivity,
+): (InboxInformation) -> Unit {
+
+    override fun invoke(info: InboxInformation) {
+
+        // Zero unread hides the badge; any other count, even a negative one, is shown.
+        if (info.unread == 0) {
+            activity.hideInboxBadge()
+        } else {
+            activity.showInboxBadge(info.unread)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed
+
+import android.view.View
+import xyz.be.driver.ui.cancel.CancelRideWithPhotoActivity
+
+internal class LoadingVisibilityObserver(private val activity: CancelRideWithPhotoActivity) :
+    (Boolean) -> Unit {
+    /**
+     * The loading layout is visible only while running and is GONE otherwise.
+     */
+    override fun invoke(isRunning: Boolean) {
+        val layoutLoading = activity.uiBinding.layoutLoading
+        layoutLoading.visibility = if (isRunning) View.VISIBLE else View.GONE
+    }
+}

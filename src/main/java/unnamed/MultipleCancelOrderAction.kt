@@ -1,0 +1,17 @@
+package unnamed
+
+import androidx.compose.runtime.MutableState
+import xyz.be.driver.gatracker.selectContinueCancelOrderDialog
+import xyz.be.driver.ui.dispatch.delivery_multiple.TripDeliveryMultipleDetailActivity
+
+class MultipleCancelOrderAction(
+  val activity: TripDeliveryMultipleDetailActivity,
+  val confirmDialogState: MutableState<TripDeliveryMultipleDetailActivity.ConfirmDialogData?>
+) : () -> Unit {
+  override fun invoke() {
+    // Logs the choice with an empty label before the dialog data is cleared.
+    selectContinueCancelOrderDialog(activity.getAppTracker(), "")
+    // Runs after tracking, so the event is recorded even though the dialog data is dropped.
+    confirmDialogState.value = null
+  }
+}

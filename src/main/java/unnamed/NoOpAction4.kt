@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Shared stateless callback for slots that must accept an action but do nothing.
+ */
+object NoOpAction4 : () -> Unit {
+    override fun invoke() {
+    }
+}

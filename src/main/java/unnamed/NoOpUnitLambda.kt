@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * One shared instance for callbacks that must do nothing at all.
+ */
+object NoOpUnitLambda : () -> Unit {
+    override fun invoke() = Unit
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import xyz.be.new_core_ui.foundation.color.BeColorUsage
+import xyz.be.new_core_ui.foundation.typography.BeTypography
+
+/**
+ * UI tests find this label by the "at_payment_method" test tag, so renaming the tag breaks those
+ * lookups.
+ */
+@Composable
+fun PaymentMethodLabel(text: String) {
+    Text(
+        modifier = Modifier
+            .testTag("at_payment_method")
+            .padding(horizontal = 6.dp, vertical = 3.dp),
+        text = text,
+        color = BeColorUsage.textInvert,
+        style = BeTypography.labelMediumSemi
+    )
+}

@@ -1,0 +1,32 @@
+package unnamed
+
+import xyz.be.core.tracker.TrackLevel
+import xyz.be.driver.app.trackInTripFlow
+import xyz.be.driver.ui.home.HomeFragment
+
+class PerfectRideClickAction(
+    private val fragment: HomeFragment,
+) : () -> Unit {
+    override fun invoke() {
+        fragment.currentCustomer?.perfectRideInfo?.apply {
+            // Multiple delivery is checked first, so it wins when isDelivery is also true;
+            // anything else opens the transport screen.
+            if (isDeliveryMultiple) {
+                fragment.appNavigator.toPerfectRideDeliveryMultipleScreen(fragment.requireContext(), engagementId)
+            } else if (isDelivery) {
+                fragment.appNavigator.toPerfectRideDeliveryScreen(fragment.requireContext(), engagementId)
+            } else {
+                fragment.appNavigator.toPerfectRideTransportScreen(fragment.requireContext(), engagementId)
+            }
+        }
+        // Tracking runs even without perfect ride info; with no current customer nothing happens.
+        fragment.currentCustomer?.let { customer ->
+            fragment.internalTracker.trackInTripFlow(
+                note = "${customer.engagementId}",
+                eventKey = "in_trip_screen.click_view_perfect_ride",
+                value = "service_type: ${customer.vehicleType}, trip_status: ${customer.engagementStatus}",
+                trackLevel = TrackLevel.TRACE,
+            )
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package unnamed
+
+import android.widget.Toast
+import androidx.core.text.HtmlCompat
+import androidx.lifecycle.Observer
+import com.google.android.material.snackbar.Snackbar
+import xyz.be.common.utils.Event
+import xyz.be.common.widget.ConfirmationDialog
+import xyz.be.driver.R
+import xyz.be.driver.app.user.BeAppUserManager
+import xyz.be.driver.ui.account.ProfileDetailActivity
+import xyz.be.model.BaseData
+import xyz.be.repository.utils.Resource
+
+public class ProfileUpdateObserver(
+    private val activity: ProfileDetailActivity,
+) : Observer<Event<Pair<Int, Resource<*>>>> {
+    public override fun onChanged(event: Event<Pair<Int, Resource<*>>>) {
+        // Each event is handled once; a repeat delivery returns here.
+        val (viewId, result) = event.contentIfNotHandled
+            ?: return
+        when (result) {
+            is Resource.Success -> (result.data as BaseData).run {
+                message.takeIf { text -> text.isNotBlank() }?.let { message ->
+                    Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
+                }
+                // For viewId 1, the typed email is stored as unverified and a dialog confirms that
+                // a mail was sent to it.
+                if (viewId == 1) {
+                    activity.uiContent.etEmail.text?.toString()?.let { email ->
+                        BeAppUserManager.updateNewUnverifiedMail(activity.appUserManager, email)
+                        ConfirmationDialog(activity).setMessage(
+                            HtmlCompat.fromHtml(
+                                activity.getString(R.string.email_has_send, email),
+                                HtmlCompat.FROM_HTML_MODE_COMPACT
+                            )
+                        )
+                            .setClickOk(EmailDialogCallbacks.clickOk).show()
+                    }
+                }
+            }
+            is Resource.Error -> result.error?.run {
+                // Blank messages are dropped; viewId 2 shows a snackbar, and other views show a
+                // long toast.
+                message?.takeIf { text -> text.isNotBlank() }?.let { message ->
+                    if (viewId == 2) Snackbar.make(activity.uiBinding.root, message, Snackbar.LENGTH_SHORT).show()
+                    else Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
+                }
+            }
+            else -> {}
+        }
+    }
+}

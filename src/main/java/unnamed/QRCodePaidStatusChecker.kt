@@ -1,0 +1,14 @@
+package unnamed
+
+import android.view.View
+import xyz.be.driver.ui.endride.QRCodeDialogFragment
+
+class QRCodePaidStatusChecker(@JvmField val fragment: QRCodeDialogFragment) : () -> Unit {
+    override fun invoke() {
+        // Paid status is requested only while the paid-success group is GONE; VISIBLE or INVISIBLE
+        // skips the request.
+        if (fragment.mBinding.groupPaidSuccess.visibility == View.GONE) {
+            fragment.mViewModel.checkCustomerIsPaid(fragment.tripEngagementManager.engagementId)
+        }
+    }
+}

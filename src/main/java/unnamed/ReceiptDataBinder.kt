@@ -1,0 +1,21 @@
+package unnamed
+
+import androidx.core.view.isVisible
+import xyz.be.common.extension.formatCurrencyValue
+import xyz.be.driver.ui.be_food.ReceiptData
+import xyz.be.driver.ui.be_food.in_ride.receipt.ReceiptActivity
+
+class ReceiptDataBinder(
+    private val activity: ReceiptActivity,
+) : Function1<ReceiptData, Unit> {
+    override operator fun invoke(p1: ReceiptData) {
+        // A missing isCOD flag hides the COD label.
+        val cashOnDelivery = p1.isCOD ?: false
+        activity.binding.tvCOD.isVisible = cashOnDelivery
+
+        // Without fare information or a driver-pays amount, 0.0 is shown.
+        val total = p1.getFareInformation()?.getDriverPays() ?: 0.0
+
+        activity.binding.tvTotalPrice.text = total.formatCurrencyValue()
+    }
+}

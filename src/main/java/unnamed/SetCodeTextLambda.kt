@@ -1,0 +1,14 @@
+package unnamed
+
+import xyz.be.driver.ui.benow.BeNowActivity
+
+class SetCodeTextLambda(
+    private val activity: BeNowActivity,
+) : Function1<String?, Unit> {
+    /**
+     * A null code leaves tvCode with empty text.
+     */
+    override operator fun invoke(p1: String?) {
+        activity.uiContent.tvCode.text = p1
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import androidx.compose.runtime.MutableState
+
+import xyz.be.driver.ui.dispatch.delivery_smart_logistic.TripDeliverySmartLogisticInTripFragment
+
+internal class ShowErrorStateLambda(private val fragment: TripDeliverySmartLogisticInTripFragment) :
+    Function1<String, Unit> {
+    override fun invoke(it: String) {
+        // Shows the error text as given, with an OK confirm and an empty cancel text.
+        // ERROR_DEFAULT marks this dialog's action.
+        fragment.dialogState.value = TripDeliverySmartLogisticInTripFragment.DialogState(
+            title = fragment.getString(xyz.be.driver.R.string.error_occur),
+            message = it,
+            confirmText = fragment.getString(xyz.be.common.R.string.ok),
+            cancelText = "",
+            actionType = TripDeliverySmartLogisticInTripFragment.DialogAction.ERROR_DEFAULT
+        )
+    }
+}

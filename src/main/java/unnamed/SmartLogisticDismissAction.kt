@@ -1,0 +1,15 @@
+package unnamed
+
+import androidx.compose.runtime.MutableState
+import xyz.be.driver.ui.dispatch.delivery_smart_logistic.TripDeliverySmartLogisticInTripFragment
+
+class SmartLogisticDismissAction(
+  val fragment: TripDeliverySmartLogisticInTripFragment,
+  val confirmDialogState: MutableState<TripDeliverySmartLogisticInTripFragment.ConfirmDialogData?>
+) : () -> Unit {
+  override fun invoke() {
+    // The fragment action runs first, and if it throws, the dialog data is not cleared.
+    fragment.onConfirmDialogAction()
+    confirmDialogState.value = null
+  }
+}

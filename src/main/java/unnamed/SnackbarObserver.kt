@@ -1,0 +1,24 @@
+package unnamed
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
+
+import xyz.be.common.extension.showSnackbar
+import xyz.be.common.utils.Event
+
+class SnackbarObserver(
+    val fragment: Fragment,
+    val anchorId: Int,
+) : Observer<Any?> {
+    @Suppress("UNCHECKED_CAST")
+    override fun onChanged(it: Any?) {
+        // Unchecked cast: a value that is not an Event throws ClassCastException.
+        it as Event<String>
+        val content = it.contentIfNotHandled
+        // Shows the snackbar only when the event yields content and the fragment still has a
+        // context.
+        if (content != null && fragment.context != null) {
+            fragment.showSnackbar(content, anchorId)
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed
+
+import android.view.View
+import xyz.be.driver.R
+import xyz.be.driver.gatracker.takePhotoClick
+import xyz.be.driver.ui.dispatch.food.TripDispatchFoodFragment
+
+/**
+ * Opens the end-of-trip photo screen with the image limits from the user config
+ * and logs the click.
+ */
+class TakePhotoClickLambda(
+    private val fragment: TripDispatchFoodFragment,
+) : (View) -> Unit {
+    /**
+     * Limits are read from userConfig on every click, so current values apply.
+     */
+    override fun invoke(it: View) {
+        // The show-tuts job is cancelled before the photo screen opens.
+        fragment.cancelJobShowTuts()
+        fragment.openTakingPhotoScreen(
+            title = fragment.getString(R.string.end_trip_taking_photo_title),
+            subTitles = listOf(fragment.getString(R.string.end_trip_taking_photo_subtitle)),
+            isMenuTakingPhoto = false,
+            quantityImageAllow = fragment.userConfig.minImageToUploadEndFood,
+            quantityImageRequire = fragment.userConfig.maxImageToUploadEndFood,
+        )
+        // Logged after the screen is requested, keyed by customerInfo3's engagement id.
+        takePhotoClick(
+            tracker = fragment.getTracker(),
+            engagementId = fragment.customerInfo3.engagementId,
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import androidx.compose.ui.geometry.Offset
+
+/**
+ * The tap offset is ignored; only allowTap decides whether onTap runs.
+ */
+class TapCallbackLambda(
+    val allowTap: Boolean,
+    val onTap: () -> Unit,
+) : Function1<Offset, Unit> {
+    // The tap is only forwarded while allowTap is false.
+    override operator fun invoke(p1: Offset) {
+        if (!allowTap) onTap()
+    }
+}

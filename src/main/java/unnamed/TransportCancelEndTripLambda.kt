@@ -1,0 +1,23 @@
+package unnamed
+
+import androidx.compose.runtime.MutableState
+import xyz.be.driver.gatracker.selectCancelEndTrip
+import xyz.be.driver.ui.dispatch.transport.TripTransportInTripFragment
+
+class TransportCancelEndTripLambda(
+    private val fragment: TripTransportInTripFragment,
+    private val dialogState: MutableState<TripTransportInTripFragment.ConfirmDialogState?>,
+) : Function0<Unit> {
+    /**
+     * Tracks the cancel with vehicle type 0 when none is known, then clears the state to close the
+     * dialog.
+     */
+    override fun invoke() {
+        selectCancelEndTrip(
+            fragment.getAppTracker(),
+            fragment.getCustomerInfo4().vehicleType?.value ?: 0,
+            fragment.getCustomerInfo4().engagementId
+        )
+        dialogState.value = null
+    }
+}

@@ -1,0 +1,64 @@
+package unnamed
+
+import android.content.Context
+import xyz.be.common.R
+import xyz.be.common.utils.AppsflyerUtils
+import xyz.be.common.utils.InsiderTrackingUtils
+import xyz.be.common.widget.ErrorDialogV2
+import xyz.be.driver.gatracker.deliveryDefaultEvent
+import xyz.be.driver.ui.dispatch.delivery.TripDeliverySingleInTripFragment
+import xyz.be.utils.Once
+
+class TripEndRatingCallback(
+    private val fragment: TripDeliverySingleInTripFragment
+) : (Once<Boolean>) -> Unit {
+
+    /**
+     * Runs once per Once value; a null from get() does nothing.
+     */
+    override fun invoke(it: Once<Boolean>) {
+        // On success, missing fare or distance is sent to Insider as 0. Appsflyer receives
+        // distance and vehicle as they are, including null.
+        it.get()?.let { success ->
+            if (success) {
+                // send event to InsiderTrackingUtils
+                InsiderTrackingUtils.trackRideBookingComplete(
+                    fare = fragment.customerInformation.fareInformation?.fareInsider ?: 0,
+                    distance = fragment.customerInformation.distance ?: 0.0,
+                    vehicle = fragment.customerInformation.serviceTypeRequest?.toString().orEmpty(),
+                    paymentMethod = fragment.customerInformation.paymentMethod.toString(),
+                    orderId = fragment.customerInformation.orderId.toString(),
+                    driverId = fragment.userInfo.driverId.toString()
+                )
+
+                // send event to AppsflyerUtils
+                AppsflyerUtils.sendEventRideBookingCompleted(
+                    context = fragment.requireContext(),
+                    fare = fragment.customerInformation.fareInformation?.fareInsider ?: 0,
+                    currency = fragment.customerInformation.currency,
+                    pickupAddress = fragment.customerInformation.pickUpInformation.pickUpAddress,
+                    dropoffAddress = fragment.customerInformation.firstDropOffInformation.dropOffAddress,
+                    distance = fragment.customerInformation.distance,
+                    vehicle = fragment.customerInformation.serviceTypeRequest?.toString(),
+                    driverId = fragment.userInfo.driverId.toString(),
+                    paymentMethod = fragment.customerInformation.paymentMethod,
+                    cityId = fragment.userInfo.cityId.toString(),
+                    bookingId = fragment.customerInformation.engagementId.toString()
+                )
+                // The rating-submit event and the ride_endtrip screen view are sent only after
+                // success.
+                deliveryDefaultEvent(fragment.tracker, "delivery_endtrip_rating_submit")
+                fragment.tracker.trackScreenView(fragment.requireActivity(), "ride_endtrip")
+            } else {
+                // On failure, a retry error dialog is shown, with EndDeliveryAction2 run from it.
+                val confirmDialog = ErrorDialogV2.newInstance(
+                    message = fragment.getString(R.string.error_retry)
+                )
+                confirmDialog.show(
+                    fragment.childFragmentManager,
+                    EndDeliveryAction2(fragment)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import xyz.be.driver.app.user.BeAppUserManager
+import xyz.be.driver.ui.MainActivity
+import xyz.be.model.Profile
+
+class VehicleSetUpdateLambda(val activity: MainActivity) : (Profile) -> Unit {
+	override fun invoke(it: Profile) {
+		// Passes the profile's vehicle sets to the activity's user manager.
+		BeAppUserManager.updateVehicleSetList(activity.appUserManager, it.vehicleSets)
+	}
+}

@@ -1,0 +1,29 @@
+package unnamed
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.webkit.DownloadListener
+import android.webkit.URLUtil
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import xyz.be.driver.ui.web.WebViewActivity
+
+class WebViewDownloadListener(private val activity: WebViewActivity) : DownloadListener {
+    override fun onDownloadStart(url: String, userAgent: String, contentDisposition: String?, mimetype: String?, contentLength: Long) {
+        // The name, URL and agent are stored before the permission check so startDownload can use
+        // them later, including after a permission grant.
+        activity.fileName = URLUtil.guessFileName(url, contentDisposition, mimetype)
+        activity.mUrl = url
+        activity.mUserAgent = userAgent
+        val permissionCheck1 = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val permissionCheck2 = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // The request happens only when both permissions are denied. If either is granted, the
+        // download starts at once.
+        if (permissionCheck1 != PackageManager.PERMISSION_GRANTED && permissionCheck2 != PackageManager.PERMISSION_GRANTED) {
+            // 2008 is the request code to match in the permission result callback.
+            ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), 2008)
+        } else {
+            activity.startDownload()
+        }
+    }
+}

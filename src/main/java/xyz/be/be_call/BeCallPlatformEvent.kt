@@ -1,0 +1,6 @@
+package xyz.be.be_call
+
+/**
+ * Open base class with no state; listeners tell events apart by subclass type.
+ */
+open class BeCallPlatformEvent

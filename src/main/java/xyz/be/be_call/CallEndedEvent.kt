@@ -1,0 +1,6 @@
+package xyz.be.be_call
+
+/**
+ * Carries no data; the subclass type alone signals that the call ended.
+ */
+class CallEndedEvent : BeCallPlatformEvent()

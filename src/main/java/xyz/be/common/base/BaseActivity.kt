@@ -1,0 +1,29 @@
+package xyz.be.common.base
+
+import android.os.Bundle
+import android.os.PersistableBundle
+import androidx.appcompat.app.AppCompatActivity
+import xyz.be.common.extension.setupErrorDialog
+import xyz.be.common.extension.setupLoadingDialog
+import xyz.be.common.extension.setupSnackbar
+
+/**
+ * Gives every subclass the loading, error dialog and snackbar observers, so each screen does not
+ * repeat this setup.
+ */
+abstract class BaseActivity : AppCompatActivity() {
+
+    abstract val viewModel: BaseViewModel
+
+    /**
+     * viewModel is read right after super.onCreate, so subclasses must have it ready by then, not
+     * assigned later in their own onCreate.
+     */
+    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
+        super.onCreate(savedInstanceState, persistentState)
+        setupLoadingDialog(this, this,viewModel.dialogLoading)
+        setupErrorDialog(this, this, viewModel.dialogError)
+        setupSnackbar(this, this, viewModel.snackBarError, 0)
+    }
+
+}

@@ -1,0 +1,8 @@
+package xyz.be.common.base
+
+import xyz.be.model.CancelRideInfo
+
+/**
+ * Delivers a CancelRideInfo, and onEvent is the only method to implement.
+ */
+interface CancelRequestRideEventListener : EventListener<CancelRideInfo>

@@ -1,0 +1,8 @@
+package xyz.be.common.base
+
+import xyz.be.model.ChatMessage
+
+/**
+ * Each incoming ChatMessage arrives through one onEvent call.
+ */
+interface ChatMessageEventListener : EventListener<ChatMessage>

@@ -1,0 +1,8 @@
+package xyz.be.common.base
+
+import xyz.be.model.CleanUpdateNoteInfo
+
+/**
+ * Specializes EventListener so its events carry a CleanUpdateNoteInfo payload.
+ */
+interface CleanUpdateNoteListener : EventListener<CleanUpdateNoteInfo>

@@ -1,0 +1,6 @@
+package xyz.be.common.base
+
+/**
+ * The payload is Unit, so the update is signalled without any data.
+ */
+interface FavorDestinationUpdateEventListener : EventListener<Unit>

@@ -1,0 +1,8 @@
+package xyz.be.common.base
+
+import xyz.be.common.flutter.FlutterResult
+
+/**
+ * Delivers a FlutterResult through a single onEvent call.
+ */
+interface FlutterResultEventListener : EventListener<FlutterResult>

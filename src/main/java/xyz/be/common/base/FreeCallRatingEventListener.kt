@@ -1,0 +1,6 @@
+package xyz.be.common.base
+
+/**
+ * Has a String payload, typed apart from the other String listeners.
+ */
+interface FreeCallRatingEventListener : EventListener<String>

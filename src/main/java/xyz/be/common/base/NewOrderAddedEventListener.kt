@@ -1,0 +1,6 @@
+package xyz.be.common.base
+
+/**
+ * Has a Boolean payload and a separate type so it is not interchangeable with other listeners.
+ */
+interface NewOrderAddedEventListener : EventListener<Boolean>

@@ -1,0 +1,8 @@
+package xyz.be.common.base
+
+import kotlin.Unit
+
+/**
+ * Unit payload: the event carries no data, only the signal itself.
+ */
+interface OnChangeToCashListener : EventListener<Unit>

@@ -1,0 +1,6 @@
+package xyz.be.common.base
+
+/**
+ * Has a Boolean payload and its own type, distinct from the other Boolean listeners.
+ */
+interface UpdateReadInboxEventListener : EventListener<Boolean>

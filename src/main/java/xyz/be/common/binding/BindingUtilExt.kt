@@ -1,0 +1,13 @@
+package xyz.be.common.binding
+
+import android.view.View
+
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+
+// The bound value may be null when the view has no binding layout
+@Suppress("UNCHECKED_CAST")
+fun <T : ViewDataBinding> View.bindingViewHolder(): Lazy<T> = lazy {
+    // Runs on first access of the lazy value, not when it is declared.
+    DataBindingUtil.bind<T>(this) as T
+}

@@ -1,0 +1,5 @@
+package xyz.be.common.flutter
+
+interface FlutterInitializer {
+    fun init()
+}

@@ -1,0 +1,27 @@
+package xyz.be.common.utils
+
+import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
+
+class DisplayDistanceFormatter(private val factor: Double, private val unit: String) {
+
+    /**
+     * "#.#" keeps at most one decimal, and the English symbols always use a dot.
+     */
+    private val decimalFormat = DecimalFormat("#.#", DecimalFormatSymbols(Locale.ENGLISH))
+
+    fun format(value: Double): String {
+        // The result equals factor * value. For example, factor 0.62 and value 10 give "6.2 KM".
+        val meter = 1000 * value
+        return try {
+            String.format(
+                "%s %s",
+                decimalFormat.format((factor / 1000) * meter),
+                unit.toUpperCase(Locale.getDefault())
+            )
+        } catch (e: Exception) {
+            ""
+        }
+    }
+}

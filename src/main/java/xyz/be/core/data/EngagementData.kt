@@ -1,0 +1,6 @@
+package xyz.be.core.data
+
+/**
+ * Base class for engagement data communications
+ */
+open class EngagementData

@@ -1,0 +1,21 @@
+package xyz.be.core.tracker
+
+import android.app.Activity
+import android.os.Bundle
+import xyz.be.core.user.UserInfo
+import xyz.be.model.CustomerInformation
+
+/**
+ * Events take either a Bundle or a map. screenName and customerData may be null.
+ */
+interface AppTracker {
+    fun trackEvent(eventName: String, bundle: Bundle)
+
+    fun trackEvent(eventName: String, params: Map<String, Any>)
+
+    fun trackScreenView(activity: Activity, screenName: String?)
+
+    val userInfo: UserInfo
+
+    val customerData: CustomerInformation?
+}

@@ -1,0 +1,9 @@
+package xyz.be.driver;
+
+import androidx.databinding.BindingBuildInfo;
+
+@BindingBuildInfo
+public class DataBindingInfo {
+  public DataBindingInfo() {
+  }
+}

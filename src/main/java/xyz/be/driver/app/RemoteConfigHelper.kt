@@ -1,0 +1,46 @@
+package xyz.be.driver.app
+
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import xyz.be.common.utils.AppEnvironment
+import xyz.be.core.config.RemoteConfig
+
+object RemoteConfigHelper {
+
+    /**
+     * Stays null until applyConfig runs. Until then, getConfig returns the built-in defaults.
+     */
+    private var config: RemoteConfig? = null
+
+    fun applyConfig(firebaseConfig: FirebaseRemoteConfig) {
+        config = RemoteConfig(
+            enableIncomeDispatch = firebaseConfig.getLong("android_enable_income_dispatch"),
+            showPreTipAmount = firebaseConfig.getBoolean("android_show_pre_tip_amount"),
+            enableFareDispatch = firebaseConfig.getBoolean("android_enable_fare_dispatch"),
+            showCustomerRating = firebaseConfig.getBoolean("android_show_customer_rating"),
+            enableDispatchSurge = firebaseConfig.getBoolean("android_enable_dispatch_surge"),
+            enableCallInApp = (firebaseConfig.getLong(
+                if (AppEnvironment.IS_PRO_FLAVOR) "android_enable_callinapp"
+                else "android_enable_callinapp_qa"
+            ).toInt() == 1),
+            timeCallInAppReview = firebaseConfig.getLong("config_time_call_in-app_review"),
+            displayCustomerRating = firebaseConfig.getBoolean("android_driver_display_customer_rating"),
+            enableTrackApi = firebaseConfig.getBoolean("android_enable_track_api")
+        )
+    }
+
+    fun getConfig(): RemoteConfig {
+        // The fallback is built fresh on every call before a config is applied, and it is not
+        // stored.
+        return config ?: RemoteConfig(
+            enableIncomeDispatch = 2,
+            showPreTipAmount = false,
+            enableFareDispatch = false,
+            showCustomerRating = true,
+            enableDispatchSurge = false,
+            enableCallInApp = true,
+            timeCallInAppReview = 1,
+            displayCustomerRating = false,
+            enableTrackApi = false
+        )
+    }
+}

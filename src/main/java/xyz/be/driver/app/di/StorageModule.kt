@@ -1,0 +1,10 @@
+package xyz.be.driver.app.di
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import unnamed.StorageAndUserDefinitions
+
+/**
+ * Each call builds a new Koin module from the shared storage declaration block.
+ */
+fun buildStorageComponents(): Module = module(moduleDeclaration = StorageAndUserDefinitions.storageDefinitions)

@@ -1,0 +1,22 @@
+@file:JvmName("ProfileModuleKt")
+
+package xyz.be.driver.profile.di
+
+import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.dsl.module
+import xyz.be.driver.profile.ProfileViewModel
+import xyz.be.driver.profile.contract.ContractViewModel
+import xyz.be.driver.profile.detail.ProfileDetailViewModel
+
+/**
+ * Each view model gets its one constructor dependency from Koin's get(), resolved from the loaded
+ * modules.
+ */
+val featureProfileModule = module {
+
+    viewModel { ProfileViewModel(get()) }
+
+    viewModel { ProfileDetailViewModel(get()) }
+
+    viewModel { ContractViewModel(get()) }
+}

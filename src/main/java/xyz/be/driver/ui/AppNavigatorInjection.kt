@@ -1,0 +1,22 @@
+package xyz.be.driver.ui
+
+import android.content.ComponentCallbacks
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import unnamed.HashCombiner
+import xyz.be.core.AppNavigator
+
+class AppNavigatorInjection(
+        val callbacks: ComponentCallbacks,
+        val qualifier: Qualifier?,
+        val function: ParametersDefinition?
+) : Lambda<AppNavigator>(0), () -> AppNavigator {
+
+    /**
+     * Looks up AppNavigator from the Koin instance reached through callbacks, repeating the lookup
+     * on each call.
+     */
+    override fun invoke(): AppNavigator =
+            HashCombiner.getKoin(callbacks).get(AppNavigator::class, qualifier, function)
+}

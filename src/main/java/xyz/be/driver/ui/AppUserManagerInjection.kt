@@ -1,0 +1,22 @@
+package xyz.be.driver.ui
+
+import android.content.ComponentCallbacks
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import unnamed.HashCombiner
+import xyz.be.core.user.AppUserManager
+
+class AppUserManagerInjection(
+        val callbacks: ComponentCallbacks,
+        val qualifier: Qualifier?,
+        val function: ParametersDefinition?
+) : Lambda<AppUserManager>(0), () -> AppUserManager {
+
+    /**
+     * A missing AppUserManager definition for this qualifier throws at call time, not when this is
+     * built.
+     */
+    override fun invoke(): AppUserManager =
+            HashCombiner.getKoin(callbacks).get(AppUserManager::class, qualifier, function)
+}

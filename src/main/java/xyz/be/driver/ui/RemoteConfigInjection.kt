@@ -1,0 +1,22 @@
+package xyz.be.driver.ui
+
+import android.content.ComponentCallbacks
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import unnamed.HashCombiner
+import xyz.be.core.config.RemoteConfig
+
+class RemoteConfigInjection(
+        val callbacks: ComponentCallbacks,
+        val qualifier: Qualifier?,
+        val function: ParametersDefinition?
+) : Lambda<RemoteConfig>(0), () -> RemoteConfig {
+
+    /**
+     * Each call asks Koin again; whether the instance is shared depends on how RemoteConfig is
+     * declared.
+     */
+    override fun invoke(): RemoteConfig =
+            HashCombiner.getKoin(callbacks).get(RemoteConfig::class, qualifier, function)
+}

@@ -1,0 +1,21 @@
+package xyz.be.driver.ui
+
+import android.content.ComponentCallbacks
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import unnamed.HashCombiner
+import xyz.be.common.utils.RingHelper
+
+class RingHelperInjection(
+        val callbacks: ComponentCallbacks,
+        val qualifier: Qualifier?,
+        val function: ParametersDefinition?
+) : Lambda<RingHelper>(0), () -> RingHelper {
+
+    /**
+     * Resolves RingHelper on each call; use lazy at the call site for a single lookup.
+     */
+    override fun invoke(): RingHelper =
+            HashCombiner.getKoin(callbacks).get(RingHelper::class, qualifier, function)
+}

@@ -1,0 +1,22 @@
+package xyz.be.driver.ui
+
+import android.content.ComponentCallbacks
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import unnamed.HashCombiner
+import xyz.be.core.TripRequestManager
+
+class TripRequestManagerInjection(
+        val callbacks: ComponentCallbacks,
+        val qualifier: Qualifier?,
+        val function: ParametersDefinition?
+) : Lambda<TripRequestManager>(0), () -> TripRequestManager {
+
+    /**
+     * Resolution is deferred until invoke, so creating this object never touches Koin or its
+     * definitions.
+     */
+    override fun invoke(): TripRequestManager =
+            HashCombiner.getKoin(callbacks).get(TripRequestManager::class, qualifier, function)
+}

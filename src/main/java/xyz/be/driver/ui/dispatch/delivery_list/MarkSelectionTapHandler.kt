@@ -1,0 +1,17 @@
+package xyz.be.driver.ui.dispatch.delivery_list
+
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.input.pointer.PointerInputScope
+
+/**
+ * Each tap sets the flag at index; an out-of-range index throws on tap.
+ */
+suspend fun PointerInputScope.MarkSelectionTapHandler(
+    selectedFlags: SnapshotStateList<Boolean>,
+    index: Int,
+) {
+    detectTapGestures(onTap = {
+        selectedFlags[index] = true
+    })
+}

@@ -1,0 +1,13 @@
+package xyz.be.driver.ui.dispatch.delivery_list
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+
+internal class TapSetCallback(
+    private val pressed: MutableState<Boolean>,
+) : (Offset) -> Unit {
+    override fun invoke(offset: Offset) {
+        // The tap offset is ignored. Every tap writes true, even when already true.
+        pressed.value = true
+    }
+}

@@ -1,0 +1,17 @@
+package xyz.be.driver.ui.dispatch.food
+
+import android.content.ComponentCallbacks
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import unnamed.DependencyLookup
+import xyz.be.share.CommonSharedPref
+
+/**
+ * Returns a deferred lookup that resolves only when it is invoked, on every call.
+ */
+fun ComponentCallbacks.InjectCommonSharedPref(
+    qualifier: Qualifier? = null,
+    parameters: ParametersDefinition? = null
+): () -> CommonSharedPref = {
+    DependencyLookup.containerOf(this).get(CommonSharedPref::class, qualifier, parameters)
+}

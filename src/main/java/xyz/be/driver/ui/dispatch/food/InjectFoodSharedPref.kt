@@ -1,0 +1,17 @@
+package xyz.be.driver.ui.dispatch.food
+
+import android.content.ComponentCallbacks
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import unnamed.DependencyLookup
+import xyz.be.share.FoodSharedPref
+
+/**
+ * The lookup runs each time the returned function is invoked, not when it is created.
+ */
+fun ComponentCallbacks.InjectFoodSharedPref(
+    qualifier: Qualifier? = null,
+    parameters: ParametersDefinition? = null
+): () -> FoodSharedPref = {
+    DependencyLookup.containerOf(this).get(FoodSharedPref::class, qualifier, parameters)
+}

@@ -1,0 +1,17 @@
+package xyz.be.driver.ui.dispatch.food
+
+import android.content.ComponentCallbacks
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import unnamed.DependencyLookup
+import xyz.be.core.user.SessionInfo
+
+/**
+ * Resolution is deferred: nothing is fetched until the returned function is called.
+ */
+fun ComponentCallbacks.InjectSessionInfo(
+    qualifier: Qualifier? = null,
+    parameters: ParametersDefinition? = null
+): () -> SessionInfo = {
+    DependencyLookup.containerOf(this).get(SessionInfo::class, qualifier, parameters)
+}

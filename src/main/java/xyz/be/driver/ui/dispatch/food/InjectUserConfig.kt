@@ -1,0 +1,17 @@
+package xyz.be.driver.ui.dispatch.food
+
+import android.content.ComponentCallbacks
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import unnamed.DependencyLookup
+import xyz.be.core.config.UserConfig
+
+/**
+ * Each call to the returned function repeats the container lookup for this component.
+ */
+fun ComponentCallbacks.InjectUserConfig(
+    qualifier: Qualifier? = null,
+    parameters: ParametersDefinition? = null
+): () -> UserConfig = {
+    DependencyLookup.containerOf(this).get(UserConfig::class, qualifier, parameters)
+}

@@ -1,0 +1,7 @@
+package xyz.be.driver.ui.endride
+
+enum class CurrencyTextFieldSize {
+    BIG,
+    MEDIUM,
+    SMALL,
+}

@@ -1,0 +1,9 @@
+package xyz.be.driver.ui.endride
+
+enum class CurrencyTextFieldState {
+    DEFAULT,
+    DISABLE,
+    SUCCESS,
+    WARNING,
+    ERROR,
+}

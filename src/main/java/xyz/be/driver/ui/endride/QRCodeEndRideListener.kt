@@ -1,0 +1,11 @@
+package xyz.be.driver.ui.endride
+
+class QRCodeEndRideListener(
+    private val activity: EndRideTransportServiceActivity
+) : QRCodeDialogListener {
+
+    override fun onEndRide() {
+        // Passing null makes endRide2 use the activity's stored toll fee.
+        activity.endRide2(null)
+    }
+}

@@ -1,0 +1,15 @@
+package xyz.be.driver.ui.endride
+
+import androidx.compose.material.ModalBottomSheetState
+
+private class ShowSheetAction(
+    private val sheetState: ModalBottomSheetState
+) : suspend () -> Unit {
+
+    /**
+     * Suspends until the sheet's show animation ends, so it must run inside a coroutine.
+     */
+    override suspend fun invoke() {
+        sheetState.show()
+    }
+}

@@ -1,0 +1,14 @@
+package xyz.be.driver.ui.home.clean
+
+import xyz.be.model.schedule.ScheduleDateBooking
+
+internal class CleanHomeDateItems2(
+    private val items: List<ScheduleDateBooking>,
+) : (Int) -> Any? {
+    // The item is looked up, but no content type is given.
+    override fun invoke(index: Int): Any? {
+        // The lookup still throws for an index outside items before null is returned.
+        items[index]
+        return null
+    }
+}

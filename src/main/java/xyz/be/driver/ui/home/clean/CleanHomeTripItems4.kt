@@ -1,0 +1,13 @@
+package xyz.be.driver.ui.home.clean
+
+import xyz.be.model.schedule.ScheduleTripBooking
+
+internal class CleanHomeTripItems4(
+    private val itemContent: (Int, Any?) -> Any,
+    private val items: List<ScheduleTripBooking>,
+) : (Int) -> Any {
+    /**
+     * Hands itemContent the index and the item at that index. An index outside items throws.
+     */
+    override fun invoke(index: Int) = itemContent(index, items[index])
+}

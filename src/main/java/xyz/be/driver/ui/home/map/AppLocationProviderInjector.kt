@@ -1,0 +1,22 @@
+package xyz.be.driver.ui.home.map
+
+import android.content.ComponentCallbacks
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import unnamed.ComposeLayoutHelper
+import xyz.be.common.location.provider.AppLocationProvider
+
+class AppLocationProviderInjector(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+) : Function0<AppLocationProvider> {
+
+    /**
+     * Each call performs a fresh Koin lookup; wrap in lazy if one AppLocationProvider per owner is
+     * needed.
+     */
+    override fun invoke(): AppLocationProvider {
+        return ComposeLayoutHelper.requireKoin(callbacks).get(qualifier, parameters)
+    }
+}

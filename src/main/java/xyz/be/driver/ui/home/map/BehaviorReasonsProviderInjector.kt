@@ -1,0 +1,22 @@
+package xyz.be.driver.ui.home.map
+
+import android.content.ComponentCallbacks
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import unnamed.ComposeLayoutHelper
+import xyz.be.driver.app.user.BehaviorReasonsProvider
+
+class BehaviorReasonsProviderInjector(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+) : Function0<BehaviorReasonsProvider> {
+
+    /**
+     * Null qualifier and parameters resolve the default BehaviorReasonsProvider definition with no
+     * injected arguments.
+     */
+    override fun invoke(): BehaviorReasonsProvider {
+        return ComposeLayoutHelper.requireKoin(callbacks).get(qualifier, parameters)
+    }
+}

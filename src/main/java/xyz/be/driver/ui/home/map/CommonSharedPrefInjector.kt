@@ -1,0 +1,22 @@
+package xyz.be.driver.ui.home.map
+
+import android.content.ComponentCallbacks
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import unnamed.ComposeLayoutHelper
+import xyz.be.share.CommonSharedPref
+
+class CommonSharedPrefInjector(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
+) : Function0<CommonSharedPref> {
+
+    /**
+     * No caching: instance identity across calls follows the CommonSharedPref definition's Koin
+     * scope, not this class.
+     */
+    override fun invoke(): CommonSharedPref {
+        return ComposeLayoutHelper.requireKoin(callbacks).get(qualifier, parameters)
+    }
+}

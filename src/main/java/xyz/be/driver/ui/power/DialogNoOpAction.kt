@@ -1,0 +1,10 @@
+package xyz.be.driver.ui.power
+
+import android.app.Dialog
+
+/**
+ * Does nothing with the dialog, for callers that must pass a dialog action.
+ */
+object DialogNoOpAction : (Dialog) -> Unit {
+    override fun invoke(p1: Dialog) = Unit
+}

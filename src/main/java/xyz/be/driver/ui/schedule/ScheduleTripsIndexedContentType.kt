@@ -1,0 +1,16 @@
+package xyz.be.driver.ui.schedule
+
+import xyz.be.model.schedule.ScheduleTripBooking
+
+/**
+ * Gives null for every index, though an index outside items still throws.
+ */
+private class ScheduleTripsIndexedContentType(
+    private val items: List<ScheduleTripBooking>
+) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? {
+        // The element is only looked up; no content type is assigned
+        items[index]
+        return null
+    }
+}

@@ -1,0 +1,8 @@
+package xyz.be.driver.ui.triprequest
+
+enum class PaymentType {
+    PAYMENT,
+    TIPPING,
+    TRIP_FARE,
+    EARNING
+}

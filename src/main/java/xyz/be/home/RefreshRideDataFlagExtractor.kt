@@ -1,0 +1,11 @@
+package xyz.be.home
+
+import android.content.Intent
+import kotlin.jvm.functions.Function1
+
+object RefreshRideDataFlagExtractor : Function1<Intent, Boolean> {
+    /**
+     * Defaults to false when the intent has no extra under this key.
+     */
+    override fun invoke(intent: Intent): Boolean = intent.getBooleanExtra("notification_on_refresh_ride_data_new", false)
+}

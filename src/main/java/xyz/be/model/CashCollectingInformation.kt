@@ -1,0 +1,9 @@
+package xyz.be.model
+
+/**
+ * Plain class, so two instances compare equal only if identical.
+ */
+class CashCollectingInformation(
+    val flag:String,
+    val message:String,
+    val title:String )

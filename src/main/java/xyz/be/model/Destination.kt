@@ -1,0 +1,23 @@
+package xyz.be.model
+
+/**
+ * isActive, isSelected and isEmpty are mutable yet part of equals/hashCode, so changing them
+ * alters equality.
+ */
+data class Destination (
+    val destinationId: Int,
+    val type: String,
+    val address: String,
+    var isActive: Boolean? = true,
+    val status: Int? = 0,
+    val sessionStatus: Int? = 0,
+    val startedAt: String? = null,
+    val util: String? = null,
+    val isExpired: Int? = 0,
+    val latitude: Double,
+    val longitude: Double,
+    val expireCount: Long? = 0,
+    var isSelected: Boolean? = false,
+    var isEmpty: Boolean? = false,
+    val reminderInSecond: Long? = 0
+)

@@ -1,0 +1,8 @@
+package xyz.be.model
+
+/**
+ * Carries a single content text, which may be null.
+ */
+data class EditOrderConfirmation(
+    val content: String?
+)

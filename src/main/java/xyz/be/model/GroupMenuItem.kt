@@ -1,0 +1,6 @@
+package xyz.be.model
+
+/**
+ * Equality compares the items lists element by element, in order.
+ */
+data class GroupMenuItem(val items: List<MenuItem>)

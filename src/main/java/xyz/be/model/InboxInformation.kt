@@ -1,0 +1,6 @@
+package xyz.be.model
+
+data class InboxInformation(
+    val total: Int,
+    val unread: Int
+)

@@ -1,0 +1,26 @@
+package xyz.be.model
+
+import com.google.android.gms.maps.model.LatLng
+
+data class PickUpInformation(
+    val pickUpLatitude: Double,
+    val pickUpLongitude: Double,
+    val pickupDateTime: String? = null,
+    val currentLatitude: Double,
+    val currentLongitude: Double,
+    var pickUpName: String,
+    val pickUpAddress: String,
+    val pickUpPhoneNo: String?,
+    val pickUpImage: String?,
+    val userName: String,
+    val dob: String? = null,
+    var userHomeAddress: String? = null,
+    var partnerRemarks: String? = null
+) {
+    /**
+     * Rebuilt on every read from the pick-up fields, not current ones; LatLng clamps latitude and
+     * wraps longitude.
+     */
+    val location: LatLng
+        get() = LatLng(pickUpLatitude, pickUpLongitude)
+}

@@ -1,0 +1,6 @@
+package xyz.be.new_core_ui.common
+
+enum class IconType {
+    LOCAL,
+    REMOTE
+}

@@ -1,0 +1,7 @@
+package xyz.be.new_core_ui.components.avatar
+
+enum class AvatarCategory {
+    DEFAULT_ACTION,
+    PARTNER,
+    SPECIAL
+}

@@ -1,0 +1,10 @@
+package xyz.be.new_core_ui.components.snackbar
+
+/**
+ * Invoking does nothing when the wrapped callback is null.
+ */
+class SnackBarActionInvokerF(private val callback: (() -> Unit)?) : () -> Unit {
+    override fun invoke() {
+        callback?.invoke()
+    }
+}

@@ -1,0 +1,7 @@
+package xyz.be.new_core_ui.components.tabs
+
+enum class SubTabState {
+    ACTIVE,
+    INACTIVE,
+    DISABLE
+}

@@ -1,0 +1,11 @@
+package xyz.be.remote.model.entity
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Items stays null, not empty, when the "items" key is missing.
+ */
+data class GroupItemEntity(
+    @SerializedName("items")
+    val items: List<MenuItemEntity>?,
+) : BaseEntity()

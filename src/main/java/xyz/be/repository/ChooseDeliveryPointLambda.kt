@@ -1,0 +1,16 @@
+package xyz.be.repository
+
+import xyz.be.remote.model.request.ChooseDeliveryPointRequest
+
+suspend fun chooseDeliveryPointLambda(
+    addressId: String?,
+    providerId: String?,
+    foodRepository: FoodRepositoryImpl
+): BaseResponseData {
+    // Either id may be null and is forwarded as null. This call uses the food service.
+    val chooseDeliveryPointRequest = ChooseDeliveryPointRequest(
+        addressId = addressId,
+        providerId = providerId
+    )
+    return foodRepository.foodService.chooseDeliveryPoint(chooseDeliveryPointRequest)
+}

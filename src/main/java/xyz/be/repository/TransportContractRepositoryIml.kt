@@ -1,0 +1,25 @@
+package xyz.be.repository
+
+import xyz.be.model.TransportContractInfo
+import xyz.be.remote.TransportContractServices
+import xyz.be.repository.utils.ApiServiceHandler
+import xyz.be.repository.utils.ResultResolver
+import xyz.be.utils.Result
+
+internal class TransportContractRepositoryIml(
+    private val resultResolver: ResultResolver,
+    private val apiServiceHandler: ApiServiceHandler,
+    private val transportContractServices: TransportContractServices,
+) : TransportContractRepository {
+
+    override fun getContract(engagementId: Int): Result<TransportContractInfo?> {
+        val action = {
+            apiServiceHandler {
+                transportContractServices.getContract(
+                    engagementId
+                )
+            }?.toDomain()
+        }
+        return resultResolver.resolve(action)
+    }
+}

@@ -1,0 +1,66 @@
+package xyz.be.repository.di
+
+import org.koin.dsl.module
+import xyz.be.repository.AmpRepository
+import xyz.be.repository.AmpRepositoryImpl
+import xyz.be.repository.AutosRepository
+import xyz.be.repository.AutosRepositoryImpl
+import xyz.be.repository.BUPRepository
+import xyz.be.repository.BUPRepositoryImpl
+import xyz.be.repository.BeMapRepository
+import xyz.be.repository.BeMapRepositoryImpl
+import xyz.be.repository.BeNowRepository
+import xyz.be.repository.BeNowRepositoryImpl
+import xyz.be.repository.ChatRepository
+import xyz.be.repository.ChatRepositoryIml
+import xyz.be.repository.ContractRepository
+import xyz.be.repository.ContractRepositoryImpl
+import xyz.be.repository.DPRepository
+import xyz.be.repository.DPRepositoryIml
+import xyz.be.repository.DriverRepository
+import xyz.be.repository.DriverRepositoryImpl
+import xyz.be.repository.FoodRepository
+import xyz.be.repository.FoodRepositoryImpl
+import xyz.be.repository.HeatMapCachedRepository
+import xyz.be.repository.HeatMapCachedRepositoryImpl
+import xyz.be.repository.LocationServiceRepository
+import xyz.be.repository.LocationServiceRepositoryImpl
+import xyz.be.repository.PhotoRepository
+import xyz.be.repository.PhotoRepositoryImpl
+import xyz.be.repository.SamplingRepository
+import xyz.be.repository.SamplingRepositoryIml
+import xyz.be.repository.TrainingRepository
+import xyz.be.repository.TrainingRepositoryImpl
+import xyz.be.repository.autos.ProfileRepository
+import xyz.be.repository.autos.ProfileRepositoryImpl
+
+/**
+ * Each binding is a Koin factory, so every injection builds a new instance; callers never share
+ * one repository object.
+ */
+val repositoryModule = module {
+
+    // Each get() is resolved by the constructor parameter's type when the repository is requested,
+    // so a missing definition fails at runtime rather than at compile time.
+    factory<AutosRepository> { AutosRepositoryImpl(get(),get(),get(),get(),get(),get()) }
+    factory<DPRepository> { DPRepositoryIml(get(), get(), get()) }
+    // Bindings are keyed by the interface type, so only the interface can be injected; asking for
+    // the Impl class itself will not resolve.
+    factory<ContractRepository> { ContractRepositoryImpl() }
+    factory<LocationServiceRepository> { LocationServiceRepositoryImpl() }
+    factory<BeNowRepository> { BeNowRepositoryImpl() }
+    factory<DriverRepository> { DriverRepositoryImpl() }
+    factory<AmpRepository> { AmpRepositoryImpl() }
+    factory<BeMapRepository> { BeMapRepositoryImpl() }
+    factory<BUPRepository> { BUPRepositoryImpl() }
+    factory<SamplingRepository> { SamplingRepositoryIml(get(), get(), get(), get()) }
+    factory<PhotoRepository> { PhotoRepositoryImpl(get(), get(), get(),get(),get()) }
+    factory<ProfileRepository> { ProfileRepositoryImpl(get(),get(),get(),get()) }
+    factory<ChatRepository> { ChatRepositoryIml(get(), get(), get()) }
+    factory<TrainingRepository> { TrainingRepositoryImpl(get(), get(), get(),get()) }
+    // As a factory, any state this instance holds lasts only as long as the instance that received
+    // it.
+    factory<HeatMapCachedRepository> { HeatMapCachedRepositoryImpl() }
+    factory<FoodRepository> { FoodRepositoryImpl(get(), get(), get(),get(), get(), get()) }
+
+}

@@ -1,0 +1,21 @@
+package xyz.be.repository.mapping
+
+import xyz.be.model.MaskingCallInformation
+import xyz.be.remote.model.entity.MaskingCallEntity
+
+fun MaskingCallEntity.mapToDomain(): MaskingCallInformation {
+    this.let {
+        // Each flag is true only for the value 1; any other value or null gives false. A missing
+        // call timeout defaults to 15.
+        return MaskingCallInformation(
+            stringeeToken = it.stringeeToken ?: "",
+            phoneNumber = it.phoneNumber ?: "",
+            isChatInApp = it.enableCallInApp == 1,
+            isCallMaskingSystem = it.enableMaskingCall == 1,
+            isAppToPhoneByStringee = it.enableAppToPhone == 1,
+            isCallFromPhone = it.enablePhoneToApp == 1,
+            isUsedMaskingCall = it.autoUseMasking == 1,
+            cancelCallAfter = it.callTimeOut?.toLong() ?: 15L,
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package xyz.be.share
+
+/**
+ * The indices are Long and use -1 when unset, so 0 remains a valid stored index.
+ */
+interface ServiceSharedPref {
+    var indexInRide: Long
+
+    var indexOnGoing: Long
+
+    var lastLogId: Int
+}

@@ -1,0 +1,6 @@
+package xyz.be.utils.exception
+
+/**
+ * 自定义异常
+ */
+open class BeException(message: String = "") : Exception(message)
