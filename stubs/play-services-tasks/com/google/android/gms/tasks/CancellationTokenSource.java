@@ -1,0 +1,43 @@
+// Stand-in for Play services tasks' CancellationTokenSource: cancel() tells the token's listeners.
+package com.google.android.gms.tasks;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CancellationTokenSource {
+    private final List<OnTokenCanceledListener> listeners = new ArrayList<>();
+    private boolean canceled;
+
+    private final CancellationToken token = new CancellationToken() {
+        @Override
+        public boolean isCancellationRequested() {
+            return canceled;
+        }
+
+        @Override
+        public CancellationToken onCanceledRequested(OnTokenCanceledListener listener) {
+            boolean now;
+            synchronized (listeners) {
+                now = canceled;
+                if (!now) listeners.add(listener);
+            }
+            if (now) listener.onCanceled();
+            return this;
+        }
+    };
+
+    public CancellationToken getToken() {
+        return token;
+    }
+
+    public void cancel() {
+        List<OnTokenCanceledListener> toCall;
+        synchronized (listeners) {
+            if (canceled) return;
+            canceled = true;
+            toCall = new ArrayList<>(listeners);
+            listeners.clear();
+        }
+        for (OnTokenCanceledListener l : toCall) l.onCanceled();
+    }
+}
