@@ -207,3 +207,30 @@ fun String?.parseDateTimeIso8601(): Long {
         0L
     }
 }
+
+/**
+ * Millis of a schedule time sent as ISO 8601 in UTC, with or without fraction; 0 when missing or
+ * unparsable.
+ */
+fun String?.parseDateTimeSchedule(): Long {
+    if (this.isNullOrEmpty()) return 0L
+    val iso = parseDateTimeIso8601()
+    if (iso != 0L) return iso
+    return try {
+        val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+        sdf.timeZone = TimeZone.getTimeZone("UTC")
+        sdf.parse(this.take(19))?.time ?: 0L
+    } catch (e: Exception) {
+        0L
+    }
+}
+
+fun Long.formatScheduledDate(): String {
+    return if (this > 0) SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Date(this)) else ""
+}
+
+fun getCurrentTimestampInGMT(): String {
+    val dateFormat = SimpleDateFormat("dd/MM/yyyy HH:mm:ss 'GMT'", Locale.getDefault())
+    dateFormat.timeZone = TimeZone.getTimeZone("GMT")
+    return dateFormat.format(Date())
+}

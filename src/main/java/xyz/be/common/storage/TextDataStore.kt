@@ -1,6 +1,6 @@
 package xyz.be.common.storage
 
-import xyz.be.utils.Logger
+import xyz.be.common.utils.Log
 
 open class TextDataStore(
         val filePath: String,
@@ -18,7 +18,7 @@ open class TextDataStore(
     try {
       text = contentHelper.read()
     } catch (e: Exception) {
-      Logger.e("JsonContentStore", "Failed to read $filePath")
+      Log.e("JsonContentStore", "Failed to read $filePath")
     }
   }
 

@@ -30,3 +30,5 @@ fun Activity.getSizeScreen(): Pair<Int, Int> {
     val width: Int = displayMetrics.widthPixels
     return Pair(width, height)
 }
+
+fun dp2px(context: Context, dp: Int): Int = context.convertDpToPixel(dp.toFloat()).toInt()

@@ -21,6 +21,7 @@ import xyz.be.core.data.StartedEngagementData
 import xyz.be.core.data.UpdateEngagementData
 import xyz.be.driver.app.user.BehaviorReasonsProvider
 import xyz.be.driver.app.user.UserBehaviorReasonsProvider
+import xyz.be.model.CustomerInformation
 import xyz.be.model.DataFlutter
 import xyz.be.model.EngagementStatus
 import xyz.be.repository.AutosRepository
@@ -218,3 +219,45 @@ class BeTripEngagementManager(
     }
 
 }
+
+/**
+ * Any engagement data other than an update yields the status for code 0.
+ */
+val TripEngagementManager.currentStatus: EngagementStatus
+    get() = EngagementStatus.from((engagementData as? UpdateEngagementData)?.customerData?.engagementStatus ?: 0)
+
+val TripEngagementManager.updatedCustomerData: CustomerInformation?
+    get() = (engagementData as? UpdateEngagementData)?.customerData
+
+val TripEngagementManager.startedCustomerData: CustomerInformation?
+    get() = (engagementData as? StartedEngagementData)?.customerData
+
+val TripEngagementManager.finishedCustomerData: CustomerInformation?
+    get() = (engagementData as? FinishedEngagementData)?.customerData
+
+val TripEngagementManager.canceledCustomerData: CustomerInformation?
+    get() = (engagementData as? FinishedEngagementData)?.customerData
+
+/**
+ * False whenever the engagement data is not an update or carries no customer data.
+ */
+val TripEngagementManager.isDelivery2h: Boolean
+    get() = (engagementData as? UpdateEngagementData)?.customerData?.isDelivery2h ?: false
+
+@JvmName("currentStatusOf")
+fun TripEngagementManager.getCurrentStatus(): EngagementStatus = currentStatus
+
+@JvmName("currentStatusFor")
+fun getCurrentStatus(manager: TripEngagementManager): EngagementStatus = manager.currentStatus
+
+@JvmName("updatedCustomerDataOf")
+fun TripEngagementManager.getUpdatedCustomerData(): CustomerInformation? = updatedCustomerData
+
+@JvmName("updatedCustomerDataFor")
+fun getUpdatedCustomerData(manager: TripEngagementManager): CustomerInformation? = manager.updatedCustomerData
+
+@JvmName("startedCustomerDataOf")
+fun TripEngagementManager.getStartedCustomerData(): CustomerInformation? = startedCustomerData
+
+@JvmName("startedCustomerDataFor")
+fun getStartedCustomerData(manager: TripEngagementManager): CustomerInformation? = manager.startedCustomerData

@@ -36,7 +36,7 @@ import xyz.be.common.utils.AppsflyerUtils
 import xyz.be.common.utils.InsiderTrackingUtils
 import xyz.be.common.utils.Log
 import xyz.be.common.utils.SoundMediaPlayer
-import xyz.be.core.PlatformSupporter
+import xyz.be.common.PlatformSupporter
 import xyz.be.core.TripEngagementManager
 import xyz.be.core.TripRequestManager
 import xyz.be.core.location.AppLocationProvider

@@ -9,8 +9,8 @@ import xyz.be.be_call.BeCall
 import xyz.be.be_call.BeCallDelegate
 import xyz.be.common.utils.RingHelper
 import xyz.be.core.AppNavigator
-import xyz.be.core.NetworkSupporter
-import xyz.be.core.PlatformSupporter
+import xyz.be.common.NetworkSupporter
+import xyz.be.common.PlatformSupporter
 import xyz.be.core.ScheduledBookingManager
 import xyz.be.core.TripEngagementManager
 import xyz.be.core.TripRequestManager

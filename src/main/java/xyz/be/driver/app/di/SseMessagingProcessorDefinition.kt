@@ -2,7 +2,7 @@ package xyz.be.driver.app.di
 
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
-import xyz.be.core.NetworkSupporter
+import xyz.be.common.NetworkSupporter
 import xyz.be.driver.app.sse.SseConfigProvider
 import xyz.be.driver.app.sse.SseMessagingProcessor
 import xyz.be.driver.notification.MessagingDispatcher

@@ -19,7 +19,7 @@ import org.json.JSONObject
 import xyz.be.common.AppDispatchers
 import xyz.be.common.utils.AppEnvironment
 import xyz.be.common.utils.Log
-import xyz.be.core.NetworkSupporter
+import xyz.be.common.NetworkSupporter
 import xyz.be.driver.notification.MessagingDispatcher
 import xyz.be.driver.notification.MessagingSource
 import xyz.be.remote.model.entity.BaseEntity

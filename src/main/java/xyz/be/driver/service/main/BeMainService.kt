@@ -17,7 +17,7 @@ import org.koin.android.ext.android.inject
 import xyz.be.common.notification.NotificationCenter
 import xyz.be.common.utils.Log
 import xyz.be.core.AppNavigator
-import xyz.be.core.PlatformSupporter
+import xyz.be.common.PlatformSupporter
 import xyz.be.core.TripEngagementManager
 import xyz.be.core.location.AppLocationProvider
 import xyz.be.core.tracker.AppTracker

@@ -61,7 +61,7 @@ import xyz.be.common.utils.Log
 import xyz.be.common.utils.eventObserve
 import xyz.be.common.widget.ConfirmationDialog
 import xyz.be.core.AppNavigator
-import xyz.be.core.NetworkSupporter
+import xyz.be.common.NetworkSupporter
 import xyz.be.core.TripEngagementManager
 import xyz.be.core.tracker.AppTracker
 import xyz.be.core.user.AppUserManager

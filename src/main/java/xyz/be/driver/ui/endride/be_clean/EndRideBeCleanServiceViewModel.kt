@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 
 import xyz.be.common.concurrency.AppDispatchers
 import xyz.be.common.utils.Event
-import xyz.be.common.utils.Resource
+import xyz.be.repository.utils.Resource
 import xyz.be.core.data.ErrorData
 import xyz.be.core.tracker.AppTracker
 import xyz.be.core.tracker.InternalTracker

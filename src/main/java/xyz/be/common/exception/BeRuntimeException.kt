@@ -1,0 +1,3 @@
+package xyz.be.common.exception
+
+class BeRuntimeException(message: String) : RuntimeException(message)

@@ -1,0 +1,7 @@
+package xyz.be.core
+
+import xyz.be.core.data.EngagementData
+
+fun interface EngagementUpdateListener {
+    fun onUpdate(data: EngagementData)
+}

@@ -1,0 +1,5 @@
+package xyz.be.core
+
+interface ScheduledBookingManager {
+    val currentScheduledBookingCount: Int
+}

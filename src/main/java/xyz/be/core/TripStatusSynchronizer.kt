@@ -1,0 +1,5 @@
+package xyz.be.core
+
+interface TripStatusSynchronizer {
+    fun syncEngagementStatus()
+}
