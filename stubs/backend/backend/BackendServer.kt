@@ -1,0 +1,387 @@
+// Stand-in for the dispatch backend: a loopback HTTP server answering the driver API calls and its event stream.
+package backend
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.io.IOException
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.Executors
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.random.Random
+
+/**
+ * Paths are the app's service paths (base URL path + method path). The app's base URLs reach it
+ * through the "be.backend.url" setting; [url] gives the value to set.
+ */
+class BackendServer : AutoCloseable {
+
+    class Driver(val id: Int, val phone: String) {
+        var token = UUID.randomUUID().toString()
+        var online = false
+        var autoAccept = false
+        var location = Point(10.7769, 106.7009, "")
+        var trip: Trip? = null
+        var ended: Trip? = null
+        var wallet = 0.0
+        val destinations = mutableListOf<MutableMap<String, Any?>>()
+        val inbox = mutableListOf<Map<String, Any?>>()
+    }
+
+    private class Call(val exchange: HttpExchange, val body: JsonObject, val driver: Driver?) {
+        fun str(key: String): String? = body.get(key)?.takeUnless { it.isJsonNull }?.asString
+        fun int(key: String): Int = body.get(key)?.takeUnless { it.isJsonNull }?.asInt ?: 0
+        fun dbl(key: String): Double = body.get(key)?.takeUnless { it.isJsonNull }?.asDouble ?: 0.0
+        val me get() = driver!!
+    }
+
+    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+    private val gson = Gson()
+    private val ids = AtomicInteger(1000)
+    private val drivers = ConcurrentHashMap<String, Driver>()
+    private val otps = ConcurrentHashMap<String, String>()
+    private val streams = ConcurrentHashMap<Int, LinkedBlockingQueue<String>>()
+    private val open = setOf(AUTOS + "v2/generate_login_otp", AUTOS + "driver_send_otp_via_call", AUTOS + "driver/login")
+
+    val url: String get() = "http://127.0.0.1:${server.address.port}/"
+
+    private val routes: Map<String, Call.() -> Map<String, Any?>> = listOf(
+        route("v2/generate_login_otp") { sendOtp() },
+        route("driver_send_otp_via_call") { sendOtp() },
+        route("driver/login") { loginByOtp() },
+        route("login_using_access_token") { login(me, LOGIN_SUCCESSFUL) },
+        route("change_availability") { changeAvailability() },
+        route("toggle_super_driver_enabled") {
+            me.autoAccept = !me.autoAccept
+            done("super_driver_enabled" to if (me.autoAccept) 1 else 0)
+        },
+        route("update_driver_location") { locate(); done() },
+        route("driver/fetch_wallet_balance") {
+            done("wallet_balance" to me.wallet, "currency" to "VND", "data" to mapOf("driver_id" to me.id, "deposit_balance" to me.wallet))
+        },
+        route("get_current_user_status") { currentStatus() },
+        route("acknowledge_request") { acknowledge() },
+        route("accept_a_request") { accept(trip()) },
+        route("reject_a_request") { trip()?.status = Trip.STATUS_REJECTED; done() },
+        route("mark_arrived") { move(Trip.STATUS_ACCEPTED, Trip.STATUS_ARRIVED, ACTION_COMPLETE) },
+        route("start_ride") { startRide() },
+        route("end_going_forth_ride") { far(0, 1, END_GOING_FORTH_SUCCESS) },
+        route("start_going_back_ride") { far(1, 2, START_GOING_BACK_SUCCESS) },
+        route("driver/calculate_trip_fare") { fare() },
+        route("driver/calculate_trip_fare_v2") { fare() },
+        route("smart_logistic/calculate_trip_fare") { fare() },
+        route("end_ride") { end() },
+        route("end_delivery") { end() },
+        route("food/end_delivery") { end() },
+        route("cancel_the_ride") { cancel() },
+        route("driver/get_destinations") { destinations() },
+        route("driver/create_destination") { saveDestination(mutableMapOf("destination_id" to ids.incrementAndGet(), "driver_id" to me.id, "status" to 0)) },
+        route("driver/update_destination") { destination()?.let { saveDestination(it) } ?: refuse("Unknown destination") },
+        route("driver/delete_destination") {
+            if (me.destinations.remove(destination())) done() else refuse("Unknown destination")
+        },
+        route("driver/toggle_destination") { toggleDestination() },
+        route("fetch_pushes_for_user") { done("total" to me.inbox.size, "unread_count" to me.inbox.count { it["is_read"] == 0 }) },
+        route("driver_mobile_version") { done("is_update" to false) },
+        route("driver/end_session") { streams[me.id]?.offer(CLOSE); done() },
+        route("logout_driver") { streams[me.id]?.offer(CLOSE); me.token = UUID.randomUUID().toString(); done() }
+    ).toMap() + listOf(
+        "choose_delivery", "mark_delivered", "update_in_ride_data", "upload_ride_data", "log_ongoing_ride_path",
+        "driver/log_fraud", "set_agreement_status", "driver/arrive_stop_point", "driver/about_to_come",
+        "food/choose_delivery", "food/about_to_deliver", "food/mark_delivered"
+    ).map { route(it) { locate(); done() } }
+
+    private fun route(path: String, handler: Call.() -> Map<String, Any?>) = AUTOS + path to handler
+
+    fun start(): BackendServer {
+        server.executor = Executors.newCachedThreadPool { r -> Thread(r, "backend").apply { isDaemon = true } }
+        server.createContext("/") { exchange ->
+            try {
+                handle(exchange)
+            } catch (e: Exception) {
+                reply(exchange, 500, mapOf("error" to e.toString()))
+            }
+        }
+        server.start()
+        return this
+    }
+
+    override fun close() {
+        streams.values.forEach { it.offer(CLOSE) }
+        server.stop(0)
+    }
+
+    /** The code the driver would read in the SMS sent to [phone]. */
+    fun otpSentTo(phone: String): String? = otps[phone]
+
+    /** Offers a new trip of [kind] to the driver of [phone]: a REQUEST push on the driver's event stream. */
+    fun offerTrip(phone: String, kind: TripKind): Trip {
+        val driver = drivers.getValue(phone)
+        check(driver.online) { "The driver is offline" }
+        check(driver.trip?.status !in IN_TRIP) { "The driver is on a trip" }
+        val id = ids.incrementAndGet()
+        val pickup = driver.location.toward(id, 0.6, "Pickup $id")
+        val stops = if (kind == TripKind.BE_DELIVERY_MULTIPLE || kind == TripKind.BE_DELIVERY_4H) 2 else 1
+        val km = if (kind == TripKind.BE_RIDE_FAR_FORTH || kind == TripKind.BE_RIDE_FAR_ROUND) 60.0 else 4.0
+        val drops = (1..stops).map { pickup.toward(id + it, km * it, "Drop-off $id-$it") }
+        val trip = Trip(id, ids.incrementAndGet(), kind, pickup, drops)
+        driver.trip = trip
+        push(driver, trip.offer(UUID.randomUUID().toString()))
+        return trip
+    }
+
+    /** Sends a message to the driver's inbox and as a DISPLAY_MESSAGE push. */
+    fun message(phone: String, title: String, text: String) {
+        val driver = drivers.getValue(phone)
+        val item = mapOf("id" to ids.incrementAndGet(), "title" to title, "message" to text, "is_read" to 0, "push_type" to 21)
+        driver.inbox.add(item)
+        push(driver, item + mapOf("flag" to 21, "uuid" to UUID.randomUUID().toString()))
+    }
+
+    private fun push(driver: Driver, payload: Map<String, Any?>) {
+        streams[driver.id]?.offer(gson.toJson(mapOf("data" to gson.toJson(payload))))
+    }
+
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.path
+        if (path == "/fireball/establish") return stream(exchange)
+        if (path == "/fireball/terminate") {
+            driverOf(exchange.requestHeaders.getFirst("access_token"))?.let { streams[it.id]?.offer(CLOSE) }
+            return reply(exchange, 200, mapOf("flag" to ACTION_COMPLETE))
+        }
+        val route = routes[path] ?: return reply(exchange, 404, mapOf("error" to "No such endpoint: $path"))
+        val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+        val token = body.get("access_token")?.takeUnless { it.isJsonNull }?.asString ?: exchange.requestHeaders.getFirst("access_token")
+        val driver = driverOf(token)
+        if (driver == null && path !in open) {
+            return reply(exchange, 200, mapOf("flag" to INVALID_ACCESS_TOKEN, "message" to "Invalid access token"))
+        }
+        reply(exchange, 200, synchronized(this) { route(Call(exchange, body, driver)) })
+    }
+
+    private fun driverOf(token: String?) = drivers.values.firstOrNull { token != null && it.token == token }
+
+    private fun reply(exchange: HttpExchange, code: Int, body: Map<String, Any?>) {
+        val bytes = gson.toJson(body).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json; charset=UTF-8")
+        exchange.sendResponseHeaders(code, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    /** The event stream: one per driver; a new connection replaces the old one. */
+    private fun stream(exchange: HttpExchange) {
+        val driver = driverOf(exchange.requestHeaders.getFirst("access_token"))
+            ?: return reply(exchange, 401, mapOf("flag" to INVALID_ACCESS_TOKEN))
+        val queue = LinkedBlockingQueue<String>()
+        streams.put(driver.id, queue)?.offer(CLOSE)
+        exchange.responseHeaders.add("Content-Type", "text/event-stream")
+        exchange.sendResponseHeaders(200, 0)
+        val out = exchange.responseBody
+        try {
+            out.write(": connected\n\n".toByteArray())
+            out.flush()
+            while (true) {
+                val event = queue.poll(15, TimeUnit.SECONDS)
+                if (event == CLOSE) break
+                out.write((if (event == null) ":\n\n" else "data: $event\n\n").toByteArray())
+                out.flush()
+            }
+        } catch (e: IOException) {
+            // The app closed the stream.
+        } finally {
+            streams.remove(driver.id, queue)
+            exchange.close()
+        }
+    }
+
+    private fun Call.sendOtp(): Map<String, Any?> {
+        val phone = str("phone_no") ?: return refuse("Phone number is required")
+        val otp = (1000 + Random.nextInt(9000)).toString()
+        otps[phone] = otp
+        return done("otp_length" to otp.length, "message" to "OTP sent to $phone")
+    }
+
+    private fun Call.loginByOtp(): Map<String, Any?> {
+        val phone = str("phone_no") ?: return refuse("Phone number is required")
+        if (otps[phone] == null || otps[phone] != str("login_otp")) return refuse("Invalid OTP")
+        otps.remove(phone)
+        val driver = drivers.getOrPut(phone) { Driver(ids.incrementAndGet(), phone) }
+        driver.token = UUID.randomUUID().toString()
+        return login(driver, AUTH_LOGIN_SUCCESSFUL)
+    }
+
+    private fun Call.login(driver: Driver, flag: Int): Map<String, Any?> = mapOf(
+        "flag" to flag,
+        "access_token" to driver.token,
+        "login" to mapOf(
+            "access_token" to driver.token,
+            "user_id" to driver.id,
+            "user_name" to "Driver ${driver.id}",
+            "phone_no" to driver.phone,
+            "autos_available" to if (driver.online) 1 else 0,
+            "super_driver_enabled" to if (driver.autoAccept) 1 else 0,
+            "current_user_status" to if (driver.trip?.status in IN_TRIP) 2 else 1,
+            "currency" to "VND",
+            "driver_arrived_distance" to 100,
+            "fireball_enabled" to true,
+            "fireball_url" to url + "fireball"
+        )
+    )
+
+    private fun Call.locate() {
+        if (body.has("latitude") && body.has("longitude") && dbl("latitude") != 0.0) me.location = Point(dbl("latitude"), dbl("longitude"), "")
+    }
+
+    private fun Call.changeAvailability(): Map<String, Any?> {
+        locate()
+        me.online = int("flag") == 1
+        return done("message" to if (me.online) "You are online" else "You are offline")
+    }
+
+    private fun Call.trip(): Trip? = me.trip?.takeIf { it.engagementId == int("engagement_id") }
+
+    private fun Call.currentStatus(): Map<String, Any?> {
+        val trip = me.trip?.takeIf { it.status in IN_TRIP }
+        return mapOf(
+            "flag" to ENGAGEMENT_DATA,
+            "last_engagement_info" to listOfNotNull(trip?.engagement()),
+            "ended_engagement_info" to me.ended?.let { mapOf("engagement_id" to it.engagementId, "driver_id" to me.id, "status" to it.status) }
+        )
+    }
+
+    private fun Call.acknowledge(): Map<String, Any?> {
+        locate()
+        val trip = trip() ?: return refuse("This request is no longer available")
+        return if (me.autoAccept) accept(trip) else done("engagement_id" to trip.engagementId).plus("flag" to ACK_RECEIVED)
+    }
+
+    private fun Call.accept(trip: Trip?): Map<String, Any?> {
+        if (trip == null || trip.status != Trip.STATUS_OFFERED) return refuse("This request is no longer available")
+        trip.status = Trip.STATUS_ACCEPTED
+        return trip.accepted(RIDE_ACCEPTED)
+    }
+
+    private fun Call.move(from: Int, to: Int, flag: Int): Map<String, Any?> {
+        val trip = trip() ?: return refuse("Unknown trip")
+        if (trip.status != from) return refuse("The trip can't change from status ${trip.status} to $to")
+        trip.status = to
+        return mapOf("flag" to flag, "message" to "Trip ${trip.engagementId}: status $to")
+    }
+
+    private fun Call.startRide(): Map<String, Any?> {
+        val trip = trip()
+        return move(Trip.STATUS_ARRIVED, Trip.STATUS_STARTED, RIDE_STARTED).also {
+            if (trip?.status == Trip.STATUS_STARTED) trip.startedAt = System.currentTimeMillis()
+        } + (trip?.let {
+            mapOf("drop_address" to it.drops.last().name, "op_drop_latitude" to it.drops.last().lat, "op_drop_longitude" to it.drops.last().lng, "currency" to "VND")
+        } ?: emptyMap())
+    }
+
+    private fun Call.far(from: Int, to: Int, flag: Int): Map<String, Any?> {
+        val trip = trip()?.takeIf { it.isFar && it.status == Trip.STATUS_STARTED } ?: return refuse("Unknown trip")
+        if (trip.farStep != from) return refuse("The trip is not at step $from")
+        trip.farStep = to
+        return mapOf("flag" to flag)
+    }
+
+    /** distance_travelled is in meters, ride_time in minutes. */
+    private fun Call.fareOf(trip: Trip): Double {
+        val minutes = if (body.has("ride_time")) dbl("ride_time") else (System.currentTimeMillis() - trip.startedAt) / 60_000.0
+        return trip.computeFare(dbl("distance_travelled") / 1000, minutes)
+    }
+
+    private fun Call.fare(): Map<String, Any?> {
+        val trip = trip()?.takeIf { it.status == Trip.STATUS_STARTED } ?: return refuse("Unknown trip")
+        val fare = fareOf(trip)
+        return done(
+            "pool_fare" to mapOf("fare" to fare, "final_fare" to fare, "to_pay" to fare, "distance" to trip.distanceKm, "currency" to "VND"),
+            "fare" to fare, "to_pay" to fare, "currency" to "VND"
+        )
+    }
+
+    private fun Call.end(): Map<String, Any?> {
+        locate()
+        val trip = trip()?.takeIf { it.status == Trip.STATUS_STARTED } ?: return refuse("Unknown trip")
+        val fare = fareOf(trip)
+        trip.status = Trip.STATUS_ENDED
+        me.ended = trip
+        me.trip = null
+        me.wallet += fare
+        me.inbox.add(mapOf("id" to ids.incrementAndGet(), "title" to "Trip ${trip.engagementId}", "message" to "Completed: ${fare.toLong()} VND", "is_read" to 0))
+        return done(
+            "fare" to fare.toLong(), "to_pay" to fare.toLong(), "currency" to "VND", "distance" to trip.distanceKm,
+            "distance_travelled" to trip.distanceKm, "pickup_address" to trip.pickup.name, "drop_address" to trip.drops.last().name,
+            "payment_mode" to 1, "preferred_payment_mode" to 1, "rider_id" to trip.customerId
+        )
+    }
+
+    private fun Call.cancel(): Map<String, Any?> {
+        val trip = trip()?.takeIf { it.status in IN_TRIP && it.status != Trip.STATUS_STARTED } ?: return refuse("The trip can't be cancelled")
+        trip.status = Trip.STATUS_REJECTED
+        me.ended = trip
+        me.trip = null
+        return done()
+    }
+
+    private fun Call.destination() = me.destinations.firstOrNull { it["destination_id"] == int("destination_id") }
+
+    private fun Call.destinations(): Map<String, Any?> = done(
+        "driver_destinations" to me.destinations,
+        "active_destination_sessions" to me.destinations.filter { it["status"] == 1 },
+        "home_dispatch_enabled" to 1,
+        "max_destinations_per_driver" to MAX_DESTINATIONS,
+        "remaining_home_dispatch_trips" to 2 - me.destinations.count { it["status"] == 1 },
+        "successful_home_dispatch_trips" to 0
+    )
+
+    private fun Call.saveDestination(destination: MutableMap<String, Any?>): Map<String, Any?> {
+        if (destination !in me.destinations && me.destinations.size >= MAX_DESTINATIONS) return refuse("At most $MAX_DESTINATIONS destinations")
+        destination["type"] = str("type")
+        destination["address"] = str("address")
+        destination["latitude"] = dbl("destination_latitude")
+        destination["longitude"] = dbl("destination_longitude")
+        if (destination !in me.destinations) me.destinations.add(destination)
+        return done("destination_id" to destination["destination_id"])
+    }
+
+    private fun Call.toggleDestination(): Map<String, Any?> {
+        val destination = destination() ?: return refuse("Unknown destination")
+        destination["status"] = int("status")
+        destination["is_active"] = int("status") == 1
+        return done(
+            "destination" to destination,
+            "remaining_home_dispatch_trips" to 2 - me.destinations.count { it["status"] == 1 },
+            "successful_home_dispatch_trips" to 0
+        )
+    }
+
+    private fun done(vararg fields: Pair<String, Any?>): Map<String, Any?> = mapOf("flag" to ACTION_COMPLETE, *fields)
+
+    private fun refuse(message: String): Map<String, Any?> = mapOf("flag" to SHOW_ERROR_MESSAGE, "message" to message, "error" to message)
+
+    companion object {
+        const val AUTOS = "/api/v1/autos/"
+        private const val CLOSE = "\u0000close"
+        private const val MAX_DESTINATIONS = 3
+        private val IN_TRIP = setOf(Trip.STATUS_ACCEPTED, Trip.STATUS_ARRIVED, Trip.STATUS_STARTED)
+        private const val INVALID_ACCESS_TOKEN = 101
+        private const val SHOW_ERROR_MESSAGE = 103
+        private const val RIDE_ACCEPTED = 107
+        private const val RIDE_STARTED = 114
+        private const val ENGAGEMENT_DATA = 132
+        private const val ACK_RECEIVED = 142
+        private const val ACTION_COMPLETE = 143
+        private const val LOGIN_SUCCESSFUL = 150
+        private const val AUTH_LOGIN_SUCCESSFUL = 407
+        private const val END_GOING_FORTH_SUCCESS = 185
+        private const val START_GOING_BACK_SUCCESS = 186
+    }
+}

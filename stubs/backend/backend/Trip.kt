@@ -1,0 +1,188 @@
+// Stand-in for the dispatch backend: a trip it offers to the driver and the JSON the app reads about it.
+package backend
+
+import kotlin.math.asin
+import kotlin.math.cos
+import kotlin.math.pow
+import kotlin.math.roundToLong
+import kotlin.math.sin
+import kotlin.math.sqrt
+
+/** The service types the app's dispatch screens handle (TripServiceType). */
+enum class TripKind(val serviceName: String, val baseFare: Double, val perKm: Double) {
+    BE_RIDE("beBike", 12_000.0, 4_300.0),
+    BE_FOOD("beFood", 15_000.0, 5_000.0),
+    BE_DELIVERY_SINGLE("beDelivery", 15_000.0, 5_000.0),
+    BE_DELIVERY_MULTIPLE("beDelivery", 15_000.0, 5_000.0),
+    BE_DELIVERY_4H("beDelivery", 25_000.0, 4_000.0),
+    BE_RIDE_FAR_FORTH("beCar", 60_000.0, 9_000.0),
+    BE_RIDE_FAR_ROUND("beCar", 60_000.0, 9_000.0)
+}
+
+class Point(val lat: Double, val lng: Double, val name: String) {
+    fun toward(index: Int, km: Double, name: String): Point {
+        val angle = index * 1.3
+        return Point(lat + km / 111.0 * cos(angle), lng + km / 111.0 * sin(angle), name)
+    }
+
+    fun km(to: Point): Double {
+        val r = 6371.0
+        val dLat = Math.toRadians(to.lat - lat)
+        val dLng = Math.toRadians(to.lng - lng)
+        val a = sin(dLat / 2).pow(2) + cos(Math.toRadians(lat)) * cos(Math.toRadians(to.lat)) * sin(dLng / 2).pow(2)
+        return 2 * r * asin(sqrt(a))
+    }
+}
+
+class Trip(
+    val engagementId: Int,
+    val customerId: Int,
+    val kind: TripKind,
+    val pickup: Point,
+    val drops: List<Point>
+) {
+    var status = STATUS_OFFERED
+    var farStep = 0
+    var startedAt = 0L
+    var fare = 0.0
+    var distanceKm = 0.0
+    val referenceId get() = engagementId
+    val isDelivery get() = kind == TripKind.BE_DELIVERY_SINGLE || kind == TripKind.BE_DELIVERY_MULTIPLE || kind == TripKind.BE_DELIVERY_4H
+    val isFar get() = kind == TripKind.BE_RIDE_FAR_FORTH || kind == TripKind.BE_RIDE_FAR_ROUND
+    val plannedKm get() = drops.fold(pickup to 0.0) { (from, sum), to -> to to sum + from.km(to) }.second
+
+    /** Fare from the distance travelled (or the planned route when the app sends none) and the ride time. */
+    fun computeFare(travelledKm: Double, rideMinutes: Double): Double {
+        distanceKm = if (travelledKm > 0) travelledKm else plannedKm
+        val raw = kind.baseFare + kind.perKm * distanceKm + 300.0 * rideMinutes
+        fare = (raw / 1000).roundToLong() * 1000.0
+        return fare
+    }
+
+    private fun flags(): Map<String, Any?> = mapOf(
+        "engagement_id" to engagementId,
+        "reference_id" to referenceId,
+        "user_id" to customerId,
+        "customer_id" to customerId,
+        "service_type_name" to kind.serviceName,
+        "ride_type" to 0,
+        "preferred_payment_mode" to 1,
+        "currency" to "VND",
+        "fare_factor" to 1.0,
+        "is_delivery" to if (isDelivery) 1 else 0,
+        "is_food_delivery" to if (kind == TripKind.BE_FOOD) 1 else 0,
+        "is_befar" to if (isFar) 1 else 0,
+        "is_smart_logistic" to if (kind == TripKind.BE_DELIVERY_4H) 1 else 0,
+        "total_deliveries" to if (isDelivery) drops.size else null,
+        "waiting_time" to if (kind == TripKind.BE_RIDE_FAR_ROUND) 3600 else null,
+        "befar" to if (isFar) befar() else null
+    )
+
+    private fun befar(): Map<String, Any?> = mapOf(
+        "step" to farStep,
+        "pickup_address" to pickup.name,
+        "pickup_address_name" to pickup.name,
+        "drop_address" to drops.last().name,
+        "drop_address_name" to drops.last().name,
+        "going_forth_drop_address" to drops.first().name,
+        "going_forth_drop_address_name" to drops.first().name,
+        "going_forth_drop_latitude" to drops.first().lat,
+        "going_forth_drop_longitude" to drops.first().lng,
+        "going_back_pickup_address" to drops.first().name,
+        "going_back_pickup_address_name" to drops.first().name,
+        "waiting_time" to if (kind == TripKind.BE_RIDE_FAR_ROUND) 3600 else 0
+    )
+
+    private fun places(): Map<String, Any?> = mapOf(
+        "pickup_latitude" to pickup.lat,
+        "pickup_longitude" to pickup.lng,
+        "address" to pickup.name,
+        "pickup_address" to pickup.name,
+        "pickup_location_address_name" to pickup.name,
+        "op_drop_latitude" to drops.last().lat,
+        "op_drop_longitude" to drops.last().lng,
+        "drop_address" to drops.last().name,
+        "drop_location_address_name" to drops.last().name,
+        "stop_points" to if (isDelivery) null else drops.dropLast(1).map {
+            mapOf("latitude" to it.lat, "longitude" to it.lng, "address_name" to it.name, "location_address" to it.name)
+        }
+    )
+
+    private fun customer(): Map<String, Any?> = mapOf(
+        "user_id" to customerId,
+        "user_name" to "Customer $customerId",
+        "name" to "Customer $customerId",
+        "phone_no" to phone(),
+        "phone" to phone(),
+        "order_id" to engagementId,
+        "latitude" to pickup.lat,
+        "longitude" to pickup.lng,
+        "address" to pickup.name,
+        "address_name" to pickup.name,
+        "total_deliveries" to drops.size
+    )
+
+    private fun phone() = "+8490" + (1_000_000 + customerId)
+
+    private fun deliveries(): List<Map<String, Any?>> = drops.mapIndexed { i, p ->
+        mapOf(
+            "delivery_id" to engagementId * 10 + i, "order_id" to engagementId, "priority" to i + 1,
+            "latitude" to p.lat, "longitude" to p.lng, "address" to p.name, "address_name" to p.name,
+            "name" to "Recipient ${i + 1}", "phone" to phone(), "status" to 0
+        )
+    }
+
+    private fun poolFare(): Map<String, Any?> {
+        val shown = if (fare > 0) fare else (kind.baseFare + kind.perKm * plannedKm)
+        return mapOf(
+            "fare" to shown, "final_fare" to shown, "to_pay" to shown, "driver_fare" to shown.toLong(),
+            "distance" to if (distanceKm > 0) distanceKm else plannedKm, "currency" to "VND", "preferred_payment_mode" to 1
+        )
+    }
+
+    /** The REQUEST push (CustomerInfoNotificationEntity). */
+    fun offer(uuid: String): Map<String, Any?> = flags() + places() + mapOf(
+        "flag" to 0,
+        "uuid" to uuid,
+        "latitude" to pickup.lat,
+        "longitude" to pickup.lng,
+        "time_to_live" to 30,
+        "vehicle_name" to kind.serviceName,
+        "estimated_distance" to plannedKm,
+        "trip_fare" to poolFare()["fare"],
+        "total_order" to drops.size
+    )
+
+    /** An accepted trip as accept_a_request answers it (CustomerAcceptRideEntity). */
+    fun accepted(flag: Int): Map<String, Any?> = flags() + places() + mapOf(
+        "flag" to flag,
+        "user_data" to customer(),
+        "pool_fare" to poolFare(),
+        "delivery_data" to if (isDelivery) deliveries() else null
+    )
+
+    /** The current trip in get_current_user_status (LastEngagementInformation). */
+    fun engagement(): Map<String, Any?> = flags() + places() + mapOf(
+        "status" to status,
+        "user_name" to "Customer $customerId",
+        "phone_no" to phone(),
+        "user_data" to customer(),
+        "pool_fare" to poolFare(),
+        "delivery_data" to if (isDelivery || kind == TripKind.BE_FOOD) deliveries() else null,
+        "restaurant_data" to if (kind == TripKind.BE_FOOD) mapOf(
+            "name" to pickup.name, "address" to pickup.name, "address_name" to pickup.name,
+            "latitude" to pickup.lat, "longitude" to pickup.lng, "order_id" to engagementId, "phone" to phone()
+        ) else null,
+        "addn_data" to if (isDelivery || kind == TripKind.BE_FOOD) mapOf("user_id" to customerId) else null,
+        "trip_fare" to poolFare()["fare"]
+    )
+
+    companion object {
+        const val STATUS_OFFERED = 0
+        const val STATUS_ACCEPTED = 1
+        const val STATUS_STARTED = 2
+        const val STATUS_ENDED = 3
+        const val STATUS_REJECTED = 8
+        const val STATUS_ARRIVED = 14
+    }
+}
