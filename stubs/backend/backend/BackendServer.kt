@@ -90,6 +90,16 @@ class BackendServer : AutoCloseable {
         route("driver/toggle_destination") { toggleDestination() },
         route("fetch_pushes_for_user") { done("total" to me.inbox.size, "unread_count" to me.inbox.count { it["is_read"] == 0 }) },
         route("driver_mobile_version") { done("is_update" to false) },
+        route("get_slide_menu") { done("menu" to menu(), "update_menu" to true, "version" to menu().hashCode()) },
+        route("get_group_slide_menu") { done("menu" to listOf(mapOf("items" to menu()))) },
+        route("driver_profile") {
+            done("driver_id" to me.id, "driver_name" to "Driver ${me.id}", "driver_phone" to me.phone, "currency" to "VND", "driver_earning" to me.wallet)
+        },
+        route("scheduled_bookings/driver/upcoming_bookings") { done("bookings" to emptyList<Any>(), "active_booking_available" to 0) },
+        route("driver/status", NOW) { done("settings" to emptyList<Any>()) },
+        route("driver/driver/update_referral_link", "/api/v1/") { done() },
+        route("driver/received_call", TELE) { done() },
+        route("driver/end_call", TELE) { done() },
         route("driver/end_session") { streams[me.id]?.offer(CLOSE); done() },
         route("logout_driver") { streams[me.id]?.offer(CLOSE); me.token = UUID.randomUUID().toString(); done() }
     ).toMap() + listOf(
@@ -98,7 +108,7 @@ class BackendServer : AutoCloseable {
         "food/choose_delivery", "food/about_to_deliver", "food/mark_delivered"
     ).map { route(it) { locate(); done() } }
 
-    private fun route(path: String, handler: Call.() -> Map<String, Any?>) = AUTOS + path to handler
+    private fun route(path: String, base: String = AUTOS, handler: Call.() -> Map<String, Any?>) = base + path to handler
 
     fun start(): BackendServer {
         server.executor = Executors.newCachedThreadPool { r -> Thread(r, "backend").apply { isDaemon = true } }
@@ -131,6 +141,7 @@ class BackendServer : AutoCloseable {
         val stops = if (kind == TripKind.BE_DELIVERY_MULTIPLE || kind == TripKind.BE_DELIVERY_4H) 2 else 1
         val km = if (kind == TripKind.BE_RIDE_FAR_FORTH || kind == TripKind.BE_RIDE_FAR_ROUND) 60.0 else 4.0
         val drops = (1..stops).map { pickup.toward(id + it, km * it, "Drop-off $id-$it") }
+            .plus(if (kind == TripKind.BE_RIDE_FAR_ROUND) listOf(Point(pickup.lat, pickup.lng, pickup.name)) else emptyList())
         val trip = Trip(id, ids.incrementAndGet(), kind, pickup, drops)
         driver.trip = trip
         push(driver, trip.offer(UUID.randomUUID().toString()))
@@ -331,6 +342,14 @@ class BackendServer : AutoCloseable {
         return done()
     }
 
+    private fun Call.menu(): List<Map<String, Any?>> = listOf(
+        mapOf("id" to 1, "tag" to "inbox", "type" to "normal", "name" to "Inbox", "count" to me.inbox.count { it["is_read"] == 0 }),
+        mapOf("id" to 2, "tag" to "driver_destinations", "type" to "normal", "name" to "Favourite destinations", "count" to me.destinations.size),
+        mapOf("id" to 3, "tag" to "wallet", "type" to "normal", "name" to "Wallet"),
+        mapOf("id" to 4, "tag" to "history", "type" to "normal", "name" to "History"),
+        mapOf("id" to 5, "tag" to "logout", "type" to "normal", "name" to "Log out")
+    )
+
     private fun Call.destination() = me.destinations.firstOrNull { it["destination_id"] == int("destination_id") }
 
     private fun Call.destinations(): Map<String, Any?> = done(
@@ -369,6 +388,8 @@ class BackendServer : AutoCloseable {
 
     companion object {
         const val AUTOS = "/api/v1/autos/"
+        private const val NOW = "/api/v1/now/"
+        private const val TELE = "/api/v1/be-tele/"
         private const val CLOSE = "\u0000close"
         private const val MAX_DESTINATIONS = 3
         private val IN_TRIP = setOf(Trip.STATUS_ACCEPTED, Trip.STATUS_ARRIVED, Trip.STATUS_STARTED)

@@ -75,7 +75,7 @@ class Trip(
         "is_smart_logistic" to if (kind == TripKind.BE_DELIVERY_4H) 1 else 0,
         "total_deliveries" to if (isDelivery) drops.size else null,
         "waiting_time" to if (kind == TripKind.BE_RIDE_FAR_ROUND) 3600 else null,
-        "befar" to if (isFar) befar() else null
+        "befar" to if (kind == TripKind.BE_RIDE_FAR_ROUND) befar() else null
     )
 
     private fun befar(): Map<String, Any?> = mapOf(
@@ -103,7 +103,7 @@ class Trip(
         "op_drop_longitude" to drops.last().lng,
         "drop_address" to drops.last().name,
         "drop_location_address_name" to drops.last().name,
-        "stop_points" to if (isDelivery) null else drops.dropLast(1).map {
+        "stop_points" to if (isDelivery || isFar) null else drops.dropLast(1).map {
             mapOf("latitude" to it.lat, "longitude" to it.lng, "address_name" to it.name, "location_address" to it.name)
         }
     )
