@@ -16,6 +16,8 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.random.Random
+import okhttp3.MultipartReader
+import okio.Buffer
 
 /**
  * Paths are the app's service paths (base URL path + method path). The app's base URLs reach it
@@ -48,6 +50,7 @@ class BackendServer : AutoCloseable {
     private val drivers = ConcurrentHashMap<String, Driver>()
     private val otps = ConcurrentHashMap<String, String>()
     private val streams = ConcurrentHashMap<Int, LinkedBlockingQueue<String>>()
+    private val photos = ConcurrentHashMap<String, ByteArray>()
     private val open = setOf(AUTOS + "v2/generate_login_otp", AUTOS + "driver_send_otp_via_call", AUTOS + "driver/login")
 
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
@@ -96,6 +99,9 @@ class BackendServer : AutoCloseable {
             done("driver_id" to me.id, "driver_name" to "Driver ${me.id}", "driver_phone" to me.phone, "currency" to "VND", "driver_earning" to me.wallet)
         },
         route("scheduled_bookings/driver/upcoming_bookings") { done("bookings" to emptyList<Any>(), "active_booking_available" to 0) },
+        route("v2/drivers/direction", MAP) { direction() },
+        route("v1/drivers/places/autocomplete", MAP) { autocomplete() },
+        route("v1/drivers/places/details", MAP) { placeDetail() },
         route("driver/status", NOW) { done("settings" to emptyList<Any>()) },
         route("driver/driver/update_referral_link", "/api/v1/") { done() },
         route("driver/received_call", TELE) { done() },
@@ -167,6 +173,9 @@ class BackendServer : AutoCloseable {
             driverOf(exchange.requestHeaders.getFirst("access_token"))?.let { streams[it.id]?.offer(CLOSE) }
             return reply(exchange, 200, mapOf("flag" to ACTION_COMPLETE))
         }
+        if (path == "/api/v1/driver-api-gateway/external_token") return photoToken(exchange)
+        if (path == PHOTO + "upload") return upload(exchange)
+        if (path.startsWith(PHOTO + "files/")) return photo(exchange, path.removePrefix(PHOTO + "files/"))
         val route = routes[path] ?: return reply(exchange, 404, mapOf("error" to "No such endpoint: $path"))
         val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
@@ -210,6 +219,91 @@ class BackendServer : AutoCloseable {
         } finally {
             streams.remove(driver.id, queue)
             exchange.close()
+        }
+    }
+
+    private fun bearer(exchange: HttpExchange) = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+
+    /** The photo service's token for a driver's session. */
+    private fun photoToken(exchange: HttpExchange) {
+        val driver = driverOf(bearer(exchange)) ?: return reply(exchange, 200, mapOf("flag" to INVALID_ACCESS_TOKEN, "message" to "Invalid access token"))
+        reply(exchange, 200, mapOf("flag" to ACTION_COMPLETE, "token" to "photo-" + driver.token, "client_id" to "be-photo"))
+    }
+
+    private fun upload(exchange: HttpExchange) {
+        driverOf(bearer(exchange)?.removePrefix("photo-")) ?: return reply(exchange, 401, mapOf("flag" to INVALID_ACCESS_TOKEN))
+        val boundary = exchange.requestHeaders.getFirst("Content-Type")?.substringAfter("boundary=", "")?.trim('"').orEmpty()
+        var service: String? = null
+        val urls = mutableListOf<Map<String, Any?>>()
+        MultipartReader(Buffer().write(exchange.requestBody.readBytes()), boundary).use { reader ->
+            while (true) {
+                val part = reader.nextPart() ?: break
+                val disposition = part.headers["Content-Disposition"].orEmpty()
+                val bytes = part.body.readByteArray()
+                if ("name=\"service\"" in disposition) service = bytes.toString(Charsets.UTF_8)
+                if ("name=\"images\"" in disposition) {
+                    val id = ids.incrementAndGet().toString()
+                    photos[id] = bytes
+                    urls.add(mapOf("urls" to mapOf("original" to url + PHOTO.removePrefix("/") + "files/" + id)))
+                }
+            }
+        }
+        reply(exchange, 200, mapOf("flag" to ACTION_COMPLETE, "service" to service, "list_urls" to urls))
+    }
+
+    private fun photo(exchange: HttpExchange, id: String) {
+        val bytes = photos[id] ?: return reply(exchange, 404, mapOf("error" to "No such photo"))
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private fun Call.point(key: String): Point? = body.getAsJsonObject(key)?.let { Point(it.get("latitude").asDouble, it.get("longitude").asDouble, "") }
+
+    /** A route through the origin, the waypoints and the destination, as an encoded polyline. */
+    private fun Call.direction(): Map<String, Any?> {
+        val points = listOfNotNull(point("origin")) +
+            (body.getAsJsonArray("waypoints")?.map { Point(it.asJsonObject.get("latitude").asDouble, it.asJsonObject.get("longitude").asDouble, "") } ?: emptyList()) +
+            listOfNotNull(point("destination"))
+        if (points.size < 2) return refuse("Origin and destination are required")
+        val routes = listOf(mapOf("overview_polyline" to mapOf("points" to polyline(points))))
+        return done("routes" to routes, "direction" to mapOf("routes" to routes))
+    }
+
+    /** Places named by the typed text, near the location sent (this stand-in has no map data). */
+    private fun Call.autocomplete(): Map<String, Any?> {
+        val text = str("text_input")?.trim().orEmpty()
+        val near = point("location") ?: me.location
+        val predictions = if (text.isEmpty()) emptyList() else (0..2).map { i ->
+            val place = near.toward(text.hashCode() + i, 1.0 + i, text)
+            mapOf("place_id" to "${place.lat},${place.lng},$text", "structured_formatting" to mapOf("main_text" to text, "secondary_text" to "%.4f, %.4f".format(place.lat, place.lng)))
+        }
+        return done("predictions" to predictions)
+    }
+
+    private fun Call.placeDetail(): Map<String, Any?> {
+        val parts = str("place_id")?.split(",", limit = 3)
+        val lat = parts?.getOrNull(0)?.toDoubleOrNull()
+        val lng = parts?.getOrNull(1)?.toDoubleOrNull()
+        if (lat == null || lng == null || parts.size < 3) return refuse("Unknown place")
+        return done("result" to mapOf("name" to parts[2], "formatted_address" to "${parts[2]} (%.4f, %.4f)".format(lat, lng), "geometry" to mapOf("location" to mapOf("lat" to lat, "lng" to lng))))
+    }
+
+    private fun polyline(points: List<Point>): String = buildString {
+        var lastLat = 0L
+        var lastLng = 0L
+        for (p in points) {
+            val lat = Math.round(p.lat * 1e5)
+            val lng = Math.round(p.lng * 1e5)
+            for (delta in longArrayOf(lat - lastLat, lng - lastLng)) {
+                var v = if (delta < 0) (delta shl 1).inv() else delta shl 1
+                while (v >= 0x20) {
+                    append(((0x20 or (v and 0x1f).toInt()) + 63).toChar())
+                    v = v shr 5
+                }
+                append((v + 63).toInt().toChar())
+            }
+            lastLat = lat
+            lastLng = lng
         }
     }
 
@@ -389,6 +483,8 @@ class BackendServer : AutoCloseable {
     companion object {
         const val AUTOS = "/api/v1/autos/"
         private const val NOW = "/api/v1/now/"
+        private const val MAP = "/api/v1/map-services/"
+        private const val PHOTO = "/photo/prod/"
         private const val TELE = "/api/v1/be-tele/"
         private const val CLOSE = "\u0000close"
         private const val MAX_DESTINATIONS = 3
