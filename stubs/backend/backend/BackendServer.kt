@@ -2,6 +2,7 @@
 package backend
 
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
@@ -111,8 +112,12 @@ class BackendServer : AutoCloseable {
     ).toMap() + listOf(
         "choose_delivery", "mark_delivered", "update_in_ride_data", "upload_ride_data", "log_ongoing_ride_path",
         "driver/log_fraud", "set_agreement_status", "driver/arrive_stop_point", "driver/about_to_come",
-        "food/choose_delivery", "food/about_to_deliver", "food/mark_delivered"
-    ).map { route(it) { locate(); done() } }
+        "food/choose_delivery", "food/about_to_deliver", "food/mark_delivered", "food/confirm_order_processed"
+    ).map { route(it) { locate(); done() } } + listOf(
+        route("driver/arrive_to_destination", "/api/v1/merchant-gateway/") { locate(); done() },
+        route("upload_ride_images") { ridePhotos() },
+        route("food/upload_ride_images") { ridePhotos() }
+    )
 
     private fun route(path: String, base: String = AUTOS, handler: Call.() -> Map<String, Any?>) = base + path to handler
 
@@ -177,8 +182,7 @@ class BackendServer : AutoCloseable {
         if (path == PHOTO + "upload") return upload(exchange)
         if (path.startsWith(PHOTO + "files/")) return photo(exchange, path.removePrefix(PHOTO + "files/"))
         val route = routes[path] ?: return reply(exchange, 404, mapOf("error" to "No such endpoint: $path"))
-        val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-        val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+        val body = readBody(exchange)
         val token = body.get("access_token")?.takeUnless { it.isJsonNull }?.asString ?: exchange.requestHeaders.getFirst("access_token")
         val driver = driverOf(token)
         if (driver == null && path !in open) {
@@ -232,23 +236,37 @@ class BackendServer : AutoCloseable {
 
     private fun upload(exchange: HttpExchange) {
         driverOf(bearer(exchange)?.removePrefix("photo-")) ?: return reply(exchange, 401, mapOf("flag" to INVALID_ACCESS_TOKEN))
-        val boundary = exchange.requestHeaders.getFirst("Content-Type")?.substringAfter("boundary=", "")?.trim('"').orEmpty()
-        var service: String? = null
-        val urls = mutableListOf<Map<String, Any?>>()
-        MultipartReader(Buffer().write(exchange.requestBody.readBytes()), boundary).use { reader ->
+        val form = readBody(exchange)
+        val urls = form.getAsJsonArray("files").map { mapOf("urls" to mapOf("original" to it.asString)) }
+        reply(exchange, 200, mapOf("flag" to ACTION_COMPLETE, "service" to form.get("service")?.asString, "list_urls" to urls))
+    }
+
+    /** A JSON body, or a form whose files are kept and listed by their URLs under "files". */
+    private fun readBody(exchange: HttpExchange): JsonObject {
+        val type = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
+        val bytes = exchange.requestBody.readBytes()
+        if (!type.startsWith("multipart/")) {
+            val text = bytes.toString(Charsets.UTF_8)
+            return if (text.isBlank()) JsonObject() else JsonParser.parseString(text).takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+        }
+        val form = JsonObject()
+        val files = JsonArray()
+        MultipartReader(Buffer().write(bytes), type.substringAfter("boundary=").trim('"')).use { reader ->
             while (true) {
                 val part = reader.nextPart() ?: break
                 val disposition = part.headers["Content-Disposition"].orEmpty()
-                val bytes = part.body.readByteArray()
-                if ("name=\"service\"" in disposition) service = bytes.toString(Charsets.UTF_8)
-                if ("name=\"images\"" in disposition) {
+                val content = part.body.readByteArray()
+                if ("filename=" in disposition) {
                     val id = ids.incrementAndGet().toString()
-                    photos[id] = bytes
-                    urls.add(mapOf("urls" to mapOf("original" to url + PHOTO.removePrefix("/") + "files/" + id)))
+                    photos[id] = content
+                    files.add(url + PHOTO.removePrefix("/") + "files/" + id)
+                } else {
+                    form.addProperty(disposition.substringAfter("name=\"").substringBefore('"'), content.toString(Charsets.UTF_8))
                 }
             }
         }
-        reply(exchange, 200, mapOf("flag" to ACTION_COMPLETE, "service" to service, "list_urls" to urls))
+        form.add("files", files)
+        return form
     }
 
     private fun photo(exchange: HttpExchange, id: String) {
@@ -305,6 +323,12 @@ class BackendServer : AutoCloseable {
             lastLat = lat
             lastLng = lng
         }
+    }
+
+    private fun Call.ridePhotos(): Map<String, Any?> {
+        val trip = trip() ?: me.ended?.takeIf { it.engagementId == int("engagement_id") } ?: return refuse("Unknown trip")
+        body.getAsJsonArray("files")?.forEach { trip.photos.add(it.asString) }
+        return done("images" to trip.photos)
     }
 
     private fun Call.sendOtp(): Map<String, Any?> {

@@ -46,6 +46,7 @@ class Trip(
     var startedAt = 0L
     var fare = 0.0
     var distanceKm = 0.0
+    val photos = mutableListOf<String>()
     val referenceId get() = engagementId
     val isDelivery get() = kind == TripKind.BE_DELIVERY_SINGLE || kind == TripKind.BE_DELIVERY_MULTIPLE || kind == TripKind.BE_DELIVERY_4H
     val isFar get() = kind == TripKind.BE_RIDE_FAR_FORTH || kind == TripKind.BE_RIDE_FAR_ROUND
