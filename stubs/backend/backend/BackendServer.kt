@@ -52,6 +52,7 @@ class BackendServer : AutoCloseable {
     private val otps = ConcurrentHashMap<String, String>()
     private val streams = ConcurrentHashMap<Int, LinkedBlockingQueue<String>>()
     private val photos = ConcurrentHashMap<String, ByteArray>()
+    private val timer = Executors.newSingleThreadScheduledExecutor { r -> Thread(r, "backend-timer").apply { isDaemon = true } }
     private val open = setOf(AUTOS + "v2/generate_login_otp", AUTOS + "driver_send_otp_via_call", AUTOS + "driver/login")
 
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
@@ -136,6 +137,7 @@ class BackendServer : AutoCloseable {
 
     override fun close() {
         streams.values.forEach { it.offer(CLOSE) }
+        timer.shutdownNow()
         server.stop(0)
     }
 
@@ -143,6 +145,7 @@ class BackendServer : AutoCloseable {
     fun otpSentTo(phone: String): String? = otps[phone]
 
     /** Offers a new trip of [kind] to the driver of [phone]: a REQUEST push on the driver's event stream. */
+    @Synchronized
     fun offerTrip(phone: String, kind: TripKind): Trip {
         val driver = drivers.getValue(phone)
         check(driver.online) { "The driver is offline" }
@@ -156,10 +159,19 @@ class BackendServer : AutoCloseable {
         val trip = Trip(id, ids.incrementAndGet(), kind, pickup, drops)
         driver.trip = trip
         push(driver, trip.offer(UUID.randomUUID().toString()))
+        timer.schedule({
+            synchronized(this) {
+                if (trip.status == Trip.STATUS_OFFERED) {
+                    trip.status = Trip.STATUS_REJECTED
+                    push(driver, mapOf("flag" to REQUEST_TIMEOUT, "engagement_id" to id, "uuid" to UUID.randomUUID().toString()))
+                }
+            }
+        }, Trip.OFFER_SECONDS, TimeUnit.SECONDS)
         return trip
     }
 
     /** Sends a message to the driver's inbox and as a DISPLAY_MESSAGE push. */
+    @Synchronized
     fun message(phone: String, title: String, text: String) {
         val driver = drivers.getValue(phone)
         val item = mapOf("id" to ids.incrementAndGet(), "title" to title, "message" to text, "is_read" to 0, "push_type" to 21)
@@ -513,6 +525,7 @@ class BackendServer : AutoCloseable {
         private const val CLOSE = "\u0000close"
         private const val MAX_DESTINATIONS = 3
         private val IN_TRIP = setOf(Trip.STATUS_ACCEPTED, Trip.STATUS_ARRIVED, Trip.STATUS_STARTED)
+        private const val REQUEST_TIMEOUT = 1
         private const val INVALID_ACCESS_TOKEN = 101
         private const val SHOW_ERROR_MESSAGE = 103
         private const val RIDE_ACCEPTED = 107

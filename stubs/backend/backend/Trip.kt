@@ -147,7 +147,7 @@ class Trip(
         "uuid" to uuid,
         "latitude" to pickup.lat,
         "longitude" to pickup.lng,
-        "time_to_live" to 30,
+        "time_to_live" to OFFER_SECONDS,
         "vehicle_name" to kind.serviceName,
         "estimated_distance" to plannedKm,
         "trip_fare" to poolFare()["fare"],
@@ -179,6 +179,7 @@ class Trip(
     )
 
     companion object {
+        const val OFFER_SECONDS = 30L
         const val STATUS_OFFERED = 0
         const val STATUS_ACCEPTED = 1
         const val STATUS_STARTED = 2
