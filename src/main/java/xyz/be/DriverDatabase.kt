@@ -42,7 +42,7 @@ abstract class DriverDatabase : RoomDatabase() {
                 .fallbackToDestructiveMigration()
 
             // Encrypt database
-            val passphrase: String = sharedPref.getPassphrase() ?: run {
+            val passphrase: String = sharedPref.passphrase ?: run {
                 // 32 random bytes become a 44-character Base64 string.
                 val bytes: ByteArray = ByteArray(32)
                 // getInstanceStrong exists only from API 26 and can still throw, so plain
@@ -58,7 +58,7 @@ abstract class DriverDatabase : RoomDatabase() {
                 }
                 // NO_WRAP keeps the stored passphrase free of line breaks.
                 Base64.encodeToString(bytes, Base64.NO_WRAP).apply {
-                    sharedPref.setPassphrase(this)
+                    sharedPref.passphrase = this
                 }
             }
             val passphraseChar = passphrase.toCharArray()

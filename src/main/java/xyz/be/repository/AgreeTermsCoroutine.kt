@@ -8,6 +8,6 @@ import xyz.be.remote.model.request.AgreeTermsRequest
 internal suspend fun AutosRepositoryImpl.agreeTermsCoroutine() =
     autosService.agreeTerms(
         AgreeTermsRequest(
-            agreement = 1
+            agree = 1
         )
     )

@@ -1,5 +1,7 @@
 package xyz.be.repository
 
+import xyz.be.remote.model.entity.faceRecognize.FaceRecognizeHistoryEntity
+
 import java.io.File
 
 import okhttp3.MediaType.Companion.toMediaType
@@ -17,7 +19,7 @@ internal suspend fun AutosRepositoryImpl.faceRecognizeHistoryUploadCoroutine(
     status: String,
     rawResult: String,
     note: String
-): Any? {
+): FaceRecognizeHistoryEntity {
     // A missing path or a directory still sends the form, only without the image part.
     val file = File(imagePath)
     val multipartBuilder = MultipartBody.Builder().setType(MultipartBody.FORM)
@@ -38,6 +40,6 @@ internal suspend fun AutosRepositoryImpl.faceRecognizeHistoryUploadCoroutine(
         )
     }
     // Auth fields are appended after all other parts, so they close the form.
-    multipartBuilder.applyAuthFormData(clientInfo)
+    applyAuthFormData(multipartBuilder, clientInfo)
     return autosService.faceRecognizeHistory(multipartBuilder.build())
 }

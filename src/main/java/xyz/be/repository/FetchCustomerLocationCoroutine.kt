@@ -7,5 +7,5 @@ import xyz.be.remote.model.request.FetchCustomerLocationRequest
  */
 internal suspend fun AutosRepositoryImpl.fetchCustomerLocationCoroutine(customerId: Int) =
     autosService.fetchCustomerLocation(
-        FetchCustomerLocationRequest(customerId = customerId)
+        FetchCustomerLocationRequest(engagementId = customerId)
     )

@@ -63,3 +63,17 @@ interface CommonSharedPref {
     var setupPinFirstTime: Boolean?
     var showAutoChat: Int
 }
+
+const val FIREBASE_TERM_AND_CONDITION = "term_and_condition"
+const val FIREBASE_ACCEPT_TRACK_LEVEL = "android_tracking_level"
+const val FIREBASE_SSE_MESSAGING_MAX_RETRY_ATTEMPT = "android_sse_messaging_max_retry_attempt"
+const val FIREBASE_SSE_MESSAGING_RETRY_INTERVAL_SECONDS = "android_sse_messaging_retry_interval_seconds"
+const val FIREBASE_SSE_MESSAGING_TIMEOUT_MINUTES = "android_sse_messaging_timeout_minutes"
+const val FIREBASE_LIST_DEVICE_BYPASS_CHECK_GOOGLE_PLAY_SERVICES = "android_list_device_bypass_check_google_play_services"
+/**
+ * These three mirror the local help-center preference keys. The local keys are the same strings
+ * with a "pref_" prefix.
+ */
+const val FIREBASE_PROFILE_HELP_CENTER_HOMEPAGE = "profile_helpcenter_homepage"
+const val FIREBASE_HEADER_HELP_CENTER_HOMEPAGE = "header_helpcenter_homepage"
+const val FIREBASE_BOTTOM_HELP_CENTER_HOMEPAGE = "bottom_helpcenter_homepage"

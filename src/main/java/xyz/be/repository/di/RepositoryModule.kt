@@ -10,21 +10,17 @@ import xyz.be.repository.BUPRepositoryImpl
 import xyz.be.repository.BeMapRepository
 import xyz.be.repository.BeMapRepositoryImpl
 import xyz.be.repository.BeNowRepository
-import xyz.be.repository.BeNowRepositoryImpl
 import xyz.be.repository.ChatRepository
 import xyz.be.repository.ChatRepositoryIml
 import xyz.be.repository.ContractRepository
-import xyz.be.repository.ContractRepositoryImpl
 import xyz.be.repository.DPRepository
 import xyz.be.repository.DPRepositoryIml
 import xyz.be.repository.DriverRepository
-import xyz.be.repository.DriverRepositoryImpl
 import xyz.be.repository.FoodRepository
 import xyz.be.repository.FoodRepositoryImpl
 import xyz.be.repository.HeatMapCachedRepository
 import xyz.be.repository.HeatMapCachedRepositoryImpl
 import xyz.be.repository.LocationServiceRepository
-import xyz.be.repository.LocationServiceRepositoryImpl
 import xyz.be.repository.PhotoRepository
 import xyz.be.repository.PhotoRepositoryImpl
 import xyz.be.repository.SamplingRepository
@@ -46,13 +42,13 @@ val repositoryModule = module {
     factory<DPRepository> { DPRepositoryIml(get(), get(), get()) }
     // Bindings are keyed by the interface type, so only the interface can be injected; asking for
     // the Impl class itself will not resolve.
-    factory<ContractRepository> { ContractRepositoryImpl() }
-    factory<LocationServiceRepository> { LocationServiceRepositoryImpl() }
-    factory<BeNowRepository> { BeNowRepositoryImpl() }
-    factory<DriverRepository> { DriverRepositoryImpl() }
-    factory<AmpRepository> { AmpRepositoryImpl() }
-    factory<BeMapRepository> { BeMapRepositoryImpl() }
-    factory<BUPRepository> { BUPRepositoryImpl() }
+    factory<ContractRepository> { ContractRepositoryFactory(this, it) }
+    factory<LocationServiceRepository> { LocationServiceRepositoryFactory(this, it) }
+    factory<BeNowRepository> { BeNowRepositoryFactory(this, it) }
+    factory<DriverRepository> { DriverRepositoryFactory(this, it) }
+    factory<AmpRepository> { AmpRepositoryFactory(this, it) }
+    factory<BeMapRepository> { BeMapRepositoryFactory(this, it) }
+    factory<BUPRepository> { BUPRepositoryFactory(this, it) }
     factory<SamplingRepository> { SamplingRepositoryIml(get(), get(), get(), get()) }
     factory<PhotoRepository> { PhotoRepositoryImpl(get(), get(), get(),get(),get()) }
     factory<ProfileRepository> { ProfileRepositoryImpl(get(),get(),get(),get()) }
