@@ -81,7 +81,19 @@ class BackendServer : AutoCloseable {
         route("start_going_back_ride") { far(1, 2, START_GOING_BACK_SUCCESS) },
         route("driver/calculate_trip_fare") { fare() },
         route("driver/calculate_trip_fare_v2") { fare() },
-        route("smart_logistic/calculate_trip_fare") { fare() },
+        route("smart_logistic/calculate_trip_fare") { fare4h() },
+        route("driver/get_cancellation_reasons") { cancelReasons() },
+        route("check_delivery_action_status") {
+            trip()?.takeIf { it.isDelivery } ?: return@route refuse("Unknown trip")
+            done("reasons_when_driver_failed_delivery" to listOf(
+                mapOf("id" to 1, "reason" to "The recipient can't be reached", "is_require_photo" to true, "min_photo" to 1, "max_photo" to 3),
+                mapOf("id" to 2, "reason" to "The address is wrong", "is_require_photo" to false)
+            ))
+        },
+        route("driver/fetch_customer_location") {
+            val trip = trip() ?: return@route refuse("Unknown trip")
+            done("booking_location" to mapOf("customer_current_latitude" to trip.pickup.lat, "customer_current_longitude" to trip.pickup.lng))
+        },
         route("end_ride") { end() },
         route("end_delivery") { end() },
         route("food/end_delivery") { end() },
@@ -113,7 +125,8 @@ class BackendServer : AutoCloseable {
     ).toMap() + listOf(
         "choose_delivery", "mark_delivered", "update_in_ride_data", "upload_ride_data", "log_ongoing_ride_path",
         "driver/log_fraud", "set_agreement_status", "driver/arrive_stop_point", "driver/about_to_come",
-        "food/choose_delivery", "food/about_to_deliver", "food/mark_delivered", "food/confirm_order_processed"
+        "food/choose_delivery", "food/about_to_deliver", "food/mark_delivered", "food/confirm_order_processed",
+        "smart_logistic/choose_pickup", "smart_logistic/choose_delivery", "driver/log_end_trip_failed"
     ).map { route(it) { locate(); done() } } + listOf(
         route("driver/arrive_to_destination", "/api/v1/merchant-gateway/") { locate(); done() },
         route("upload_ride_images") { ridePhotos() },
@@ -446,6 +459,26 @@ class BackendServer : AutoCloseable {
             "pool_fare" to mapOf("fare" to fare, "final_fare" to fare, "to_pay" to fare, "distance" to trip.distanceKm, "currency" to "VND"),
             "fare" to fare, "to_pay" to fare, "currency" to "VND"
         )
+    }
+
+    private fun Call.fare4h(): Map<String, Any?> {
+        val trip = trip()?.takeIf { it.status == Trip.STATUS_STARTED } ?: return refuse("Unknown trip")
+        val fare = fareOf(trip).toLong()
+        return done(
+            "summary" to mapOf("delivery_charges" to fare, "total_be_earnings" to fare, "total_cash_collected" to fare, "total_driver_reimbursement" to 0, "total_cod_amount" to 0, "total_cod_success" to 0),
+            "total_orders" to 1, "total_deliveries" to trip.drops.size, "completed_deliveries" to trip.drops.size
+        )
+    }
+
+    /** Reasons the driver may give at this point of the trip; after arriving, a no-show needs a photo. */
+    private fun Call.cancelReasons(): Map<String, Any?> {
+        val trip = trip()?.takeIf { it.status == Trip.STATUS_ACCEPTED || it.status == Trip.STATUS_ARRIVED } ?: return refuse("The trip can't be cancelled")
+        val reasons = mutableListOf(
+            mapOf("id" to 1, "reason" to "The customer asked to cancel", "is_require_photo" to false),
+            mapOf("id" to 2, "reason" to "I can't reach the pickup", "is_require_photo" to false)
+        )
+        if (trip.status == Trip.STATUS_ARRIVED) reasons.add(mapOf("id" to 3, "reason" to "The customer did not come", "is_require_photo" to true, "min_photo" to 1, "max_photo" to 3))
+        return done("cancellation_reasons" to reasons.map { it["reason"] }, "reasons_when_driver_cancel" to reasons)
     }
 
     private fun Call.end(): Map<String, Any?> {
