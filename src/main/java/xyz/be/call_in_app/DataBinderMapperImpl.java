@@ -1,0 +1,98 @@
+package xyz.be.call_in_app;
+
+import android.util.SparseArray;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import xyz.be.call_in_app.databinding.ActivityIncomingCallBindingImpl;
+import xyz.be.call_in_app.databinding.ActivityOutgoingCallBindingImpl;
+
+public class DataBinderMapperImpl extends DataBinderMapper {
+  private static final int LAYOUT_ACTIVITYINCOMINGCALL = 1;
+
+  private static final int LAYOUT_ACTIVITYOUTGOINGCALL = 2;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(xyz.be.call_in_app.R.layout.activity_incoming_call, LAYOUT_ACTIVITYINCOMINGCALL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(xyz.be.call_in_app.R.layout.activity_outgoing_call, LAYOUT_ACTIVITYOUTGOINGCALL);
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_ACTIVITYINCOMINGCALL: {
+          if ("layout/activity_incoming_call_0".equals(tag)) {
+            return new ActivityIncomingCallBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_incoming_call is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYOUTGOINGCALL: {
+          if ("layout/activity_outgoing_call_0".equals(tag)) {
+            return new ActivityOutgoingCallBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_outgoing_call is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+
+    static {
+      sKeys.put("layout/activity_incoming_call_0", xyz.be.call_in_app.R.layout.activity_incoming_call);
+      sKeys.put("layout/activity_outgoing_call_0", xyz.be.call_in_app.R.layout.activity_outgoing_call);
+    }
+  }
+}
