@@ -36,10 +36,26 @@ public class NavController {
     private final List<OnDestinationChangedListener> listeners = new ArrayList<>();
     private NavGraph graph;
     private int nextKey;
+    private androidx.lifecycle.LifecycleOwner lifecycleOwner;
+    private final androidx.activity.OnBackPressedCallback backCallback = new androidx.activity.OnBackPressedCallback(false) {
+        @Override
+        public void handleOnBackPressed() {
+            popBackStack();
+        }
+    };
 
     public NavController(Context context, androidx.navigation.fragment.NavHostFragment host) {
         this.context = context;
         this.host = host;
+    }
+
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner owner) {
+        lifecycleOwner = owner;
+    }
+
+    public void setOnBackPressedDispatcher(androidx.activity.OnBackPressedDispatcher dispatcher) {
+        backCallback.remove();
+        dispatcher.addCallback(lifecycleOwner, backCallback);
     }
 
     public Context getContext() {
@@ -229,6 +245,7 @@ public class NavController {
     }
 
     private void dispatchChanged() {
+        backCallback.setEnabled(backStack.size() > 1);
         if (backStack.isEmpty()) return;
         Entry top = backStack.get(backStack.size() - 1);
         for (OnDestinationChangedListener l : new ArrayList<>(listeners)) {

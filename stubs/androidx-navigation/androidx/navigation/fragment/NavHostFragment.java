@@ -59,6 +59,8 @@ public class NavHostFragment extends Fragment {
         Bundle args = getArguments();
         if (graphId == 0 && args != null) graphId = args.getInt(KEY_GRAPH_ID);
         if (graphId != 0) navController.setGraph(graphId);
+        navController.setLifecycleOwner(this);
+        navController.setOnBackPressedDispatcher(requireActivity().getOnBackPressedDispatcher());
     }
 
     @Override
