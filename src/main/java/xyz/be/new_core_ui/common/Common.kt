@@ -24,3 +24,7 @@ fun getPainterResource(resId: Int): Painter {
         painterResource(resId)
     }
 }
+
+@Composable
+@JvmName("getPainterResourceOf")
+fun Int.getPainterResource(): Painter = getPainterResource(this)

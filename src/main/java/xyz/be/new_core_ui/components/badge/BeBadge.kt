@@ -23,9 +23,9 @@ import xyz.be.new_core_ui.foundation.color.BeColorScheme
 import xyz.be.new_core_ui.foundation.color.BeColorUsage
 import xyz.be.new_core_ui.foundation.typography.BeTypography
 
-val cornerRadius = 4.dp
-val borderColor = BeColorScheme.neutral50
-val borderWidth = 1.dp
+private val cornerRadius = 4.dp
+private val borderColor = BeColorScheme.neutral50
+private val borderWidth = 1.dp
 
 @Composable
 fun BeBadge(uiState: BadgeUiState) {

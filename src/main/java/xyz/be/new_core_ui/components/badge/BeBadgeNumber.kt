@@ -20,13 +20,13 @@ import xyz.be.new_core_ui.foundation.typography.BeTypography
  * 10dp is more than half the 16dp badge height, so the corners clamp to 8dp and the ends form full
  * semicircles.
  */
-val cornerRadius = 10.dp
+private val cornerRadius = 10.dp
 
 /**
  * Width and color only apply to EXTRA_INVERT badges.
  */
-val borderWidth = 1.dp
-val borderColor = BeColorScheme.neutral50
+private val borderWidth = 1.dp
+private val borderColor = BeColorScheme.neutral50
 
 @Composable
 fun BeBadgeNumber(

@@ -5,6 +5,39 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import xyz.be.new_core_ui.R
 import xyz.be.new_core_ui.databinding.DialogBeBinding
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
+import xyz.be.new_core_ui.common.IconType
+import xyz.be.new_core_ui.common.getPainterResource
+import xyz.be.new_core_ui.components.button.BeButton
+import xyz.be.new_core_ui.components.button.ButtonCategory
+import xyz.be.new_core_ui.components.button.ButtonSize
+import xyz.be.new_core_ui.components.button.ButtonState
+import xyz.be.new_core_ui.components.button.ButtonType
+import xyz.be.new_core_ui.components.button.ButtonUiState
+import xyz.be.new_core_ui.components.button.ButtonWidthType
+import xyz.be.new_core_ui.components.image.BeImage
+import xyz.be.new_core_ui.components.image.ImageType
+import xyz.be.new_core_ui.components.image.ImageUiState
+import xyz.be.new_core_ui.components.image.ImageWidthType
+import xyz.be.new_core_ui.foundation.color.BeColorUsage
+import xyz.be.new_core_ui.foundation.typography.BeTypography
 
 /**
  * Setters only store values in fields. A recreated instance starts again from the defaults.
@@ -82,4 +115,384 @@ class BeDialog : DialogFragment() {
         apply { this.onSecondaryButtonClick = callback }
 
     fun setUiState(uiState: DialogUiState): BeDialog = apply { this.uiState = uiState }
+}
+
+/**
+ * Renders the dialog card for state.category and delegates the text and buttons to
+ * bottomContentDialog. Any category other than TEXT, TEXT_ICON and TEXT_IMAGE matches the else
+ * branch and draws nothing, not even the close button.
+ */
+@Composable
+internal fun DialogContent(
+    dialog: BeDialog,
+    state: DialogUiState,
+    contentSlot: @Composable (() -> Unit),
+    onPrimaryButtonClick: (BeDialog) -> Unit,
+    onSecondaryButtonClick: (BeDialog) -> Unit,
+    onCloseClick: () -> Unit,
+) {
+    when (state.category) {
+        DialogCategory.TEXT -> {
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .background(BeColorUsage.surfaceInvertDefault, RoundedCornerShape(8.dp))
+            ) {
+                // The content Column comes first and the close button after it, so the button
+                // draws above the content. Its 16dp inset puts it inside the 24dp content padding,
+                // so it overlaps the top end of the title area.
+                Column(modifier = Modifier.fillMaxWidth().padding(24.dp)) {
+                    bottomContentDialog(dialog, state, contentSlot, onPrimaryButtonClick, onSecondaryButtonClick)
+                }
+                // close button in the top end corner
+                Box(modifier = Modifier.padding(16.dp).align(Alignment.TopEnd)) {
+                    BeButton(
+                        buttonUiState = ButtonUiState(
+                            category = ButtonCategory.ICON,
+                            type = ButtonType.GHOST,
+                            widthType = ButtonWidthType.FIXED,
+                            state = ButtonState.DEFAULT,
+                            size = ButtonSize.SMALL,
+                            iconRes = R.drawable.be_ics_picon_user_interface_close24
+                        ),
+                        onClick = { onCloseClick() })
+                }
+            }
+        }
+
+        DialogCategory.TEXT_ICON -> {
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .background(BeColorUsage.surfaceInvertDefault, RoundedCornerShape(8.dp))
+            ) {
+                Column(modifier = Modifier.fillMaxWidth().padding(24.dp)) {
+                    // The clip to CircleShape comes before background, so the fill is a circle
+                    // rather than a square. The centred 40dp icon leaves an 8dp ring of background
+                    // on every side.
+                    Box(
+                        modifier = Modifier
+                            .width(56.dp)
+                            .height(56.dp)
+                            .clip(CircleShape)
+                            .background(state.iconBackground),
+                        contentAlignment = Alignment.Center
+                    ) {
+                        // Only LOCAL icons are drawn. Any other iconType leaves the 56dp circle
+                        // showing just its background colour.
+                        if (state.iconType == IconType.LOCAL) {
+                            Icon(
+                                painter = getPainterResource(state.iconRes),
+                                contentDescription = "",
+                                modifier = Modifier.width(40.dp).height(40.dp),
+                                tint = state.iconTint
+                            )
+                        }
+                    }
+                    Spacer(modifier = Modifier.height(16.dp))
+                    bottomContentDialog(dialog, state, contentSlot, onPrimaryButtonClick, onSecondaryButtonClick)
+                }
+                Box(modifier = Modifier.padding(16.dp).align(Alignment.TopEnd)) {
+                    BeButton(
+                        buttonUiState = ButtonUiState(
+                            category = ButtonCategory.ICON,
+                            type = ButtonType.GHOST,
+                            widthType = ButtonWidthType.FIXED,
+                            state = ButtonState.DEFAULT,
+                            size = ButtonSize.SMALL,
+                            iconRes = R.drawable.be_ics_picon_user_interface_close24
+                        ),
+                        onClick = { onCloseClick() })
+                }
+            }
+        }
+
+        DialogCategory.TEXT_IMAGE -> {
+            // Unlike the TEXT and TEXT_ICON boxes, this one clips before drawing the background.
+            // The 16:9 image runs edge to edge with no padding, so the clip is what rounds the
+            // image's top corners to 8dp along with the surface.
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clip(RoundedCornerShape(8.dp))
+                    .background(BeColorUsage.surfaceInvertDefault)
+            ) {
+                Column(modifier = Modifier.fillMaxWidth()) {
+                    BeImage(
+                        ImageUiState(
+                            type = ImageType.RATIO_16_9,
+                            widthType = ImageWidthType.FLEX,
+                            resourceType = state.imageResourceType,
+                            imageUrl = state.imageUrl,
+                            imageRes = state.imageRes
+                        )
+                    )
+                    // This spacer gives the gap under the image, which is why the Column below
+                    // uses a top padding of 0 while the other sides keep 24dp.
+                    Spacer(modifier = Modifier.height(16.dp))
+                    Column(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(start = 24.dp, top = 0.dp, end = 24.dp, bottom = 24.dp)
+                    ) {
+                        bottomContentDialog(dialog, state, contentSlot, onPrimaryButtonClick, onSecondaryButtonClick)
+                    }
+                }
+                // Declared after the Column so the Box draws it last, on top of the image. Moving
+                // it above the Column would hide it under the image.
+                Box(modifier = Modifier.padding(16.dp).align(Alignment.TopEnd)) {
+                    // This close button sits over the image rather than the plain surface, and
+                    // uses INVERT where the other two categories use GHOST.
+                    BeButton(
+                        buttonUiState = ButtonUiState(
+                            category = ButtonCategory.ICON,
+                            type = ButtonType.INVERT,
+                            widthType = ButtonWidthType.FIXED,
+                            state = ButtonState.DEFAULT,
+                            size = ButtonSize.SMALL,
+                            iconRes = R.drawable.be_ics_picon_user_interface_close24
+                        ),
+                        onClick = { onCloseClick() })
+                }
+            }
+        }
+
+        else -> Unit
+    }
+}
+
+/**
+ * Lays out the title, content and buttons for state.type. The button callbacks receive the dialog
+ * so one handler can tell dialogs apart, while onCloseClick receives nothing. An unmatched type
+ * draws nothing at all, including the buttons.
+ */
+@Composable
+fun bottomContentDialog(
+    dialog: BeDialog,
+    state: DialogUiState,
+    contentSlot: @Composable (() -> Unit),
+    onPrimaryButtonClick: (BeDialog) -> Unit,
+    onSecondaryButtonClick: (BeDialog) -> Unit,
+) {
+    when (state.type) {
+        // The title is cut to one line. In the TEXT category it shares the top edge with the close
+        // button.
+        DialogType.TITLE_ACTION -> {
+            Text(
+                text = state.title,
+                maxLines = 1,
+                color = BeColorUsage.textDefault,
+                style = BeTypography.titleMediumBold
+            )
+            Spacer(modifier = Modifier.height(8.dp))
+            // Only one of state.subtitle or contentSlot is shown here, chosen by
+            // state.contentType. The other one is ignored.
+            content(state.contentType, state.subtitle, contentSlot)
+            Spacer(modifier = Modifier.height(24.dp))
+            BeButton(
+                buttonUiState = ButtonUiState(
+                    category = ButtonCategory.LABEL,
+                    type = ButtonType.PRIMARY,
+                    widthType = ButtonWidthType.FULL,
+                    state = ButtonState.DEFAULT,
+                    size = ButtonSize.MEDIUM,
+                    text = state.primaryButtonLabel
+                ),
+                onClick = { onPrimaryButtonClick(dialog) })
+        }
+
+        // SUBTITLE_* types skip the title and its 8dp gap, so the content starts at the top of the
+        // card.
+        DialogType.SUBTITLE_ACTION -> {
+            content(state.contentType, state.subtitle, contentSlot)
+            Spacer(modifier = Modifier.height(24.dp))
+            BeButton(
+                buttonUiState = ButtonUiState(
+                    category = ButtonCategory.LABEL,
+                    type = ButtonType.PRIMARY,
+                    widthType = ButtonWidthType.FULL,
+                    state = ButtonState.DEFAULT,
+                    size = ButtonSize.MEDIUM,
+                    text = state.primaryButtonLabel
+                ),
+                onClick = { onPrimaryButtonClick(dialog) })
+        }
+
+
+        DialogType.TITLE_2_ACTION -> {
+            Text(
+                text = state.title,
+                maxLines = 1,
+                color = BeColorUsage.textDefault,
+                style = BeTypography.titleMediumBold
+            )
+            Spacer(modifier = Modifier.height(8.dp))
+            content(state.contentType, state.subtitle, contentSlot)
+            Spacer(modifier = Modifier.height(24.dp))
+            // In the horizontal layouts the secondary button sits at the start and the primary at
+            // the end. The vertical layouts put the primary button on top instead.
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top
+            ) {
+                // Both button boxes take weight 1f, so they split what is left after the 8dp
+                // spacer equally. For example, a 312dp row gives each button (312 - 8) / 2 =
+                // 152dp.
+                Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
+                    BeButton(
+                        buttonUiState = ButtonUiState(
+                            category = ButtonCategory.LABEL,
+                            type = ButtonType.SECONDARY,
+                            widthType = ButtonWidthType.FULL,
+                            state = ButtonState.DEFAULT,
+                            size = ButtonSize.MEDIUM,
+                            text = state.secondaryButtonLabel
+                        ),
+                        onClick = {
+                            onSecondaryButtonClick(dialog)
+                        }
+                    )
+                }
+                Spacer(modifier = Modifier.width(8.dp))
+                Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
+                    BeButton(
+                        buttonUiState = ButtonUiState(
+                            category = ButtonCategory.LABEL,
+                            type = ButtonType.PRIMARY,
+                            widthType = ButtonWidthType.FULL,
+                            state = ButtonState.DEFAULT,
+                            size = ButtonSize.MEDIUM,
+                            text = state.primaryButtonLabel
+                        ),
+                        onClick = { onPrimaryButtonClick(dialog) })
+                }
+            }
+        }
+
+        DialogType.SUBTITLE_2_ACTION -> {
+            content(state.contentType, state.subtitle, contentSlot)
+            Spacer(modifier = Modifier.height(24.dp))
+            Row(
+                modifier = Modifier.fillMaxWidth(),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.Top
+            ) {
+                Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
+                    BeButton(
+                        buttonUiState = ButtonUiState(
+                            category = ButtonCategory.LABEL,
+                            type = ButtonType.SECONDARY,
+                            widthType = ButtonWidthType.FULL,
+                            state = ButtonState.DEFAULT,
+                            size = ButtonSize.MEDIUM,
+                            text = state.secondaryButtonLabel
+                        ),
+                        onClick = { onSecondaryButtonClick(dialog) })
+                }
+                Spacer(modifier = Modifier.width(8.dp))
+                Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
+                    BeButton(
+                        buttonUiState = ButtonUiState(
+                            category = ButtonCategory.LABEL,
+                            type = ButtonType.PRIMARY,
+                            widthType = ButtonWidthType.FULL,
+                            state = ButtonState.DEFAULT,
+                            size = ButtonSize.MEDIUM,
+                            text = state.primaryButtonLabel
+                        ),
+                        onClick = { onPrimaryButtonClick(dialog) })
+                }
+            }
+        }
+
+
+        // Same as TITLE_2_ACTION, except the buttons are stacked at full width with an 8dp gap
+        // between them and the primary button on top.
+        DialogType.TITLE_2_ACTION_VERTICAL -> {
+            Text(
+                text = state.title,
+                maxLines = 1,
+                color = BeColorUsage.textDefault,
+                style = BeTypography.titleMediumBold
+            )
+            Spacer(modifier = Modifier.height(8.dp))
+            content(state.contentType, state.subtitle, contentSlot)
+            Spacer(modifier = Modifier.height(24.dp))
+            BeButton(
+                ButtonUiState(
+                    ButtonCategory.LABEL,
+                    type = ButtonType.PRIMARY,
+                    widthType = ButtonWidthType.FULL,
+                    state = ButtonState.DEFAULT,
+                    size = ButtonSize.MEDIUM,
+                    text = state.primaryButtonLabel
+                ),
+                onClick = { onPrimaryButtonClick(dialog) })
+            Spacer(modifier = Modifier.height(8.dp))
+            BeButton(
+                ButtonUiState(
+                    ButtonCategory.LABEL,
+                    type = ButtonType.SECONDARY,
+                    widthType = ButtonWidthType.FULL,
+                    state = ButtonState.DEFAULT,
+                    size = ButtonSize.MEDIUM,
+                    text = state.secondaryButtonLabel
+                ),
+                onClick = { onSecondaryButtonClick(dialog) })
+        }
+
+        DialogType.SUBTITLE_2_ACTION_VERTICAL -> {
+            content(state.contentType, state.subtitle, contentSlot)
+            Spacer(modifier = Modifier.height(24.dp))
+            BeButton(
+                ButtonUiState(
+                    ButtonCategory.LABEL,
+                    type = ButtonType.PRIMARY,
+                    widthType = ButtonWidthType.FULL,
+                    state = ButtonState.DEFAULT,
+                    size = ButtonSize.MEDIUM,
+                    text = state.primaryButtonLabel
+                ),
+                onClick = { onPrimaryButtonClick(dialog) })
+            Spacer(modifier = Modifier.height(8.dp))
+            BeButton(
+                ButtonUiState(
+                    ButtonCategory.LABEL,
+                    type = ButtonType.SECONDARY,
+                    widthType = ButtonWidthType.FULL,
+                    state = ButtonState.DEFAULT,
+                    size = ButtonSize.MEDIUM,
+                    text = state.secondaryButtonLabel
+                ),
+                onClick = { onSecondaryButtonClick(dialog) })
+        }
+
+        else -> Unit
+    }
+}
+
+/**
+ * Shows either the text or the slot, depending on type. The text is used only for SUB_TITLE, where
+ * it is limited to two lines. The slot is used only for CUSTOM. Any other type leaves this area
+ * empty, but the spacers the caller places around it still apply.
+ */
+@Composable
+fun content(type: DialogContentType, text: String, content: @Composable (() -> Unit)) {
+    when (type) {
+        DialogContentType.SUB_TITLE -> {
+            Text(
+                text = text,
+                maxLines = 2,
+                color = BeColorUsage.textSub,
+                style = BeTypography.bodyMediumRegular
+            )
+        }
+
+        DialogContentType.CUSTOM -> {
+            content.invoke()
+        }
+
+        else -> Unit
+    }
 }

@@ -175,14 +175,14 @@ fun CustomOutlinedBoxSearch(
                     }
                     if (uiState.value.isNotEmpty()) {
                         BeButton(
-                            buttonState = ButtonUiState(
+                            uiState = ButtonUiState(
                                 category = ButtonCategory.ICON,
                                 type = ButtonType.GHOST,
                                 widthType = ButtonWidthType.FIXED,
                                 state = ButtonState.DEFAULT,
                                 size = buttonSize,
                                 iconType = IconType.LOCAL,
-                                iconLocalRes = R.drawable.be_ics_picon_user_interface_closecircle
+                                iconRes = R.drawable.be_ics_picon_user_interface_closecircle
                             ),
                             onClick = onClearClick
                         )
@@ -199,13 +199,13 @@ fun CustomOutlinedBoxSearch(
 /**
  * One radius is used for both the background and the border shape, so their corners line up.
  */
-val CornerRadius: Dp = 8.dp
+private val CornerRadius: Dp = 8.dp
 /**
  * The cursor uses the same color as the entered text.
  */
-val CursorBrush = SolidColor(BeColorUsage.textDefault)
+private val CursorBrush = SolidColor(BeColorUsage.textDefault)
 val BodyTextStyle = BeTypography.bodyMediumRegular
 /**
  * Vertical padding is zero because the row height is fixed and its content is centered.
  */
-val ContentPadding = PaddingValues(start = 12.dp, top = 0.dp, end = 4.dp, bottom = 0.dp)
+private val ContentPadding = PaddingValues(start = 12.dp, top = 0.dp, end = 4.dp, bottom = 0.dp)

@@ -36,9 +36,9 @@ import xyz.be.new_core_ui.foundation.typography.BeTypography
 /**
  * Background and border share this radius so the stroke follows the fill's outline.
  */
-val cornerRadius = 8.dp
+private val cornerRadius = 8.dp
 val borderWidth = 1.dp
-val contentPadding = PaddingValues(start = 12.dp, end = 4.dp)
+private val contentPadding = PaddingValues(start = 12.dp, end = 4.dp)
 
 @Composable
 fun BeDropdownField(
@@ -177,9 +177,9 @@ fun CustomOutlinedDropdownField(
                     widthType = ButtonWidthType.FIXED,
                     state = buttonState,
                     size = buttonSize,
-                    trailingIcon = R.drawable.be_ics_picon_arrows_expand_less24,
+                    iconRes = R.drawable.be_ics_picon_arrows_expand_less24,
                 ),
-                onClickItem = onClickDropdown
+                onClick = onClickDropdown
             )
         }
         trailingIcon?.invoke()

@@ -45,14 +45,14 @@ import xyz.be.new_core_ui.foundation.color.BeColorScheme
 import xyz.be.new_core_ui.foundation.color.BeColorUsage
 import xyz.be.new_core_ui.foundation.typography.BeTypography
 
-val cornerRadius = 8.dp
+private val cornerRadius = 8.dp
 /**
  * This is created once at file level and shared by every field.
  */
-val cursorBrush = SolidColor(BeColorUsage.textDefault)
+private val cursorBrush = SolidColor(BeColorUsage.textDefault)
 
 /** Padding bên trong container, left lớn hơn right */
-val contentPadding = PaddingValues(start = 12.dp, end = 4.dp)
+private val contentPadding = PaddingValues(start = 12.dp, end = 4.dp)
 
 
 /**
@@ -253,9 +253,9 @@ fun CustomOutlinedInputField(
                         state = buttonState,
                         size = buttonSize,
 
-                        rightIconType = uiState.rightIconType,
-                        rightIconRes = uiState.rightIconRes,
-                        rightIconUrl = uiState.rightIconUrl
+                        iconType = uiState.rightIconType,
+                        iconRes = uiState.rightIconRes,
+                        iconUrl = uiState.rightIconUrl
                     )
 
                     // The right button is composed on every render, so it takes up its width even

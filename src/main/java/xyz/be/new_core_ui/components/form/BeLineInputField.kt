@@ -42,7 +42,7 @@ import xyz.be.new_core_ui.foundation.color.BeColorScheme
 import xyz.be.new_core_ui.foundation.color.BeColorUsage
 import xyz.be.new_core_ui.foundation.typography.BeTypography
 
-val cursorBrush = SolidColor(BeColorUsage.textDefault)
+private val cursorBrush = SolidColor(BeColorUsage.textDefault)
 
 /**
  * Line Input Field (Text Field)

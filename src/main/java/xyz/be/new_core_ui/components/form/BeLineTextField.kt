@@ -47,7 +47,7 @@ fun BeLineTextField(
 /**
  * Top-level, so every field shares this single brush.
  */
-val CursorBrush = SolidColor(BeColorUsage.textDefault)
+private val CursorBrush = SolidColor(BeColorUsage.textDefault)
 
 @Composable
 fun CustomLineTextField(

@@ -35,15 +35,15 @@ import xyz.be.new_core_ui.foundation.color.BeColorScheme
 import xyz.be.new_core_ui.foundation.color.BeColorUsage
 import xyz.be.new_core_ui.foundation.typography.BeTypography
 
-val CornerRadius: Dp = 8.dp
+private val CornerRadius: Dp = 8.dp
 
-val CursorBrush = SolidColor(BeColorUsage.textDefault)
+private val CursorBrush = SolidColor(BeColorUsage.textDefault)
 
 /**
  * Vertical padding is zero because the fixed height plus CenterStart alignment centres the single
  * line of text.
  */
-val ContentPadding = PaddingValues(
+private val ContentPadding = PaddingValues(
     start = 12.dp,
     top = 0.dp,
     end = 12.dp,

@@ -62,13 +62,13 @@ fun BeStepper(
         verticalAlignment = Alignment.CenterVertically
     ) {
         BeButton(
-            uiStateButton = ButtonUiState(
+            uiState = ButtonUiState(
                 category = ButtonCategory.ICON,
                 type = ButtonType.SECONDARY,
                 widthType = ButtonWidthType.FIXED,
                 state = minusBtnState,
                 size = ButtonSize.TINY,
-                iconLeft = R.drawable.be_ics_picon_user_interface_i_delete24
+                iconRes = R.drawable.be_ics_picon_user_interface_i_delete24
             )
         ) {
             // Flags are recomputed from the new value: with minValue 0 and value 1, a click gives
@@ -89,13 +89,13 @@ fun BeStepper(
             style = BeTypography.labelMediumSemi
         )
         BeButton(
-            uiStateButton = ButtonUiState(
+            uiState = ButtonUiState(
                 category = ButtonCategory.ICON,
                 type = ButtonType.PRIMARY,
                 widthType = ButtonWidthType.FIXED,
                 state = plusBtnState,
                 size = ButtonSize.TINY,
-                iconLeft = R.drawable.be_ics_picon_user_interface_i_add24
+                iconRes = R.drawable.be_ics_picon_user_interface_i_add24
             )
         ) {
             // With maxValue 3 and value 2, a click gives 3 and disables plus.

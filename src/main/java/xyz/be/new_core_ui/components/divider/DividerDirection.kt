@@ -1,0 +1,6 @@
+package xyz.be.new_core_ui.components.divider
+
+enum class DividerDirection {
+    HORIZONTAL,
+    VERTICAL
+}

@@ -1,0 +1,157 @@
+// Stand-in for Android's ComposeView: runs the composition on desktop Compose (ImageComposeScene) and draws its frames into this View.
+package androidx.compose.ui.platform
+
+import android.content.Context
+import android.content.ContextWrapper
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.util.AttributeSet
+import android.view.MotionEvent
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.ProvidedValue
+import androidx.compose.runtime.snapshots.ObserverHandle
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.ImageComposeScene
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerEventType
+import androidx.compose.ui.input.pointer.PointerType
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import java.nio.ByteBuffer
+import kotlinx.coroutines.Dispatchers
+import org.jetbrains.skia.ColorAlphaType
+import org.jetbrains.skia.ColorType
+import org.jetbrains.skia.ImageInfo
+
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+class ComposeView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : View(context, attrs, defStyleAttr) {
+    private var content: (@Composable () -> Unit)? = null
+    private var scene: ImageComposeScene? = null
+    private var sceneWidth = 0
+    private var sceneHeight = 0
+    private var frame: Bitmap? = null
+    private var writeObserver: ObserverHandle? = null
+    private var uninstallStrategy: () -> Unit = ViewCompositionStrategy.Default.installFor(this)
+
+    fun setContent(content: @Composable () -> Unit) {
+        this.content = content
+        scene?.setContent { Provided(content) }
+        requestLayout()
+        invalidate()
+    }
+
+    fun setViewCompositionStrategy(strategy: ViewCompositionStrategy) {
+        uninstallStrategy()
+        uninstallStrategy = strategy.installFor(this)
+    }
+
+    fun disposeComposition() {
+        scene?.close()
+        scene = null
+    }
+
+    val hasComposition: Boolean get() = scene != null
+
+    internal fun lifecycleOwner(): LifecycleOwner? {
+        var c: Context? = context
+        while (c != null) {
+            if (c is LifecycleOwner) return c
+            c = (c as? ContextWrapper)?.baseContext
+        }
+        return null
+    }
+
+    @Composable
+    private fun Provided(content: @Composable () -> Unit) {
+        val values = mutableListOf<ProvidedValue<*>>(
+            LocalContext provides context,
+            LocalView provides this,
+            LocalConfiguration provides resources.configuration,
+        )
+        lifecycleOwner()?.let { values += LocalLifecycleOwner provides it }
+        CompositionLocalProvider(*values.toTypedArray(), content = content)
+    }
+
+    private fun sceneOf(width: Int, height: Int): ImageComposeScene? {
+        val content = content ?: return null
+        val current = scene
+        if (current != null && sceneWidth >= width && sceneHeight >= height) return current
+        current?.close()
+        sceneWidth = width.coerceAtLeast(1)
+        sceneHeight = height.coerceAtLeast(1)
+        return ImageComposeScene(
+            sceneWidth, sceneHeight,
+            Density(resources.displayMetrics.density, resources.configuration.fontScale),
+            Dispatchers.Main,
+        ) { Provided(content) }.also { scene = it }
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val widthMode = MeasureSpec.getMode(widthMeasureSpec)
+        val heightMode = MeasureSpec.getMode(heightMeasureSpec)
+        if (widthMode == MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY) {
+            return super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        }
+        val metrics = resources.displayMetrics
+        val maxWidth = if (widthMode == MeasureSpec.UNSPECIFIED) metrics.widthPixels else MeasureSpec.getSize(widthMeasureSpec)
+        val maxHeight = if (heightMode == MeasureSpec.UNSPECIFIED) metrics.heightPixels else MeasureSpec.getSize(heightMeasureSpec)
+        val scene = sceneOf(maxWidth, maxHeight)
+        if (scene == null) return setMeasuredDimension(0, 0)
+        scene.constraints = Constraints(
+            minWidth = if (widthMode == MeasureSpec.EXACTLY) maxWidth else 0, maxWidth = maxWidth,
+            minHeight = if (heightMode == MeasureSpec.EXACTLY) maxHeight else 0, maxHeight = maxHeight,
+        )
+        val size = scene.calculateContentSize()
+        setMeasuredDimension(size.width.coerceAtMost(maxWidth), size.height.coerceAtMost(maxHeight))
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        writeObserver = Snapshot.registerGlobalWriteObserver { postInvalidate() }
+    }
+
+    override fun onDetachedFromWindow() {
+        writeObserver?.dispose()
+        writeObserver = null
+        super.onDetachedFromWindow()
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        super.onDraw(canvas)
+        if (width == 0 || height == 0) return
+        val scene = sceneOf(width, height) ?: return
+        scene.constraints = Constraints.fixed(width, height)
+        val image = scene.render(System.nanoTime())
+        val pixels = org.jetbrains.skia.Bitmap()
+        pixels.allocPixels(ImageInfo(width, height, ColorType.N32, ColorAlphaType.PREMUL))
+        image.readPixels(pixels, 0, 0)
+        val bytes = pixels.readPixels(pixels.imageInfo, width * 4, 0, 0)
+        pixels.close()
+        image.close()
+        val bitmap = frame?.takeIf { it.width == width && it.height == height }
+            ?: Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also { frame = it }
+        if (bytes != null) bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(bytes))
+        canvas.drawBitmap(bitmap, 0f, 0f, null)
+        if (scene.hasInvalidations()) postInvalidateOnAnimation()
+    }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        val scene = scene ?: return super.onTouchEvent(event)
+        val type = when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN -> PointerEventType.Press
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP, MotionEvent.ACTION_CANCEL -> PointerEventType.Release
+            else -> PointerEventType.Move
+        }
+        scene.sendPointerEvent(type, Offset(event.x, event.y), timeMillis = event.eventTime, type = PointerType.Touch)
+        invalidate()
+        return true
+    }
+}
