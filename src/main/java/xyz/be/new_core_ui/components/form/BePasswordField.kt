@@ -218,7 +218,7 @@ private fun CustomOutlinePasswordField(
                             state = ButtonState.DEFAULT,
                             size = toggleButtonSize,
                             iconType = IconType.LOCAL,
-                            icon = icon
+                            iconRes = icon
                         ),
                         onClick = onToggle
                     )

@@ -206,13 +206,13 @@ fun CustomOutlinedSelectField(
                     // readOnly is false, typed text still goes to onValueChange.
                     BeButton(
                         uiState = ButtonUiState(
-                            buttonCategory = ButtonCategory.ICON,
-                            buttonType = ButtonType.GHOST,
-                            buttonWidthType = ButtonWidthType.FIXED,
-                            buttonState = ButtonState.DEFAULT,
-                            buttonSize = buttonSize,
+                            category = ButtonCategory.ICON,
+                            type = ButtonType.GHOST,
+                            widthType = ButtonWidthType.FIXED,
+                            state = ButtonState.DEFAULT,
+                            size = buttonSize,
                             iconType = IconType.LOCAL,
-                            localIconRes = R.drawable.be_ics_picon_arrows_expand_less24
+                            iconRes = R.drawable.be_ics_picon_arrows_expand_less24
                         ),
                         onClickShowSelections
                     )

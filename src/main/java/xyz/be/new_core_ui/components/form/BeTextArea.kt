@@ -256,7 +256,7 @@ private fun CustomTextArea(
                                     category = ButtonCategory.ICON,
                                     type = ButtonType.GHOST,
                                     widthType = ButtonWidthType.FIXED,
-                                    iconResId = R.drawable.be_ics_picon_user_interface_closecircle,
+                                    iconRes = R.drawable.be_ics_picon_user_interface_closecircle,
                                 ),
                                 onClick = remember(onValueChange) { { onValueChange("") } },
                             )

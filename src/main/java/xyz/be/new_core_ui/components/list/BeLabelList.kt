@@ -422,10 +422,10 @@ private fun ToggleList(
         // to onToggleChange. The toggle is always enabled.
         BeToggle(
             uiState = ToggleUiState(
-                isCheck = state.isToggleOn,
-                isEnabled = true
+                isChecked = state.isToggleOn,
+                isEnable = true
             ),
-            onClick = { checked -> onToggleChange?.invoke(checked) }
+            onCheckedChange = { checked -> onToggleChange?.invoke(checked) }
         )
 
         Spacer(Modifier.width(2.dp))

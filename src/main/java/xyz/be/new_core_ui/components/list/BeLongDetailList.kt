@@ -412,7 +412,7 @@ private fun toggleList(uiState: LongDetailListUiState, onClick: (() -> Unit)? = 
         // The checked state comes from uiState.isToggleOn, and the switch is always enabled.
         // onToggle receives whatever value BeToggle passes to onCheckedChange and is separate from
         // the row's onClick.
-        BeToggle(uiState = ToggleUiState(checked = uiState.isToggleOn, enabled = true), onCheckedChange = {onToggle?.invoke(it)})
+        BeToggle(uiState = ToggleUiState(isChecked = uiState.isToggleOn, isEnable = true), onCheckedChange = {onToggle?.invoke(it)})
         Spacer(modifier = Modifier.width(2.dp))
     }
 }

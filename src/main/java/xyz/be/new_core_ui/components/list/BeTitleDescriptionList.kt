@@ -503,7 +503,7 @@ fun TitleBadgeList(uiState: TitleDescriptionListUiState, onClick: (() -> Unit)? 
         )
 
         BeBadge(
-            badgeUiState = BadgeUiState(
+            uiState = BadgeUiState(
                 category = BadgeCategory.LABEL,
                 type = BadgeType.GENERAL,
                 size = BadgeSize.SMALL,
@@ -551,8 +551,8 @@ fun ToggleList(
             // The checked value is read from uiState.isToggleOn on each composition. If
             // onToggleChanged is null, the reported change is dropped.
             BeToggle(
-                toggleUiState = ToggleUiState(checked = uiState.isToggleOn, true),
-                onToggleClick = { isChecked -> onToggleChanged?.invoke(isChecked) }
+                uiState = ToggleUiState(isChecked = uiState.isToggleOn, isEnable = true),
+                onCheckedChange = { isChecked -> onToggleChanged?.invoke(isChecked) }
             )
 
             Spacer(modifier = Modifier.width(2.dp))

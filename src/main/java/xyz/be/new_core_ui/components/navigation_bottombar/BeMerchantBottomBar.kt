@@ -57,7 +57,7 @@ fun BeMerchantBottomBar(
             .background(color = BeColorUsage.backgroundDefault),
     ) {
         BeDivider(
-            state = DividerUiState()
+            uiState = DividerUiState()
         )
         Row(
             modifier = Modifier

@@ -135,7 +135,7 @@ fun FourBottomAction(
                     state = ButtonState.DEFAULT,
                     size = ButtonSize.MEDIUM,
                     iconType = state.firstIconActionType,
-                    iconResId = state.firstIconActionRes,
+                    iconRes = state.firstIconActionRes,
                     iconUrl = state.firstIconActionUrl,
                 ),
                 onClick = { firstAction?.invoke() }
@@ -149,7 +149,7 @@ fun FourBottomAction(
                     state = ButtonState.DEFAULT,
                     size = ButtonSize.MEDIUM,
                     iconType = state.secondIconActionType,
-                    iconResId = state.secondIconActionRes,
+                    iconRes = state.secondIconActionRes,
                     iconUrl = state.secondIconActionUrl
                 ),
                 onClick = { secondAction?.invoke() }
@@ -165,7 +165,7 @@ fun FourBottomAction(
                         widthType = ButtonWidthType.FULL,
                         state = ButtonState.DEFAULT,
                         size = ButtonSize.MEDIUM,
-                        text = state.secondaryLabel
+                        label = state.secondaryLabel
                     ),
                     onClick = { secondaryAction?.invoke() }
                 )
@@ -178,7 +178,7 @@ fun FourBottomAction(
                         widthType = ButtonWidthType.FULL,
                         state = ButtonState.DEFAULT,
                         size = ButtonSize.MEDIUM,
-                        text = state.primaryLabel
+                        label = state.primaryLabel
                     ),
                     onClick = { primaryAction?.invoke() }
                 )
@@ -219,7 +219,7 @@ fun GhostPrimaryBottomAction(
                         widthType = ButtonWidthType.FULL,
                         state = ButtonState.DEFAULT,
                         size = ButtonSize.MEDIUM,
-                        text = state.ghostLabel
+                        label = state.ghostLabel
                     ),
                     onClick = { ghostAction?.invoke() }
                 )
@@ -232,7 +232,7 @@ fun GhostPrimaryBottomAction(
                         widthType = ButtonWidthType.FULL,
                         state = ButtonState.DEFAULT,
                         size = ButtonSize.MEDIUM,
-                        text = state.primaryLabel
+                        label = state.primaryLabel
                     ),
                     onClick = { primaryAction?.invoke() }
                 )
@@ -271,7 +271,7 @@ fun PrimaryBottomAction(
                     widthType = ButtonWidthType.FULL,
                     state = ButtonState.DEFAULT,
                     size = ButtonSize.MEDIUM,
-                    text = state.primaryLabel
+                    label = state.primaryLabel
                 ),
                 onClick = { primaryAction?.invoke() }
             )
@@ -309,7 +309,7 @@ fun SecondPrimaryBottomAction(
                         widthType = ButtonWidthType.FULL,
                         state = ButtonState.DEFAULT,
                         size = ButtonSize.MEDIUM,
-                        text = state.secondaryLabel
+                        label = state.secondaryLabel
                     ),
                     onClick = { secondaryAction?.invoke() }
                 )
@@ -322,7 +322,7 @@ fun SecondPrimaryBottomAction(
                         widthType = ButtonWidthType.FULL,
                         state = ButtonState.DEFAULT,
                         size = ButtonSize.MEDIUM,
-                        text = state.primaryLabel
+                        label = state.primaryLabel
                     ),
                     onClick = { primaryAction?.invoke() }
                 )
@@ -358,7 +358,7 @@ fun SecondaryBottomAction(
                     widthType = ButtonWidthType.FULL,
                     state = ButtonState.DEFAULT,
                     size = ButtonSize.MEDIUM,
-                    text = state.secondaryLabel
+                    label = state.secondaryLabel
                 ),
                 onClick = { secondaryAction?.invoke() }
             )
@@ -398,7 +398,7 @@ fun ThreeBottomAction(
                     state = ButtonState.DEFAULT,
                     size = ButtonSize.MEDIUM,
                     iconType = state.firstIconActionType,
-                    iconResId = state.firstIconActionRes,
+                    iconRes = state.firstIconActionRes,
                     iconUrl = state.firstIconActionUrl,
                 ),
                 onClick = { thirdAction?.invoke() }
@@ -413,7 +413,7 @@ fun ThreeBottomAction(
                         widthType = ButtonWidthType.FULL,
                         state = ButtonState.DEFAULT,
                         size = ButtonSize.MEDIUM,
-                        text = state.secondaryLabel
+                        label = state.secondaryLabel
                     ),
                     onClick = { secondaryAction?.invoke() }
                 )
@@ -426,7 +426,7 @@ fun ThreeBottomAction(
                         widthType = ButtonWidthType.FULL,
                         state = ButtonState.DEFAULT,
                         size = ButtonSize.MEDIUM,
-                        text = state.primaryLabel
+                        label = state.primaryLabel
                     ),
                     onClick = { primaryAction?.invoke() }
                 )

@@ -158,7 +158,7 @@ fun defaultNavigation(
                                 widthType = ButtonWidthType.FULL,
                                 state = ButtonState.DEFAULT,
                                 size = ButtonSize.MEDIUM,
-                                labelText = uiState.secondaryLabel
+                                label = uiState.secondaryLabel
                             )
                         ) {
                             // With a null callback the tap is a no-op.
@@ -174,7 +174,7 @@ fun defaultNavigation(
                                 widthType = ButtonWidthType.FULL,
                                 state = ButtonState.DEFAULT,
                                 size = ButtonSize.MEDIUM,
-                                labelText = uiState.primaryLabel
+                                label = uiState.primaryLabel
                             )
                         ) {
                             onPrimaryClick?.invoke()
@@ -223,7 +223,7 @@ fun longTitleNavigation(
                                 widthType = ButtonWidthType.FULL,
                                 state = ButtonState.DEFAULT,
                                 size = ButtonSize.MEDIUM,
-                                labelText = uiState.secondaryLabel
+                                label = uiState.secondaryLabel
                             )
                         ) {
                             onSecondaryClick?.invoke()
@@ -240,7 +240,7 @@ fun longTitleNavigation(
                                 widthType = ButtonWidthType.FULL,
                                 state = ButtonState.DEFAULT,
                                 size = ButtonSize.MEDIUM,
-                                labelText = uiState.primaryLabel
+                                label = uiState.primaryLabel
                             )
                         ) {
                             onPrimaryClick?.invoke()
@@ -325,7 +325,7 @@ fun discountActionNavigation(
                             widthType = ButtonWidthType.FULL,
                             state = ButtonState.DEFAULT,
                             size = ButtonSize.MEDIUM,
-                            labelText = uiState.primaryLabel
+                            label = uiState.primaryLabel
                         )
                     ) {
                         onPrimaryClick?.invoke()
@@ -410,7 +410,7 @@ fun titleActionNavigation(
                             widthType = ButtonWidthType.FULL,
                             state = ButtonState.DEFAULT,
                             size = ButtonSize.MEDIUM,
-                            labelText = uiState.primaryLabel
+                            label = uiState.primaryLabel
                         )
                     ) {
                         onPrimaryClick?.invoke()
@@ -537,7 +537,7 @@ fun iconTitleActionNavigation(
                             widthType = ButtonWidthType.FULL,
                             state = ButtonState.DEFAULT,
                             size = ButtonSize.MEDIUM,
-                            labelText = uiState.primaryLabel
+                            label = uiState.primaryLabel
                         )
                     ) {
                         onPrimaryClick?.invoke()
@@ -654,7 +654,7 @@ fun detailActionNavigation(
                                 widthType = ButtonWidthType.FULL,
                                 state = ButtonState.DEFAULT,
                                 size = ButtonSize.MEDIUM,
-                                labelText = uiState.primaryLabel
+                                label = uiState.primaryLabel
                             )
                         ) {
                             onPrimaryClick?.invoke()

@@ -355,7 +355,7 @@ fun TitleSearchTopBar(
                     placeholder = uiState.searchPlaceHolder
                 ),
                 onValueChange = onSearchValueChange ?: {},
-                onSearch = onSearchClick ?: {}
+                onClearClick = onSearchClick ?: {}
             )
         }
 
