@@ -20,6 +20,10 @@ import androidx.compose.ui.input.pointer.PointerType
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import java.nio.ByteBuffer
 import kotlinx.coroutines.Dispatchers
@@ -60,10 +64,15 @@ class ComposeView @JvmOverloads constructor(
 
     val hasComposition: Boolean get() = scene != null
 
-    internal fun lifecycleOwner(): LifecycleOwner? {
+    internal fun lifecycleOwner(): LifecycleOwner? = findViewTreeLifecycleOwner() ?: contextOf<LifecycleOwner>()
+
+    private fun viewModelStoreOwner(): ViewModelStoreOwner? =
+        findViewTreeViewModelStoreOwner() ?: contextOf<ViewModelStoreOwner>()
+
+    private inline fun <reified T> contextOf(): T? {
         var c: Context? = context
         while (c != null) {
-            if (c is LifecycleOwner) return c
+            if (c is T) return c
             c = (c as? ContextWrapper)?.baseContext
         }
         return null
@@ -77,6 +86,7 @@ class ComposeView @JvmOverloads constructor(
             LocalConfiguration provides resources.configuration,
         )
         lifecycleOwner()?.let { values += LocalLifecycleOwner provides it }
+        viewModelStoreOwner()?.let { values += LocalViewModelStoreOwner provides it }
         CompositionLocalProvider(*values.toTypedArray(), content = content)
     }
 
