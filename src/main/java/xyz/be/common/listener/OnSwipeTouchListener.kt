@@ -14,7 +14,7 @@ open class OnSwipeTouchListener(context: Context?) : OnTouchListener {
     val gestureDetector = GestureDetector(context, SwipeGestureListener())
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun onTouch(view: View?, motionEvent: MotionEvent?): Boolean {
+    override fun onTouch(view: View, motionEvent: MotionEvent): Boolean {
         return gestureDetector.onTouchEvent(motionEvent)
     }
 
@@ -35,9 +35,9 @@ open class OnSwipeTouchListener(context: Context?) : OnTouchListener {
             return true
         }
 
-        override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+        override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
             try {
-                val diffY = e2.y - e1.y
+                val diffY = e2.y - e1!!.y
                 val diffX = e2.x - e1.x
                 // The larger axis decides, so a diagonal fling fires at most one callback; dx 150
                 // and dy -120 is a right swipe.

@@ -18,7 +18,7 @@ class DisplayDistanceFormatter(private val factor: Double, private val unit: Str
             String.format(
                 "%s %s",
                 decimalFormat.format((factor / 1000) * meter),
-                unit.toUpperCase(Locale.getDefault())
+                unit.uppercase(Locale.getDefault())
             )
         } catch (e: Exception) {
             ""

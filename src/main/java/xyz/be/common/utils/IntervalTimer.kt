@@ -50,7 +50,7 @@ class IntervalTimer(
         // A cancelled Timer cannot be rescheduled, so each start creates a new one.
         timer?.cancel()
         try {
-            timer = kotlin.concurrent.timer(IntervalTimer::class.java.name, false)
+            timer = java.util.Timer(IntervalTimer::class.java.name, false)
             // The first run is immediate when startImmediately is true. Otherwise it waits
             // initDelay, or interval when initDelay is null.
             timer?.scheduleAtFixedRate(object : TimerTask() {
