@@ -2,6 +2,7 @@
 package backend
 
 import com.google.gson.Gson
+import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
@@ -16,6 +17,8 @@ import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.random.Random
+import okhttp3.MultipartReader
+import okio.Buffer
 
 /**
  * Paths are the app's service paths (base URL path + method path). The app's base URLs reach it
@@ -48,6 +51,8 @@ class BackendServer : AutoCloseable {
     private val drivers = ConcurrentHashMap<String, Driver>()
     private val otps = ConcurrentHashMap<String, String>()
     private val streams = ConcurrentHashMap<Int, LinkedBlockingQueue<String>>()
+    private val photos = ConcurrentHashMap<String, ByteArray>()
+    private val timer = Executors.newSingleThreadScheduledExecutor { r -> Thread(r, "backend-timer").apply { isDaemon = true } }
     private val open = setOf(AUTOS + "v2/generate_login_otp", AUTOS + "driver_send_otp_via_call", AUTOS + "driver/login")
 
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
@@ -96,6 +101,9 @@ class BackendServer : AutoCloseable {
             done("driver_id" to me.id, "driver_name" to "Driver ${me.id}", "driver_phone" to me.phone, "currency" to "VND", "driver_earning" to me.wallet)
         },
         route("scheduled_bookings/driver/upcoming_bookings") { done("bookings" to emptyList<Any>(), "active_booking_available" to 0) },
+        route("v2/drivers/direction", MAP) { direction() },
+        route("v1/drivers/places/autocomplete", MAP) { autocomplete() },
+        route("v1/drivers/places/details", MAP) { placeDetail() },
         route("driver/status", NOW) { done("settings" to emptyList<Any>()) },
         route("driver/driver/update_referral_link", "/api/v1/") { done() },
         route("driver/received_call", TELE) { done() },
@@ -105,8 +113,12 @@ class BackendServer : AutoCloseable {
     ).toMap() + listOf(
         "choose_delivery", "mark_delivered", "update_in_ride_data", "upload_ride_data", "log_ongoing_ride_path",
         "driver/log_fraud", "set_agreement_status", "driver/arrive_stop_point", "driver/about_to_come",
-        "food/choose_delivery", "food/about_to_deliver", "food/mark_delivered"
-    ).map { route(it) { locate(); done() } }
+        "food/choose_delivery", "food/about_to_deliver", "food/mark_delivered", "food/confirm_order_processed"
+    ).map { route(it) { locate(); done() } } + listOf(
+        route("driver/arrive_to_destination", "/api/v1/merchant-gateway/") { locate(); done() },
+        route("upload_ride_images") { ridePhotos() },
+        route("food/upload_ride_images") { ridePhotos() }
+    )
 
     private fun route(path: String, base: String = AUTOS, handler: Call.() -> Map<String, Any?>) = base + path to handler
 
@@ -125,6 +137,7 @@ class BackendServer : AutoCloseable {
 
     override fun close() {
         streams.values.forEach { it.offer(CLOSE) }
+        timer.shutdownNow()
         server.stop(0)
     }
 
@@ -132,6 +145,7 @@ class BackendServer : AutoCloseable {
     fun otpSentTo(phone: String): String? = otps[phone]
 
     /** Offers a new trip of [kind] to the driver of [phone]: a REQUEST push on the driver's event stream. */
+    @Synchronized
     fun offerTrip(phone: String, kind: TripKind): Trip {
         val driver = drivers.getValue(phone)
         check(driver.online) { "The driver is offline" }
@@ -145,10 +159,19 @@ class BackendServer : AutoCloseable {
         val trip = Trip(id, ids.incrementAndGet(), kind, pickup, drops)
         driver.trip = trip
         push(driver, trip.offer(UUID.randomUUID().toString()))
+        timer.schedule({
+            synchronized(this) {
+                if (trip.status == Trip.STATUS_OFFERED) {
+                    trip.status = Trip.STATUS_REJECTED
+                    push(driver, mapOf("flag" to REQUEST_TIMEOUT, "engagement_id" to id, "uuid" to UUID.randomUUID().toString()))
+                }
+            }
+        }, Trip.OFFER_SECONDS, TimeUnit.SECONDS)
         return trip
     }
 
     /** Sends a message to the driver's inbox and as a DISPLAY_MESSAGE push. */
+    @Synchronized
     fun message(phone: String, title: String, text: String) {
         val driver = drivers.getValue(phone)
         val item = mapOf("id" to ids.incrementAndGet(), "title" to title, "message" to text, "is_read" to 0, "push_type" to 21)
@@ -167,9 +190,11 @@ class BackendServer : AutoCloseable {
             driverOf(exchange.requestHeaders.getFirst("access_token"))?.let { streams[it.id]?.offer(CLOSE) }
             return reply(exchange, 200, mapOf("flag" to ACTION_COMPLETE))
         }
+        if (path == "/api/v1/driver-api-gateway/external_token") return photoToken(exchange)
+        if (path == PHOTO + "upload") return upload(exchange)
+        if (path.startsWith(PHOTO + "files/")) return photo(exchange, path.removePrefix(PHOTO + "files/"))
         val route = routes[path] ?: return reply(exchange, 404, mapOf("error" to "No such endpoint: $path"))
-        val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-        val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+        val body = readBody(exchange)
         val token = body.get("access_token")?.takeUnless { it.isJsonNull }?.asString ?: exchange.requestHeaders.getFirst("access_token")
         val driver = driverOf(token)
         if (driver == null && path !in open) {
@@ -211,6 +236,111 @@ class BackendServer : AutoCloseable {
             streams.remove(driver.id, queue)
             exchange.close()
         }
+    }
+
+    private fun bearer(exchange: HttpExchange) = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+
+    /** The photo service's token for a driver's session. */
+    private fun photoToken(exchange: HttpExchange) {
+        val driver = driverOf(bearer(exchange)) ?: return reply(exchange, 200, mapOf("flag" to INVALID_ACCESS_TOKEN, "message" to "Invalid access token"))
+        reply(exchange, 200, mapOf("flag" to ACTION_COMPLETE, "token" to "photo-" + driver.token, "client_id" to "be-photo"))
+    }
+
+    private fun upload(exchange: HttpExchange) {
+        driverOf(bearer(exchange)?.removePrefix("photo-")) ?: return reply(exchange, 401, mapOf("flag" to INVALID_ACCESS_TOKEN))
+        val form = readBody(exchange)
+        val urls = form.getAsJsonArray("files").map { mapOf("urls" to mapOf("original" to it.asString)) }
+        reply(exchange, 200, mapOf("flag" to ACTION_COMPLETE, "service" to form.get("service")?.asString, "list_urls" to urls))
+    }
+
+    /** A JSON body, or a form whose files are kept and listed by their URLs under "files". */
+    private fun readBody(exchange: HttpExchange): JsonObject {
+        val type = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
+        val bytes = exchange.requestBody.readBytes()
+        if (!type.startsWith("multipart/")) {
+            val text = bytes.toString(Charsets.UTF_8)
+            return if (text.isBlank()) JsonObject() else JsonParser.parseString(text).takeIf { it.isJsonObject }?.asJsonObject ?: JsonObject()
+        }
+        val form = JsonObject()
+        val files = JsonArray()
+        MultipartReader(Buffer().write(bytes), type.substringAfter("boundary=").trim('"')).use { reader ->
+            while (true) {
+                val part = reader.nextPart() ?: break
+                val disposition = part.headers["Content-Disposition"].orEmpty()
+                val content = part.body.readByteArray()
+                if ("filename=" in disposition) {
+                    val id = ids.incrementAndGet().toString()
+                    photos[id] = content
+                    files.add(url + PHOTO.removePrefix("/") + "files/" + id)
+                } else {
+                    form.addProperty(disposition.substringAfter("name=\"").substringBefore('"'), content.toString(Charsets.UTF_8))
+                }
+            }
+        }
+        form.add("files", files)
+        return form
+    }
+
+    private fun photo(exchange: HttpExchange, id: String) {
+        val bytes = photos[id] ?: return reply(exchange, 404, mapOf("error" to "No such photo"))
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    private fun Call.point(key: String): Point? = body.getAsJsonObject(key)?.let { Point(it.get("latitude").asDouble, it.get("longitude").asDouble, "") }
+
+    /** A route through the origin, the waypoints and the destination, as an encoded polyline. */
+    private fun Call.direction(): Map<String, Any?> {
+        val points = listOfNotNull(point("origin")) +
+            (body.getAsJsonArray("waypoints")?.map { Point(it.asJsonObject.get("latitude").asDouble, it.asJsonObject.get("longitude").asDouble, "") } ?: emptyList()) +
+            listOfNotNull(point("destination"))
+        if (points.size < 2) return refuse("Origin and destination are required")
+        val routes = listOf(mapOf("overview_polyline" to mapOf("points" to polyline(points))))
+        return done("routes" to routes, "direction" to mapOf("routes" to routes))
+    }
+
+    /** Places named by the typed text, near the location sent (this stand-in has no map data). */
+    private fun Call.autocomplete(): Map<String, Any?> {
+        val text = str("text_input")?.trim().orEmpty()
+        val near = point("location") ?: me.location
+        val predictions = if (text.isEmpty()) emptyList() else (0..2).map { i ->
+            val place = near.toward(text.hashCode() + i, 1.0 + i, text)
+            mapOf("place_id" to "${place.lat},${place.lng},$text", "structured_formatting" to mapOf("main_text" to text, "secondary_text" to "%.4f, %.4f".format(place.lat, place.lng)))
+        }
+        return done("predictions" to predictions)
+    }
+
+    private fun Call.placeDetail(): Map<String, Any?> {
+        val parts = str("place_id")?.split(",", limit = 3)
+        val lat = parts?.getOrNull(0)?.toDoubleOrNull()
+        val lng = parts?.getOrNull(1)?.toDoubleOrNull()
+        if (lat == null || lng == null || parts.size < 3) return refuse("Unknown place")
+        return done("result" to mapOf("name" to parts[2], "formatted_address" to "${parts[2]} (%.4f, %.4f)".format(lat, lng), "geometry" to mapOf("location" to mapOf("lat" to lat, "lng" to lng))))
+    }
+
+    private fun polyline(points: List<Point>): String = buildString {
+        var lastLat = 0L
+        var lastLng = 0L
+        for (p in points) {
+            val lat = Math.round(p.lat * 1e5)
+            val lng = Math.round(p.lng * 1e5)
+            for (delta in longArrayOf(lat - lastLat, lng - lastLng)) {
+                var v = if (delta < 0) (delta shl 1).inv() else delta shl 1
+                while (v >= 0x20) {
+                    append(((0x20 or (v and 0x1f).toInt()) + 63).toChar())
+                    v = v shr 5
+                }
+                append((v + 63).toInt().toChar())
+            }
+            lastLat = lat
+            lastLng = lng
+        }
+    }
+
+    private fun Call.ridePhotos(): Map<String, Any?> {
+        val trip = trip() ?: me.ended?.takeIf { it.engagementId == int("engagement_id") } ?: return refuse("Unknown trip")
+        body.getAsJsonArray("files")?.forEach { trip.photos.add(it.asString) }
+        return done("images" to trip.photos)
     }
 
     private fun Call.sendOtp(): Map<String, Any?> {
@@ -389,10 +519,13 @@ class BackendServer : AutoCloseable {
     companion object {
         const val AUTOS = "/api/v1/autos/"
         private const val NOW = "/api/v1/now/"
+        private const val MAP = "/api/v1/map-services/"
+        private const val PHOTO = "/photo/prod/"
         private const val TELE = "/api/v1/be-tele/"
         private const val CLOSE = "\u0000close"
         private const val MAX_DESTINATIONS = 3
         private val IN_TRIP = setOf(Trip.STATUS_ACCEPTED, Trip.STATUS_ARRIVED, Trip.STATUS_STARTED)
+        private const val REQUEST_TIMEOUT = 1
         private const val INVALID_ACCESS_TOKEN = 101
         private const val SHOW_ERROR_MESSAGE = 103
         private const val RIDE_ACCEPTED = 107
