@@ -101,13 +101,14 @@ class Snackbar private constructor(private val parent: ViewGroup, text: CharSequ
         private const val LONG_MS = 2750L
 
         @JvmStatic
-        fun make(view: View, text: CharSequence, duration: Int): Snackbar =
-            Snackbar(findSuitableParent(view) ?: throw IllegalArgumentException(
+        fun make(view: View?, text: CharSequence, duration: Int): Snackbar =
+            Snackbar(view?.let { findSuitableParent(it) } ?: throw IllegalArgumentException(
                 "No suitable parent found from the given view. Please provide a valid view."
             ), text, duration)
 
         @JvmStatic
-        fun make(view: View, resId: Int, duration: Int): Snackbar = make(view, view.resources.getText(resId), duration)
+        fun make(view: View?, resId: Int, duration: Int): Snackbar =
+            make(view, (view ?: throw IllegalArgumentException("No view given")).resources.getText(resId), duration)
 
         /** The nearest CoordinatorLayout, else the window's content frame, else the outermost FrameLayout. */
         private fun findSuitableParent(start: View): ViewGroup? {
