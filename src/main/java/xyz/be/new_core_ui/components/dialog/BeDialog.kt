@@ -94,11 +94,12 @@ class BeDialog : DialogFragment() {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 DialogContent(
-                    uiState = uiState,
-                    content = content,
-                    onPrimaryClick = { onPrimaryButtonClick(this@BeDialog) },
-                    onSecondaryClick = { onSecondaryButtonClick(this@BeDialog) },
-                    onClose = { dismiss() },
+                    dialog = this@BeDialog,
+                    state = uiState,
+                    contentSlot = content,
+                    onPrimaryButtonClick = onPrimaryButtonClick,
+                    onSecondaryButtonClick = onSecondaryButtonClick,
+                    onCloseClick = { dismiss() },
                 )
             }
         }
@@ -147,7 +148,7 @@ internal fun DialogContent(
                 // close button in the top end corner
                 Box(modifier = Modifier.padding(16.dp).align(Alignment.TopEnd)) {
                     BeButton(
-                        buttonUiState = ButtonUiState(
+                        uiState = ButtonUiState(
                             category = ButtonCategory.ICON,
                             type = ButtonType.GHOST,
                             widthType = ButtonWidthType.FIXED,
@@ -194,7 +195,7 @@ internal fun DialogContent(
                 }
                 Box(modifier = Modifier.padding(16.dp).align(Alignment.TopEnd)) {
                     BeButton(
-                        buttonUiState = ButtonUiState(
+                        uiState = ButtonUiState(
                             category = ButtonCategory.ICON,
                             type = ButtonType.GHOST,
                             widthType = ButtonWidthType.FIXED,
@@ -224,7 +225,7 @@ internal fun DialogContent(
                             widthType = ImageWidthType.FLEX,
                             resourceType = state.imageResourceType,
                             imageUrl = state.imageUrl,
-                            imageRes = state.imageRes
+                            imageResId = state.imageRes
                         )
                     )
                     // This spacer gives the gap under the image, which is why the Column below
@@ -244,7 +245,7 @@ internal fun DialogContent(
                     // This close button sits over the image rather than the plain surface, and
                     // uses INVERT where the other two categories use GHOST.
                     BeButton(
-                        buttonUiState = ButtonUiState(
+                        uiState = ButtonUiState(
                             category = ButtonCategory.ICON,
                             type = ButtonType.INVERT,
                             widthType = ButtonWidthType.FIXED,
@@ -290,13 +291,13 @@ fun bottomContentDialog(
             content(state.contentType, state.subtitle, contentSlot)
             Spacer(modifier = Modifier.height(24.dp))
             BeButton(
-                buttonUiState = ButtonUiState(
+                uiState = ButtonUiState(
                     category = ButtonCategory.LABEL,
                     type = ButtonType.PRIMARY,
                     widthType = ButtonWidthType.FULL,
                     state = ButtonState.DEFAULT,
                     size = ButtonSize.MEDIUM,
-                    text = state.primaryButtonLabel
+                    label = state.primaryButtonLabel
                 ),
                 onClick = { onPrimaryButtonClick(dialog) })
         }
@@ -307,13 +308,13 @@ fun bottomContentDialog(
             content(state.contentType, state.subtitle, contentSlot)
             Spacer(modifier = Modifier.height(24.dp))
             BeButton(
-                buttonUiState = ButtonUiState(
+                uiState = ButtonUiState(
                     category = ButtonCategory.LABEL,
                     type = ButtonType.PRIMARY,
                     widthType = ButtonWidthType.FULL,
                     state = ButtonState.DEFAULT,
                     size = ButtonSize.MEDIUM,
-                    text = state.primaryButtonLabel
+                    label = state.primaryButtonLabel
                 ),
                 onClick = { onPrimaryButtonClick(dialog) })
         }
@@ -341,13 +342,13 @@ fun bottomContentDialog(
                 // 152dp.
                 Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
                     BeButton(
-                        buttonUiState = ButtonUiState(
+                        uiState = ButtonUiState(
                             category = ButtonCategory.LABEL,
                             type = ButtonType.SECONDARY,
                             widthType = ButtonWidthType.FULL,
                             state = ButtonState.DEFAULT,
                             size = ButtonSize.MEDIUM,
-                            text = state.secondaryButtonLabel
+                            label = state.secondaryButtonLabel
                         ),
                         onClick = {
                             onSecondaryButtonClick(dialog)
@@ -357,13 +358,13 @@ fun bottomContentDialog(
                 Spacer(modifier = Modifier.width(8.dp))
                 Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
                     BeButton(
-                        buttonUiState = ButtonUiState(
+                        uiState = ButtonUiState(
                             category = ButtonCategory.LABEL,
                             type = ButtonType.PRIMARY,
                             widthType = ButtonWidthType.FULL,
                             state = ButtonState.DEFAULT,
                             size = ButtonSize.MEDIUM,
-                            text = state.primaryButtonLabel
+                            label = state.primaryButtonLabel
                         ),
                         onClick = { onPrimaryButtonClick(dialog) })
                 }
@@ -380,26 +381,26 @@ fun bottomContentDialog(
             ) {
                 Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
                     BeButton(
-                        buttonUiState = ButtonUiState(
+                        uiState = ButtonUiState(
                             category = ButtonCategory.LABEL,
                             type = ButtonType.SECONDARY,
                             widthType = ButtonWidthType.FULL,
                             state = ButtonState.DEFAULT,
                             size = ButtonSize.MEDIUM,
-                            text = state.secondaryButtonLabel
+                            label = state.secondaryButtonLabel
                         ),
                         onClick = { onSecondaryButtonClick(dialog) })
                 }
                 Spacer(modifier = Modifier.width(8.dp))
                 Box(modifier = Modifier.weight(1f), contentAlignment = Alignment.TopStart) {
                     BeButton(
-                        buttonUiState = ButtonUiState(
+                        uiState = ButtonUiState(
                             category = ButtonCategory.LABEL,
                             type = ButtonType.PRIMARY,
                             widthType = ButtonWidthType.FULL,
                             state = ButtonState.DEFAULT,
                             size = ButtonSize.MEDIUM,
-                            text = state.primaryButtonLabel
+                            label = state.primaryButtonLabel
                         ),
                         onClick = { onPrimaryButtonClick(dialog) })
                 }
@@ -426,7 +427,7 @@ fun bottomContentDialog(
                     widthType = ButtonWidthType.FULL,
                     state = ButtonState.DEFAULT,
                     size = ButtonSize.MEDIUM,
-                    text = state.primaryButtonLabel
+                    label = state.primaryButtonLabel
                 ),
                 onClick = { onPrimaryButtonClick(dialog) })
             Spacer(modifier = Modifier.height(8.dp))
@@ -437,7 +438,7 @@ fun bottomContentDialog(
                     widthType = ButtonWidthType.FULL,
                     state = ButtonState.DEFAULT,
                     size = ButtonSize.MEDIUM,
-                    text = state.secondaryButtonLabel
+                    label = state.secondaryButtonLabel
                 ),
                 onClick = { onSecondaryButtonClick(dialog) })
         }
@@ -452,7 +453,7 @@ fun bottomContentDialog(
                     widthType = ButtonWidthType.FULL,
                     state = ButtonState.DEFAULT,
                     size = ButtonSize.MEDIUM,
-                    text = state.primaryButtonLabel
+                    label = state.primaryButtonLabel
                 ),
                 onClick = { onPrimaryButtonClick(dialog) })
             Spacer(modifier = Modifier.height(8.dp))
@@ -463,7 +464,7 @@ fun bottomContentDialog(
                     widthType = ButtonWidthType.FULL,
                     state = ButtonState.DEFAULT,
                     size = ButtonSize.MEDIUM,
-                    text = state.secondaryButtonLabel
+                    label = state.secondaryButtonLabel
                 ),
                 onClick = { onSecondaryButtonClick(dialog) })
         }
