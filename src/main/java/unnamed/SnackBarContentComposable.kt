@@ -9,8 +9,8 @@ fun SnackBarContentComposable(customSnackBar: CustomSnackBarDialog) {
     // Dismissing goes through the dialog itself; the button listener comes straight from the
     // dialog.
     SnackBarContent(
-        snackBarUiState = customSnackBar.uiState,
-        snackBarOnDismissAction = DismissSnackBarAction(customSnackBar),
-        snackBarButtonAction = customSnackBar.actionButtonClickListener
+        state = customSnackBar.uiState,
+        onDismiss = DismissSnackBarAction(customSnackBar),
+        onAction = customSnackBar.onActionButtonClickListener
     )
 }

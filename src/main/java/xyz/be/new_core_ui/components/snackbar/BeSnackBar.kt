@@ -83,7 +83,7 @@ const val LONG_DURATION_MS: Long = 2750
  * @param [onAction] 스낵바 액션 버튼 콜백 (액션 타입에서만 사용)
  */
 @Composable
-private fun SnackBarContent(
+internal fun SnackBarContent(
     state: SnackBarUiState,
     onDismiss: () -> Unit,
     onAction: (() -> Unit)? = null
