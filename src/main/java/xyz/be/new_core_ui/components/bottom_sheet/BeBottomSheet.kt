@@ -78,18 +78,24 @@ class BeBottomSheet : BottomSheetDialogFragment() {
         uiBinding.content.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                content()
+                SheetContent(
+                    sheet = this@BeBottomSheet,
+                    state = uiState,
+                    content = content,
+                    onClose = { dismiss() },
+                    onNavIconClick = onNavIconClick,
+                )
             }
         }
 
         uiBinding.footer.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                BeBottomSheetFooter(
-                    uiState = uiState,
-                    onPrimaryButtonClick = { onPrimaryButtonClick(this@BeBottomSheet) },
-                    onSecondaryButtonClick = { onSecondaryButtonClick(this@BeBottomSheet) },
-                    onNavIconClick = { onNavIconClick(this@BeBottomSheet) }
+                SheetFooter(
+                    sheet = this@BeBottomSheet,
+                    state = uiState,
+                    onPrimaryClick = onPrimaryButtonClick,
+                    onSecondaryClick = onSecondaryButtonClick,
                 )
             }
         }
