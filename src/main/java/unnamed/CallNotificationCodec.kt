@@ -6,7 +6,7 @@ import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 
 class CallNotificationCodec : StandardMessageCodec() {
-    override fun writeValue(stream: ByteArrayOutputStream, value: Any) = when (value) {
+    override fun writeValue(stream: ByteArrayOutputStream, value: Any): Unit = when (value) {
         is CallNotification -> stream.write(128).also { writeValue(stream, value.toList()) }
         else -> super.writeValue(stream, value)
     }

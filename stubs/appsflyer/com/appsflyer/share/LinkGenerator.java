@@ -6,6 +6,12 @@ import com.appsflyer.CreateOneLinkHttpTask;
 
 public class LinkGenerator {
     private String campaign;
+    private final java.util.Map<String, String> parameters = new java.util.HashMap<>();
+
+    public LinkGenerator addParameter(String key, String value) {
+        parameters.put(key, value);
+        return this;
+    }
 
     public LinkGenerator setCampaign(String value) {
         campaign = value;
