@@ -241,7 +241,7 @@ data class CustomerInformation(
     val dropOffInProgress: DropOffInformation?
         get() {
             for (item in dropOffInformation){
-                if (item.isDeliveryInProgress) return item
+                if (item.isDeliveryInProgress()) return item
             }
             return null
         }
@@ -290,7 +290,7 @@ data class CustomerInformation(
         }
 
     val getTempFare : Double
-        get() = if (isSmartLogistic == true) currentOrder?.tempFare ?: 0.0 else fareInformation?.tempFare ?: 0.0
+        get() = if (isSmartLogistic == true) currentOrder?.getTempFare()?.toDouble() ?: 0.0 else fareInformation?.tempFare ?: 0.0
         
 
     val inStartedMode: Boolean
@@ -390,7 +390,7 @@ data class CustomerInformation(
     // Counts unfinished orders other than the current one. With skipCurrent, true when at least
     // one remains; otherwise true when at least two remain.
     fun haveMoreThanOneOrder(skipCurrent: Boolean): Boolean{
-        val list = delivery4hInformation.filter { it.engagementId != currentOrder?.engagementId && !it.isDeliveryFinished }
+        val list = delivery4hInformation.filter { it.engagementId != currentOrder?.engagementId && !it.isDeliveryFinished() }
         return if (skipCurrent){
             list.size > 0
         } else {
@@ -419,7 +419,7 @@ data class CustomerInformation(
         }
 
     val isDeliveryCanEndTrip : Boolean
-        get() =  isStartedTrip && dropOffInformation.all { it.isDeliveryFinished }
+        get() =  isStartedTrip && dropOffInformation.all { it.isDeliveryFinished() }
 
     // Start is allowed once arrived with a photo from either source. It is also allowed whenever a
     // stop is already in progress, the trip has started or photos are bypassed.

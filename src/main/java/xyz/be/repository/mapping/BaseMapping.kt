@@ -10,7 +10,7 @@ import xyz.be.repository.utils.ApiResponseFlags
  */
 fun BaseEntity.mapToBaseData(): BaseData {
     return BaseData(
-        code = this.flag ?: ApiResponseFlags.NONE.flag,
+        flag = this.flag ?: ApiResponseFlags.NONE.flag,
         message = this.message
             ?: this.error
             ?: this.title
@@ -24,7 +24,7 @@ fun BaseEntity.mapToBaseData(): BaseData {
  */
 fun BaseEntity.mapToErrors(): Errors {
     return Errors(
-        code = this.flag ?: ApiResponseFlags.NONE.flag,
+        flag = this.flag ?: ApiResponseFlags.NONE.flag,
         message = this.message
             ?: this.error
             ?: this.title

@@ -13,13 +13,13 @@ import xyz.be.repository.entity.LocaleTextsEntity
  */
 fun CurrentUserStatusDTO.toEntity(): CurrentUserStatusEntity {
     return CurrentUserStatusEntity(
-        bookingIds = this.upcomingScheduledBookings?.map { it.bookingId } ?: emptyList(),
-        data1 = this.perfectRideInfo,
-        data2 = lastEngagementInfo?.firstOrNull(),
-        endedEngagementEntity = this.endedEngagementInfo?.let { EndedEngagementEntity(it.engagementId, it.driverId, it.status) },
-        localeTextsEntity = this.localeTexts?.let { item ->
+        scheduledBookingIds = this.upcomingScheduledBookings?.map { it.bookingId } ?: emptyList(),
+        perfectRideEngagementInfo = this.perfectRideInfo,
+        updatedEngagementInfo = lastEngagementInfo?.firstOrNull(),
+        endedEngagementInfo = this.endedEngagementInfo?.let { EndedEngagementEntity(it.engagementId, it.driverId, it.status) },
+        localeTexts = this.localeTexts?.let { item ->
             LocaleTextsEntity(
-                newFoodCancelReasonsEntity = item.newFoodCancelReasons?.map {
+                newFoodCancelReasons = item.newFoodCancelReasons?.map {
                     // Missing photo and retry flags default to false, so a reason never asks for a
                     // photo unless the server says so.
                     CancelReasonEntity(

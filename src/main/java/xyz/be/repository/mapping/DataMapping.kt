@@ -92,13 +92,13 @@ fun LoginEntity.mapToData(): Data {
                 destinationId = it.destinationId,
                 type = it.type,
                 status = it.status,
-                activeDestinationSession = it.isActive,
+                isActive = it.isActive,
                 startedAt = it.startedAt,
-                until = it.until,
+                util = it.until,
                 latitude = it.latitude ?: 0.0,
                 longitude = it.longitude ?: 0.0,
-                expiredTime = getExpiredHomeDispatch(it.startedAt, it.until),
-                reminderAfterInSeconds = it.reminderAfterInSeconds
+                expireCount = getExpiredHomeDispatch(it.startedAt, it.until),
+                reminderInSecond = it.reminderAfterInSeconds
             )
         }?.toMutableList() ?: mutableListOf()
         // Saved destinations carry no start, end or expiry time, unlike active sessions.
@@ -108,10 +108,10 @@ fun LoginEntity.mapToData(): Data {
                 destinationId = it.destinationId,
                 type = it.type,
                 status = it.status,
-                activeDestinationSession = it.isActive,
+                isActive = it.isActive,
                 latitude = it.latitude ?: 0.0,
                 longitude = it.longitude ?: 0.0,
-                reminderAfterInSeconds = it.reminderAfterInSeconds
+                reminderInSecond = it.reminderAfterInSeconds
             )
         }?.toMutableList() ?: mutableListOf()
         maxDestinationsPerDriver = login?.maxDestinationsPerDriver ?: 0

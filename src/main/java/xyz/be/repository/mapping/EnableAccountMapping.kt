@@ -6,7 +6,7 @@ import xyz.be.remote.model.entity.EnableAccountEntity
 import xyz.be.remote.model.entity.HighlightEntity
 
 fun HighlightEntity.mapToModel(): Highlight = Highlight(
-    text = text.orEmpty(),
+    highlightText = text.orEmpty(),
     deepLink = deepLink.orEmpty()
 )
 
@@ -18,7 +18,7 @@ fun EnableAccountEntity.mappingModel(): EnableAccountModel = EnableAccountModel(
     flag = flag ?: 0,
     title = title.orEmpty(),
     message = message.orEmpty(),
-    contentText = popup?.content.orEmpty(),
+    content = popup?.content.orEmpty(),
     imageNote = imageNote.orEmpty(),
     highlight = popup?.highlight?.mapNotNull { it?.mapToModel() }.orEmpty(),
     useAndroidKit = useAndroidKit ?: false,

@@ -8,10 +8,10 @@ import xyz.be.remote.model.entity.faceRecognize.FaceRecognizeHistoryEntity
  */
 fun FaceRecognizeHistoryEntity.mapToDomain(): FaceRecognize {
     return FaceRecognize(
-        checkingHistoryId = checkingHistoryId,
+        checkingId = checkingHistoryId,
         isPassed = isPassed == 1,
         title = title.orEmpty(),
-        contentText = content.orEmpty(),
+        content = content.orEmpty(),
         isLimit = isLimit,
         status = status
     )

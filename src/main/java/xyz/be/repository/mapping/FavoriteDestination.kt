@@ -13,11 +13,11 @@ import xyz.be.remote.model.entity.favoriteDestination.ToggleDestinationEntity
  * either list become 0.0.
  */
 fun FavoriteDestinationInfoDTO.mapToDomain(): FavorDispatchEntity = FavorDispatchEntity(
-    isHomeDispatchEnabled = this.homeDispatchEnabled == 1,
-    maxDestinationsPerDriver = this.maxDestinationsPerDriver,
-    successfulTrips = successfulTrips,
+    homeDispatchEnable = this.homeDispatchEnabled == 1,
+    maxPerDriver = this.maxDestinationsPerDriver,
+    successfulTrip = successfulTrips,
     remainingTrip = remainingTrips,
-    destinationsSession = activeDestinationSessions.map {
+    activeDestinations = activeDestinationSessions.map {
         // Active sessions also derive expiredHomeDispatch from startedAt and until.
         Destination(
             destinationId = it.destinationId,
@@ -26,15 +26,15 @@ fun FavoriteDestinationInfoDTO.mapToDomain(): FavorDispatchEntity = FavorDispatc
             isActive = it.isActive,
             status = it.status,
             startedAt = it.startedAt,
-            until = it.until,
+            util = it.until,
             latitude = it.latitude ?: 0.0,
             longitude = it.longitude ?: 0.0,
-            expiredHomeDispatch = getExpiredHomeDispatch(it.startedAt, it.until),
-            reminderAfterInSeconds = it.reminderAfterInSeconds,
+            expireCount = getExpiredHomeDispatch(it.startedAt, it.until),
+            reminderInSecond = it.reminderAfterInSeconds,
         )
     },
 
-    destinations = destinations.map {
+    registeredDestinations = destinations.map {
         // Saved destinations set no startedAt, until or expiry, so those keep Destination's
         // defaults; the result is a mutable list.
         Destination(
@@ -45,7 +45,7 @@ fun FavoriteDestinationInfoDTO.mapToDomain(): FavorDispatchEntity = FavorDispatc
             status = it.status,
             latitude = it.latitude ?: 0.0,
             longitude = it.longitude ?: 0.0,
-            reminderAfterInSeconds = it.reminderAfterInSeconds,
+            reminderInSecond = it.reminderAfterInSeconds,
         )
     }.toMutableList()
 )
@@ -57,7 +57,7 @@ fun FavoriteDestinationInfoDTO.mapToDomain(): FavorDispatchEntity = FavorDispatc
  */
 fun ToggleDestinationEntity.mapToDomain(): FavorDispatchEntity = FavorDispatchEntity(
     remainingTrip = this.remainingTrip,
-    destinations = this.destination?.let {
+    registeredDestinations = this.destination?.let {
         mutableListOf(
             Destination(
                 destinationId = it.destinationId,
@@ -65,12 +65,12 @@ fun ToggleDestinationEntity.mapToDomain(): FavorDispatchEntity = FavorDispatchEn
                 address = it.address,
                 sessionStatus = it.sessionStatus,
                 startedAt = it.startedAt,
-                until = it.until,
+                util = it.until,
                 isExpired = it.isExpired,
                 latitude = it.latitude ?: 0.0,
                 longitude = it.longitude ?: 0.0,
-                expiredHomeDispatch = getExpiredHomeDispatch(it.startedAt, it.until),
-                reminderAfterInSeconds = it.reminderAfterInSeconds,
+                expireCount = getExpiredHomeDispatch(it.startedAt, it.until),
+                reminderInSecond = it.reminderAfterInSeconds,
             )
         )
     } ?: mutableListOf())
@@ -79,8 +79,8 @@ fun ToggleDestinationEntity.mapToDomain(): FavorDispatchEntity = FavorDispatchEn
  * Coordinates are read without null fallbacks, unlike the other destination mappers.
  */
 fun DestinationDetailEntity.mapToDomain(): DestinationDisplay = DestinationDisplay(
-    latitude = result.geometry.location.lat,
-    longitude = result.geometry.location.lng,
+    lat = result.geometry.location.lat,
+    lng = result.geometry.location.lng,
     name = result.name,
     address = result.address
 )

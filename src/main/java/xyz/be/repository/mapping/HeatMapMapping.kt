@@ -35,7 +35,7 @@ fun RegionEntity.mapToDomain(): HeatMap?{
         val heatMapRegion = mutableListOf<List<PositionHeatMap>>()
         regionGet.forEach {pos->
             val itemPos = pos?: return@forEach
-            val listPos = itemPos?.mapNotNull { posRegion->
+            val listPos = itemPos.mapNotNull { posRegion->
                 posRegion?.mapToDomain()
             }
             heatMapRegion?.add(listPos)
@@ -45,9 +45,9 @@ fun RegionEntity.mapToDomain(): HeatMap?{
         // A colour string that Color.parseColor cannot read becomes null instead of throwing.
         return HeatMap(
             heatMapRegion,
-            heatMapRegion = colorStr?.runCatching { Color.parseColor(this) }?.getOrNull(),
-            strokePolygonColor = strokeColorStr?.runCatching { Color.parseColor(this) }?.getOrNull(),
-            message =message
+            fillColor = colorStr?.runCatching { Color.parseColor(this) }?.getOrNull(),
+            strokeColor = strokeColorStr?.runCatching { Color.parseColor(this) }?.getOrNull(),
+            title = message
         )
     }
 }
@@ -70,9 +70,9 @@ fun HeatMapH3Entity.mapToDomain():List<HeatMap>? {
     return this.layers?.filterNotNull()?.map {layer->
         HeatMap(
             listOf(layer.boundary?.mapNotNull { it?.mapToDomain() } ?: emptyList()),
-            heatMapRegion = layer.fillColor?.runCatching { Color.parseColor(this) }?.getOrNull(),
-            strokePolygonColor = null,
-            message = layer.surgeValue
+            fillColor = layer.color?.runCatching { Color.parseColor(this) }?.getOrNull(),
+            strokeColor = null,
+            title = layer.surgeValue
         )
     }
 }
@@ -113,7 +113,7 @@ fun LegendBarEntity.mapToDomain(): LegendBarHeatMap? {
     // gives an empty legend.
     return surgeRange?.mapNotNull { it?.mapToDomain() }?.let {
         LegendBarHeatMap(
-            surgeRages = it
+            surgeRange = it
         )
     }
 }

@@ -8,16 +8,16 @@ fun KycCustomerEntity.mapToDomain():KYC {
         // Only the first image of each kind is kept. Missing counts show as 0 in the "a/b"
         // strings, for example "0/5".
         return KYC(
-            slideShowAuthentication = it.flag,
-            frontIdCard = it.kyc?.images?.frontIdCard?.firstOrNull(),
-            userImage = it.kyc?.images?.face?.firstOrNull(),
+            flag = it.flag,
+            frontIdCardUrl = it.kyc?.images?.frontIdCard?.firstOrNull(),
+            faceUrl = it.kyc?.images?.face?.firstOrNull(),
             userName = it.kyc?.userName,
-            totalOrderCodSuccess = "${it.kyc?.totalCodCompleted ?: 0}/${it.kyc?.totalCod ?: 0}",
-            totalOrderSuccess = "${it.kyc?.totalOrderSuccess ?: 0}/${it.kyc?.totalOrderCompleted ?: 0}",
-            orderDetail = "",
+            totalCOD = "${it.kyc?.totalCodCompleted ?: 0}/${it.kyc?.totalCod ?: 0}",
+            totalOrder = "${it.kyc?.totalOrderSuccess ?: 0}/${it.kyc?.totalOrderCompleted ?: 0}",
+            avatar = "",
             isEmptyImage = it.kyc?.isEmptyImage,
-            nodeConent = it.kyc?.noteContent,
-            img = it.kyc?.userImage
+            noteContent = it.kyc?.noteContent,
+            userImage = it.kyc?.userImage
         )
     }
 }

@@ -10,12 +10,12 @@ fun MaskingCallEntity.mapToDomain(): MaskingCallInformation {
         return MaskingCallInformation(
             stringeeToken = it.stringeeToken ?: "",
             phoneNumber = it.phoneNumber ?: "",
-            isChatInApp = it.enableCallInApp == 1,
-            isCallMaskingSystem = it.enableMaskingCall == 1,
-            isAppToPhoneByStringee = it.enableAppToPhone == 1,
-            isCallFromPhone = it.enablePhoneToApp == 1,
-            isUsedMaskingCall = it.autoUseMasking == 1,
-            cancelCallAfter = it.callTimeOut?.toLong() ?: 15L,
+            enableCallInApp = it.enableCallInApp == 1,
+            enableMaskingCall = it.enableMaskingCall == 1,
+            enableAppToPhone = it.enableAppToPhone == 1,
+            enablePhoneToApp = it.enablePhoneToApp == 1,
+            autoUseMasking = it.autoUseMasking == 1,
+            callTimeOut = it.callTimeOut?.toLong() ?: 15L,
         )
     }
 }

@@ -49,16 +49,16 @@ fun MenuItemEntity.mapToDomain(): MenuItem?{
         } ?: emptyList()
            return  MenuItem(
             id = it.id ?: 0,
-            title = name,
+            name = name,
             content = it.content ?: "",
-            iconHighLight = it.iconHighlight,
+            iconHighlight = it.iconHighlight,
             iconNormal = it.iconNormal,
             tag = MenuTag.find(it.tag),
-            menuType = menuType,
+            type = menuType,
             isNew = it.isNew == 1,
-            subMenuItem = subMenus,
-            null,
-            unreadMessageCount = it.count ?: 0
+            subMenu = subMenus,
+            emptyId = null,
+            count = it.count ?: 0
         )
     }
 }
@@ -71,12 +71,12 @@ fun SubMenuEntity.mapToDomain(): SubMenu?{
         val name = it.name ?: return null
         return SubMenu(
             id = it.id ?: 0,
-            title = name,
+            name = name,
             content = it.content ?: "",
             tag = MenuTag.find(it.tag),
-            menuType = MenuType.find(it.type),
+            type = MenuType.find(it.type),
             isNew = it.isNew == 1,
-            unreadMessageCount = it.count ?: 0
+            count = it.count ?: 0
         )
     }
 }

@@ -10,14 +10,14 @@ import xyz.be.repository.utils.ApiResponseFlags
  */
 fun OtpGeneratorEntity.mapToDomain(): OtpInfo {
     return OtpInfo(
-        type = "",
-        cc = "",
-        phone = "",
-        countdownSmsOn = config?.countDownSms?.filterNotNull() ?: emptyList(),
-        countdownCallOn = config?.countDownVoice?.filterNotNull() ?: emptyList(),
-        otpFailed = flag?.let {
+        phoneDisplay = "",
+        phoneNumber = "",
+        countryCode = "",
+        countDownSms = config?.countDownSms?.filterNotNull() ?: emptyList(),
+        countDownVoice = config?.countDownVoice?.filterNotNull() ?: emptyList(),
+        isOverSmsLimit = flag?.let {
             (it) == ApiResponseFlags.AUTH_OTP_EXEECED_LIMIT_REQUEST.flag
         } == true,
-        failedFlag = error
+        error = error
     )
 }

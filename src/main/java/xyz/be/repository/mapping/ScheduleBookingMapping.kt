@@ -10,10 +10,10 @@ import xyz.be.repository.utils.ApiResponseFlags
  */
 fun ScheduleBookingEntity.mapToDomain(): ScheduleBooking {
     return ScheduleBooking(
-        activeBookingAvailable = activeBookingAvailable ?: 0,
+        activeTrip = activeBookingAvailable ?: 0,
         flag = flag ?: ApiResponseFlags.NONE.flag,
         bookings = bookings.map {
-            ScheduleTrip(bookingId = it.bookingId)
+            ScheduleTrip(id = it.bookingId)
         }.toMutableList()
     )
 }

@@ -31,7 +31,7 @@ fun DataWalletBalanceEntity.mapToDomain(): DataWalletBalance {
         driverID = driverID ?: 0,
         driverPhoneNumber = driverPhoneNumber ?: "",
         depositBalance = depositBalance ?: 0.0,
-        withdrawablebalance = withdrawablebalance ?: 0.0,
+        withDrawableBalance = withdrawablebalance ?: 0.0,
         onHold = onHold ?: 0.0,
         balanceStatus = balanceStatus.mapToDomain(),
         minDepositBalance = minDepositBalance ?: 0.0,
