@@ -111,10 +111,10 @@ object Data {
 
     var isEmailVerified: Boolean
         get() = emailVerified
-        set(value) { emailVerified = value }
+        @JvmName("updateEmailVerified") set(value) { emailVerified = value }
     var isAmpUpgrading: Boolean
         get() = ampUpgrading
-        set(value) { ampUpgrading = value }
+        @JvmName("updateAmpUpgrading") set(value) { ampUpgrading = value }
     val isReceiptShowing: Boolean get() = receiptShowing
     val isHomeFragmentRunning: Boolean get() = homeFragmentRunning
     val isOnline: Boolean get() = driverOnline
