@@ -38,11 +38,11 @@ fun CalculateTripFareEntity.mapToTripFare() = FareSectionInfo(
     paymentItems = sections.payment?.items?.map { it.mapToValue() } ?: emptyList(),
     paymentDetails = sections.payment?.details?.map { it.mapToValue() } ?: emptyList(),
     confirmationPopupItems = sections.confirmationPopup?.items?.map { it.mapToValue() } ?: emptyList(),
-    payment = sections.earning?.mapToValue(),
+    earning = sections.earning?.mapToValue(),
     tripNote = sections.tripNote?.mapToValue(),
-    warningNote = sections.headerNote?.note ?: "",
-    warningHighlight = sections.headerNote?.highlight ?: "",
-    paymentNote = sections.payment?.note ?: "",
+    noteHeader = sections.headerNote?.note ?: "",
+    noteHeaderHighlight = sections.headerNote?.highlight ?: "",
+    noteForDriver = sections.payment?.note ?: "",
     noteHighlight = sections.payment?.noteHighlight ?: "",
     multipleOrderNote = sections.payment?.multipleOrderNote ?: "",
     multipleOrderNoteHighlight = sections.payment?.multipleOrderNoteHighlight ?: "",
@@ -63,11 +63,11 @@ fun Sections.mapToTripFare() = FareSectionInfo(
     paymentItems = payment?.items?.map { it.mapToValue() } ?: emptyList(),
     paymentDetails = payment?.details?.map { it.mapToValue() } ?: emptyList(),
     confirmationPopupItems = confirmationPopup?.items?.map { it.mapToValue() } ?: emptyList(),
-    payment = earning?.mapToValue(),
+    earning = earning?.mapToValue(),
     tripNote = tripNote?.mapToValue(),
-    warningNote = headerNote?.note ?: "",
-    warningHighlight = headerNote?.highlight ?: "",
-    paymentNote = payment?.note ?: "",
+    noteHeader = headerNote?.note ?: "",
+    noteHeaderHighlight = headerNote?.highlight ?: "",
+    noteForDriver = payment?.note ?: "",
     noteHighlight = payment?.noteHighlight ?: "",
     multipleOrderNote = payment?.multipleOrderNote ?: "",
     multipleOrderNoteHighlight = payment?.multipleOrderNoteHighlight ?: "",
@@ -80,10 +80,10 @@ fun Sections.mapToTripFare() = FareSectionInfo(
 fun PaymentDataEntity.mapToValue() =
     PaymentData(
         maximumTollFee = maximumTollFee,
-        totalTripFare = fare,
-        totalCustomerDiscount = discount,
-        totalPreTipAmount = pretipAmount,
-        totalPaymentMethod = paymentMethod
+        fare = fare,
+        discount = discount,
+        pretipAmount = pretipAmount,
+        paymentMethod = paymentMethod
     )
 
 /**
@@ -102,7 +102,7 @@ fun PaymentItemsEntity.mapToValue() =
 fun TripNoteEntity.mapToValue() =
     PaymentTripNote(
         text = text,
-        enable = isEnable ?: false,
+        isEnable = isEnable ?: false,
         notes = notes.map { it.mapToValue() }
     )
 
@@ -115,15 +115,15 @@ fun SwitchToCashEntity.mapToDomain() = FareInformation(
     poolFare?.poolFareCustomerDiscount ?: 0.0,
     poolFare?.toPay ?: 0.0,
     poolFare?.maximumTollFee ?: 5_000_000.0,
-    tollCharges = tollCharge ?: 0.0,
-    totalDeliveryChargesCustomerDiscount = poolFare?.order?.deliveryDiscount ?: 0.0,
-    foodCharges = poolFare?.order?.originalFoodCharges ?: 0.0,
-    foodCustomerDiscount = poolFare?.order?.foodDiscount ?: 0.0,
+    tollFare = tollCharge ?: 0.0,
+    deliveryDiscount = poolFare?.order?.deliveryDiscount ?: 0.0,
+    originalFoodCharges = poolFare?.order?.originalFoodCharges ?: 0.0,
+    foodDiscount = poolFare?.order?.foodDiscount ?: 0.0,
     preferredPaymentMode = poolFare?.preferredPaymentMode ?: 0,
     totalCharges = poolFare?.order?.totalCharges ?: 0.0,
-    smallOrderfee = poolFare?.order?.smallOrderFee ?: 0.0,
+    foodSmallOrderFee = poolFare?.order?.smallOrderFee ?: 0.0,
     extraFee = poolFare?.order?.extraFee ?: 0.0,
-    foodChargesAfterDiscount = poolFare?.order?.foodCharges ?: 0.0,
+    foodCharges = poolFare?.order?.foodCharges ?: 0.0,
     parkingFee = poolFare?.order?.parkingFee ?: 0.0
 )
 
@@ -151,12 +151,12 @@ fun CustomerAcceptRideEntity.mapToFareInfo() = FareInformation(
         ?: 0.0 else 0.0,
     totalCodAmount = totalCodAmount ?: 0.0,
     totalCodSuccess = totalCodSuccess ?: 0.0,
-    totalDeliveryChargesCustomerDiscount = addnData?.deliveryDiscount ?: 0.0,
-    foodCharges = addnData?.originalFoodCharges ?: 0.0,
-    foodChargesAfterDiscount = addnData?.foodCharges ?: 0.0,
-    foodCustomerDiscount = addnData?.foodDiscount ?: 0.0,
+    deliveryDiscount = addnData?.deliveryDiscount ?: 0.0,
+    originalFoodCharges = addnData?.originalFoodCharges ?: 0.0,
+    foodCharges = addnData?.foodCharges ?: 0.0,
+    foodDiscount = addnData?.foodDiscount ?: 0.0,
     totalCharges = addnData?.totalCharges ?: 0.0,
-    smallOrderfee = addnData?.smallOrderFee ?: 0.0,
+    foodSmallOrderFee = addnData?.smallOrderFee ?: 0.0,
     extraFee = addnData?.extraFee ?: 0.0,
     foodCommission = addnData?.foodCommission ?: 0.0,
     parkingFee = addnData?.parkingFee ?: 0.0
@@ -167,15 +167,15 @@ fun CustomerAcceptRideEntity.mapToFareInfo() = FareInformation(
  * totalDriverReimbursement feeds summaryDriverPays.
  */
 fun CalculateTripFare4hEntity.mapToFareInfo() = Fare4hInformation(
-    summaryDeliveryCharges = summary?.deliveryCharges ?: 0,
-    summaryTotalCashCollected = summary?.totalCashCollected ?: 0,
-    summaryBonusAmount = summary?.totalBeEarnings ?: 0,
-    summaryDriverPays = summary?.totalDriverReimbursement ?: 0,
-    summaryTotalCodAmount = summary?.totalCodAmount ?: 0,
-    summaryTotalRecivedCodFull = summary?.totalCodSuccess ?: 0,
+    deliveryCharges = summary?.deliveryCharges ?: 0,
+    totalCashCollected = summary?.totalCashCollected ?: 0,
+    totalBeEarnings = summary?.totalBeEarnings ?: 0,
+    totalDriverReimbursement = summary?.totalDriverReimbursement ?: 0,
+    totalCodAmount = summary?.totalCodAmount ?: 0,
+    totalCodSuccess = summary?.totalCodSuccess ?: 0,
     totalOrders = totalOrders ?: 0,
     totalDeliveries = totalDeliveries ?: 0,
-    totalDeliveryCompleted = completedDeliveries ?: 0
+    completedDeliveries = completedDeliveries ?: 0
 )
 
 /**
@@ -200,17 +200,17 @@ fun LastEngagementInformation.mapToFareInfo() = FareInformation(
     totalCodAmount = totalCodAmount ?: 0.0,
     totalCodSuccess = totalCodSuccess ?: 0.0,
     totalSuccessDeliveries = totalSuccessDeliveries,
-    totalDeliveryChargesCustomerDiscount = addnData?.deliveryDiscount ?: 0.0,
-    foodCharges = addnData?.originalFoodCharges ?: 0.0,
-    foodChargesAfterDiscount = addnData?.foodCharges ?: 0.0,
-    foodCustomerDiscount = addnData?.foodDiscount ?: 0.0,
+    deliveryDiscount = addnData?.deliveryDiscount ?: 0.0,
+    originalFoodCharges = addnData?.originalFoodCharges ?: 0.0,
+    foodCharges = addnData?.foodCharges ?: 0.0,
+    foodDiscount = addnData?.foodDiscount ?: 0.0,
     totalCharges = addnData?.totalCharges ?: 0.0,
-    smallOrderfee = addnData?.smallOrderFee ?: 0.0,
+    foodSmallOrderFee = addnData?.smallOrderFee ?: 0.0,
     extraFee = addnData?.extraFee ?: 0.0,
     driverPays = driverPays ?: 0.0,
     foodCommission = addnData?.foodCommission ?: 0.0,
     parkingFee = addnData?.parkingFee ?: 0.0,
-    customerBePointAmount = addnData?.bePointAmount ?: 0.0,
+    bePointDiscount = addnData?.bePointAmount ?: 0.0,
     receivedCodFull = receivedCodFull == 1,
-    allDeliveryCompleted = successFullDeliveries == 1
+    successFullDeliveries = successFullDeliveries == 1
 )
