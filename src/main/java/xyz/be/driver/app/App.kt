@@ -29,8 +29,8 @@ import kotlinx.coroutines.launch
 
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import unnamed.KoinAppInitializer
 
 import xyz.be.be_call.BeCall
 import xyz.be.be_call.BeCallDelegate
@@ -154,7 +154,7 @@ class App : Application(), LifecycleObserver {
         GCMHeartBeatRefresher.init(this)
         // Koin starts here; the injected and getKoin properties above can only be resolved after
         // this point.
-        startKoin { androidContext(this@App) }
+        startKoin(appDeclaration = KoinAppInitializer(this))
         BeTrackingInitializer.init(
             this,
             platform = 0,
