@@ -118,7 +118,7 @@ class MessagingHandler : KoinComponent {
     }
     private val beCall by inject<BeCall>()
 
-    private fun isMainRunning(): Boolean = platformSupporter.isMainRunning()
+    private fun isMainRunning(): Boolean = platformSupporter.isMainRunning
 
     private fun sendAckAndProcessRequest(info: RequestRideInfo) {
         // A request that arrives during a started trip has its arrival time stored as the
@@ -371,7 +371,7 @@ class MessagingHandler : KoinComponent {
 
                 // The deep link is honoured only while the main component runs. Otherwise the
                 // notification opens EmptyActivity with no data.
-                if (!TextUtils.isEmpty(entity.deepLink) && platformSupporter.isMainRunning()) {
+                if (!TextUtils.isEmpty(entity.deepLink) && platformSupporter.isMainRunning) {
                     try {
                         uri = Uri.parse(entity.deepLink)
                         targetActivity = ResultActivity::class.java

@@ -174,7 +174,7 @@ class BeMainService: Service() {
             // Tapping the bubble reopens the main screen if it is running, otherwise it goes
             // through the splash screen.
             onClickBubbleIcon = {
-                if (platformSupporter.isMainRunning()) {
+                if (platformSupporter.isMainRunning) {
                     appNavigator.toMainScreen(this@BeMainService)
                 } else {
                     appNavigator.toSplashScreen(this@BeMainService)

@@ -269,7 +269,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun requireInternet() {
-        if (!networkSupporter.isNetworkConnected) {
+        if (!networkSupporter.isNetworkConnected()) {
             throw NoInternetException()
         }
     }
