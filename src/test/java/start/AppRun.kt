@@ -1,0 +1,93 @@
+package start
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.BackendServer
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.time.Duration
+import org.json.JSONObject
+import org.koin.core.context.KoinContextHandler
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import xyz.be.share.CommonSharedPref
+
+/** Runs the app in Robolectric as a phone would: the manifest's application is up, then [start] opens a screen and follows the screens it opens. */
+class AppRun(private val backend: BackendServer) {
+    private val app: Application get() = org.robolectric.RuntimeEnvironment.getApplication()
+    val screens = mutableListOf<Activity>()
+    val top: Activity get() = screens.last()
+
+    /** Logs [phone] in at the backend (OTP) and stores the session the way the app keeps it. */
+    fun storeSession(phone: String) {
+        post("v2/generate_login_otp", JSONObject().put("phone_no", phone))
+        val login = post("driver/login", JSONObject().put("phone_no", phone).put("login_otp", backend.otpSentTo(phone)))
+        KoinContextHandler.get().get<CommonSharedPref>().accessToken = login.getString("access_token")
+    }
+
+    /** Opens [intent] (the launcher activity when null), then every screen that one starts, until none starts another within [settleMs]. */
+    fun start(intent: Intent? = null, settleMs: Long = 4_000, maxMs: Long = 60_000): Activity {
+        open(intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        val end = System.currentTimeMillis() + maxMs
+        var quietSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < settleMs) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS))
+            val next = shadowOf(app).nextStartedActivity
+            if (next != null && next.component != null) {
+                open(next)
+                quietSince = System.currentTimeMillis()
+            } else {
+                Thread.sleep(STEP_MS)
+            }
+        }
+        return top
+    }
+
+    private fun open(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        screens += Robolectric.buildActivity(type, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The texts the screen shows, in layout order. */
+    fun texts(activity: Activity = top): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
+
+    private fun collect(view: View, out: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && !view.text.isNullOrBlank()) out += view.text.toString()
+        else view.contentDescription?.takeIf { it.isNotBlank() }?.let { out += it.toString() }
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+
+    /** Saves what the screen shows as a PNG. */
+    fun screenshot(file: File, activity: Activity = top): File {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    private fun post(path: String, body: JSONObject): JSONObject {
+        val connection = URL(backend.url + "api/v1/autos/" + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        connection.outputStream.use { it.write(body.toString().toByteArray()) }
+        return JSONObject(connection.inputStream.bufferedReader().readText())
+    }
+
+    private companion object {
+        const val STEP_MS = 50L
+    }
+}
