@@ -257,12 +257,12 @@ class App : Application(), LifecycleObserver {
         } catch (e: Exception) {
             "Unknown"
         }
-        trackInstallerPackageName(appTracker = appTracker, installerPackageName = installerPackageName)
+        appTracker.trackInstallerPackageName(installerPackageName = installerPackageName)
 
         // An OOM recorded by the crash handler in an earlier run is reported once, then the flag
         // and reason are cleared.
         if (sharedPref.shouldLogOomCrash) {
-            logCrashEvent(appTracker, sharedPref.oomCrashReason ?: "")
+            appTracker.logCrashEvent(sharedPref.oomCrashReason ?: "")
             sharedPref.shouldLogOomCrash = false
             sharedPref.oomCrashReason = ""
         }

@@ -46,7 +46,7 @@ class BeMainServiceManager : KoinComponent {
                 if (--createdCount == 0) {
                     // After the last activity is destroyed, the service keeps running while the
                     // driver is online and is only told the UI is gone.
-                    if (!appUserManager.userToggles.isDriverOnline()) {
+                    if (!appUserManager.getUserToggles().isDriverOnline) {
                         BeMainService.stop(context)
                     } else {
                         BeMainService.notifyUiCleared(context)

@@ -110,55 +110,55 @@ import xyz.be.utils.JsonConverter
  * kind to the other changes whether callers share state.
  */
 val mainModule = module {
-    single<FirebaseAnalytics> { FirebaseAnalyticsFactory.instance(this) }
-    single<FirebaseCrashlytics> { FirebaseCrashlyticsDefinition(this) }
-    single<FoodConfiguration> { FoodConfigurationDefinition.instance(this) }
-    single<AppUserManager> { BeAppUserManagerDef.instance(this) }
+    single<FirebaseAnalytics> { FirebaseAnalyticsFactory.instance(this, it) as FirebaseAnalytics }
+    single<FirebaseCrashlytics> { FirebaseCrashlyticsDefinition(this, it) }
+    single<FoodConfiguration> { FoodConfigurationDefinition.instance(this, it) }
+    single<AppUserManager> { BeAppUserManagerDef.instance(this, it) }
     // SessionInfo and the other User* types are factories, so every holder gets its own fresh
     // object. Nothing stored on one instance is visible to another holder.
-    factory<SessionInfo> { AppUserSessionInfoDef.instance(this) }
-    factory<UserCache> { AppUserCacheDef.instance(this) }
-    factory<UserInfo> { UserInfoFactory.instance(this) }
-    factory<UserExtra> { UserExtraFactory.instance(this) }
-    factory<UserToggles> { UserTogglesFactory.instance(this) }
-    factory<UserUnsolvedResolution> { UserUnsolvedResolutionDefinition.instance(this) }
-    single<ClientInfoFactory> { BeClientInfoFactoryDefinition.instance(this) }
+    factory<SessionInfo> { AppUserSessionInfoDef.instance(this, it) }
+    factory<UserCache> { AppUserCacheDef.instance(this, it) }
+    factory<UserInfo> { UserInfoFactory.instance(this, it) as UserInfo }
+    factory<UserExtra> { UserExtraFactory.instance(this, it) as UserExtra }
+    factory<UserToggles> { UserTogglesFactory.instance(this, it) as UserToggles }
+    factory<UserUnsolvedResolution> { UserUnsolvedResolutionDefinition.instance(this, it) as UserUnsolvedResolution }
+    single<ClientInfoFactory> { BeClientInfoFactoryDefinition.instance(this, it) }
     // The trip request and engagement managers are singletons, so every caller works with the same
     // instance. TripStatusSynchronizer and ScheduledBookingManager below are factories and are
     // rebuilt on each injection.
-    single<TripRequestManager> { BeTripRequestManagerDefinition.instance(this) }
-    single<TripEngagementManager> { BeTripEngagementManagerDef.instance(this) }
-    factory<TripStatusSynchronizer> { TripStatusSynchronizerDef.instance(this) }
-    factory<ScheduledBookingManager> { ScheduledBookingManagerDef.instance(this) }
-    factory<AppNavigator> { BeAppNavigatorFactory.instance(this) }
+    single<TripRequestManager> { BeTripRequestManagerDefinition.instance(this, it) }
+    single<TripEngagementManager> { BeTripEngagementManagerDef.instance(this, it) }
+    factory<TripStatusSynchronizer> { TripStatusSynchronizerDef.instance(this, it) }
+    factory<ScheduledBookingManager> { ScheduledBookingManagerDef.instance(this, it) }
+    factory<AppNavigator> { BeAppNavigatorFactory.instance(this, it) as AppNavigator }
     // A new JsonConverter is built on every injection.
-    factory<JsonConverter> { BeJsonConverterFactory2.instance(this) }
-    factory<AppLocationProvider> { LocationProviderFactory.instance(this) }
-    factory<RingHelper> { RingHelperFactory.instance(this) }
-    factory<UserConfig> { UserConfigDefinition(this) }
-    factory<RemoteConfig> { RemoteConfigDefinition(this) }
-    factory<MLKitHelper> { MLKitHelperDefinition(this) }
-    factory<DeepLinkHandler> { DeepLinkHandlerDefinition.instance(this) }
-    factory<AppTracker> { BeAppTrackerDefinition.instance(this) }
-    factory<InternalTracker> { BeInternalTrackerDefinition.instance(this) }
+    factory<JsonConverter> { BeJsonConverterFactory2.instance(this, it) as JsonConverter }
+    factory<AppLocationProvider> { LocationProviderFactory.instance(this, it) as AppLocationProvider }
+    factory<RingHelper> { RingHelperFactory.instance(this, it) as RingHelper }
+    UserConfigDefinition(this)
+    RemoteConfigDefinition(this)
+    MLKitHelperDefinition(this)
+    factory<DeepLinkHandler> { DeepLinkHandlerDefinition.instance(this, it) }
+    factory<AppTracker> { BeAppTrackerDefinition.instance(this, it) }
+    factory<InternalTracker> { BeInternalTrackerDefinition.instance(this, it) }
 
     // This block holds the messaging, SSE, interceptor and call bindings. All of them except
     // ResultResolver and NetworkBandwidthMeasurer are singletons. Anything that injects
     // SseMessagingProcessor or MessagingDispatcher therefore shares one instance.
-    single<BehaviorReasonsProvider> { UserBehaviorReasonsProviderDefinition.instance(this) }
-    single<ApiServiceHandler> { ApiServiceHandlerDefinition.instance(this) }
-    single<MessagingDispatcher> { MessagingDispatcherDefinition.instance(this) }
-    single<SseMessagingProcessor> { SseMessagingProcessorDefinition(this) }
-    single<SseConfigProvider> { SseConfigProviderDefinition(this) }
+    single<BehaviorReasonsProvider> { UserBehaviorReasonsProviderDefinition.instance(this, it) }
+    single<ApiServiceHandler> { ApiServiceHandlerDefinition.instance(this, it) }
+    single<MessagingDispatcher> { MessagingDispatcherDefinition.instance(this, it) }
+    single<SseMessagingProcessor> { SseMessagingProcessorDefinition(this, it) }
+    single<SseConfigProvider> { SseConfigProviderDefinition(this, it) }
     // This is a factory, so each ApiServiceHandler consumer that resolves a ResultResolver gets
     // its own.
-    factory<ResultResolver> { ResultResolverDefinition(this) }
-    single<BeServiceInterceptor> { BeServiceInterceptorDefinition.instance(this) }
+    factory<ResultResolver> { ResultResolverDefinition(this, it) }
+    single<BeServiceInterceptor> { BeServiceInterceptorDefinition.instance(this, it) }
     // BeCall and BeCallDelegate are bound separately as singletons. Each one is shared app-wide,
     // independent of the other's lifetime.
-    single<BeCall> { BeCallDefinition.instance(this) }
-    single<BeCallDelegate> { DriverCallDelegateDefinition.instance(this) }
-    factory<NetworkBandwidthMeasurer> { NetworkBandwidthMeasurerDefinition.instance(this) }
+    single<BeCall> { BeCallDefinition.instance(this, it) }
+    single<BeCallDelegate> { DriverCallDelegateDefinition.instance(this, it) }
+    factory<NetworkBandwidthMeasurer> { NetworkBandwidthMeasurerDefinition.instance(this, it) }
 }
 
 /**
@@ -168,83 +168,83 @@ val mainModule = module {
  * creation time.
  */
 val mainV2Module = module {
-    viewModel<MainViewModel> { MainViewModelDefinition(this) }
-    viewModel<ContractListViewModel> { ContractListViewModelDef.instance(this) }
+    viewModel<MainViewModel> { MainViewModelDefinition(this, it) }
+    viewModel<ContractListViewModel> { ContractListViewModelDef.instance(this, it) }
 
-    viewModel<HomeViewModel> { HomeViewModelDefinition.instance(this) }
-    viewModel<SideMenuViewModel> { SideMenuViewModelDefinition.instance(this) }
-    viewModel<SplashViewModel> { SplashViewModelFactory.instance(this) }
+    viewModel<HomeViewModel> { HomeViewModelDefinition.instance(this, it) }
+    viewModel<SideMenuViewModel> { SideMenuViewModelDefinition.instance(this, it) }
+    viewModel<SplashViewModel> { SplashViewModelFactory.instance(this, it) as SplashViewModel }
 
     // LoginByRawUseCase is a factory rather than a viewModel. Each AuthenticationViewModel that
     // requests it gets its own instance, which lives only as long as its holder keeps it.
-    factory<LoginByRawUseCase> { LoginByRawUseCaseDefinition.invoke(this) }
-    viewModel<AuthenticationViewModel> { AuthenticationViewModelDefinition.invoke(this) }
+    LoginByRawUseCaseDefinition(this)
+    AuthenticationViewModelDefinition(this)
 
-    viewModel<AccountViewModel> { AccountViewModelDefinition.invoke(this) }
-    viewModel<ProfileDetailViewModel> { ProfileDetailViewModelDefinition.invoke(this) }
-    viewModel<DeleteAccountViewModel> { DeleteAccountViewModelFactory.instance(this) }
-    viewModel<TrainingHubViewModel> { TrainingHubViewModelDefinition.invoke(this) }
+    AccountViewModelDefinition(this)
+    ProfileDetailViewModelDefinition(this)
+    viewModel<DeleteAccountViewModel> { DeleteAccountViewModelFactory.instance(this, it) as DeleteAccountViewModel }
+    TrainingHubViewModelDefinition(this)
 
-    viewModel<PowerViewModel> { PowerViewModelDefinition.invoke(this) }
+    PowerViewModelDefinition(this)
 
-    viewModel<BeNowCodeViewModel> { BeNowCodeViewModelDefinition.invoke(this) }
-    viewModel<KYCViewModel> { KYCViewModelDefinition.invoke(this) }
-    viewModel<CustomerInformationViewModel> { CustomerInformationViewModelDefinition.instance(this) }
+    BeNowCodeViewModelDefinition(this)
+    KYCViewModelDefinition(this)
+    viewModel<CustomerInformationViewModel> { CustomerInformationViewModelDefinition.instance(this, it) }
 
-    viewModel<FavorDestinationHomeViewModel> { FavorDestinationHomeViewModelDefinition.instance(this) }
-    viewModel<FavorDestinationListViewModel> { FavorDestinationListViewModelDefinition.instance(this) }
-    viewModel<FavorDestinationCreateViewModel> { FavorDestinationCreateViewModelDefinition.instance(this) }
-    viewModel<FavorDestinationSearchViewModel> { FavorDestinationSearchViewModelDefinition.instance(this) }
-    viewModel<WebViewViewModel> { WebViewViewModelDefinition.invoke(this) }
+    viewModel<FavorDestinationHomeViewModel> { FavorDestinationHomeViewModelDefinition.instance(this, it) }
+    viewModel<FavorDestinationListViewModel> { FavorDestinationListViewModelDefinition.instance(this, it) }
+    viewModel<FavorDestinationCreateViewModel> { FavorDestinationCreateViewModelDefinition.instance(this, it) }
+    viewModel<FavorDestinationSearchViewModel> { FavorDestinationSearchViewModelDefinition.instance(this, it) }
+    viewModel<WebViewViewModel> { WebViewViewModelDefinition.invoke(this, it) }
 
-    viewModel<QRCodeViewModel> { QRCodeViewModelDefinition.invoke(this) }
-    viewModel<DispatchFoodViewModel> { DispatchFoodViewModelDefinition.invoke(this) }
+    viewModel<QRCodeViewModel> { QRCodeViewModelDefinition.invoke(this, it) }
+    viewModel<DispatchFoodViewModel> { DispatchFoodViewModelDefinition.invoke(this, it) }
 
-    viewModel<ReceiptViewModel> { ReceiptViewModelDefinition.invoke(this) }
-    viewModel<ModifyOrderViewModel> { ModifyOrderViewModelDefinition.instance(this) }
-    viewModel<ItemDetailViewModel> { ItemDetailViewModelDefinition.instance(this) }
-    viewModel<RestaurantDetailViewModel> { RestaurantDetailViewModelDefinition.instance(this) }
+    viewModel<ReceiptViewModel> { ReceiptViewModelDefinition.invoke(this, it) }
+    viewModel<ModifyOrderViewModel> { ModifyOrderViewModelDefinition.instance(this, it) }
+    viewModel<ItemDetailViewModel> { ItemDetailViewModelDefinition.instance(this, it) }
+    viewModel<RestaurantDetailViewModel> { RestaurantDetailViewModelDefinition.instance(this, it) }
 
-    viewModel<TripRequestViewModel> { TripRequestViewModelDefinition.instance(this) }
-    viewModel<TripDispatchFoodViewModel> { TripDispatchFoodViewModelDef.instance(this) }
-    viewModel<TripDeliveryMultipleDetailViewModel> { TripDeliveryMultipleDetailViewModelDef.instance(this) }
-    viewModel<TripDeliverySmartLogisticDetailViewModel> { TripDeliverySmartLogisticDetailViewModelDef.instance(this) }
-    viewModel<TripDeliverySingleDetailViewModel> { TripDeliverySingleDetailViewModelFactory.instance(this) }
-    viewModel<DeliveryListViewModel> { DeliveryListViewModelFactory.instance(this) }
-    viewModel<TripDeliverySingleInTripViewModel> { TripDeliverySingleInTripViewModelFactory.instance(this) }
-    viewModel<TripDeliveryMultipleInTripViewModel> { TripDeliveryMultipleInTripViewModelFactory.instance(this) }
+    viewModel<TripRequestViewModel> { TripRequestViewModelDefinition.instance(this, it) }
+    viewModel<TripDispatchFoodViewModel> { TripDispatchFoodViewModelDef.instance(this, it) }
+    viewModel<TripDeliveryMultipleDetailViewModel> { TripDeliveryMultipleDetailViewModelDef.instance(this, it) }
+    viewModel<TripDeliverySmartLogisticDetailViewModel> { TripDeliverySmartLogisticDetailViewModelDef.instance(this, it) }
+    viewModel<TripDeliverySingleDetailViewModel> { TripDeliverySingleDetailViewModelFactory.instance(this, it) as TripDeliverySingleDetailViewModel }
+    viewModel<DeliveryListViewModel> { DeliveryListViewModelFactory.instance(this, it) as DeliveryListViewModel }
+    viewModel<TripDeliverySingleInTripViewModel> { TripDeliverySingleInTripViewModelFactory.instance(this, it) as TripDeliverySingleInTripViewModel }
+    viewModel<TripDeliveryMultipleInTripViewModel> { TripDeliveryMultipleInTripViewModelFactory.instance(this, it) as TripDeliveryMultipleInTripViewModel }
     // The definition name here differs from the type's name. The binding key is the type parameter
     // TripDeliverySmartLogisticInTripViewModel, so that type is what callers must request.
-    viewModel<TripDeliverySmartLogisticInTripViewModel> { TripDeliverySmartLogisticViewModelDefinition(this) }
-    viewModel<TripTransportInTripViewModel> { TripTransportInTripViewModelDefinition(this) }
-    viewModel<TripTransportDetailViewModel> { TripTransportDetailViewModelDefinition(this) }
+    TripDeliverySmartLogisticViewModelDefinition(this)
+    TripTransportInTripViewModelDefinition(this)
+    TripTransportDetailViewModelDefinition(this)
 
-    viewModel<ConfirmEndDeliveryViewModel> { ConfirmEndDeliveryViewModelDefinition(this) }
-    viewModel<Delivery4hEndRideV2ViewModel> { Delivery4hEndRideV2ViewModelDefinition.instance(this) }
-    viewModel<Delivery4hReceiptViewModel> { Delivery4hReceiptViewModelDefinition.instance(this) }
-    viewModel<DeliveryMultipleReceiptViewModel> { DeliveryMultipleReceiptViewModelDefinition.instance(this) }
-    viewModel<CancelRideViewModel> { CancelRideViewModelDefinition.instance(this) }
+    ConfirmEndDeliveryViewModelDefinition(this)
+    viewModel<Delivery4hEndRideV2ViewModel> { Delivery4hEndRideV2ViewModelDefinition.instance(this, it) }
+    viewModel<Delivery4hReceiptViewModel> { Delivery4hReceiptViewModelDefinition.instance(this, it) }
+    viewModel<DeliveryMultipleReceiptViewModel> { DeliveryMultipleReceiptViewModelDefinition.instance(this, it) }
+    viewModel<CancelRideViewModel> { CancelRideViewModelDefinition.instance(this, it) }
 
-    viewModel<FoodOrderProcessViewModel> { FoodOrderProcessViewModelDefinition(this) }
-    viewModel<FoodReceiptViewModel> { FoodReceiptViewModelDefinition(this) }
+    viewModel<FoodOrderProcessViewModel> { FoodOrderProcessViewModelDefinition(this, it) }
+    viewModel<FoodReceiptViewModel> { FoodReceiptViewModelDefinition(this, it) }
 
-    viewModel<TransportEndRide2ViewModel> { TransportEndRide2ViewModelDefinition(this) }
-    viewModel<EndRideTransportServiceViewModel> { EndRideTransportServiceViewModelDefinition(this) }
-    viewModel<EndRideDeliveryServiceViewModel> { EndRideDeliveryServiceViewModelDefinition(this) }
-    viewModel<EndRideFoodServiceViewModel> { EndRideFoodServiceViewModelDefinition.instance(this) }
+    viewModel<TransportEndRide2ViewModel> { TransportEndRide2ViewModelDefinition(this, it) }
+    viewModel<EndRideTransportServiceViewModel> { EndRideTransportServiceViewModelDefinition(this, it) }
+    viewModel<EndRideDeliveryServiceViewModel> { EndRideDeliveryServiceViewModelDefinition(this, it) }
+    viewModel<EndRideFoodServiceViewModel> { EndRideFoodServiceViewModelDefinition.instance(this, it) }
 
-    viewModel<TripFarForthDetailViewModel> { TripFarForthDetailViewModelDefinition.instance(this) }
-    viewModel<TripFarForthInTripViewModel> { TripFarForthInTripViewModelDefinition.instance(this) }
-    viewModel<TripFarRoundDetailViewModel> { TripFarRoundDetailViewModelDef.instance(this) }
-    viewModel<TripFarRoundInTripViewModel> { TripFarRoundInTripViewModelDef.instance(this) }
+    viewModel<TripFarForthDetailViewModel> { TripFarForthDetailViewModelDefinition.instance(this, it) }
+    viewModel<TripFarForthInTripViewModel> { TripFarForthInTripViewModelDefinition.instance(this, it) }
+    viewModel<TripFarRoundDetailViewModel> { TripFarRoundDetailViewModelDef.instance(this, it) }
+    viewModel<TripFarRoundInTripViewModel> { TripFarRoundInTripViewModelDef.instance(this, it) }
 
     // Both photo ViewModel types are bound side by side. Each is keyed by its own type, so they
     // never replace each other.
-    viewModel<TakePhotosViewModel> { TakePhotosViewModelDef.instance(this) }
-    viewModel<TakePhotosV2ViewModel> { TakePhotosV2ViewModelDef.instance(this) }
-    viewModel<CameraFaceDetectionViewModel> { CameraFaceDetectionViewModelFactory.instance(this) }
-    viewModel<FailDeliveryViewModel> { FailDeliveryViewModelFactory.instance(this) }
-    viewModel<AppCheckingViewModel> { AppCheckingViewModelFactory.instance(this) }
+    viewModel<TakePhotosViewModel> { TakePhotosViewModelDef.instance(this, it) }
+    viewModel<TakePhotosV2ViewModel> { TakePhotosV2ViewModelDef.instance(this, it) }
+    viewModel<CameraFaceDetectionViewModel> { CameraFaceDetectionViewModelFactory.instance(this, it) as CameraFaceDetectionViewModel }
+    viewModel<FailDeliveryViewModel> { FailDeliveryViewModelFactory.instance(this, it) as FailDeliveryViewModel }
+    viewModel<AppCheckingViewModel> { AppCheckingViewModelFactory.instance(this, it) as AppCheckingViewModel }
 }
 
 /**
@@ -259,8 +259,8 @@ fun appComponent(): List<Module> = mutableListOf<Module>(
         // These platform and network supporters are singletons declared in an inline module. They
         // are resolvable from every other module in the list, because Koin looks definitions up
         // across the whole container.
-        single<PlatformSupporter> { AppPlatformSupporterDefinition.instance(this) }
-        single<NetworkSupporter> { AppNetworkSupporterDefinition.instance(this) }
+        single<PlatformSupporter> { AppPlatformSupporterDefinition.instance(this, it) }
+        single<NetworkSupporter> { AppNetworkSupporterDefinition.instance(this, it) }
 
     },
     repositoryModule,

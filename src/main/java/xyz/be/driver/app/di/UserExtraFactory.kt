@@ -10,7 +10,7 @@ class UserExtraFactory {
          * Returns the manager's userExtra as it stands when this definition is resolved.
          */
         val instance: (Scope, DefinitionParameters) -> Any = { scope, parameters ->
-            scope.get<AppUserManager>().userExtra
+            scope.get<AppUserManager>().getUserExtra()
         }
     }
 }

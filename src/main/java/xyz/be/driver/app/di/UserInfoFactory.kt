@@ -11,7 +11,7 @@ class UserInfoFactory {
          * registered.
          */
         val instance: (Scope, DefinitionParameters) -> Any = { scope, parameters ->
-            scope.get<AppUserManager>().userInfo
+            scope.get<AppUserManager>().getUserInfo()
         }
     }
 }

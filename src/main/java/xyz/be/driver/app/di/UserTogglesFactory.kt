@@ -10,7 +10,7 @@ class UserTogglesFactory {
          * Makes AppUserManager's userToggles injectable on their own, read when resolved.
          */
         val instance: (Scope, DefinitionParameters) -> Any = { scope, parameters ->
-            scope.get<AppUserManager>().userToggles
+            scope.get<AppUserManager>().getUserToggles()
         }
     }
 }

@@ -14,7 +14,7 @@ class UserUnsolvedResolutionDefinition : Function2<Scope, DefinitionParameters, 
     override fun invoke(
         scope: Scope,
         parameters: DefinitionParameters
-    ): Any? = scope.get<AppUserManager>().userUnsolvedResolution
+    ): Any? = scope.get<AppUserManager>().getUserUnsolvedResolution()
 
     companion object {
         @JvmField

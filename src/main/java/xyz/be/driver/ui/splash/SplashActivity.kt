@@ -210,13 +210,13 @@ class SplashActivity : AppCompatActivity() {
 
     private fun applyInHouseTrackingCredentials() {
         BeTrackingCredential.apply(
-            appUserManager.userInfo.driverId.toString(),
+            appUserManager.getUserInfo().driverId.toString(),
             viewModel.getCachedAccessToken()
         )
     }
 
     private fun applyInsider() {
-        val userInfo = appUserManager.userInfo
+        val userInfo = appUserManager.getUserInfo()
         Insider.Instance.createNewProduct(null, null, null, null, 0.0, null)
             .setCustomAttributeWithString("driver_id", userInfo.driverId.toString())
             .setCustomAttributeWithString("driver_city", userInfo.cityId.toString())
@@ -224,7 +224,7 @@ class SplashActivity : AppCompatActivity() {
     }
 
     private fun applyUserTo3rdParties() {
-        val driverId = appUserManager.userInfo.driverId
+        val driverId = appUserManager.getUserInfo().driverId
         getKoin().get<FirebaseAnalytics>().setUserId(driverId.toString())
         getKoin().get<FirebaseCrashlytics>().setUserId(driverId.toString())
         AppsFlyerLib.getInstance().setCustomerUserId(driverId.toString())
@@ -501,7 +501,7 @@ class SplashActivity : AppCompatActivity() {
 
         // An authenticated user skips the startup checks. The remote config fetch and the login
         // data fetch run at the same time, and a ConfigException is only logged.
-        if (!appUserManager.isAuthenticated) {
+        if (!appUserManager.isAuthenticated()) {
             runStartupChecks()
         } else {
             lifecycleScope.launch {
