@@ -4,14 +4,11 @@ import backend.BackendServer
 import backend.TripKind
 import com.google.gson.Gson
 import com.google.gson.JsonParser
-import com.google.gson.reflect.TypeToken
-import java.lang.reflect.Type
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody
 import okhttp3.sse.EventSource
 import okhttp3.sse.EventSourceListener
 import okhttp3.sse.EventSources
@@ -19,9 +16,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import retrofit2.Converter
 import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import xyz.be.remote.model.entity.CustomerInfoNotificationEntity
 import xyz.be.remote.model.request.AcceptRequestRide
 import xyz.be.remote.model.request.AcknowledgeRequest
@@ -34,7 +29,7 @@ import xyz.be.remote.model.request.OtpLoginRequest
 import xyz.be.remote.model.request.StartRideRequest
 import xyz.be.remote.model.request.TurnOnDriverAvailabilityRequest
 import xyz.be.remote.model.request.UserRequest
-import xyz.be.remote.utils.converter.BeRequestBodyConverter
+import xyz.be.remote.utils.converter.BeJsonConverterFactory
 import xyz.be.repository.utils.ApiResponseFlags
 
 class AutosServiceTest {
@@ -42,16 +37,13 @@ class AutosServiceTest {
     private val backend = BackendServer().start()
     private val gson = Gson()
     private var token = ""
+    private var eventsUrl = ""
     private val clientInfo = object : ClientInfoFactory {
         override fun create() = ClientInfo(token, "", "", "", "vi", "0", "test", 1, "2.1.53", 695, 35)
     }
     private val autos = Retrofit.Builder()
         .baseUrl(backend.url + "api/v1/autos/")
-        .addConverterFactory(object : Converter.Factory() {
-            override fun requestBodyConverter(type: Type, p: Array<out Annotation>, m: Array<out Annotation>, r: Retrofit): Converter<*, RequestBody> =
-                BeRequestBodyConverter(gson, gson.getAdapter(TypeToken.get(type)), clientInfo)
-        })
-        .addConverterFactory(GsonConverterFactory.create(gson))
+        .addConverterFactory(BeJsonConverterFactory(clientInfo))
         .build()
         .create(AutosService::class.java)
 
@@ -68,6 +60,7 @@ class AutosServiceTest {
         val entity = byOtp(otp)
         assertEquals(ApiResponseFlags.AUTH_LOGIN_SUCCESSFUL.flag, entity.flag)
         token = entity.accessToken!!
+        eventsUrl = entity.login!!.fireballUrl + "/establish"
     }
 
     @Test
@@ -76,7 +69,7 @@ class AutosServiceTest {
         autos.turnOnDriverAvailability(TurnOnDriverAvailabilityRequest(10.77, 106.70, 1))
         val events = LinkedBlockingQueue<String>()
         val stream = EventSources.createFactory(OkHttpClient()).newEventSource(
-            Request.Builder().url(backend.url + "fireball/establish").header("access_token", token).build(),
+            Request.Builder().url(eventsUrl).header("access_token", token).build(),
             object : EventSourceListener() {
                 override fun onOpen(eventSource: EventSource, response: okhttp3.Response) { events.put("") }
                 override fun onEvent(eventSource: EventSource, id: String?, type: String?, data: String) { events.put(data) }
