@@ -37,7 +37,7 @@ class BeAppUserManager : AppUserManager {
 
             // Every entry whose value equals the argument becomes selected and all others
             // unselected; with no match, nothing stays selected.
-            val newList = userExtra.roundTripWaitingTimeList.map {
+            val newList = userExtra.getRoundTripWaitingTimeList().map {
                 it.copy(isSelected = it.value == value.toLong())
             }
             // When no user data was loaded, this stores the default UserExtra, whose waiting-time
@@ -132,20 +132,20 @@ class BeAppUserManager : AppUserManager {
         userCache = UserCache()
 
         userInfo = UserInfo(
-            userId = loginData.userId ?: 0,
-            userName = loginData.userName ?: "",
-            phoneNo = loginData.phoneNo ?: "",
-            userImage = loginData.userImage ?: "",
-            driverProImageUrl = loginData.driverProImageUrl ?: "",
-            identityNo = loginData.identityNo ?: "",
-            dateOfBirth = loginData.dateOfBirth ?: "",
+            driverId = loginData.userId ?: 0,
+            driverName = loginData.userName ?: "",
+            driverPhone = loginData.phoneNo ?: "",
+            driverImage = loginData.userImage ?: "",
+            driverProImage = loginData.driverProImageUrl ?: "",
+            driverIdentityNo = loginData.identityNo ?: "",
+            driverDateOfBirth = loginData.dateOfBirth ?: "",
             driverRating = loginData.driverRating ?: 0f,
             isProDriver = loginData.isProDriver ?: false,
-            city = loginData.city ?: 0,
-            cakeQR = loginData.cakeQR ?: "",
+            cityId = loginData.city ?: 0,
+            cakeQRCode = loginData.cakeQR ?: "",
             cakeQRPhone = loginData.cakeQRPhone ?: "",
             cakeQRName = loginData.cakeQRName ?: "",
-            coopName = loginData.cooperativeName ?: "",
+            cooperativeName = loginData.cooperativeName ?: "",
             vehicleNo = loginData.vehicleNo ?: "",
             vehicleType = VehicleType.find(loginData.vehicleType)
         )
@@ -153,10 +153,10 @@ class BeAppUserManager : AppUserManager {
         userExtra = UserExtra(
             email = loginData.userEmail ?: "",
             emailVerified = ((loginData.emailVerificationStatus ?: 0) == 1),
-            enabledFreshForceNew = ((loginData.fptNewContract ?: 0) == 1),
+            fptNewContract = ((loginData.fptNewContract ?: 0) == 1),
             enableTestingOnline = loginData.enableTestOnDriverApp ?: false,
-            uploadDocumentMessageVisible = (loginData.uploadDocumentMessage.isNullOrBlank().not()),
-            slideMenuItemList = slideMenuItems.toList(),
+            uploadDocumentMessage = (loginData.uploadDocumentMessage.isNullOrBlank().not()),
+            slideMenuItems = slideMenuItems.toList(),
             vehicleSetList = loginData.vehicleSets?.mapNotNull { it?.mapToDomain() }?: emptyList(),
             roundTripWaitingTimeList = loginData.maxWaitingTimeList?.mapNotNull { it?.mapToDomain() }?: emptyList()
         )
@@ -176,9 +176,9 @@ class BeAppUserManager : AppUserManager {
         else Active()
 
         userToggles = UserToggles(
-            isAutosAvailable = ((loginData.autosAvailable ?: 0) == 1),
-            isSuperDriverEnabled = ((loginData.superDriverEnabled ?: 0) == 1),
-            isSuperBikeEnabled = (loginData.driverIncentiveUIConfig?.any { it?.id == 2 && it.isSelected == true }?: false)
+            driverOnline = ((loginData.autosAvailable ?: 0) == 1),
+            autoAcceptRide = ((loginData.superDriverEnabled ?: 0) == 1),
+            incentiveNewUIAvailable = (loginData.driverIncentiveUIConfig?.any { it?.id == 2 && it.isSelected == true }?: false)
         )
     }
 
@@ -199,10 +199,10 @@ class BeAppUserManager : AppUserManager {
         UserExtra(
             email = "",
             emailVerified = false,
-            enabledFreshForceNew = false,
+            fptNewContract = false,
             enableTestingOnline = false,
-            uploadDocumentMessageVisible = false,
-            slideMenuItemList = emptyList(),
+            uploadDocumentMessage = false,
+            slideMenuItems = emptyList(),
             vehicleSetList = emptyList(),
             roundTripWaitingTimeList = emptyList()
         )
@@ -210,20 +210,20 @@ class BeAppUserManager : AppUserManager {
 
     override fun getUserInfo(): UserInfo {
         return userInfo ?: UserInfo(
-            userId = 0,
-            userName = "",
-            phoneNo = "",
-            userImage = "",
-            driverProImageUrl = "",
-            identityNo = "",
-            dateOfBirth = "",
+            driverId = 0,
+            driverName = "",
+            driverPhone = "",
+            driverImage = "",
+            driverProImage = "",
+            driverIdentityNo = "",
+            driverDateOfBirth = "",
             driverRating = 0f,
             isProDriver = false,
-            city = 0,
-            cakeQR = "",
+            cityId = 0,
+            cakeQRCode = "",
             cakeQRPhone = "",
             cakeQRName = "",
-            coopName = "",
+            cooperativeName = "",
             vehicleNo = "",
             vehicleType = VehicleType.BE_NONE
         )
