@@ -18,8 +18,6 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-import unnamed.ComposeHelpers2;
-import unnamed.HashCombiner;
 
 /**
  * Parses the whole XML to JSON inside the constructor; json stays null when parsing fails. Paths
@@ -72,7 +70,7 @@ public class XmlToJsonParser {
 
             result = nodeToJson(xmlRoot);
         } catch (XmlPullParserException | IOException e) {
-            HashCombiner.logException(e, e);
+            ErrorTracker.getInstance().getReporter().report(e);
         }
         this.json = result;
     }
@@ -132,7 +130,7 @@ public class XmlToJsonParser {
                 }
             }
         } catch (JSONException e) {
-            ComposeHelpers2.logError(e, e);
+            ErrorTracker.getInstance().getReporter().report(e);
             // Any JSON error discards the whole object for this node.
             return null;
         }
@@ -196,7 +194,7 @@ public class XmlToJsonParser {
                 }
             }
         } catch (XmlPullParserException | IOException | NullPointerException e) {
-            HashCombiner.logException(e, e);
+            ErrorTracker.getInstance().getReporter().report(e);
         }
 
     }
@@ -257,7 +255,7 @@ public class XmlToJsonParser {
                 }
             }
         } catch (JSONException e) {
-            ComposeHelpers2.logError(e, e);
+            ErrorTracker.getInstance().getReporter().report(e);
         }
 
     }
