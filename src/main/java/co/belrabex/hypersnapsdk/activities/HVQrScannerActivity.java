@@ -11,7 +11,7 @@ import co.belrabex.hypersnapsdk.tasks.SdkServices;
 import co.belrabex.hypersnapsdk.listeners.QRScannerCompletionHandler;
 import co.belrabex.hypersnapsdk.objects.HVError;
 
-import unnamed.ComposeHelpers2;
+import co.belrabex.hypersnapsdk.tasks.ErrorTracker;
 
 /**
  * Not an Activity. It is a static launcher that holds the caller's handler in a static field.
@@ -33,9 +33,14 @@ public class HVQrScannerActivity {
             try {
                 QRCodeSDK.init();
                 SdkServices.getInstance().getAnalytics().logQrScannerLaunched();
-                QRScannerActivity.start(context, new QRCodeCompletionHandler() {});
+                QRScannerActivity.start(context, new QRCodeCompletionHandler() {
+                    @Override
+                    public void onResult(HVError error, org.json.JSONObject result) {
+                        HVQrScannerActivity.completionHandler.onResult(error, result);
+                    }
+                });
             } catch (Exception e) {
-                ComposeHelpers2.logException(e, e);
+                ErrorTracker.getInstance().getReporter().report(e);
             } catch (NoClassDefFoundError ex) {
                 ex.getMessage();
                 SdkServices.getInstance().getErrorMonitor().reportError(ex);

@@ -1,0 +1,72 @@
+package co.belrabex.hvqrmodule.activities;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import co.belrabex.hvqrmodule.QRCodeSDK;
+import co.belrabex.hvqrmodule.listeners.QRCodeCompletionHandler;
+import co.belrabex.hypersnapsdk.objects.HVError;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Scans camera frames for a QR code and hands the first one found to the handler, then closes.
+ */
+public class QRScannerActivity extends Activity {
+    private static QRCodeCompletionHandler completionHandler;
+
+    public static void start(Context context, QRCodeCompletionHandler handler) {
+        completionHandler = handler;
+        Intent intent = new Intent(context, QRScannerActivity.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public boolean onFrame(Bitmap frame) {
+        int width = frame.getWidth();
+        int height = frame.getHeight();
+        int[] pixels = new int[width * height];
+        frame.getPixels(pixels, 0, width, 0, 0, width, height);
+        Result result;
+        try {
+            result = QRCodeSDK.getReader().decodeWithState(
+                    new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels))));
+        } catch (NotFoundException e) {
+            return false;
+        }
+        JSONObject json = new JSONObject();
+        try {
+            json.put("qrCodeValue", result.getText());
+        } catch (JSONException e) {
+            deliver(new HVError(2, e.getMessage()), null);
+            return true;
+        }
+        deliver(null, json);
+        return true;
+    }
+
+    @Override
+    public void onBackPressed() {
+        deliver(new HVError(3, "Operation cancelled by user."), null);
+    }
+
+    private void deliver(HVError error, JSONObject result) {
+        QRCodeCompletionHandler handler = completionHandler;
+        completionHandler = null;
+        if (handler != null) {
+            handler.onResult(error, result);
+        }
+        finish();
+    }
+}

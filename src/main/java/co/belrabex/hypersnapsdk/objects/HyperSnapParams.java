@@ -1,0 +1,7 @@
+package co.belrabex.hypersnapsdk.objects;
+
+public class HyperSnapParams {
+    public enum Region { India, AsiaPacific, UnitedStates, Europe }
+
+    public enum FaceMatchMode { FACE_FACE, FACE_ID }
+}
