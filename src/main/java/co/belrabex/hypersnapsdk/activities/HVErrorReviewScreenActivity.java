@@ -13,13 +13,13 @@ import androidx.core.content.res.ResourcesCompat;
 
 import co.belrabex.hypersnapsdk.R;
 import co.belrabex.hypersnapsdk.tasks.BitmapLoader;
+import co.belrabex.hypersnapsdk.tasks.ErrorTracker;
 import co.belrabex.hypersnapsdk.tasks.SdkServices;
 import co.belrabex.hypersnapsdk.utils.ImageUtils;
 import co.belrabex.hypersnapsdk.objects.HVBaseConfig;
 
 import java.io.File;
 
-import unnamed.ComposeHelpers2;
 import unnamed.RetakeClickListener;
 
 /**
@@ -91,7 +91,7 @@ public class HVErrorReviewScreenActivity extends BaseActivity2 {
                 retakeButton.setTypeface(ResourcesCompat.getFont(getApplicationContext(), config.getErroReviewScreenRetakeButtonTypeface()));
             }
         } catch (Exception e) {
-            ComposeHelpers2.logException(e, e);
+            ErrorTracker.getInstance().getReporter().report(e);
         }
 
     }
@@ -151,7 +151,7 @@ public class HVErrorReviewScreenActivity extends BaseActivity2 {
                 }
             }
         } catch (Exception e) {
-            ComposeHelpers2.logException(e, e);
+            ErrorTracker.getInstance().getReporter().report(e);
         }
     }
 
@@ -192,7 +192,7 @@ public class HVErrorReviewScreenActivity extends BaseActivity2 {
 
             }
         } catch (Exception e) {
-            ComposeHelpers2.logException(e, e);
+            ErrorTracker.getInstance().getReporter().report(e);
         }
     }
 

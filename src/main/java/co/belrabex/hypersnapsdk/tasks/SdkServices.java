@@ -26,6 +26,14 @@ public class SdkServices {
         public void logQrScannerLaunched() {
             Log.i("HyperSnapSDK", "QR scanner launched");
         }
+
+        public void logErrorReviewScreenLaunched() {
+            Log.i("HyperSnapSDK", "Error review screen launched");
+        }
+
+        public void logRetakeClicked() {
+            Log.i("HyperSnapSDK", "Retake clicked");
+        }
     }
 
     public static class ErrorMonitor {

@@ -1,0 +1,34 @@
+package co.belrabex.hypersnapsdk.objects;
+
+import java.io.Serializable;
+
+/**
+ * Settings shared by the capture screens: the error review screen's texts and fonts.
+ */
+public class HVBaseConfig implements Serializable {
+    protected String errorReviewTitle;
+    protected String errorReviewRetakeButton;
+    protected int errorReviewScreenTitleTypeface;
+    protected int errorReviewScreenDescTypeface;
+    protected int erroReviewScreenRetakeButtonTypeface;
+
+    public String getErrorReviewTitle() {
+        return errorReviewTitle;
+    }
+
+    public String getErrorReviewRetakeButton() {
+        return errorReviewRetakeButton;
+    }
+
+    public int getErrorReviewScreenTitleTypeface() {
+        return errorReviewScreenTitleTypeface;
+    }
+
+    public int getErrorReviewScreenDescTypeface() {
+        return errorReviewScreenDescTypeface;
+    }
+
+    public int getErroReviewScreenRetakeButtonTypeface() {
+        return erroReviewScreenRetakeButtonTypeface;
+    }
+}
