@@ -60,7 +60,7 @@ object AppEventCenter {
                 // it sends. A mismatch is not caught here and only surfaces when the listener uses
                 // the value.
                 val listener: EventListener<Any> = it as (EventListener<Any>)
-                listener.onScoped(data)
+                listener.onEvent(data)
             }
         }
     }
