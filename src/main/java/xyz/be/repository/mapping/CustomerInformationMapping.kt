@@ -75,14 +75,14 @@ fun DeliveryData.mapToDomain(isMultiple: Boolean) = DropOffInformation(
     dropOffLongitude = longitude ?: 0.0,
     dropOffName = addressName ?: "",
     dropOffAddress = address ?: "",
-    customerPhoneNumber = phone,
-    customerFullName = name,
+    dropOffPhoneNo = phone,
+    userName = name,
     isCod = (isCod == 1),
     description = description,
-    dropOffStatus = status,
-    dropTips = priority,
+    status = status,
+    priority = priority,
     cancelReason = cancelReason,
-    error = null,
+    dropOffImage = null,
     deliveryId = deliveryId,
     orderId = orderId,
     isMultiple = isMultiple,
@@ -122,8 +122,8 @@ fun LastEngagementInformation.getDropOffMapping(): List<DropOffInformation> {
                         codAmount = it.codAmount,
                         description = it.description,
                         cancelReason = it.cancelReason,
-                        dropOffStatus = it.status,
-                        dropTips = it.priority,
+                        status = it.status,
+                        priority = it.priority,
                         deliveryId = it.deliveryId,
                         isMultiple = (deliveryData?.size ?: 0) > 1
                     )
@@ -151,7 +151,7 @@ fun LastEngagementInformation.getDropOffMapping(): List<DropOffInformation> {
                     dropOffLongitude = opDropLongitude ?: 0.0,
                     dropOffName = dropLocationAddressName ?: "",
                     dropOffAddress = dropAddress ?: "",
-                    customerPhoneNumber = phoneNo
+                    dropOffPhoneNo = phoneNo
                 )
             )
         }
@@ -200,12 +200,12 @@ fun LastEngagementInformation.mapToDomain(
         flag = flag,
         engagementId = engagementId ?: 0,
         orderId = userData?.orderId ?: 0,
-        customerId = if (hasAddnData) addnData?.userId ?: 0 else userId ?: 0,
+        userId = if (hasAddnData) addnData?.userId ?: 0 else userId ?: 0,
         referenceId = referenceId ?: 0,
         isDelivery = (isDelivery == 1),
         isBeFar = (isBefar == 1),
         isBeNow = isBeNow ?: false,
-        isFood = (isFoodDelivery == 1),
+        isFoodDelivery = (isFoodDelivery == 1),
         pickUpInformation = when {
             // The delivery flag is checked before the food flag, so a record with both set to 1
             // takes its pickup from userData, not the restaurant. Anything else takes its pickup
@@ -218,12 +218,12 @@ fun LastEngagementInformation.mapToDomain(
                 pickUpName = userData?.addressName ?: "",
                 pickUpAddress = userData?.address ?: "",
                 pickUpPhoneNo = userData?.phone,
-                userImageUrl = userImage,
+                pickUpImage = userImage,
                 userName = userData?.name ?: "",
                 pickupDateTime = pickupDatetime,
                 dob = _dob,
                 userHomeAddress = _userHomeAddress,
-                value = addnData?.partnerRemarks
+                partnerRemarks = addnData?.partnerRemarks
             )
             isFoodDelivery == 1 -> PickUpInformation(
                 pickUpLatitude = restaurantData?.latitude ?: 0.0,
@@ -233,12 +233,12 @@ fun LastEngagementInformation.mapToDomain(
                 pickUpName = restaurantData?.name ?: "",
                 pickUpAddress = restaurantData?.address ?: "",
                 pickUpPhoneNo = restaurantData?.phone,
-                userImageUrl = userImage,
+                pickUpImage = userImage,
                 userName = userData?.name ?: "",
                 pickupDateTime = pickupDatetime,
                 dob = _dob,
                 userHomeAddress = _userHomeAddress,
-                value = addnData?.partnerRemarks
+                partnerRemarks = addnData?.partnerRemarks
             )
             else -> PickUpInformation(
                 pickUpLatitude = pickupLatitude ?: 0.0,
@@ -248,29 +248,29 @@ fun LastEngagementInformation.mapToDomain(
                 pickUpName = pickupLocationAddressName ?: "",
                 pickUpAddress = address ?: "",
                 pickUpPhoneNo = phoneNo,
-                userImageUrl = userImage,
+                pickUpImage = userImage,
                 userName = userName ?: "",
                 pickupDateTime = pickupDatetime,
                 dob = _dob,
                 userHomeAddress = _userHomeAddress,
-                value = addnData?.partnerRemarks
+                partnerRemarks = addnData?.partnerRemarks
             )
         },
         dropOffInformation = if (hasAddnData) getDropOffList(deliveryData) else getDropOffMapping(),
-        customerRating = if (hasAddnData) userData?.userRating?.toRating() ?: "" else userRating?.toRating() ?: "",
-        customerData = userData?.mapToDomain(),
-        message = message,
+        rating = if (hasAddnData) userData?.userRating?.toRating() ?: "" else userRating?.toRating() ?: "",
+        userData = userData?.mapToDomain(),
+        message = message, vehicleName = "", timeToLive = 0,
         fareFactor = if (hasAddnData) addnData?.customerFareFactor ?: 0.0 else fareFactor ?: 0.0,
-        customerImageUrl = userImage ?: "",
+        vehicleImage = userImage ?: "",
         rideType = rideType ?: 0,
         paymentMethod = preferredPaymentMode ?: PaymentMethod.CASH.value,
         serviceTypeName = serviceTypeName ?: "beDelivery",
-        customerNote = if (isDelivery == 1) addnData?.orderDetails ?: "" else if (isFoodDelivery == 1) addnData?.customerNote ?: "" else customerNote ?: "",
+        notes = if (isDelivery == 1) addnData?.orderDetails ?: "" else if (isFoodDelivery == 1) addnData?.customerNote ?: "" else customerNote ?: "",
         engagementStatus = status ?: EngagementStatus.DEFAULT.value,
         rentalDuration = rentalDuration,
         distance = if (hasAddnData) addnData?.googleDistance else poolFare?.distance,
         fareInformation = if (hasAddnData) mapToFareInfo() else poolFare?.mapToDomain(),
-        isVerified = isVerified == 1,
+        isDeliveryVerified = isVerified == 1,
         pickupDateTime = pickupDatetime,
         serviceTypeRequest = serviceTypeRequest,
         totalDeliveries = totalDeliveries,
@@ -279,39 +279,39 @@ fun LastEngagementInformation.mapToDomain(
         cancelledDeliveries = cancelledDeliveries,
         statusVersion = statusVersion,
         kycStatus = kycStatus,
-        isSpecialCategory = category == 1,
-        isPaidByRecipient = paidByRecipient == 1,
+        isBeMarket = category == 1,
+        paidByRecipient = paidByRecipient == 1,
         rider = rider?.mapToDomain(),
         currency = currency,
         rideTime = poolFare?.rideTime,
         roundBeFar = befar?.mapToDomain(),
-        canUseMask = canUseMaskingCall,
-        showCanNotBooking = (homeDispatchInfo?.destinationSessionId ?: 0) > 0,
-        isScheduledBooking = isScheduledBooking == 1,
-        scheduleInfo = ScheduledTrip(
+        canUseMaskingCallDelivery = canUseMaskingCall,
+        isHomeDispatchTrip = (homeDispatchInfo?.destinationSessionId ?: 0) > 0,
+        isScheduleBooking = isScheduledBooking == 1,
+        scheduledTrip = ScheduledTrip(
             bookingId = bookingId.toString(),
             scheduledFor = scheduledFor,
-            scheduleFrom =scheduleFrom,
-            scheduleTo = scheduleTo,
-            scheduleStatus = scheduleStatus
+            scheduledFrom =scheduleFrom,
+            scheduledTo = scheduleTo,
+            scheduledStatus = scheduleStatus
         ),
-        isFreeCallAvailable = freeCallAvailable ?: true,
+        freeCallAvailable = freeCallAvailable ?: true,
         vehicleType = if (vehicleType == null) VehicleType.find(addnData?.vehicleType)
                         else VehicleType.find(vehicleType),
         isSmartLogistic = isSmartLogistic == 1,
         isStackingLogistic = isStackingLogistic == 1,
         parentEndRideRequired = addnData?.parentEndRideRequired,
         parentCancelRideRequired  = addnData?.parentCancelRideRequired,
-        deliveryOf4h = getDelivery4hMapping(),
-        currentDelivery = getCurrentOrder(getDelivery4hMapping()),
+        delivery4hInformation = getDelivery4hMapping(),
+        currentOrder = getCurrentOrder(getDelivery4hMapping()),
         dishes = addnData?.mapToDishes() ?: listOf(),
-        restaurant = restaurantData?.mapToDomain(),
-        isDoorStepDeliveryFee = addnData?.doorstepDeliveryFee ?: 0.0,
-        isDoorstepDeliveryEnable = addnData?.doorstepDeliveryEnable?.run { this == 1 } ?: false,
+        restaurantData = restaurantData?.mapToDomain(),
+        doorstepDeliveryFee = addnData?.doorstepDeliveryFee ?: 0.0,
+        doorstepDeliveryEnable = addnData?.doorstepDeliveryEnable?.run { this == 1 } ?: false,
         isPartnerOrder = addnData?.isPartnerOrder?.run { this == 1 } ?: false,
-        showQRCode = showQR ?: false,
-        isEnableDropdownIcon = addnData?.enableDropdownIcon ?: false,
-        isEnableDropdownIconEndTrip = addnData?.enableDropdownIconEndTrip ?: false,
+        showQR = showQR ?: false,
+        enableDropdownIcon = addnData?.enableDropdownIcon ?: false,
+        enableDropdownIconEndTrip = addnData?.enableDropdownIconEndTrip ?: false,
         isAnonymousUser = addnData?.isAnonymousUser ?: false,
         isEnableOrderModification = addnData?.isEnableOrderModification ?: false,
         paymentInformation = when {
@@ -329,8 +329,8 @@ fun LastEngagementInformation.mapToDomain(
                 chargeRecipient = paymentInfo?.chargeRecipient ?: -1
             )
         },
-        customerToLogisticDiscount = addnData?.appliedOffers?.mapToDeliveryDiscount(),
-        customerToFoodDiscount = addnData?.appliedOffers?.mapToFoodDiscount(),
+        deliveryDiscount = addnData?.appliedOffers?.mapToDeliveryDiscount(),
+        foodDiscount = addnData?.appliedOffers?.mapToFoodDiscount(),
         preTipAmount = preTipAmount ?: 0.0,
         totalTipAmount = totalTipAmount ?: 0.0,
         distanceBlockCompleteTripPad = addnData?.distanceBlockCompleteTripPad ?: 1_000.0,
@@ -341,7 +341,7 @@ fun LastEngagementInformation.mapToDomain(
         addressNote = addnData?.addressNote,
         sessionId = sessionId ?: 0,
         isGiftOrder = addnData?.isGiftOrder?.run { this == 1 } ?: false,
-        gift = addnData?.mapToGift(),
+        giftInformation = addnData?.mapToGift(),
         deliveryFailedConfig = addnData?.mapToFailedConfig(),
         earningAmount = earningAmount ?: 0.0,
         tripFare = tripFare ?: 0.0,
@@ -349,9 +349,9 @@ fun LastEngagementInformation.mapToDomain(
         isChangePickUp = isChangePickUp ?: 0,
         isPartnerTrip = isPartnerTrip ?: 0,
         isInternationalPhone = isInternationalPhone ?: false,
-        sections = sections?.mapToTripFare(),
+        fareSectionInfo = sections?.mapToTripFare(),
         paymentDetail = paymentDetail?.mapToSenderPaymentDetail(),
-        isBulky = addnData?.isBulky ?: false,
+        isBulkyOrder = addnData?.isBulky ?: false,
         vehicleGroup = VehicleGroup.find(vehicleGroup)
     )
 }
@@ -400,12 +400,12 @@ fun AddnData.mapToGift() = gift?.let { giftData ->
     GiftInformation(
         orderId = giftData.orderId ?: 0,
         receiverName = giftData.receiverName ?: "",
-        receiverPhone = giftData.receiverPhoneNumber ?: "",
+        receiverPhoneNumber = giftData.receiverPhoneNumber ?: "",
         message = giftData.message ?: "",
         senderName = giftData.senderName ?: "",
         senderPhoneNumber = giftData.senderPhoneNumber ?: "",
         link = giftData.link ?: "",
-        isSendMessage = giftData.isSentMessage ?: false,
+        isSentMessage = giftData.isSentMessage ?: false,
         isAnonymous = giftData.isAnonymous ?: false
     )
 }
@@ -416,7 +416,7 @@ fun AddnData.mapToGift() = gift?.let { giftData ->
 fun AppliedOffer.mapToDeliveryDiscount() = deliveryDiscount?.run {
     Promotion(
         id = id ?: 0,
-        discountId = distributionId ?: 0,
+        distributionId = distributionId ?: 0,
         title = title ?: "",
         discountValue = discountValue ?: 0,
         type = type ?: ""
@@ -438,9 +438,9 @@ fun AddnData.mapToDishes(): List<Dish> {
                     quantity = it.quantity ?: 0,
                     price = it.price ?: 0.0,
                     unitPrice = it.unitPrice ?: 0.0,
-                    note = it.notes ?: "",
-                    customization = it.custom ?: "",
-                    customizeList = it.customizeJson?.mapToJsonList() ?: listOf(),
+                    notes = it.notes ?: "",
+                    custom = it.custom ?: "",
+                    customizeJson = it.customizeJson?.mapToJsonList() ?: listOf(),
                     modifyStatus = it.modifyStatus ?: 0
                 )
             )
@@ -454,7 +454,7 @@ fun AddnData.mapToDishes(): List<Dish> {
 fun AppliedOffer.mapToFoodDiscount() = foodDiscount?.run {
     Promotion(
         id = id ?: 0,
-        discountId = distributionId ?: 0,
+        distributionId = distributionId ?: 0,
         title = title ?: "",
         discountValue = discountValue ?: 0,
         type = type ?: ""
@@ -477,13 +477,13 @@ fun LastEngagementInformation.getDelivery4hMapping(): List<Delivery4hInformation
                     pickUpLongitude = 0.0,
                     dropOffLatitude = 0.0,
                     dropOffLongitude = 0.0,
-                    customerName = senderData?.senderName ?: "",
-                    customerRating = senderData?.rating ?: 0.0,
-                    driverPhoneNo = senderData?.phoneNo,
-                    receiverName = recipientData?.get(0)?.recipientName ?: "",
-                    receiverRating = recipientData?.get(0)?.rating ?: 0.0,
-                    receiverPhone = recipientData?.get(0)?.phoneNo,
-                    pickupNotes = recipientData?.get(0)?.notes,
+                    pickUpUserName = senderData?.senderName ?: "",
+                    pickUpRating = senderData?.rating ?: 0.0,
+                    pickUpPhoneNo = senderData?.phoneNo,
+                    dropOffUserName = recipientData?.get(0)?.recipientName ?: "",
+                    dropOffRating = recipientData?.get(0)?.rating ?: 0.0,
+                    dropOffPhoneNo = recipientData?.get(0)?.phoneNo,
+                    dropOffNotes = recipientData?.get(0)?.notes,
                     currentLatitude = currentLatitude ?: 0.0,
                     currentLongitude = currentLongitude ?: 0.0,
                     totalDistance = totalDistance ?: 0.0,
@@ -510,12 +510,12 @@ fun LastEngagementInformation.getDelivery4hMapping(): List<Delivery4hInformation
                     chooseDeliveryEnabled = chooseDeliveryEnabled,
                     inProgress = inProgress,
                     endRideRequired = endRideRequired,
-                    statusCode = status ?: EngagementStatus.DEFAULT.value,
-                    isPaidByRecipient = paidByRecipient == 1,
+                    engagementStatus = status ?: EngagementStatus.DEFAULT.value,
+                    paidByRecipient = paidByRecipient == 1,
                     userImage = userImage,
                     userName = userName,
-                    userPhone = userPhoneNo,
-                    userRating = useRating ?: 0.0,
+                    userPhoneNo = userPhoneNo,
+                    useRating = useRating ?: 0.0,
                     showQR = showQR,
                     partnerRemarks = partnerRemarks,
                     isPartnerOrder = isPartnerOrder == 1,
@@ -534,9 +534,9 @@ fun LastEngagementInformation.getDelivery4hMapping(): List<Delivery4hInformation
                     isRecipientBooking = isRecipientBooking ?: false,
                     bookingCurrentLatitude = bookingCurrentLatitude ?: 0.0,
                     bookingCurrentLongitude = bookingCurrentLongitude ?: 0.0,
-                    isOnlyCashCollect = onlyCashCollect == 1,
-                    paymentDetailSender = paymentDetail?.mapToSenderPaymentDetail(),
-                    paymentDetailRecipient = paymentDetail?.mapToRecipientPaymentDetail()
+                    onlyCashCollect = onlyCashCollect == 1,
+                    senderPaymentDetail = paymentDetail?.mapToSenderPaymentDetail(),
+                    receiverPaymentDetail = paymentDetail?.mapToRecipientPaymentDetail()
                 )
             }.apply {
                 // Each 4h order is filled in from the engagement's delivery entries whose orderId
@@ -607,7 +607,7 @@ fun xyz.be.remote.model.entity.customer.current_status.last_engagement.UserData.
         userImage = userImage ?: "",
         userName = name ?: "",
         userRating = userRating ?: "",
-        isVerified = !this.driverOrderImages.isNullOrBlank()
+        hasTakePhoto = !this.driverOrderImages.isNullOrBlank()
     )
 }
 
@@ -644,8 +644,8 @@ fun RestaurantData.mapToDomain(): Restaurant {
         estimatedFare = estimatedFare ?: 0.0,
         falseDeliveries = falseDeliveries ?: 0.0,
         vendorMessage = vendorMessage ?: "",
-        driverOrderImagesList = driverOrderImagesList ?: listOf(),
-        isVerified = driverOrderImagesList.isNullOrEmpty().not(),
+        driverOrderImages = driverOrderImagesList ?: listOf(),
+        hasTakePhoto = driverOrderImagesList.isNullOrEmpty().not(),
         isPayNowMerchant = isPayNowMerchant == 1,
         confirmProcessedRequired = confirmProcessedRequired == 1,
         toPay = toPay ?: 0.0,
@@ -670,9 +670,9 @@ fun CustomerInformation.revertToJson(): List<xyz.be.model.contract.StopPoint>? {
     dropOffInformation.first().apply {
         list.add(
             xyz.be.model.contract.StopPoint(
-                locationAddress = dropOffAddress,
-                addressName = dropOffName,
-                dropTime = dropTime
+                location_address = dropOffAddress,
+                address_name = dropOffName,
+                drop_time = dropTime
             )
         )
     }
@@ -685,57 +685,57 @@ fun CustomerInformation.revertToJson(): List<xyz.be.model.contract.StopPoint>? {
  */
 fun CustomerInformation.revertToJsonString(): String {
     val contract = CustomerInformationContract(
-        pickUpAddress = pickUpInformation.pickUpAddress,
-        roundBeFarDTO = if (roundBeFar != null) {
+        address = pickUpInformation.pickUpAddress,
+        befar = if (roundBeFar != null) {
             // roundTripDuration is filled from actualWaitingTime. The going/coming ride times and
             // distances are not carried into the contract.
             xyz.be.model.contract.RoundBeFarDTO(
-                goingForthDropAddress = roundBeFar?.goingForthDropAddress ?: "",
-                goingForthDropAddressName = roundBeFar?.goingForthDropAddressName ?: "",
-                goingBackPickupAddress = roundBeFar?.goingBackPickupAddress ?: "",
-                goingBackPickupAddressName = roundBeFar?.goingBackPickupAddressName ?: "",
-                waitingTime = roundBeFar?.waitingTime ?: 0L,
-                roundTripDuration = roundBeFar?.actualWaitingTime ?: 0.0,
-                pickupAddress = roundBeFar?.pickupAddress ?: "",
-                pickupAddressName = roundBeFar?.pickupAddressName ?: "",
-                dropAddress = roundBeFar?.dropAddress ?: "",
-                dropAddressName = roundBeFar?.dropAddressName ?: "",
+                going_forth_drop_address = roundBeFar?.goingForthDropAddress ?: "",
+                going_forth_drop_address_name = roundBeFar?.goingForthDropAddressName ?: "",
+                going_back_pickup_address = roundBeFar?.goingBackPickupAddress ?: "",
+                going_back_pickup_address_name = roundBeFar?.goingBackPickupAddressName ?: "",
+                waiting_time = roundBeFar?.waitingTime ?: 0L,
+                actual_waiting_time = roundBeFar?.actualWaitingTime ?: 0.0,
+                pickup_address = roundBeFar?.pickupAddress ?: "",
+                pickup_address_name = roundBeFar?.pickupAddressName ?: "",
+                drop_address = roundBeFar?.dropAddress ?: "",
+                drop_address_name = roundBeFar?.dropAddressName ?: "",
                 step = roundBeFar?.step ?: 0
             )
         } else null,
         currency = this.currency,
-        dropOffAddress = dropOffInformation.lastOrNull()?.dropOffAddress ?: "",
-        isBeFar = if (isBeFar) 1 else 0,
-        pickUpPhoneNo = pickUpInformation.pickUpPhoneNo,
-        pickupDateTime = pickUpInformation.pickupDateTime,
-        serviceTypeName = this.serviceTypeName,
-        serviceTypeRequest = this.serviceTypeRequest,
-        userName = pickUpInformation.userName,
-        dropOffName = dropOffInformation.firstOrNull()?.dropOffName ?: "",
-        engagementId = this.engagementId,
-        pickUpName = pickUpInformation.pickUpName,
-        paymentMethod = this.paymentMethod,
-        rideType = this.rideType,
-        engagementStatus = this.engagementStatus,
-        tips = this.totalTipAmount?.toInt(),
-        preTipAmount = this.preTipAmount?.toInt(),
-        rentalDuration = rentalDuration ?: 0L,
-        fareInformation = xyz.be.model.contract.PoolFare(
+        drop_address = dropOffInformation.lastOrNull()?.dropOffAddress ?: "",
+        is_befar = if (isBeFar) 1 else 0,
+        phone_no = pickUpInformation.pickUpPhoneNo,
+        pickup_datetime = pickUpInformation.pickupDateTime,
+        service_type_name = this.serviceTypeName,
+        service_type_request = this.serviceTypeRequest,
+        user_name = pickUpInformation.userName,
+        drop_location_address_name = dropOffInformation.firstOrNull()?.dropOffName ?: "",
+        engagement_id = this.engagementId,
+        pickup_location_address_name = pickUpInformation.pickUpName,
+        preferred_payment_mode = this.paymentMethod,
+        ride_type = this.rideType,
+        status = this.engagementStatus,
+        total_tip_amount = this.totalTipAmount?.toInt(),
+        pretip_amount = this.preTipAmount?.toInt(),
+        rental_duration = rentalDuration ?: 0L,
+        pool_fare = xyz.be.model.contract.PoolFare(
             distance = this.distance,
-            fareOriginal = this.fareInformation?.fareOriginal?.toInt(),
-            fareFinal = this.fareInformation?.fareFinal?.toInt(),
-            fareDiscount = this.fareInformation?.fareDiscount?.toInt(),
-            preferredPaymentMode = this.fareInformation?.preferredPaymentMode,
-            rideTime = this.rideTime
+            fare = this.fareInformation?.fareOriginal?.toInt(),
+            final_fare = this.fareInformation?.fareFinal?.toInt(),
+            pool_fare_customer_discount = this.fareInformation?.fareDiscount?.toInt(),
+            preferred_payment_mode = this.fareInformation?.preferredPaymentMode,
+            ride_time = this.rideTime
         ),
-        stopPoints = this.revertToJson(),
+        stop_points = this.revertToJson(),
         rider = this.rider?.run {
             xyz.be.model.contract.Rider(
                 name = name,
-                phoneNo = phoneNo
+                phone_no = phoneNo
             )
         }, dob = pickUpInformation.dob,
-        userHomeAddress = pickUpInformation.userHomeAddress
+        user_home_address = pickUpInformation.userHomeAddress
     )
     // A fresh Gson with default settings leaves null fields out of the JSON. A missing rider or
     // roundBeFarDTO therefore produces no key rather than a null value.
@@ -752,12 +752,12 @@ fun CustomerAcceptRideEntity.mapToDomain(): CustomerInformation {
     return CustomerInformation(
         engagementId = 0,
         orderId = userData?.orderId ?: 0,
-        customerId = if (hasAddnData) addnData?.userId ?: 0 else userData?.userId ?: 0,
+        userId = if (hasAddnData) addnData?.userId ?: 0 else userData?.userId ?: 0,
         flag = flag ?: ApiResponseFlags.RIDE_ACCEPTED.flag,
         isDelivery = (isDelivery == 1),
         isBeNow = (isBeNow == 1),
         isBeFar = (isBefar == 1),
-        isFood = (isFoodDelivery == 1),
+        isFoodDelivery = (isFoodDelivery == 1),
         pickUpInformation = when {
             // Only the delivery flag is checked here. Food trips take their pickup from the
             // top-level pickup fields, not restaurant data.
@@ -769,7 +769,7 @@ fun CustomerAcceptRideEntity.mapToDomain(): CustomerInformation {
                 pickUpAddress = userData?.address ?: "",
                 currentLatitude = currentLatitude ?: 0.0,
                 currentLongitude = currentLongitude ?: 0.0,
-                userImageUrl = null,
+                pickUpImage = null,
                 userName = userData?.name ?: "",
                 pickupDateTime = null,
                 userHomeAddress = _userHomeAddress,
@@ -784,7 +784,7 @@ fun CustomerAcceptRideEntity.mapToDomain(): CustomerInformation {
                 pickUpAddress = address ?: "",
                 currentLatitude = currentLatitude ?: 0.0,
                 currentLongitude = currentLongitude ?: 0.0,
-                userImageUrl = null,
+                pickUpImage = null,
                 userName = userData?.userName ?: "",
                 pickupDateTime = pickupDatetime,
                 userHomeAddress = _userHomeAddress,
@@ -797,20 +797,20 @@ fun CustomerAcceptRideEntity.mapToDomain(): CustomerInformation {
             isDelivery == 1 -> getDropOffList(deliveryData)
             else -> getDropOffMapping()
         },
-        message = message ?: error ?: title ?: log,
-        customerRating = userData?.userRating?.toRating() ?: "",
+        message = message ?: error ?: title ?: log, vehicleName = "", timeToLive = 0,
+        rating = userData?.userRating?.toRating() ?: "",
         fareFactor = if (hasAddnData) addnData?.customerFareFactor ?: 0.0 else fareFactor
             ?: 0.0,
-        customerImageUrl = "",
+        vehicleImage = "",
         referenceId = referenceId ?: 0,
         rideType = rideType ?: 0,
         paymentMethod = preferredPaymentMode ?: PaymentMethod.CASH.value,
         serviceTypeName = serviceTypeName ?: "beDelivery",
-        customerNote = when (isDelivery) {
+        notes = when (isDelivery) {
             1 -> addnData?.orderDetails ?: ""
             else -> customerNote ?: ""
         },
-        customerData =
+        userData =
         userData?.mapToDomain(),
         engagementStatus = EngagementStatus.ACCEPTED.value,
         distance = if (hasAddnData) addnData?.googleDistance else poolFare?.distance,
@@ -821,16 +821,16 @@ fun CustomerAcceptRideEntity.mapToDomain(): CustomerInformation {
         roundBeFar = befar?.mapToDomain(),
         rider = rider?.mapToDomain(),
         totalDeliveries = totalDeliveries,
-        isVerified = addnData?.isVerified == 1,
-        isSpecialCategory = category == 1,
-        isPaidByRecipient = paidByRecipient == 1,
+        isDeliveryVerified = addnData?.isVerified == 1,
+        isBeMarket = category == 1,
+        paidByRecipient = paidByRecipient == 1,
         currency = currency,
         rideTime = poolFare?.rideTime,
-        deliveryOf4h = emptyList(),
+        delivery4hInformation = emptyList(),
         vehicleType = VehicleType.find(addnData?.vehicleType),
-        isFreeCallAvailable = true,
-        isEnableDropdownIcon = addnData?.enableDropdownIcon ?: false,
-        isEnableDropdownIconEndTrip = addnData?.enableDropdownIconEndTrip ?: false
+        freeCallAvailable = true,
+        enableDropdownIcon = addnData?.enableDropdownIcon ?: false,
+        enableDropdownIconEndTrip = addnData?.enableDropdownIconEndTrip ?: false
     )
 }
 

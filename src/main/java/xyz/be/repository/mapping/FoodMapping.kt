@@ -29,14 +29,14 @@ import xyz.be.remote.model.entity.food.RestaurantInfoEntity
  * apart from an absent value.
  */
 fun CategoriesEntity.mapToCategories() = RestaurantCategory(
-    id = categoryId ?: 0,
-    name = categoryName.orEmpty(),
-    foodItems = items?.mapToItemDetailList().orEmpty(),
+    categoryId = categoryId ?: 0,
+    categoryName = categoryName.orEmpty(),
+    items = items?.mapToItemDetailList().orEmpty(),
 )
 
 fun CustomizeJsonEntity.mapToData() = CustomizeJson(
         id = id.orEmpty(),
-        customizeOptions = customizeOptions?.mapToList().orEmpty()
+        options = customizeOptions?.mapToList().orEmpty()
 )
 
 /**
@@ -45,8 +45,8 @@ fun CustomizeJsonEntity.mapToData() = CustomizeJson(
  */
 fun FoodItemEntity.mapToItemDetail() = data.run {
     FoodItemDetail(
-        itemId = restaurantItemId ?: 0,
-        itemPrice = price ?: 0.0,
+        restaurantItemId = restaurantItemId ?: 0,
+        price = price ?: 0.0,
         oldPrice = oldPrice ?: 0.0,
         offerText = offerText.orEmpty(),
         offersDiscount = offersDiscount ?: false,
@@ -55,13 +55,13 @@ fun FoodItemEntity.mapToItemDetail() = data.run {
         itemName = itemName.orEmpty(),
         itemDetail = itemDetail.orEmpty(),
         isActive = (isActive ?: 0) == 1,
-        customizeItems = mapToCustomizeItem(),
+        customizeItem = mapToCustomizeItem(),
     )
 }
 
 fun FoodItemDetailEntity.mapToItemDetail() = FoodItemDetail(
-        itemId = restaurantItemId ?: 0,
-        itemPrice = price ?: 0.0,
+        restaurantItemId = restaurantItemId ?: 0,
+        price = price ?: 0.0,
         oldPrice = oldPrice ?: 0.0,
         offerText = offerText.orEmpty(),
         offersDiscount = offersDiscount ?: false,
@@ -70,7 +70,7 @@ fun FoodItemDetailEntity.mapToItemDetail() = FoodItemDetail(
         itemName = itemName.orEmpty(),
         itemDetail = itemDetail.orEmpty(),
         isActive = (isActive ?: 0) == 1,
-        customizeItems = mapToCustomizeItem(),
+        customizeItem = mapToCustomizeItem(),
 )
 
 /**
@@ -189,23 +189,23 @@ fun FoodModifiedDataEntity.mapToModifiedModel() = FoodModifiedModel(
         message = message.orEmpty(),
         dishes = restaurantItems?.mapNotNull {
             Dish(
-            itemId = it.orderItemId ?: 0,
-            productId = it.itemId ?: 0,
-            productName = it.itemName.orEmpty(),
+            orderItemId = it.orderItemId ?: 0,
+            itemId = it.itemId ?: 0,
+            name = it.itemName.orEmpty(),
             quantity = it.quantity ?: 0,
             price = it?.price ?: 0.0,
             unitPrice = it?.price ?: 0.0,
-            remark = it.note.orEmpty(),
-            customizesName = it.customizesName.orEmpty(),
-            customizes = it.customizes?.mapToJsonList().orEmpty(),
+            notes = it.note.orEmpty(),
+            custom = it.customizesName.orEmpty(),
+            customizeJson = it.customizes?.mapToJsonList().orEmpty(),
             modifyStatus = it.modifyStatus ?: 0,
         )
         }.orEmpty(),
         subTotal = subTotal ?: 0.0,
         foodTotal = foodTotal ?: 0.0,
         driverPays = driverPays ?: 0.0,
-        ecommercePays = ecommerceFee ?: 0.0,
-        partnerPays = merchantDiscount ?: 0.0,
+        ecommerceFee = ecommerceFee ?: 0.0,
+        merchantDiscount = merchantDiscount ?: 0.0,
         foodPromo = promo?.mapToFoodPromo(),
         deliveryPromo = promo?.mapToDeliveryPromo(),
 
