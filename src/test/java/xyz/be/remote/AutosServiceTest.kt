@@ -29,6 +29,7 @@ import xyz.be.remote.model.request.OtpLoginRequest
 import xyz.be.remote.model.request.StartRideRequest
 import xyz.be.remote.model.request.TurnOnDriverAvailabilityRequest
 import xyz.be.remote.model.request.UserRequest
+import xyz.be.repository.mapping.mapToDomain
 import xyz.be.remote.utils.converter.BeJsonConverterFactory
 import xyz.be.repository.utils.ApiResponseFlags
 
@@ -90,9 +91,12 @@ class AutosServiceTest {
         val current = autos.getCurrentUserStatus(CurrentStatusRequest(id, null)).lastEngagementInfo!!.single()
         assertEquals(id, current.engagementId)
         assertEquals(1, current.status)
+        val trip = current.mapToDomain(ApiResponseFlags.UNKNOWN.flag, "")
+        assertTrue(trip.isAccepted && !trip.isStartedTrip && trip.userId == customer)
 
         autos.markArrivedV2(MarkArrivedRequest(customer, "0", id, "10.77", "106.70", id))
         assertEquals(ApiResponseFlags.RIDE_STARTED.flag, autos.startRideV2(StartRideRequest(customer, id, "10.77", "106.70", id)).flag)
+        assertTrue(autos.getCurrentUserStatus(CurrentStatusRequest(id, null)).lastEngagementInfo!!.single().mapToDomain(ApiResponseFlags.UNKNOWN.flag, "").isStartedTrip)
         val fare = autos.calculateNewTripFare(CalculateTripFareRequest(5000.0, 5000.0, id, "10.8", "106.7", 10.0, 600.0, 600.0, 0.0)).poolFare!!.fare!!
         assertEquals(12_000.0 + 4_300 * 5 + 300 * 10, fare, 500.0)
         val ended = autos.endRide(EndRideRequest(1, customer, 5000.0, 5000.0, id, 0, 0, null, null, "10.8", "106.7", id, 5000.0, 10.0, 600.0, 600.0, 0.0, 0.0, 0.0, 0.0))
