@@ -140,15 +140,17 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         viewDestroyed = false;
         super.performCreateView(showsDialog ? null : container);
         if (showsDialog && dialog != null) {
-            View view = getView();
-            if (view != null) {
-                if (view.getParent() != null) throw new IllegalStateException("DialogFragment can not be attached to a container view");
-                dialog.setContentView(view);
-            }
             dialog.setCancelable(cancelable);
             dialog.setOnCancelListener(this);
             dialog.setOnDismissListener(this);
         }
+    }
+
+    @Override
+    void onViewReady(View view) {
+        if (!showsDialog || dialog == null) return;
+        if (view.getParent() != null) throw new IllegalStateException("DialogFragment can not be attached to a container view");
+        dialog.setContentView(view);
     }
 
     @Override

@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
+public class Fragment implements android.content.ComponentCallbacks, LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
     static final int INITIALIZING = 0;
     static final int ATTACHED = 1;
     static final int CREATED = 2;
@@ -323,6 +323,10 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
         mCalled = true;
     }
 
+    public void onConfigurationChanged(android.content.res.Configuration newConfig) {
+        mCalled = true;
+    }
+
     public void onDestroyView() {
         mCalled = true;
     }
@@ -364,6 +368,7 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
                 container.addView(view);
             }
             if (mHidden) view.setVisibility(View.GONE);
+            onViewReady(view);
             onViewCreated(view, mSavedState);
             mViewLifecycleOwner.registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
         }
@@ -371,6 +376,9 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner, HasDefault
         onViewStateRestored(mSavedState);
         mState = VIEW_CREATED;
         if (mChildFragmentManager != null) mChildFragmentManager.moveAll(VIEW_CREATED);
+    }
+
+    void onViewReady(View view) {
     }
 
     void performStart() {

@@ -1,5 +1,6 @@
 package xyz.be.core
 
+import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
@@ -12,6 +13,7 @@ interface AppNavigator {
     fun toSplashScreen(context: Context, uri: Uri?)
     fun toMainScreen(context: Context, data: Uri? = null, extras: Bundle? = null)
 
+    fun handleDeepLink(activity: Activity, data: org.json.JSONObject?)
     fun openDeepLink(context: Context, uri: Uri)
     fun openDeepLinkInternal(context: Context, uri: Uri)
     fun openWebByUrl(activity: Context, title: String?, url: String?)

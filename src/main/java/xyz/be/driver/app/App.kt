@@ -101,11 +101,11 @@ class App : Application(), LifecycleObserver {
     private fun doUserLogout() {
         // The steps run in order in one coroutine; if one throws, the steps after it are skipped.
         scope.launch {
-            sseMessagingProcessor.stop()
-            tripEngagementManager.stop()
-            beCall.logout()
-            autosRepository.clear()
-            appUserManager.logout()
+            sseMessagingProcessor.stopObserveEvents()
+            tripEngagementManager.stopFetching()
+            beCall.stopAllCalls()
+            autosRepository.clearData()
+            appUserManager.clearSession()
         }
     }
 
@@ -157,15 +157,15 @@ class App : Application(), LifecycleObserver {
         startKoin(appDeclaration = KoinAppInitializer(this))
         BeTrackingInitializer.init(
             this,
-            platform = 0,
-            versionCode = PlatformUtils.appVersionCode,
-            versionName = PlatformUtils.appVersionName,
-            model = PlatformUtils.deviceModel,
-            manufacturer = PlatformUtils.deviceBrand,
-            isTablet = 0,
-            osVersion = PlatformUtils.osVersionName
+            osPlatform = 0,
+            appVersionCode = PlatformUtils.appVersionCode,
+            appVersionName = PlatformUtils.appVersionName,
+            deviceModelName = PlatformUtils.deviceModel,
+            deviceBrandName = PlatformUtils.deviceBrand,
+            appPlatform = 0,
+            osVersionName = PlatformUtils.osVersionName
         )
-        BeTrackingPreferences.prod = BuildConfig.IS_PROD_FLAVOR
+        BeTrackingPreferences.setProd(BuildConfig.IS_PROD_FLAVOR)
         // WebView remote debugging is turned on only for non-prod flavors.
         if (!BuildConfig.IS_PROD_FLAVOR) WebView.setWebContentsDebuggingEnabled(true)
         AppEnvironment.init(

@@ -62,7 +62,7 @@ fun InternalTracker.trackDispatchFlow(
 fun InternalTracker.trackHomeFlow(
     action: String = "",
     info: String = "",
-    error: String = "",
+    message: String = "",
     level: TrackLevel,
 ) {
     this.trackEvent(
@@ -70,7 +70,7 @@ fun InternalTracker.trackHomeFlow(
         mapOf(
             "action" to action,
             "info" to info,
-            "error" to error,
+            "error" to message,
         ),
         level,
     )

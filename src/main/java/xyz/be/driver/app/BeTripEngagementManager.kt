@@ -202,7 +202,7 @@ class BeTripEngagementManager(
 
     override fun isInTrip(): Boolean {
         val updatedData = currentEngagement as? StartedEngagementData
-        return updatedData?.isInTrip() == true
+        return updatedData?.isInTrip == true
     }
 
     override fun syncEngagementStatus() {
