@@ -44,11 +44,9 @@ class BeAppTracker(
         trackEvent(eventName, bundle)
     }
 
-    override fun getCustomerData(): CustomerInformation? {
-        return getStartedCustomerData(tripEngagementManager)
-    }
+    override val customerData: CustomerInformation?
+        get() = getStartedCustomerData(tripEngagementManager)
 
-    override fun getUserInfo(): UserInfo {
-        return userManager.userInfo
-    }
+    override val userInfo: UserInfo
+        get() = userManager.getUserInfo()
 }

@@ -13,8 +13,8 @@ class BeClientInfoFactory(val userManager: AppUserManager) : ClientInfoFactory {
      */
     override fun create(): ClientInfo {
         return ClientInfo(
-            userManager.sessionInfo.accessToken,
-            userManager.sessionInfo.deviceToken,
+            userManager.getSessionInfo().accessToken,
+            userManager.getSessionInfo().deviceToken,
             AppEnvironment.OPERATOR_TOKEN,
             AppEnvironment.CLIENT_ID,
             AppEnvironment.LOCALE,
