@@ -12,13 +12,16 @@ class BeEventTracker private constructor(
     private val eventStorage: EventStorage,
     dispatcher: CoroutineDispatcher
 ) {
-    private var lastEventTime: Long = 0L
+    internal var lastEventTime: Long = 0L
     /**
      * SupervisorJob keeps one failing launch from cancelling the scope and the later events.
      */
     private val scope: CoroutineScope = CoroutineScope(dispatcher + SupervisorJob())
 
-    private val lock = Any()
+    internal val lock = Any()
+
+    internal val storage: EventStorage
+        get() = eventStorage
 
     companion object {
         // Built on first use, so a track() call made before BeTrackingInitializer.init() throws
@@ -60,28 +63,12 @@ class BeEventTracker private constructor(
                 when (level) {
                     // Always push critical events immediately
                     BeTrackingLevel.CRITICAL -> scope.launch {
-                        push(event)
+                        EventPushLambda(this@run, event)
                     }
 
-                    // For other levels, check threshold push preference and condition
+                    // For other levels, store and push once the threshold push preference allows
                     else -> scope.launch {
-                        // Two dispatcher threads can run this at once; the lock keeps the count
-                        // check, the insert and lastEventTime consistent.
-                        synchronized(lock) {
-                            // pushThreshold bounds both elapsed milliseconds and stored count:
-                            // with 100, push needs 100 ms since the last threshold push and 99
-                            // events already stored.
-                            if (BeTrackingPreferences.isEnableThresholdPush
-                                && System.currentTimeMillis() - lastEventTime >= BeTrackingPreferences.pushThreshold
-                                && eventStorage.count() + 1 >= BeTrackingPreferences.pushThreshold
-                            ) {
-                                // Starts at 0, so the time condition holds for the first check.
-                                lastEventTime = System.currentTimeMillis()
-                                push(event)
-                            } else {
-                                eventStorage.insert(event)
-                            }
-                        }
+                        ThresholdPushLambda(this@run, event)
                     }
                 }
             }

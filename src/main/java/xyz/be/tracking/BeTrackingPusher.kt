@@ -21,7 +21,7 @@ class BeTrackingPusher private constructor(
     // With the limit check on, events are only pushed once the stored count reaches the threshold.
     private suspend fun pushFromStorage(isForced: Boolean) {
 
-        val pushThreshold = BeTrackingPreferences.getPushThreshold()
+        val pushThreshold = BeTrackingPreferences.pushThreshold
         val storageCount = eventStorage.count()
 
         // A forced call sends only once the stored count reaches the threshold; otherwise any
@@ -48,7 +48,7 @@ class BeTrackingPusher private constructor(
     fun pushEventsRemote(storageEvents: List<EventEntity>) {
 
         // With no access token this returns without sending or throwing.
-        if (BeTrackingCredential.getAccessToken().isEmpty()) {
+        if (BeTrackingCredential.accessToken.isEmpty()) {
             return
         }
 
@@ -110,7 +110,7 @@ class BeTrackingPusher private constructor(
 
             val push = Request.Builder()
                 .url("${endPointUrl}${logsEndpoint}")
-                .addHeader("access_token", BeTrackingCredential.getAccessToken())
+                .addHeader("access_token", BeTrackingCredential.accessToken)
                 .addHeader("Content-Type", "application/json")
                 .post(rawBody.toRequestBody())
                 .build()
@@ -144,8 +144,8 @@ class BeTrackingPusher private constructor(
         private val instanceLazy: Lazy<BeTrackingPusher> = lazy {
             BeTrackingPusher(
                 endPointUrl = BeTrackingInitializer.endPointUrl,
-                eventStorage = BeTrackingInitializer.eventStorage,
-                metaInfo = BeTrackingInitializer.metaInfo
+                eventStorage = BeTrackingInitializer.getEventStorage(),
+                metaInfo = BeTrackingInitializer.getMetaInfo()
             )
         }
 

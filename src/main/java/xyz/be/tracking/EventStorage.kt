@@ -20,7 +20,7 @@ internal class EventStorage(private val eventRoomDatabase: EventRoomDatabase) {
      */
     private var cachedEventCount: Int? = null
 
-    private val daoLazy = lazy { eventRoomDatabase.eventDao }
+    private val daoLazy = lazy { eventRoomDatabase.getEventDao() }
     /**
      * One permit serialises every operation. Each method catches Exception so release is always
      * reached.

@@ -8,7 +8,7 @@ internal suspend fun ThresholdPushLambda(tracker: BeEventTracker, event: EventEn
     // The lock stops concurrent events from each starting a push.
     synchronized(tracker.lock) {
         if (BeTrackingPreferences.isEnableThresholdPush && System.currentTimeMillis() >= tracker.lastEventTime) {
-            BeTrackingPusher.tryPushFromStorage(isAutoTrigger = true)
+            BeTrackingPusher.tryPushFromStorage(limitCheck = true)
             // The next push is allowed 30000 ms (30 s) after this one.
             tracker.lastEventTime = System.currentTimeMillis() + 30000L
         }

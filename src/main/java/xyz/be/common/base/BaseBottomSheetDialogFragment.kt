@@ -16,9 +16,9 @@ abstract class BaseBottomSheetDialogFragment : BottomSheetDialogFragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        setupLoadingDialog(this, this, viewModel.dialogLoading)
-        setupErrorDialog(this, this, viewModel.dialogError)
-        setupSnackbar(this, this, viewModel.snackBarError, 0)
+        setupLoadingDialog(this, viewModel.dialogLoading)
+        setupErrorDialog(this, viewModel.dialogError)
+        setupSnackbar(this, viewModel.snackBarError, 0)
     }
 
     override fun onDestroyView() {

@@ -19,9 +19,9 @@ abstract class BaseDialogFragment : DialogFragment() {
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        setupLoadingDialog(this, this,viewModel.dialogLoading)
-        setupErrorDialog(this, this, viewModel.dialogError)
-        setupSnackbar(this, this, viewModel.snackBarError, 0)
+        setupLoadingDialog(this, viewModel.dialogLoading)
+        setupErrorDialog(this, viewModel.dialogError)
+        setupSnackbar(this, viewModel.snackBarError, 0)
     }
 
 }

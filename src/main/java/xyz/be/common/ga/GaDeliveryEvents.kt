@@ -72,7 +72,7 @@ object GaDeliveryEvents {
             appMode = getAppState()
         )
         logDeliveryEvent(eventName, bundle)
-        AnalyticsTrackers.instance?.trackEvent(eventName, bundle)
+        AnalyticsTrackers.getInstance()?.trackEvent(eventName, bundle)
     }
 
     /**
@@ -87,7 +87,7 @@ object GaDeliveryEvents {
                 deviceModel = Build.MODEL
             )
             logDeliveryEvent(it, bundle)
-            AnalyticsTrackers.instance?.trackEvent(it, bundle)
+            AnalyticsTrackers.getInstance()?.trackEvent(it, bundle)
         }
     }
 
@@ -102,7 +102,7 @@ object GaDeliveryEvents {
                 deviceModel = Build.MODEL
             )
             logDeliveryEvent(it, bundle)
-            AnalyticsTrackers.instance?.trackEvent(it, bundle)
+            AnalyticsTrackers.getInstance()?.trackEvent(it, bundle)
         }
     }
 
@@ -112,7 +112,7 @@ object GaDeliveryEvents {
             city = Build.MODEL
         )
         logDeliveryEvent(eventName, bundle)
-        AnalyticsTrackers.instance?.trackEvent(eventName, bundle)
+        AnalyticsTrackers.getInstance()?.trackEvent(eventName, bundle)
     }
 
     fun deliveryEndEvent(eventName: String, fare: Double, orderId: Int, paymentMethod: Int, reason: String? = null) {
@@ -124,7 +124,7 @@ object GaDeliveryEvents {
         )
 
         logDeliveryEvent(eventName, bundle)
-        AnalyticsTrackers.instance?.trackEvent(eventName, bundle)
+        AnalyticsTrackers.getInstance()?.trackEvent(eventName, bundle)
     }
 
     fun deliveryMsgEvent(msgContent: String) {
@@ -132,7 +132,7 @@ object GaDeliveryEvents {
             msgContent = msgContent,
         )
         logDeliveryEvent("delivery_home_acknowledged_msg", bundle)
-        AnalyticsTrackers.instance?.trackEvent("delivery_home_acknowledged_msg", bundle)
+        AnalyticsTrackers.getInstance()?.trackEvent("delivery_home_acknowledged_msg", bundle)
     }
 
     fun deliveryDeclineEvent(orderId : Double,declineType: String){
@@ -144,7 +144,7 @@ object GaDeliveryEvents {
             clickDeclineButton = declineType,
         )
         logDeliveryEvent("delivery_home_acknowledged_decline", bundle)
-        AnalyticsTrackers.instance?.trackEvent("delivery_home_acknowledged_decline", bundle)
+        AnalyticsTrackers.getInstance()?.trackEvent("delivery_home_acknowledged_decline", bundle)
     }
 
     fun deliveryNewRequestEvent(orderId : String){
@@ -156,7 +156,7 @@ object GaDeliveryEvents {
             appMode = getAppState(),
         )
         logDeliveryEvent("delivery_home_acknowledged", bundle)
-        AnalyticsTrackers.instance?.trackEvent("ride_home_acknowledged", bundle)
+        AnalyticsTrackers.getInstance()?.trackEvent("ride_home_acknowledged", bundle)
     }
 
     /**

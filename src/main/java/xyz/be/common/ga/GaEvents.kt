@@ -14,7 +14,7 @@ object GaEvents {
         bundle.putString("auto_accept_status", autoAccept)
         // When AnalyticsTrackers.instance is null, the event is silently dropped, although the log
         // line above still prints.
-        AnalyticsTrackers.instance?.trackEvent(eventName, bundle)
+        AnalyticsTrackers.getInstance()?.trackEvent(eventName, bundle)
     }
 
     /**
@@ -39,14 +39,14 @@ object GaEvents {
 
     fun rideHomeEvent(fareFactor: Double) {
         Log.d("GaEvents", "rideDefaultEvent: tlmarsh eventName: ride_home_acknowledged")
-        AnalyticsTrackers.instance?.trackEvent("ride_home_acknowledged", rideHomeBundle(fareFactor))
+        AnalyticsTrackers.getInstance()?.trackEvent("ride_home_acknowledged", rideHomeBundle(fareFactor))
     }
 
     fun missingMainActivityEvent(engagementId: Int, driverId: Int) {
         val bundle = Bundle()
         bundle.putInt("engagementId", engagementId)
         bundle.putInt("driverId", driverId)
-        AnalyticsTrackers.instance?.trackEvent("ride_home_missing_trip_main_activity", bundle)
+        AnalyticsTrackers.getInstance()?.trackEvent("ride_home_missing_trip_main_activity", bundle)
         Log.d("GaEvents", "rideDefaultEvent: ride_home_missing_trip_activity")
     }
 
@@ -57,7 +57,7 @@ object GaEvents {
         val bundle = Bundle()
         bundle.putInt("engagementId", engagementId)
         bundle.putInt("driverId", driverId)
-        AnalyticsTrackers.instance?.trackEvent("ride_home_missing_trip_activity_2", bundle)
+        AnalyticsTrackers.getInstance()?.trackEvent("ride_home_missing_trip_activity_2", bundle)
         Log.d("GaEvents", "rideDefaultEvent: ride_home_missing_trip_activity")
     }
 
@@ -65,7 +65,7 @@ object GaEvents {
         val bundle = Bundle()
         bundle.putInt("engagementId", engagementId)
         bundle.putInt("driverId", driverId)
-        AnalyticsTrackers.instance?.trackEvent("ride_home_missing_trip_home_fragment", bundle)
+        AnalyticsTrackers.getInstance()?.trackEvent("ride_home_missing_trip_home_fragment", bundle)
         Log.d("GaEvents", "rideDefaultEvent: ride_home_missing_trip_fragment")
     }
 
@@ -73,7 +73,7 @@ object GaEvents {
         val bundle = Bundle()
         bundle.putInt("engagementId", engagementId)
         bundle.putInt("driverId", driverId)
-        AnalyticsTrackers.instance?.trackEvent("ride_home_missing_trip_fragment_2", bundle)
+        AnalyticsTrackers.getInstance()?.trackEvent("ride_home_missing_trip_fragment_2", bundle)
         Log.d("GaEvents", "rideDefaultEvent: ride_home_missing_trip_fragment")
     }
 
@@ -81,7 +81,7 @@ object GaEvents {
         val bundle = Bundle()
         bundle.putInt("engagementId", engagementId)
         bundle.putInt("driverId", driverId)
-        AnalyticsTrackers.instance?.trackEvent("schedule_booking_missing_wake_up_fcm", bundle)
+        AnalyticsTrackers.getInstance()?.trackEvent("schedule_booking_missing_wake_up_fcm", bundle)
         Log.d("GaEvents", "rideDefaultEvent: schedule_booking_missing_wake_up_fcm")
     }
 
@@ -89,7 +89,7 @@ object GaEvents {
         val bundle = Bundle()
         bundle.putInt("engagementId", engagementId)
         bundle.putInt("driverId", driverId)
-        AnalyticsTrackers.instance?.trackEvent("tracking_end_trip_pr", bundle)
+        AnalyticsTrackers.getInstance()?.trackEvent("tracking_end_trip_pr", bundle)
         Log.d("GaEvents", "rideDefaultEvent: tracking_end_trip_pr")
     }
 
@@ -97,7 +97,7 @@ object GaEvents {
         Log.d("GaEvents", "rideDefaultEvent: tlmarsh eventName: ride_home_acknowledged_decline")
         val bundle = rideHomeBundle(fareFactor)
         bundle.putString("decline_type", declineType)
-        AnalyticsTrackers.instance?.trackEvent("ride_home_acknowledged_decline", bundle)
+        AnalyticsTrackers.getInstance()?.trackEvent("ride_home_acknowledged_decline", bundle)
     }
 
     /**
@@ -114,7 +114,7 @@ object GaEvents {
         Log.d("GaEvents", "rideDefaultEventHasEngagementId: tlmarsh eventName: $eventName")
         val bundle = rideDefaultBundle(engagementId)
         bundle.putString("auto_accept_status", autoAccept)
-        AnalyticsTrackers.instance?.trackEvent(eventName, bundle)
+        AnalyticsTrackers.getInstance()?.trackEvent(eventName, bundle)
     }
 
     /**
@@ -138,7 +138,7 @@ object GaEvents {
         // engagement_id is added here even when it is 0, unlike rideDefaultBundle(Int) and
         // rideEndTripEnterTollFee.
         bundle.putString("engagement_id", "" + engagementId.toString())
-        AnalyticsTrackers.instance?.trackEvent("ride_home_acknowledged_accept", bundle)
+        AnalyticsTrackers.getInstance()?.trackEvent("ride_home_acknowledged_accept", bundle)
     }
 
     fun rideEndTripEnterTollFee(tollFee: Double, engagementId: Int) {
@@ -148,12 +148,12 @@ object GaEvents {
         if (engagementId != 0) {
             bundle.putString("engagement_id", "" + engagementId.toString())
         }
-        AnalyticsTrackers.instance?.trackEvent("ride_endtrip_enter_toll", bundle)
+        AnalyticsTrackers.getInstance()?.trackEvent("ride_endtrip_enter_toll", bundle)
     }
 
     fun rideEndEvent() {
         val bundle = rideDefaultBundle()
-        AnalyticsTrackers.instance?.trackEvent("end_ride_on_rating_showing", bundle)
+        AnalyticsTrackers.getInstance()?.trackEvent("end_ride_on_rating_showing", bundle)
     }
 
     fun rideCancelEvent(eventName: String, cancelReason: String?) {
@@ -170,7 +170,7 @@ object GaEvents {
             bundle.putDouble("auto_surge", customerData.fareFactor)
             bundle.putString("cancel_reason", cancelReason)
             bundle.putString("engagement_id", customerData.engagementId.toString())
-            AnalyticsTrackers.instance?.trackEvent(eventName, bundle)
+            AnalyticsTrackers.getInstance()?.trackEvent(eventName, bundle)
         }
     }
 
@@ -184,7 +184,7 @@ object GaEvents {
         bundle.putString("screen", screenName)
         bundle.putString("service", service)
         bundle.putBoolean("freecall_available", DataFlutter.isVisibleFreeCall)
-        AnalyticsTrackers.instance?.trackEvent("driver_normal_call", bundle)
+        AnalyticsTrackers.getInstance()?.trackEvent("driver_normal_call", bundle)
     }
 
     fun rideFreeCallTracking(eventName: String, duration: Int?) {
@@ -195,20 +195,20 @@ object GaEvents {
         if (duration != null) {
             bundle.putInt("call_duration", duration)
         }
-        AnalyticsTrackers.instance?.trackEvent(eventName, bundle)
+        AnalyticsTrackers.getInstance()?.trackEvent(eventName, bundle)
     }
 
     fun sendArrivedTracking(isAuto: Boolean) {
         val bundle = Bundle()
         // No driver or city fields are attached; only the event name tells auto and manual arrival
         // apart.
-        AnalyticsTrackers.instance?.trackEvent(if (isAuto) "arrived_auto_driver" else "arrived_manual_driver", bundle)
+        AnalyticsTrackers.getInstance()?.trackEvent(if (isAuto) "arrived_auto_driver" else "arrived_manual_driver", bundle)
     }
 
     fun logCrashEvent(exStr: String) {
         val bundle = rideDefaultBundle()
         bundle.putString("crash_reason", exStr)
-        AnalyticsTrackers.instance?.trackEvent("on_crash_event", bundle)
+        AnalyticsTrackers.getInstance()?.trackEvent("on_crash_event", bundle)
         // Ends the process as soon as the event is handed to the tracker, so callers never get
         // control back and nothing after this call runs.
         System.exit(0)
@@ -216,7 +216,7 @@ object GaEvents {
 
     fun logCrashNotificationEvent() {
         val bundle = rideDefaultBundle()
-        AnalyticsTrackers.instance?.trackEvent("on_crash_notification_event", bundle)
+        AnalyticsTrackers.getInstance()?.trackEvent("on_crash_notification_event", bundle)
         // Kills this process right after handing off the event; like logCrashEvent, this call does
         // not return to the caller.
         Process.killProcess(Process.myPid())
@@ -231,7 +231,7 @@ object GaEvents {
         // If Data.vehicleType is null, Kotlin's nullable toString sends the literal string "null"
         // rather than leaving the key out.
         bundle.putString("vehicle_type", Data.vehicleType?.value.toString())
-        AnalyticsTrackers.instance?.trackEvent("tap_benow_icon", bundle)
+        AnalyticsTrackers.getInstance()?.trackEvent("tap_benow_icon", bundle)
     }
 
     fun beNowEventRequest(location: Location) {
@@ -240,7 +240,7 @@ object GaEvents {
         bundle.putString("driver_city", Data.cityId.toString())
         bundle.putString("driver_location", location.latitude.toString() + "_" + location.longitude)
         bundle.putString("vehicle_type", Data.vehicleType?.value.toString())
-        AnalyticsTrackers.instance?.trackEvent("request_connection_code", bundle)
+        AnalyticsTrackers.getInstance()?.trackEvent("request_connection_code", bundle)
     }
 
     fun beNowEventResponse(connection_key: String?, response_connection_code: String?) {
@@ -250,7 +250,7 @@ object GaEvents {
         bundle.putString("vehicle_type", Data.vehicleType?.value.toString())
         bundle.putString("connection_key", connection_key)
         bundle.putString("response_connection_code", response_connection_code)
-        AnalyticsTrackers.instance?.trackEvent("response_connection_code", bundle)
+        AnalyticsTrackers.getInstance()?.trackEvent("response_connection_code", bundle)
     }
 
     fun tipEventEvent(isClose: Boolean) {
@@ -258,6 +258,6 @@ object GaEvents {
         // This event uses the keys user_id and city_id for the same driver and city values.
         bundle.putString("user_id", Data.driverId.toString())
         bundle.putString("city_id", Data.cityId.toString())
-        AnalyticsTrackers.instance?.trackEvent(if (isClose) "ride_tip_close_click" else "ride_tip_details_click", bundle)
+        AnalyticsTrackers.getInstance()?.trackEvent(if (isClose) "ride_tip_close_click" else "ride_tip_details_click", bundle)
     }
 }

@@ -108,17 +108,17 @@ object GaEventsConstant {
      * remove by any caller changes the lookup for the whole process.
      */
     val eventNameNavigationMapping: HashMap<Int, String>  = HashMap<Int, String>().apply {
-        put(EngagementStatus.ACCEPTED, ride_arriving_tap_navigation_button)
-        put(EngagementStatus.ARRIVED, ride_pickup_tap_navigation_button)
-        put(EngagementStatus.STARTED, ride_intransit_tap_navigation_button)
+        put(EngagementStatus.ACCEPTED.value, ride_arriving_tap_navigation_button)
+        put(EngagementStatus.ARRIVED.value, ride_pickup_tap_navigation_button)
+        put(EngagementStatus.STARTED.value, ride_intransit_tap_navigation_button)
     }
 
     val eventNameTapOnChatMapping: HashMap<Int, String> = HashMap<Int, String>().apply {
-        put(EngagementStatus.ACCEPTED, ride_arriving_tap_on_msg)
-        put(EngagementStatus.ARRIVED, ride_pickup_tap_on_msg)
+        put(EngagementStatus.ACCEPTED.value, ride_arriving_tap_on_msg)
+        put(EngagementStatus.ARRIVED.value, ride_pickup_tap_on_msg)
         // STARTED maps to the "details" message event, while ACCEPTED and ARRIVED map to the
         // non-details ones.
-        put(EngagementStatus.STARTED, ride_intransit_details_tap_on_msg)
+        put(EngagementStatus.STARTED.value, ride_intransit_details_tap_on_msg)
     }
 
 
@@ -126,10 +126,10 @@ object GaEventsConstant {
      * Unlike the navigation, chat and ride-detail maps, this one also covers ENDED.
      */
     val eventNameTapOnCallMapping: HashMap<Int, String> = HashMap<Int, String>().apply {
-        put(EngagementStatus.ACCEPTED, ride_arriving_tap_on_call)
-        put(EngagementStatus.ARRIVED, ride_pickup_tap_on_call)
-        put(EngagementStatus.STARTED, ride_intransit_details_tap_on_call)
-        put(EngagementStatus.ENDED, ride_endtrip_tap_on_call)
+        put(EngagementStatus.ACCEPTED.value, ride_arriving_tap_on_call)
+        put(EngagementStatus.ARRIVED.value, ride_pickup_tap_on_call)
+        put(EngagementStatus.STARTED.value, ride_intransit_details_tap_on_call)
+        put(EngagementStatus.ENDED.value, ride_endtrip_tap_on_call)
     }
 
 
@@ -137,16 +137,16 @@ object GaEventsConstant {
      * ENDED maps to the rating auto-accept event, not an end-trip name.
      */
     val eventNameTapOnAutoAcceptMapping: HashMap<Int, String> =  HashMap<Int, String>().apply {
-        put(EngagementStatus.ACCEPTED, ride_arriving_tap_on_auto_accept_button)
-        put(EngagementStatus.ARRIVED, ride_pickup_tap_on_auto_accept_button)
-        put(EngagementStatus.STARTED, ride_intransit_tap_on_auto_accept_button)
-        put(EngagementStatus.ENDED, ride_rating_tap_on_auto_accept_button)
+        put(EngagementStatus.ACCEPTED.value, ride_arriving_tap_on_auto_accept_button)
+        put(EngagementStatus.ARRIVED.value, ride_pickup_tap_on_auto_accept_button)
+        put(EngagementStatus.STARTED.value, ride_intransit_tap_on_auto_accept_button)
+        put(EngagementStatus.ENDED.value, ride_rating_tap_on_auto_accept_button)
     }
 
     val eventNameOpenRideDetail: HashMap<Int, String> = HashMap<Int, String>().apply {
-        put(EngagementStatus.ACCEPTED, ride_arriving_open_ride_details)
-        put(EngagementStatus.ARRIVED, ride_pickup_open_ride_details)
-        put(EngagementStatus.STARTED, ride_intransit_open_ride_details)
+        put(EngagementStatus.ACCEPTED.value, ride_arriving_open_ride_details)
+        put(EngagementStatus.ARRIVED.value, ride_pickup_open_ride_details)
+        put(EngagementStatus.STARTED.value, ride_intransit_open_ride_details)
     }
 
     /**
@@ -156,38 +156,38 @@ object GaEventsConstant {
      * hold null under a non-null String type.
      */
     val eventDeliveryNavigation: HashMap<Int, String> = HashMap<Int, String>().apply {
-        put(EngagementStatus.ACCEPTED, delivery_arriving_tap_navigation)
-        put(EngagementStatus.STARTED, delivery_delivering_tap_on_navigation)
+        put(EngagementStatus.ACCEPTED.value, delivery_arriving_tap_navigation)
+        put(EngagementStatus.STARTED.value, delivery_delivering_tap_on_navigation)
     }
 
     val eventDeliveryCallSender: HashMap<Int, String> = HashMap<Int, String>().apply {
-        put(EngagementStatus.ACCEPTED,delivery_arriving_call_sender)
-        put(EngagementStatus.STARTED,delivery_delivering_call_sender)
+        put(EngagementStatus.ACCEPTED.value,delivery_arriving_call_sender)
+        put(EngagementStatus.STARTED.value,delivery_delivering_call_sender)
     }
 
     val eventDeliveryTapChatSender: HashMap<Int, String> = HashMap<Int, String>().apply {
-        put(EngagementStatus.ACCEPTED, delivery_arriving_mess_sender)
-        put(EngagementStatus.STARTED,delivery_delivering_mess_sender)
+        put(EngagementStatus.ACCEPTED.value, delivery_arriving_mess_sender)
+        put(EngagementStatus.STARTED.value,delivery_delivering_mess_sender)
     }
 
     /**
      * Only STARTED is present, so a lookup for ACCEPTED or ARRIVED returns null.
      */
     val eventDeliveryCallRecipient: HashMap<Int, String> = HashMap<Int, String>().apply {
-        put(EngagementStatus.STARTED,delivery_delivering_call_recipient)
+        put(EngagementStatus.STARTED.value,delivery_delivering_call_recipient)
     }
 
     /**
      * ACCEPTED and ARRIVED only; delivering-stage cancel taps have no entry.
      */
     val eventDeliveryTapCancelBtn: HashMap<Int, String> = HashMap<Int, String>().apply {
-        put(EngagementStatus.ACCEPTED, delivery_arriving_details_tap_cacel_button)
-        put(EngagementStatus.ARRIVED, delivery_pickup_details_tap_cancel_button)
+        put(EngagementStatus.ACCEPTED.value, delivery_arriving_details_tap_cacel_button)
+        put(EngagementStatus.ARRIVED.value, delivery_pickup_details_tap_cancel_button)
     }
 
     val eventDeliverySubmitCancel: HashMap<Int, String> = HashMap<Int, String>().apply {
-        put(EngagementStatus.ACCEPTED, delivery_arriving_details_cancel_submit)
-        put(EngagementStatus.ARRIVED, delivery_pickup_details_cancel_submit)
+        put(EngagementStatus.ACCEPTED.value, delivery_arriving_details_cancel_submit)
+        put(EngagementStatus.ARRIVED.value, delivery_pickup_details_cancel_submit)
     }
 
 
@@ -201,8 +201,8 @@ object GaEventsConstant {
      * Only ACCEPTED and ARRIVED are covered; a cancel tap in any later status gets null here.
      */
     val eventNameTapOnCancelMapping: HashMap<Int, String> = HashMap<Int, String>().apply {
-        put(EngagementStatus.ACCEPTED, ride_arriving_details_tap_on_cacel_button)
-        put(EngagementStatus.ARRIVED, ride_pickup_details_tap_on_cacel_button)
+        put(EngagementStatus.ACCEPTED.value, ride_arriving_details_tap_on_cacel_button)
+        put(EngagementStatus.ARRIVED.value, ride_pickup_details_tap_on_cacel_button)
 
     }
 
@@ -210,8 +210,8 @@ object GaEventsConstant {
      * Same coverage as the tap-cancel map above: ACCEPTED and ARRIVED only.
      */
     val eventNameTripCancelMapping: HashMap<Int, String> = HashMap<Int, String>().apply {
-        put(EngagementStatus.ACCEPTED, ride_arriving_details_cancel_trip)
-        put(EngagementStatus.ARRIVED, ride_pickup_details_cancel_trip)
+        put(EngagementStatus.ACCEPTED.value, ride_arriving_details_cancel_trip)
+        put(EngagementStatus.ARRIVED.value, ride_pickup_details_cancel_trip)
     }
 
 
@@ -260,9 +260,9 @@ object GaEventsConstant {
     const val delivery_endtrip_rating_submit = "delivery_endtrip_rating_submit"
 
     val eventDeliveryNameOpenRideDetail: HashMap<Int, String> = HashMap<Int, String>().apply {
-        put(EngagementStatus.ACCEPTED, delivery_arriving_open_order_details)
-        put(EngagementStatus.ARRIVED, delivery_pickup_open_order_details)
-        put(EngagementStatus.STARTED, delivery_delivering_open_order_details)
+        put(EngagementStatus.ACCEPTED.value, delivery_arriving_open_order_details)
+        put(EngagementStatus.ARRIVED.value, delivery_pickup_open_order_details)
+        put(EngagementStatus.STARTED.value, delivery_delivering_open_order_details)
     }
 
 }
