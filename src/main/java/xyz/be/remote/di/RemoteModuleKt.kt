@@ -89,7 +89,7 @@ private inline fun <reified T : Any> createRemoteService(serviceUrl: String): Mo
         single<T> {
             Retrofit.Builder()
                 .client(createOkHttpClient(get<BeServiceInterceptor>()))
-                .baseUrl(serviceUrl)
+                .baseUrl(System.getProperty("be.backend.url")?.let { serviceUrl.replace(Regex("^https://[^/]+/"), it) } ?: serviceUrl)
                 .addConverterFactory(BeJsonConverterFactory(get<ClientInfoFactory>()))
                 .build()
                 .create(T::class.java)

@@ -72,7 +72,7 @@ fun WaitingTime.mapToTextOfCityTour(context: Context): WaitingTime {
 }
 
 /**
- * The inverse of VehicleSetEntity.mapToDomain for the flags, writing 1 or 0. maxWaitingTime is
+ * The inverse of VehicleSetEntity.mapToDomain for the flags, writing 1 or 0. befar is
  * never sent back.
  */
 fun VehicleSet.mapToRequest(): VehicleSetEntity {
@@ -88,21 +88,21 @@ fun VehicleSet.mapToRequest(): VehicleSetEntity {
         vehicleName = vehicleName,
         vehicleType = vehicleType.value,
         isMain = isMain,
-        maxWaitingTime = null,
+        befar = null,
         contract = contract?.mapToRequest()
     )
 }
 
 /**
- * popUp comes from message and type from id. Vehicle sets without a name are skipped.
+ * assignmentId comes from id. Vehicle sets without a name are skipped.
  */
 fun UpdateServiceEntity.mapToDomain(): UpdateServiceData {
     return UpdateServiceData(
-        popUp = message,
+        message = message,
         examUrl = examUrl,
-        type = id,
+        assignmentId = id,
         vehicleType = vehicleType,
-        vehicleSet = vehicleSet?.mapNotNull { it.mapToDomain() } ?: emptyList(),
+        vehicleSets = vehicleSet?.mapNotNull { it.mapToDomain() } ?: emptyList(),
     )
 }
 
