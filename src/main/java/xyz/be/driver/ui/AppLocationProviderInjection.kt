@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import unnamed.HashCombiner
+import org.koin.android.ext.android.getKoin
 import xyz.be.core.location.AppLocationProvider
 
 class AppLocationProviderInjection(
@@ -18,5 +18,5 @@ class AppLocationProviderInjection(
      * given qualifier.
      */
     override fun invoke(): AppLocationProvider =
-            HashCombiner.getKoin(callbacks).get(AppLocationProvider::class, qualifier, function)
+            callbacks.getKoin().get(AppLocationProvider::class, qualifier, function)
 }

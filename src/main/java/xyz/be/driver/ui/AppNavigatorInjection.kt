@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import unnamed.HashCombiner
+import org.koin.android.ext.android.getKoin
 import xyz.be.core.AppNavigator
 
 class AppNavigatorInjection(
@@ -18,5 +18,5 @@ class AppNavigatorInjection(
      * on each call.
      */
     override fun invoke(): AppNavigator =
-            HashCombiner.getKoin(callbacks).get(AppNavigator::class, qualifier, function)
+            callbacks.getKoin().get(AppNavigator::class, qualifier, function)
 }

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import unnamed.HashCombiner
+import org.koin.android.ext.android.getKoin
 import xyz.be.core.tracker.AppTracker
 
 class AppTrackerInjection(
@@ -18,5 +18,5 @@ class AppTrackerInjection(
      * definition from Koin.
      */
     override fun invoke(): AppTracker =
-            HashCombiner.getKoin(callbacks).get(AppTracker::class, qualifier, function)
+            callbacks.getKoin().get(AppTracker::class, qualifier, function)
 }

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import unnamed.HashCombiner
+import org.koin.android.ext.android.getKoin
 import xyz.be.core.user.AppUserManager
 
 class AppUserManagerInjection(
@@ -18,5 +18,5 @@ class AppUserManagerInjection(
      * built.
      */
     override fun invoke(): AppUserManager =
-            HashCombiner.getKoin(callbacks).get(AppUserManager::class, qualifier, function)
+            callbacks.getKoin().get(AppUserManager::class, qualifier, function)
 }

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import unnamed.HashCombiner
+import org.koin.android.ext.android.getKoin
 import xyz.be.be_call.BeCall
 
 class BeCallInjection(
@@ -17,5 +17,5 @@ class BeCallInjection(
      * Each call resolves BeCall again; a null qualifier selects the unnamed definition in Koin.
      */
     override fun invoke(): BeCall =
-            HashCombiner.getKoin(callbacks).get(BeCall::class, qualifier, function)
+            callbacks.getKoin().get(BeCall::class, qualifier, function)
 }

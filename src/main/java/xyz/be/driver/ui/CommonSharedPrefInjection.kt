@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import unnamed.HashCombiner
+import org.koin.android.ext.android.getKoin
 import xyz.be.share.CommonSharedPref
 
 class CommonSharedPrefInjection(
@@ -17,5 +17,5 @@ class CommonSharedPrefInjection(
      * No caching here, so wrap this in lazy if CommonSharedPref should be looked up only once.
      */
     override fun invoke(): CommonSharedPref =
-            HashCombiner.getKoin(callbacks).get(CommonSharedPref::class, qualifier, function)
+            callbacks.getKoin().get(CommonSharedPref::class, qualifier, function)
 }

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import unnamed.HashCombiner
+import org.koin.android.ext.android.getKoin
 import xyz.be.driver.app.DeepLinkHandler
 
 class DeepLinkHandlerInjection(
@@ -18,5 +18,5 @@ class DeepLinkHandlerInjection(
      * DeepLinkHandler definition.
      */
     override fun invoke(): DeepLinkHandler =
-            HashCombiner.getKoin(callbacks).get(DeepLinkHandler::class, qualifier, function)
+            callbacks.getKoin().get(DeepLinkHandler::class, qualifier, function)
 }

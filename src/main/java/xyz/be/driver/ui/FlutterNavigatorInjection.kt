@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import unnamed.HashCombiner
+import org.koin.android.ext.android.getKoin
 import xyz.be.common.flutter.FlutterNavigator
 
 class FlutterNavigatorInjection(
@@ -18,5 +18,5 @@ class FlutterNavigatorInjection(
      * definition.
      */
     override fun invoke(): FlutterNavigator =
-            HashCombiner.getKoin(callbacks).get(FlutterNavigator::class, qualifier, function)
+            callbacks.getKoin().get(FlutterNavigator::class, qualifier, function)
 }

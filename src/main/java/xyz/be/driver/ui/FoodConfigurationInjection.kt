@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import unnamed.HashCombiner
+import org.koin.android.ext.android.getKoin
 import xyz.be.model.food.FoodConfiguration
 
 class FoodConfigurationInjection(
@@ -18,5 +18,5 @@ class FoodConfigurationInjection(
      * here.
      */
     override fun invoke(): FoodConfiguration =
-            HashCombiner.getKoin(callbacks).get(FoodConfiguration::class, qualifier, function)
+            callbacks.getKoin().get(FoodConfiguration::class, qualifier, function)
 }

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import unnamed.HashCombiner
+import org.koin.android.ext.android.getKoin
 import xyz.be.core.tracker.InternalTracker
 
 class InternalTrackerInjection(
@@ -18,5 +18,5 @@ class InternalTrackerInjection(
      * resolved without any.
      */
     override fun invoke(): InternalTracker =
-            HashCombiner.getKoin(callbacks).get(InternalTracker::class, qualifier, function)
+            callbacks.getKoin().get(InternalTracker::class, qualifier, function)
 }

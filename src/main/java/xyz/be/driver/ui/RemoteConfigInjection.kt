@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import unnamed.HashCombiner
+import org.koin.android.ext.android.getKoin
 import xyz.be.core.config.RemoteConfig
 
 class RemoteConfigInjection(
@@ -18,5 +18,5 @@ class RemoteConfigInjection(
      * declared.
      */
     override fun invoke(): RemoteConfig =
-            HashCombiner.getKoin(callbacks).get(RemoteConfig::class, qualifier, function)
+            callbacks.getKoin().get(RemoteConfig::class, qualifier, function)
 }

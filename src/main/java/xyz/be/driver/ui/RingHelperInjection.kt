@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import unnamed.HashCombiner
+import org.koin.android.ext.android.getKoin
 import xyz.be.common.utils.RingHelper
 
 class RingHelperInjection(
@@ -17,5 +17,5 @@ class RingHelperInjection(
      * Resolves RingHelper on each call; use lazy at the call site for a single lookup.
      */
     override fun invoke(): RingHelper =
-            HashCombiner.getKoin(callbacks).get(RingHelper::class, qualifier, function)
+            callbacks.getKoin().get(RingHelper::class, qualifier, function)
 }

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import unnamed.HashCombiner
+import org.koin.android.ext.android.getKoin
 import xyz.be.core.ScheduledBookingManager
 
 class ScheduledBookingManagerInjection(
@@ -18,5 +18,5 @@ class ScheduledBookingManagerInjection(
      * ScheduledBookingManager is shared.
      */
     override fun invoke(): ScheduledBookingManager =
-            HashCombiner.getKoin(callbacks).get(ScheduledBookingManager::class, qualifier, function)
+            callbacks.getKoin().get(ScheduledBookingManager::class, qualifier, function)
 }

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import unnamed.HashCombiner
+import org.koin.android.ext.android.getKoin
 import xyz.be.core.TripEngagementManager
 
 class TripEngagementManagerInjection(
@@ -18,5 +18,5 @@ class TripEngagementManagerInjection(
      * call.
      */
     override fun invoke(): TripEngagementManager =
-            HashCombiner.getKoin(callbacks).get(TripEngagementManager::class, qualifier, function)
+            callbacks.getKoin().get(TripEngagementManager::class, qualifier, function)
 }

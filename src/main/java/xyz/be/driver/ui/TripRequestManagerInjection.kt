@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import unnamed.HashCombiner
+import org.koin.android.ext.android.getKoin
 import xyz.be.core.TripRequestManager
 
 class TripRequestManagerInjection(
@@ -18,5 +18,5 @@ class TripRequestManagerInjection(
      * definitions.
      */
     override fun invoke(): TripRequestManager =
-            HashCombiner.getKoin(callbacks).get(TripRequestManager::class, qualifier, function)
+            callbacks.getKoin().get(TripRequestManager::class, qualifier, function)
 }

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import unnamed.HashCombiner
+import org.koin.android.ext.android.getKoin
 import xyz.be.core.config.UserConfig
 
 class UserConfigInjection(
@@ -18,5 +18,5 @@ class UserConfigInjection(
      * definition.
      */
     override fun invoke(): UserConfig =
-            HashCombiner.getKoin(callbacks).get(UserConfig::class, qualifier, function)
+            callbacks.getKoin().get(UserConfig::class, qualifier, function)
 }
