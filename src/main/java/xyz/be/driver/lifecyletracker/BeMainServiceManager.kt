@@ -28,7 +28,7 @@ class BeMainServiceManager : KoinComponent {
 
             Lifecycle.Event.ON_START -> {
                 if (startedCount++ == 0) {
-                    commonSharedPref.inBackground = false
+                    commonSharedPref.isInBackground = false
                     BeMainService.hideOverLay(context)
                 }
             }
@@ -37,7 +37,7 @@ class BeMainServiceManager : KoinComponent {
                 // The last started activity stopping means the app is in the background, so the
                 // overlay is shown.
                 if (--startedCount == 0) {
-                    commonSharedPref.inBackground = true
+                    commonSharedPref.isInBackground = true
                     BeMainService.showOverLay(context)
                 }
             }

@@ -10,7 +10,7 @@ class LocationProviderFactory {
          * Comes from BeAppLocationManager's static accessor rather than from the Koin scope.
          */
         val instance: (Scope, DefinitionParameters) -> Any = { scope, parameters ->
-            BeAppLocationManager.getLocationProvider()
+            BeAppLocationManager.locationProvider
         }
     }
 }
