@@ -13,12 +13,12 @@ class BeCall {
         var instance = BeCall()
     }
 
-    val notification = BeCallNotification()
+    internal val notification = BeCallNotification()
     val permission = BeCallPermission()
     val audio = BeCallAudioPlayer()
     val tracking = BeCallTracking()
-    val dispatcher = BeCallDispatcher()
-    val lifecycleObserver = BeCallLifecycleObserver()
+    internal val dispatcher = BeCallDispatcher()
+    internal val lifecycleObserver = BeCallLifecycleObserver()
 
     var delegate: BeCallDelegate? = null
     /**
@@ -31,7 +31,7 @@ class BeCall {
 
     var platform: BeCallPlatform? = null
 
-    fun getLocale(): BeCallLocale {
+    internal fun getLocale(): BeCallLocale {
         // Anything but "en" falls back to Vietnamese, including a null locale or no delegate.
         return when (delegate?.provideEnvironment()?.locale) {
             "en" -> {

@@ -134,7 +134,7 @@ class BeCallPlatform : FlutterPlugin, BeCallHostApi, PluginRegistry.RequestPermi
      * Answered synchronously, with no callback.
      */
     override fun isInForeground(): Boolean {
-        return BeCall.instance.lifecycleObserver.isAppInForeground()
+        return BeCall.instance.lifecycleObserver.isAppInForeground
     }
 
     override fun onDetachedFromActivity() {

@@ -50,7 +50,7 @@ class BeCallTracking {
         )
     }
 
-    fun trackRejectFreeCall(payload: BeCallPushPayload) {
+    internal fun trackRejectFreeCall(payload: BeCallPushPayload) {
         val compId = if (payload.serviceType == "pad") {
             BeCallTrackingComponentId.button_reject_free_call
         } else {
@@ -69,7 +69,7 @@ class BeCallTracking {
     /**
      * item_id carries the push flag, so acks for different push kinds are told apart by it.
      */
-    fun trackNotiAck(payload: BeCallPushPayload) {
+    internal fun trackNotiAck(payload: BeCallPushPayload) {
         getDelegate().trackEvent(
             BeCallTrackingEventName.select.name, mapOf(
                 BeCallTrackingParams.component_id.name to BeCallTrackingComponentId.free_call_noti_ack.name,

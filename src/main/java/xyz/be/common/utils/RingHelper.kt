@@ -46,7 +46,7 @@ class RingHelper(private val commonSharedPref: CommonSharedPref) {
                 }
             }
         }
-        if (commonSharedPref.isMaxVolume()) {
+        if (commonSharedPref.isMaxVolume) {
             val audioManager =
                 context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             // A failed volume change is logged and ringing still goes ahead.
