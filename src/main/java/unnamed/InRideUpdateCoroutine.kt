@@ -18,14 +18,14 @@ internal class InRideUpdateCoroutine(private val locationUpdater: LocationUpdate
         val result =
             locationUpdater.locationServiceRepository.lastRidePathData(
                 locationUpdater.engagementId,
-                locationUpdater.sharedPref.indexInRide,
+                locationUpdater.serviceSharedPref.indexInRide,
             )
         if (result is Result.Success) {
             val it = result.data
             // Both ceil(1440.0).roundToInt() arguments evaluate to 1440, because ceil leaves a
             // whole number unchanged. lastLogId is read from sharedPref through run.
             val result: Result<UpdateInRideData> =
-                locationUpdater.sharedPref.run {
+                locationUpdater.serviceSharedPref.run {
                     locationUpdater.locationServiceRepository.sendInRideData(
                         locationUpdater.engagementId,
                         it.lat,
@@ -41,10 +41,10 @@ internal class InRideUpdateCoroutine(private val locationUpdater: LocationUpdate
             when (result) {
                 is Result.Success -> {
                     val data = result.data
-                    with(locationUpdater.sharedPref) {
+                    with(locationUpdater.serviceSharedPref) {
                         lastLogId = data.lastLogId
                     }
-                    locationUpdater.sharedPref.indexInRide = it.id
+                    locationUpdater.serviceSharedPref.indexInRide = it.id
                     Log.i("LocationService", "InRideAPI-Success " + it.id)
                 }
 

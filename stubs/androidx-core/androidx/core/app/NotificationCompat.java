@@ -106,6 +106,11 @@ public class NotificationCompat {
             return this;
         }
 
+        public Builder setProgress(int max, int progress, boolean indeterminate) {
+            builder.setProgress(max, progress, indeterminate);
+            return this;
+        }
+
         public Builder setOngoing(boolean ongoing) {
             builder.setOngoing(ongoing);
             return this;

@@ -2,8 +2,8 @@ package xyz.be.core.config
 
 /**
  * Start, end and food photo limits are separate min/max pairs, and this constructor stores each
- * value as given without checking that min is at most max. Boolean flags get is-prefixed Java
- * getters through JvmName, so renaming a property leaves Java call sites unchanged. distanceFactor
+ * value as given without checking that min is at most max. Boolean flags are is-prefixed, which
+ * is also their Java getter name. distanceFactor
  * and distanceUnit are stored separately.
  */
 class UserConfig constructor(
@@ -26,18 +26,18 @@ class UserConfig constructor(
     val distanceUnit: String,
     val phoneCountryCode: String,
     val driverSupportNumber: String,
-    @get:JvmName("isEnableDftVan") val enableDftVan: Boolean,
-    @get:JvmName("isEnableDftInAppTopUp") val enableDftInAppTopUp: Boolean,
-    @get:JvmName("isEnableSampling") val enableSampling: Boolean,
-    @get:JvmName("isEnablePickupPhoto") val enablePickupPhoto: Boolean,
-    @get:JvmName("isEnableShowBalance") val enableShowBalance: Boolean,
-    @get:JvmName("isEnableHomeDispatch") val enableHomeDispatch: Boolean,
-    @get:JvmName("isEnableDriverAcademy") val enableDriverAcademy: Boolean,
-    @get:JvmName("isEnableScheduledBooking") val enableScheduledBooking: Boolean,
-    @get:JvmName("isEnableNewUiDriverTests") val enableNewUiDriverTests: Boolean,
-    @get:JvmName("isEnableDynamicSurgeHeatMap") val enableDynamicSurgeHeatMap: Boolean,
-    @get:JvmName("isEnableSurgeFactorOnHeatMap") val enableSurgeFactorOnHeatMap: Boolean,
-    @get:JvmName("isEnableNewDriverIncentive") val enableNewDriverIncentive: Boolean,
-    @get:JvmName("isEnableDriverIncentiveUiToggle") val enableDriverIncentiveUiToggle: Boolean,
-    @get:JvmName("isAllowOnlineBelowMinBalance") val allowOnlineBelowMinBalance: Boolean
+    val isEnableDftVan: Boolean,
+    val isEnableDftInAppTopUp: Boolean,
+    val isEnableSampling: Boolean,
+    val isEnablePickupPhoto: Boolean,
+    val isEnableShowBalance: Boolean,
+    val isEnableHomeDispatch: Boolean,
+    val isEnableDriverAcademy: Boolean,
+    val isEnableScheduledBooking: Boolean,
+    val isEnableNewUiDriverTests: Boolean,
+    val isEnableDynamicSurgeHeatMap: Boolean,
+    val isEnableSurgeFactorOnHeatMap: Boolean,
+    val isEnableNewDriverIncentive: Boolean,
+    val isEnableDriverIncentiveUiToggle: Boolean,
+    val isAllowOnlineBelowMinBalance: Boolean
 )

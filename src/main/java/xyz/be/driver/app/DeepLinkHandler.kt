@@ -142,22 +142,22 @@ class DeepLinkHandler(
                     if (serviceType == "1") {
                         flutterNavigator.toCallSupportScreen(
                             context = context,
-                            source = source,
+                            tag = source,
                             screenName = screenName,
-                            screenId = screenId,
+                            pageId = screenId,
                             engagementId = engagementId,
                             orderId = orderId,
-                            beServiceType = beServiceType,
+                            serviceType = beServiceType,
                         )
                     } else {
                         flutterNavigator.toChatSupportScreen(
                             context = context,
-                            source = source,
+                            tag = source,
                             screenName = screenName,
-                            screenId = screenId,
+                            pageId = screenId,
                             engagementId = engagementId,
                             orderId = orderId,
-                            beServiceType = beServiceType
+                            serviceType = beServiceType
                         )
                     }
                 }
@@ -188,7 +188,7 @@ class DeepLinkHandler(
                         AppEventCenter.sendUpdateFlutter(id)
                         flutterNavigator.toInboxDetailScreen(
                             context = context,
-                            inboxId = id
+                            id = id
                         )
                     }
                 }
@@ -197,9 +197,9 @@ class DeepLinkHandler(
                     flutterNavigator.toCashCollectingScreen(
                         context = context,
                         isInTrip = tripEngagementManager.isInTrip(),
-                        isOnline = userToggles.isDriverOnline,
-                        supportNumber = userConfig.driverSupportNumber,
-                        url = uri.toString()
+                        isDriverOnline = userToggles.isDriverOnline,
+                        driverSupportNumber = userConfig.driverSupportNumber,
+                        deepLink = uri.toString()
                     )
                 }
             }

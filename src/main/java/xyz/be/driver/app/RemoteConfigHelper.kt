@@ -13,9 +13,9 @@ object RemoteConfigHelper {
 
     fun applyConfig(firebaseConfig: FirebaseRemoteConfig) {
         config = RemoteConfig(
-            enableIncomeDispatch = firebaseConfig.getLong("android_enable_income_dispatch"),
-            showPreTipAmount = firebaseConfig.getBoolean("android_show_pre_tip_amount"),
-            enableFareDispatch = firebaseConfig.getBoolean("android_enable_fare_dispatch"),
+            showIncomeValue = firebaseConfig.getLong("android_enable_income_dispatch"),
+            showPreTip = firebaseConfig.getBoolean("android_show_pre_tip_amount"),
+            showTripFare = firebaseConfig.getBoolean("android_enable_fare_dispatch"),
             showCustomerRating = firebaseConfig.getBoolean("android_show_customer_rating"),
             enableDispatchSurge = firebaseConfig.getBoolean("android_enable_dispatch_surge"),
             enableCallInApp = (firebaseConfig.getLong(
@@ -23,7 +23,7 @@ object RemoteConfigHelper {
                 else "android_enable_callinapp_qa"
             ).toInt() == 1),
             timeCallInAppReview = firebaseConfig.getLong("config_time_call_in-app_review"),
-            displayCustomerRating = firebaseConfig.getBoolean("android_driver_display_customer_rating"),
+            displayCODCustomerRating = firebaseConfig.getBoolean("android_driver_display_customer_rating"),
             enableTrackApi = firebaseConfig.getBoolean("android_enable_track_api")
         )
     }
@@ -32,14 +32,14 @@ object RemoteConfigHelper {
         // The fallback is built fresh on every call before a config is applied, and it is not
         // stored.
         return config ?: RemoteConfig(
-            enableIncomeDispatch = 2,
-            showPreTipAmount = false,
-            enableFareDispatch = false,
+            showIncomeValue = 2,
+            showPreTip = false,
+            showTripFare = false,
             showCustomerRating = true,
             enableDispatchSurge = false,
             enableCallInApp = true,
             timeCallInAppReview = 1,
-            displayCustomerRating = false,
+            displayCODCustomerRating = false,
             enableTrackApi = false
         )
     }

@@ -26,10 +26,10 @@ class BaseFlutterFragment : FlutterFragment() {
         parametersOf(flutterEngine)
     }
     private val initializer: FlutterInitializer by lazy {
-        channel.initializer
+        channel.getInitializer()
     }
     private val mainProcessor: MainFlutterChannelProcessor by lazy {
-        channel.mainProcessor
+        channel.getMainProcessor()
     }
 
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {

@@ -131,11 +131,11 @@ class BeFlutterActivity : FlutterActivity(), FlutterResultHandler {
     }
 
     private val initializerLazy = lazy {
-        factoryEvent.initializer
+        factoryEvent.getInitializer()
     }
 
     private val mainProcessorLazy = lazy {
-        factoryEvent.mainProcessor
+        factoryEvent.getMainProcessor()
     }
 
     private val extrasLazy = lazy {
@@ -288,7 +288,7 @@ class BeFlutterActivity : FlutterActivity(), FlutterResultHandler {
     override fun onDestroy() {
         hideKeyboard()
         // The message count is reset to 0 whenever the screen is destroyed.
-        sharedPrefLazy.value.setCountMessageStatus(0)
+        sharedPrefLazy.value.countMessageStatus = 0
 
         AppEventCenter.unsubscribe(updateViewOnlineListener)
         AppEventCenter.unsubscribe(locationUpdateListener)
@@ -325,7 +325,7 @@ class BeFlutterActivity : FlutterActivity(), FlutterResultHandler {
                 registerFlutterResult(this@BeFlutterActivity)
             }
             // Seeds Flutter with the last known location when there is one; null is skipped.
-            locationProviderLazy.value.getLastLocation()?.let {
+            locationProviderLazy.value.lastLocation?.let {
                 factoryEvent.updateLocation(it.latitude, it.longitude)
             }
 

@@ -38,7 +38,7 @@ class BeFlutterInitializer(
         processor.invokeMethod(
             PLATFORM_COMMON_API_KEY, hashMapOf(
                 "device_rooted" to "0",
-                "device_token" to sessionInfo.getDeviceToken(),
+                "device_token" to sessionInfo.deviceToken,
                 "device_name" to AppEnvironment.DEVICE_NAME,
                 "device_type" to AppEnvironment.DEVICE_TYPE,
                 "unique_device_id" to AppEnvironment.DEVICE_UUID,
@@ -48,13 +48,13 @@ class BeFlutterInitializer(
                 "login_type" to AppEnvironment.LOGIN_TYPE,
                 "operator_token" to AppEnvironment.OPERATOR_TOKEN,
                 "locale" to AppEnvironment.LOCALE,
-                "ad_id" to commonSharedPref.getAdId()
+                "ad_id" to commonSharedPref.adId
             )
         )
 
         processor.invokeMethod(
             PLATFORM_ACCESS_TOKEN_KEY, hashMapOf(
-                PARAM_ACCESS_TOKEN to sessionInfo.getAccessToken()
+                PARAM_ACCESS_TOKEN to sessionInfo.accessToken
             )
         )
 
@@ -64,15 +64,15 @@ class BeFlutterInitializer(
             put(PARAM_DOB, userInfo.driverDateOfBirth)
             put(PARAM_DRIVER_NAME, userInfo.driverName)
             put(PARAM_DRIVER_PHONE, userInfo.driverPhone)
-            put(PARAM_CITY_ID, userInfo.getCityId())
-            put(PARAM_IS_BE_PRO, userInfo.isProDriver())
+            put(PARAM_CITY_ID, userInfo.cityId)
+            put(PARAM_IS_BE_PRO, userInfo.isProDriver)
             put(PARAM_PRO_IMAGES, userInfo.driverProImage)
             put(PARAM_IDENTITY_NO, userInfo.driverIdentityNo)
-            put(PARAM_VEHICLE_NO, userInfo.getVehicleNo())
+            put(PARAM_VEHICLE_NO, userInfo.vehicleNo)
             // Puts the type's plain value rather than the vehicle type object itself.
-            put(PARAM_VEHICLE_TYPE, userInfo.getVehicleType().value)
-            put(PARAM_COOPERATIVE_NAME, userInfo.getCooperativeName())
-            put(PARAM_EMAIL, userExtra.getEmail())
+            put(PARAM_VEHICLE_TYPE, userInfo.vehicleType.value)
+            put(PARAM_COOPERATIVE_NAME, userInfo.cooperativeName)
+            put(PARAM_EMAIL, userExtra.email)
             // Config flags travel with the profile, so they reach Flutter in the same message as
             // the driver data.
             put(PARAM_ENABLE_DFT_VAN, userConfig.isEnableDftVan)
@@ -84,7 +84,7 @@ class BeFlutterInitializer(
         )
         // Null until a location has been obtained; in that case Flutter gets no position from
         // init.
-        val lastLocation = locationProvider.getLastLocation()
+        val lastLocation = locationProvider.lastLocation
         if (lastLocation != null) {
             processor.invokeMethod(
                 KEY_LOCATION_CHANNEL, hashMapOf(

@@ -44,7 +44,7 @@ class MessagingDispatcher(
                     }
 
                     Log.i(TAG, "[HANDLED] $sourceInfo")
-                    internalTracker.trackHomeFlow(messagingJson = jsonMessage, trackLevel = TrackLevel.DEBUG)
+                    internalTracker.trackHomeFlow(info = jsonMessage, level = TrackLevel.DEBUG)
                 } else {
                     Log.i(TAG, "[SKIPPED] $sourceInfo")
                 }
@@ -54,24 +54,24 @@ class MessagingDispatcher(
                 val isAutoAcknowledged = uuid.isNotEmpty() && payload.optInt("flag", Int.MIN_VALUE) == 0
                 if (isAutoAcknowledged) {
                     tracker.logDispatchMessagingEvent(
-                        dispatchId = uuid,
-                        receiveTimeMillis = receiveTimeMillis,
-                        source = source.toString()
+                        uuid = uuid,
+                        receiveTime = receiveTimeMillis,
+                        messageSource = source.toString()
                     )
 
                     internalTracker.trackDispatchFlow(
-                        dispatchId = uuid,
-                        state = "dispatch_message",
-                        customData = "source: $source, receive_time: $receiveTimeMillis",
-                        trackLevel = TrackLevel.INFO
+                        tripId = uuid,
+                        action = "dispatch_message",
+                        info = "source: $source, receive_time: $receiveTimeMillis",
+                        level = TrackLevel.INFO
                     )
                 }
             } catch (e: Exception) {
                 // Malformed JSON also lands here; the message is logged and dropped, not rethrown.
                 Log.stacktrace(TAG, "Unable to handle message: ", e)
                 internalTracker.trackHomeFlow(
-                    messagingJson = "Unable to handle message: $jsonMessage, reason: ${e.message}",
-                    trackLevel = TrackLevel.DEBUG
+                    info = "Unable to handle message: $jsonMessage, reason: ${e.message}",
+                    level = TrackLevel.DEBUG
                 )
             }
         }

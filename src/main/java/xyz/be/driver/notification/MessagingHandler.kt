@@ -127,7 +127,7 @@ class MessagingHandler : KoinComponent {
             userCache.storePerfectTimeRequest(System.currentTimeMillis())
         }
         AppEventCenter.sendHasRequest()
-        val latLng = locationProvider.getLastLocation().toLatLng()
+        val latLng = locationProvider.lastLocation.toLatLng()
         val result = autosRepository.sendAcknowledge(
             getCurrentTimeInUTC(),
             info.engagementId,
@@ -194,7 +194,7 @@ class MessagingHandler : KoinComponent {
         ackState: AckState
     ) {
         withContext(AppDispatchers.IO) {
-            val latLng = locationProvider.getLastLocation().toLatLng()
+            val latLng = locationProvider.lastLocation.toLatLng()
             // engagementId must be numeric, or toInt() throws NumberFormatException before
             // anything is sent.
             autosRepository.sendAcknowledge(
@@ -240,7 +240,7 @@ class MessagingHandler : KoinComponent {
         }
         // During a trip the text names both addresses. Otherwise a generic message is shown and
         // the addresses are unused.
-        val message = if (tripEngagementManager.isInTrip) {
+        val message = if (tripEngagementManager.isInTrip()) {
             context.getString(
                 R.string.new_perfect_ride_for_you,
                 pickUpAddress,
@@ -419,7 +419,7 @@ class MessagingHandler : KoinComponent {
                     // open.
                     if (beCall.isCallOngoing) return
                     // If the engagement id is null on both sides, the comparison is also true.
-                    if (BeFlutterActivity.isActive &&
+                    if (BeFlutterActivity.isActive() &&
                         DataFlutter.engagementId == chatMessage.engagementId?.toInt() &&
                         BeFlutterActivity.isScreenRunning(RouteLink.chat_screen)
                     ) return
@@ -536,7 +536,7 @@ class MessagingHandler : KoinComponent {
                 AppEventCenter.sendCashCollecting(data)
                 
                 // Check if cash collecting screen is foreground
-                if (BeFlutterActivity.isActive && BeFlutterActivity.isScreenRunning(RouteLink.cash_collecting)) return
+                if (BeFlutterActivity.isActive() && BeFlutterActivity.isScreenRunning(RouteLink.cash_collecting)) return
                 
                 val intent = Intent(context, MainActivity::class.java).apply {
                     // CANCEL_INNOFIN is also tagged as INNOFIN, so both open the same destination.
@@ -588,7 +588,7 @@ class MessagingHandler : KoinComponent {
                 // Only offline drivers fetch surge information. No location means no request.
                 if (userToggle.isDriverOnline) return
 
-                val location = locationProvider.getLastLocation() ?: return
+                val location = locationProvider.lastLocation ?: return
                 // This job runs on its own scope, not the handler's, and its result is not used
                 // here.
                 CoroutineScope(AppDispatchers.IO).launch {

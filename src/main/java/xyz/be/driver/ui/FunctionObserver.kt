@@ -14,9 +14,9 @@ internal class FunctionObserver(private val function: Function1<Any?, Unit>) : O
      * function to stay consistent.
      */
     override fun equals(other: Any?) =
-            (other is Observer<*> && other is FunctionAdapter && this.function == other.functionDelegate)
+            (other is Observer<*> && other is FunctionAdapter && this.function == other.getFunctionDelegate())
 
     override fun hashCode() = function.hashCode()
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

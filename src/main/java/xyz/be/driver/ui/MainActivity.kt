@@ -243,7 +243,7 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
     private val onFetchCakeQr = object : FetchCakeQrEventListener {
         override fun onEvent(data: Boolean) {
             // The QR fetch needs a last known location. Without one the event is dropped.
-            val lastLocation = appLocationProvider.getLastLocation()
+            val lastLocation = appLocationProvider.lastLocation
             if (lastLocation != null) {
                 mainViewModel.fetchCakeQR(AppsflyerUtils.getId(this@MainActivity), lastLocation)
             }
@@ -363,7 +363,7 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
             } else if (resultCode == RouteLink.schedule_booking) {
                 tripEngagementManager.requestUpdateEngagement()
             } else if (resultCode == RouteLink.service_config) {
-                val lastLocation = appLocationProvider.getLastLocation()
+                val lastLocation = appLocationProvider.lastLocation
                 if (lastLocation != null) {
                     mainViewModel.getDriverProfile(lastLocation)
                 }
@@ -901,7 +901,7 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
             if (userToggles.isDriverOnline()) {
                 powerViewModel.turnOnDriverAvailability(
                     autoRetry = false,
-                    location = appLocationProvider.getLastLocation().toLatLng(),
+                    location = appLocationProvider.lastLocation.toLatLng(),
                     autoAccept = true
                 )
             }
@@ -1033,10 +1033,10 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
         // Only the production flavor checks for mock locations. When one is found, fraud details
         // are logged and the dialog closes the app once dismissed.
         if (!BuildConfig.IS_PROD_FLAVOR) return
-        if (appLocationProvider.getMockLocation() == null) return
+        if (appLocationProvider.mockLocation == null) return
         mainViewModel.logFraudInformation(
-            truePlace = appLocationProvider.getLastLocation(),
-            fakePlace = appLocationProvider.getMockLocation(),
+            truePlace = appLocationProvider.lastLocation,
+            fakePlace = appLocationProvider.mockLocation,
             listImeiFakeGPS = getListOfFakeLocationApps()
         )
         val reminderTurnOffFakeGPSDialog = ReminderTurnOffFakeGPSDialog.newInstance()
@@ -1699,7 +1699,7 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
         )?.show {
             // The confirmation is sent only when a last location is known. Ringing stops even if
             // nothing was sent.
-            val lastLocation = appLocationProvider.getLastLocation()
+            val lastLocation = appLocationProvider.lastLocation
             if (lastLocation != null) {
                 mainViewModel.confirmScheduleBooking(
                     rideInfo?.bookingId ?: "",

@@ -129,9 +129,9 @@ class MainViewModel(
             if (result is Result.Error) {
                 mutableErrorMessageEvent.postValue(Once(result.throwable.getExceptionMessage()))
                 internalTracker.trackHomeFlow(
-                    functionName = result.throwable.message.orEmpty(),
-                    desc = "MainViewModel.confirmScheduleBooking()",
-                    trackLevel = TrackLevel.ERROR
+                    action = result.throwable.message.orEmpty(),
+                    info = "MainViewModel.confirmScheduleBooking()",
+                    level = TrackLevel.ERROR
                 )
             }
             loading.postValue(false)
@@ -158,9 +158,9 @@ class MainViewModel(
             if (result is Result.Error) {
                 showErrorDialog(result.throwable)
                 internalTracker.trackHomeFlow(
-                    functionName = "MainViewModel.updateReferralLink()",
-                    desc = result.throwable.message.orEmpty(),
-                    trackLevel = TrackLevel.ERROR
+                    action = "MainViewModel.updateReferralLink()",
+                    info = result.throwable.message.orEmpty(),
+                    level = TrackLevel.ERROR
                 )
             }
         }

@@ -13,7 +13,7 @@ class BeClientInfoFactoryDefinition : Function2<Scope, DefinitionParameters, BeC
      * The scope's AppUserManager is passed in as authManager; a new factory is built on each call.
      */
     override fun invoke(scope: Scope     , parameters: DefinitionParameters): BeClientInfoFactory =
-        BeClientInfoFactory(authManager = scope.get<AppUserManager>())
+        BeClientInfoFactory(userManager = scope.get<AppUserManager>())
 
     companion object {
         @JvmField

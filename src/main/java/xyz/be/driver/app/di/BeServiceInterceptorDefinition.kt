@@ -17,7 +17,7 @@ class BeServiceInterceptorDefinition : Function2<Scope, DefinitionParameters, xy
         parameters: DefinitionParameters
     ): xyz.be.driver.app.network.BeServiceInterceptorImpl =
         xyz.be.driver.app.network.BeServiceInterceptorImpl(
-            smartTracker = scope.get<InternalTracker>()
+            internalTracker = scope.get<InternalTracker>()
         )
 
     companion object {

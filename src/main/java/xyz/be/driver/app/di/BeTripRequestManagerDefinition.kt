@@ -16,7 +16,7 @@ class BeTripRequestManagerDefinition : Function2<Scope, DefinitionParameters, Be
      */
     override fun invoke(scope: Scope     , parameters: DefinitionParameters): BeTripRequestManager =
         BeTripRequestManager(
-            context = scope.get<Context>()
+            appContext = scope.get<Context>()
         )
 
     companion object {

@@ -35,8 +35,8 @@ class EndRideFoodServiceViewModelDefinition : Function2<Scope, DefinitionParamet
             switchPaymentQRCodeToCashV2UseCase = scope.get<SwitchPaymentQRCodeToCashV2UseCase>(),
             confirmPaymentQRCodeToCashV2UseCase = scope.get<ConfirmPaymentQRCodeToCashV2UseCase>(),
             sendLogEndRideUseCase = scope.get<SendLogEndRideUseCase>(),
-            eventTracker = scope.get<AppTracker>(),
-            smartTracker = scope.get<InternalTracker>()
+            appTracker = scope.get<AppTracker>(),
+            internalTracker = scope.get<InternalTracker>()
         )
 
     companion object {

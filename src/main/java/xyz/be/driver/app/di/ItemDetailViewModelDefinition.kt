@@ -28,7 +28,7 @@ class ItemDetailViewModelDefinition : Function2<Scope, DefinitionParameters, Ite
             checkOutItemsFoodUseCase = scope.get<CheckOutItemsFoodUseCase>(),
             getItemDetailFoodUseCase = scope.get<GetItemDetailFoodUseCase>(),
             foodConfiguration = scope.get<FoodConfiguration>(),
-            smartTracker = scope.get<InternalTracker>()
+            internalTracker = scope.get<InternalTracker>()
         )
 
     companion object {

@@ -12,7 +12,7 @@ val KYCViewModelDefinition: Module.() -> Unit = {
             getKycInfoUseCase = get(),
             cancelRideWithReasonUseCase = get(),
             verifyUserKycUseCase = get(),
-            internalTracker = get()
+            tracker = get()
         )
     }
 }

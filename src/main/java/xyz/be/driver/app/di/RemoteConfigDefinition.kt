@@ -7,5 +7,5 @@ import xyz.be.driver.app.RemoteConfigHelper
  * Re-read on every injection; objects injected earlier keep the value they received.
  */
 val RemoteConfigDefinition: Module.() -> Unit = {
-    factory { RemoteConfigHelper.config }
+    factory { RemoteConfigHelper.getConfig() }
 }

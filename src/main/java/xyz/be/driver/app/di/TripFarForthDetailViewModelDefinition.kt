@@ -18,7 +18,7 @@ class TripFarForthDetailViewModelDefinition : Function2<Scope, DefinitionParamet
         parameters: DefinitionParameters
         ): TripFarForthDetailViewModel =
         TripFarForthDetailViewModel(
-            sharedPref = scope.get<CommonSharedPref>()
+            commonSharedPref = scope.get<CommonSharedPref>()
         )
 
     companion object {

@@ -32,10 +32,10 @@ class TripFarForthInTripViewModelDefinition : Function2<Scope, DefinitionParamet
             confirmEndGoingForthRideUseCase = scope.get<ConfirmEndGoingForthRideUseCase>(),
             confirmStartGoingBackRideUseCase = scope.get<ConfirmStartGoingBackRideUseCase>(),
             markArrivedPickUpPointTransportUseCase = scope.get<MarkArrivedPickUpPointTransportUseCase>(),
-            sharedPref = scope.get<CommonSharedPref>(),
+            commonSharedPref = scope.get<CommonSharedPref>(),
             transportSharedPref = scope.get<TransportSharedPref>(),
-            eventTracker = scope.get<AppTracker>(),
-            smartTracker = scope.get<InternalTracker>()
+            appTracker = scope.get<AppTracker>(),
+            internalTracker = scope.get<InternalTracker>()
         )
 
     companion object {

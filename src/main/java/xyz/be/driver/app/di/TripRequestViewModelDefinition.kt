@@ -32,8 +32,8 @@ class TripRequestViewModelDefinition : Function2<Scope, DefinitionParameters, Tr
             rejectBeNowRideTransportUseCase = scope.get<RejectBeNowRideTransportUseCase>(),
             rejectBeBikeRideTransportUseCase = scope.get<RejectBeBikeRideTransportUseCase>(),
 
-            eventTracker = scope.get<AppTracker>(),
-            smartTracker = scope.get<InternalTracker>()
+            appTracker = scope.get<AppTracker>(),
+            internalTracker = scope.get<InternalTracker>()
         )
 
     companion object {

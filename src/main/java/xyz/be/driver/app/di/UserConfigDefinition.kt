@@ -8,5 +8,5 @@ import xyz.be.driver.app.user.UserConfigHelper
  * received.
  */
 val UserConfigDefinition: Module.() -> Unit = {
-    factory { UserConfigHelper.config }
+    factory { UserConfigHelper.getConfig() }
 }

@@ -23,7 +23,7 @@ class BeServiceInterceptorImpl(
     // The request is always sent first; tracking only inspects the result.
     val response = chain.proceed(request)
 
-    if (RemoteConfigHelper.config.isEnableTrackApi) {
+    if (RemoteConfigHelper.getConfig().enableTrackApi) {
       try {
         val responseBody = response.body!!
         val contentLength = responseBody.contentLength()
@@ -52,9 +52,9 @@ class BeServiceInterceptorImpl(
             }
 
             internalTracker.trackApiError(
-              type = "${request.method} ${request.url}",
-              body = requestBodyStringBuilder,
-              errorMsg = mString
+              url = "${request.method} ${request.url}",
+              request = requestBodyStringBuilder,
+              response = mString
             )
 
           }

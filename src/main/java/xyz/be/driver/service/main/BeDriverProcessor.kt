@@ -31,9 +31,9 @@ internal class BeDriverProcessor(
                 val reason = result.throwable.message
                 appTracker.trackEndSessionFailed(reason = reason ?: "Unknown reason.")
                 internalTracker.trackHomeFlow(
-                    messagingJson = reason ?: "",
-                    eventName = "BeDriverProcessor.endOnlineSession",
-                    trackLevel = TrackLevel.ERROR
+                    message = reason ?: "",
+                    action = "BeDriverProcessor.endOnlineSession",
+                    level = TrackLevel.ERROR
                 )
             }
         }

@@ -14,8 +14,8 @@ import unnamed.AboutToDeliverCheck
 import unnamed.DriverArrivalCheck
 import unnamed.InRideUpdateCoroutine
 import unnamed.LocationUpdateCoroutine
-import unnamed.ResetEngagementTask
 import unnamed.RidePathUpdateTask
+import unnamed.resetRideState
 import unnamed.SendOnGoingRideLogCoroutine
 import xyz.be.common.AppDispatchers
 import xyz.be.common.base.AppEventCenter
@@ -39,7 +39,7 @@ import xyz.be.share.ServiceSharedPref
  * Polls the last known location and launches different tasks depending on whether a trip has
  * started.
  */
-internal class LocationUpdater(
+class LocationUpdater(
     context: Context,
     val appTracker: AppTracker,
     private val internalTracker: InternalTracker,
@@ -49,14 +49,14 @@ internal class LocationUpdater(
     val autosRepository: AutosRepository,
     val foodRepository: FoodRepository,
     val locationServiceRepository: LocationServiceRepository,
-    private val tripEngagementManager: TripEngagementManager
+    internal val tripEngagementManager: TripEngagementManager
 ) : AbstractLocationUpdater {
 
     private val scope: CoroutineScope = CoroutineScope(AppDispatchers.MAIN + SupervisorJob())
     /**
      * Held weakly so this updater does not keep the context alive.
      */
-    private val contextRef = WeakReference(context)
+    internal val contextRef = WeakReference(context)
 
     private var updateJob: Job? = null
     /**
@@ -84,20 +84,20 @@ internal class LocationUpdater(
                 if (engagementId > 0) {
                     engagementActive = true
                     scope.launch(AppDispatchers.IO, block = RidePathUpdateTask(this, location))
-                    scope.launch(AppDispatchers.IO, block = SendOnGoingRideLogCoroutine(this, location))
+                    scope.launch(AppDispatchers.IO) { SendOnGoingRideLogCoroutine(this@LocationUpdater, location)() }
                     scope.launch(AppDispatchers.IO, block = InRideUpdateCoroutine(this))
                 }
 
                 val updatedData = tripEngagementManager.getUpdatedCustomerData()
                 if (updatedData != null) {
-                    scope.launch(AppDispatchers.IO, block = AboutToDeliverCheck(updatedData, this, location))
+                    scope.launch(AppDispatchers.IO) { AboutToDeliverCheck(updatedData, this@LocationUpdater, location)() }
                 }
 
                 // A started trip skips the plain location update and arrival check below.
                 return
             }
 
-            scope.launch(AppDispatchers.IO, block = LocationUpdateCoroutine(this, location))
+            scope.launch(AppDispatchers.IO) { LocationUpdateCoroutine(this@LocationUpdater, location)() }
 
             val updatedData = tripEngagementManager.getUpdatedCustomerData()
             if (updatedData != null) {
@@ -110,7 +110,7 @@ internal class LocationUpdater(
                 val engagementId = tripEngagementManager.getUpdatedCustomerData()?.engagementId ?: 0
                 if (engagementId > 0) {
                     engagementActive = false
-                    scope.launch(AppDispatchers.IO, block = ResetEngagementTask(this))
+                    scope.launch(AppDispatchers.IO) { resetRideState() }
                 }
             }
         }
@@ -134,7 +134,7 @@ internal class LocationUpdater(
                     }
                 } catch (e: Exception) {
                     // An exception in one poll is tracked and the loop keeps running.
-                    internalTracker.trackHomeFlow(messagingJson = e.message ?: "", trackLevel = TrackLevel.DEBUG)
+                    internalTracker.trackHomeFlow(info = e.message ?: "", level = TrackLevel.DEBUG)
                 }
             }
         }

@@ -406,8 +406,8 @@ class SplashActivity : AppCompatActivity() {
         val trackingLevelOrdinal =
             firebaseConfig.getLong("android_tracking_level")
         // The stored long is narrowed to Int before being mapped to a tracking level.
-        BeTrackingPreferences.acceptLevel =
-            BeTrackingLevel.fromInt(trackingLevelOrdinal.toInt())
+        BeTrackingPreferences.setAcceptLevel(
+            BeTrackingLevel.fromInt(trackingLevelOrdinal.toInt()))
     }
 
     private fun showAlert(errMsg: String, errorName: String) {
@@ -417,7 +417,7 @@ class SplashActivity : AppCompatActivity() {
         ConfirmationDialog.getInstanceAndShow(
             this,
             errMsg,
-            confirmActionListener = ConfirmationAction(this),
+            onClickOk = ConfirmationAction(this),
         )
     }
 
@@ -448,7 +448,7 @@ class SplashActivity : AppCompatActivity() {
         ConfirmationDialog.getInstanceAndShow(
             this,
             errMsg,
-            confirmActionListener = FinishAffinityAction(this),
+            onClickOk = FinishAffinityAction(this),
         )
     }
 
@@ -480,7 +480,7 @@ class SplashActivity : AppCompatActivity() {
         // engagement are all set up before navigateToMainScreen finishes this activity.
         viewModel.userLoginInfo
             .eventObserve(this) { loginEntity ->
-                updateBehaviourMessages(loginEntity)
+                updateBehaviourMessages(loginEntity.loginInfo)
                 applyUserTo3rdParties()
                 applyInsider()
                 applyInHouseTrackingCredentials()

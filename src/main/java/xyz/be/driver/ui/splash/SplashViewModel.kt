@@ -70,7 +70,7 @@ class SplashViewModel(
                         ApiResponseFlags.AUTH_LOGIN_SUCCESSFUL.flag
                     ).contains(userLoginInfo.flag)
                 ) {
-                    val userDomain = mapToDomain(userLoginInfo)
+                    val userDomain = userLoginInfo.mapToDomain()
                     // Delete then save keeps a single stored user; ids of zero or less leave the
                     // stored user untouched.
                     if (userDomain.userId > 0) {
@@ -135,15 +135,15 @@ class SplashViewModel(
 
     private val progressLiveData = MutableLiveData<Int>()
 
-    fun getProgressLoading(): LiveData<Int> = progressLiveData
+    val progressLoading: LiveData<Int> get() = progressLiveData
 
     private val userLoginInfoLiveData = MutableLiveData<Once<UserLoginInfo>>()
 
-    fun getUserLoginInfo(): LiveData<Once<UserLoginInfo>> = userLoginInfoLiveData
+    val userLoginInfo: LiveData<Once<UserLoginInfo>> get() = userLoginInfoLiveData
 
 
     private val errorLiveData = MutableLiveData<Once<Errors>>()
-    fun getError(): LiveData<Once<Errors>> = errorLiveData
+    val error: LiveData<Once<Errors>> get() = errorLiveData
 
     /**
      * Lets the catch handle only failed results.
