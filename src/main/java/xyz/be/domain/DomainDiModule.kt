@@ -70,29 +70,28 @@ val domainDiModule: Module = module {
     // get() calls must match the constructor's parameters, so adding a parameter means adding a
     // get() here.
     factory { GetUserInfoUseCase(get()) }
-    factory { GetSlideMenuUseCase(get(), get()) }
+    factory { GetSlideMenuUseCase(get()) }
     factory { StartRideUseCase(get(), get()) }
     factory { ConfirmStartGoingForthRideUseCase(get(), get()) }
     factory { ConfirmStartGoingBackRideUseCase(get(), get()) }
-    // The three heat map use cases each take four dependencies. Any parameters that share a type
-    // receive the same registered definition, because get() without a qualifier picks by type
-    // alone.
-    factory { GetH3HeatMapUseCase(get(), get(), get(), get()) }
-    factory { GetVehicleHeatMapUseCase(get(), get(), get(), get()) }
-    factory { GetManualHeatMapUseCase(get(), get(), get(), get()) }
+    // Any parameters that share a type receive the same registered definition, because get()
+    // without a qualifier picks by type alone.
+    factory { GetH3HeatMapUseCase(get(), get(), get()) }
+    factory { GetVehicleHeatMapUseCase(get()) }
+    factory { GetManualHeatMapUseCase(get(), get(), get()) }
     factory { GetCancelReasonsUseCase(get()) }
-    factory { GetNewTripFareUseCase(get(), get(), get(), get()) }
-    factory { GetTripFareTransportUseCase(get(), get(), get()) }
-    factory { ClearHeatMapCacheUseCase(get(), get()) }
+    factory { GetNewTripFareUseCase(get()) }
+    factory { GetTripFareTransportUseCase(get()) }
+    factory { ClearHeatMapCacheUseCase(get()) }
     factory { SendLogEndRideUseCase(get()) }
     factory { SendLogStuckEndRideUseCase(get()) }
-    factory { CancelRideUseCase(get()) }
-    factory { CancelRideWithReasonUseCase(get(), get(), get(), get()) }
+    factory { CancelRideUseCase(get(), get()) }
+    factory { CancelRideWithReasonUseCase(get(), get()) }
     factory { GetVNPayQRUseCase(get()) }
     factory { GetKycInfoUseCase(get()) }
     factory { VerifyUserKycUseCase(get()) }
     factory { ConfirmArrivedUseCase(get(), get()) }
-    factory { ConfirmEndGoingForthRideUseCase(get()) }
+    factory { ConfirmEndGoingForthRideUseCase(get(), get()) }
     factory { ConfirmEndRideTransportUseCase(get(), get()) }
     factory { ConfirmEndRideDeliveryUseCase(get(), get()) }
     factory { ConfirmDeliveredDeliveryUseCase(get(), get()) }
@@ -101,35 +100,34 @@ val domainDiModule: Module = module {
     // The original and V2 confirm-payment use cases are separate types, so both are bound side by
     // side. Callers get whichever class they declare. Removing one breaks only its injectors.
     factory { ConfirmPaymentQRCodeToCashUseCase(get(), get()) }
-    factory { ConfirmPaymentQRCodeToCashV2UseCase(get(), get(), get(), get()) }
-    // The same rule applies to the switch-payment pair. V1 takes two dependencies and V2 takes
-    // three.
-    factory { SwitchPaymentQRCodeToCashUseCase(get(), get()) }
-    factory { SwitchPaymentQRCodeToCashV2UseCase(get(), get(), get()) }
-    factory { GetTripFareDelivery4hUseCase(get(), get()) }
-    factory { ChooseDeliveryPointUseCase(get(), get(), get()) }
-    factory { ChoosePickUpPointDelivery4hUseCase(get(), get(), get()) }
-    factory { ChooseDeliverPointDelivery4hUseCase(get(), get(), get()) }
+    factory { ConfirmPaymentQRCodeToCashV2UseCase(get(), get()) }
+    // The same rule applies to the switch-payment pair.
+    factory { SwitchPaymentQRCodeToCashUseCase(get()) }
+    factory { SwitchPaymentQRCodeToCashV2UseCase(get()) }
+    factory { GetTripFareDelivery4hUseCase(get()) }
+    factory { ChooseDeliveryPointUseCase(get(), get()) }
+    factory { ChoosePickUpPointDelivery4hUseCase(get(), get()) }
+    factory { ChooseDeliverPointDelivery4hUseCase(get(), get()) }
     factory { GetRestrictNumberUseCase(get(), get()) }
     factory { GetCustomerLocationUseCase(get()) }
     factory { MarkArrivedDropOffFoodUseCase(get(), get()) }
     factory { MarkArrivedStopPointTransportUseCase(get(), get()) }
     factory { MarkArrivedPickUpPointTransportUseCase(get(), get()) }
     factory { CheckModifyOrderFoodUseCase(get(), get()) }
-    factory { ConfirmModifyOrderFoodUseCase(get(), get()) }
+    factory { ConfirmModifyOrderFoodUseCase(get()) }
     factory { CheckOutItemsFoodUseCase(get(), get()) }
-    factory { GetRestaurantDetailFoodUseCase(get(), get()) }
-    factory { GetItemDetailFoodUseCase(get(), get()) }
-    factory { GetEditOrderConfirmationFoodUseCase(get(), get()) }
-    factory { ChooseDeliveryPointFoodUseCase(get(), get(), get()) }
+    factory { GetRestaurantDetailFoodUseCase(get()) }
+    factory { GetItemDetailFoodUseCase(get()) }
+    factory { GetEditOrderConfirmationFoodUseCase(get()) }
+    factory { ChooseDeliveryPointFoodUseCase(get(), get()) }
     factory { StartRideTransportUseCase(get(), get()) }
     factory { AcceptBeNowRideTransportUseCase(get(), get()) }
     factory { AcceptBeBikeRideTransportUseCase(get(), get()) }
-    factory { RejectBeNowRideTransportUseCase(get(), get()) }
-    factory { RejectBeBikeRideTransportUseCase(get(), get()) }
-    factory { CheckCustomerIsPaidUseCase(get(), get()) }
-    factory { UploadImageUseCase(get(), get()) }
-    factory { CancelDeliveryUseCase(get(), get()) }
-    factory { EndSessionUseCase(get(), get()) }
-    factory { AppCheckUseCase(get(), get()) }
+    factory { RejectBeNowRideTransportUseCase(get()) }
+    factory { RejectBeBikeRideTransportUseCase(get()) }
+    factory { CheckCustomerIsPaidUseCase(get()) }
+    factory { UploadImageUseCase(get(), get(), get()) }
+    factory { CancelDeliveryUseCase(get()) }
+    factory { EndSessionUseCase(get()) }
+    factory { AppCheckUseCase(get()) }
 }

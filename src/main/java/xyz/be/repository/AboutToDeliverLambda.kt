@@ -15,9 +15,9 @@ suspend fun AboutToDeliverLambda(
 ) =
     foodRepository.foodService.aboutToDeliver(
         AboutDeliverRequest(
-            engagementId = engagementId,
-            referenceId = referenceId,
-            statusCode = statusCode,
-            stepCode = stepCode
+            engagementId,
+            referenceId,
+            statusCode,
+            stepCode
         )
     )

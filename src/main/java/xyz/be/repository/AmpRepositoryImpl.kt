@@ -15,21 +15,21 @@ import xyz.be.utils.Result
  * Repository which proxies to [AmpService] and use [ApiServiceHandler] to listen
  * response from backend.
  */
-internal class AmpRepositoryImpl(
+class AmpRepositoryImpl(
     private val resultResolver: ResultResolver,
     private val apiServiceHandler: ApiServiceHandler,
-    private val ampsService: AmpService
+    internal val ampService: AmpService
 ) : AmpRepository {
 
     override fun downloadFire(savePath: String, url: String): Result<Int> {
         return resultResolver.resolve {
-            saveStreamToFile(apiServiceHandler.callSync { ampsService.downloadFile(url) }, savePath)
+            saveStreamToFile(apiServiceHandler.callSync { FireDownloadCall(this, url)() }!!, savePath)
         }
     }
 
     override fun downloadImage(savePath: String, url: String): Result<Int> {
         return resultResolver.resolve {
-            saveStreamToFile(apiServiceHandler.callSync { ampsService.downloadFile(url) }, savePath)
+            saveStreamToFile(apiServiceHandler.callSync { ImageDownloadCall(this, url)() }!!, savePath)
         }
     }
 

@@ -7,20 +7,18 @@ import xyz.be.repository.utils.ApiServiceHandler
 import xyz.be.repository.utils.ResultResolver
 import xyz.be.utils.Result
 
-internal class BUPRepositoryImpl(
-    private val sessionInfo: SessionInfo,
+class BUPRepositoryImpl(
+    internal val sessionInfo: SessionInfo,
     private val resultResolver: ResultResolver,
     private val apiServiceHandler: ApiServiceHandler,
-    private val service: BUPService
+    internal val service: BUPService
 ): BUPRepository {
     override fun checkCustomerIsPaid(
         engagementId: Int
     ): Result<BaseData> {
-        // The service response is returned as is, with no mapping step. resolve wraps it in the
-        // Result.
         return resultResolver.resolve {
             apiServiceHandler.callSync {
-                service.checkCustomerIsPaid(engagementId)
+                CheckCustomerPaidRequest2(this, engagementId).execute()
             }
         }
     }

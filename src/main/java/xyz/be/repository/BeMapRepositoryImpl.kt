@@ -5,16 +5,18 @@ import com.google.android.gms.maps.model.LatLng
 import xyz.be.core.user.UserInfo
 import xyz.be.model.DestinationDisplay
 import xyz.be.remote.BeMapService
+import xyz.be.remote.model.entity.DirectionEntity
+import xyz.be.remote.model.entity.favoriteDestination.DestinationDetailEntity
 import xyz.be.repository.mapping.mapToDomain
 import xyz.be.repository.utils.ApiServiceHandler
 import xyz.be.repository.utils.ResultResolver
 import xyz.be.utils.Result
 
 class BeMapRepositoryImpl(
-    private val userInfo: UserInfo,
+    internal val userInfo: UserInfo,
     private val resultResolver: ResultResolver,
     private val apiServiceHandler: ApiServiceHandler,
-    private val beMapService: BeMapService
+    internal val beMapService: BeMapService
 ) : BeMapRepository {
     override fun autocomplete(
         textInput: String,
@@ -23,7 +25,7 @@ class BeMapRepositoryImpl(
     ): Result<List<DestinationDisplay>> {
         return resultResolver.resolve {
             val response = apiServiceHandler.callSync {
-                beMapService.autocomplete(textInput, latitude, longitude)
+                AutocompleteRequest2(textInput, latitude, longitude, this).execute()
             }
             // Mapping runs inside the resolve block after callSync returns, so the Result holds
             // the domain type rather than the raw response.
@@ -34,9 +36,7 @@ class BeMapRepositoryImpl(
     override fun placeDetails(placeId: String): Result<DestinationDisplay> {
         return resultResolver.resolve {
             val response =
-                apiServiceHandler.callSync {
-                    beMapService.placeDetails(placeId)
-                }
+                apiServiceHandler.callSync(PlaceDetailLambda(placeId, this)) as DestinationDetailEntity
             response.mapToDomain()
         }
     }
@@ -48,9 +48,7 @@ class BeMapRepositoryImpl(
     override fun getDirections(origin: LatLng, destination: LatLng, wayPoints: List<LatLng>?): Result<List<LatLng>> =
         resultResolver.resolve {
             val response =
-                apiServiceHandler.callSync {
-                    beMapService.getDirections(origin, destination, wayPoints)
-                }
+                apiServiceHandler.callSync(DirectionLambda(origin, destination, wayPoints, this)) as DirectionEntity
             response.mapToDomain()
         }
 }

@@ -18,7 +18,7 @@ import xyz.be.utils.Result
 class BeNowRepositoryIml(
     private val resultResolver: ResultResolver,
     private val apiServiceHandler: ApiServiceHandler,
-    private val service: BeNowServices
+    internal val beNowServices: BeNowServices
 ) : BeNowRepository {
     /**
      * The vehicle type id and coordinates go to the service unchanged, in the same order as
@@ -30,7 +30,7 @@ class BeNowRepositoryIml(
         longitude: Double
     ): Result<BeNowConnectionKey> {
         return resultResolver.resolve {
-            apiServiceHandler.callSync { service.getBeNowCode(vehicleTypeId, latitude, longitude) }
+            apiServiceHandler.callSync { GetBeNowCodeLambda(this, vehicleTypeId, latitude, longitude)() }
                 .mapToDomain()
         }
     }
@@ -45,13 +45,7 @@ class BeNowRepositoryIml(
         status: Int
     ): Result<CustomerInformation> {
         return resultResolver.resolve {
-            apiServiceHandler.callSync {
-                service.acceptRequest(
-                    driverId,
-                    bookingId,
-                    status
-                )
-            }.mapToDomain()
+            apiServiceHandler.callSync { DriverAcceptRequestLambda(driverId, bookingId, status, this)() }.mapToDomain()
         }
     }
 
@@ -61,13 +55,7 @@ class BeNowRepositoryIml(
      */
     override fun cancelRequest(driverId: Int, bookingId: Int, status: Int): Result<BaseData> {
         return resultResolver.resolve {
-            apiServiceHandler.callSync {
-                service.cancelRequest(
-                    driverId,
-                    bookingId,
-                    status
-                )
-            }.mapToBaseData()
+            apiServiceHandler.callSync { DriverCancelRequestLambda(driverId, bookingId, status, this)() }.mapToBaseData()
         }
     }
 
@@ -76,13 +64,7 @@ class BeNowRepositoryIml(
      */
     override fun endRide(rideId: Int, driverId: Int, status: Int): Result<BaseData> {
         return resultResolver.resolve {
-            apiServiceHandler.callSync {
-                service.endRide(
-                    rideId,
-                    driverId,
-                    status
-                )
-            }.mapToBaseData()
+            apiServiceHandler.callSync { DriverEndRideLambda(rideId, driverId, status, this)() }.mapToBaseData()
         }
     }
 
@@ -96,14 +78,7 @@ class BeNowRepositoryIml(
         longitude: Double
     ): Result<List<BeNowSettings>> {
         return resultResolver.resolve {
-            apiServiceHandler.callSync {
-                service.driverStatus(
-                    driverId,
-                    status,
-                    latitude,
-                    longitude
-                )
-            }.mapToDomain()
+            apiServiceHandler.callSync { DriverStatusLambda(driverId, status, latitude, longitude, this)() }.mapToDomain()
         }
     }
 }

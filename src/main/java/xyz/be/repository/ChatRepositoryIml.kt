@@ -14,7 +14,7 @@ import xyz.be.utils.Result
 class ChatRepositoryIml constructor(
     private val resultResolver: ResultResolver,
     private val apiServiceHandler: ApiServiceHandler,
-    private val chatService: ChatServices
+    internal val chatService: ChatServices
 ) : ChatRepository {
     /**
      * All four arguments pass through in declared order. The reply is reduced to base response
@@ -27,7 +27,7 @@ class ChatRepositoryIml constructor(
         suggestionId: Int
     ): Result<BaseData> {
         return resultResolver.resolve {
-            apiServiceHandler.callSync { chatService.postChat(engagementId, message, isDelivery, suggestionId) }.mapToBaseData()
+            apiServiceHandler.callSync { postChatLambda(engagementId, message, isDelivery, suggestionId) }.mapToBaseData()
         }
     }
 }

@@ -11,8 +11,8 @@ class CheckCustomerPaidRequest2(val repository: BUPRepositoryImpl, val customerI
    suspend fun execute() =
        repository.service.checkCustomerIsPaid(
            accessToken = repository.sessionInfo.accessToken,
-           createBookingRequest = CheckCustomerPaidRequest(
-               customerId = customerId
+           request = CheckCustomerPaidRequest(
+               engagementId = customerId
            )
        ).mapToBaseData()
 }

@@ -26,12 +26,12 @@ suspend fun checkoutItemsLambda(
     productsTotal: Double,
     totalWithoutAdditions: Double,
     repository: FoodRepositoryImpl
-): BaseResponseModel<CheckOutResponse> {
+) = run {
     val deliveryRequest = CheckOutDeliveryRequest(
-        name = deliveryName,
-        addressText = deliveryAddress,
-        latitude = deliveryLatitude,
-        longitude = deliveryLongitude
+        deliveryName,
+        deliveryAddress,
+        deliveryLatitude,
+        deliveryLongitude
     )
     
     val checkoutItems = dishes.map { dish ->
@@ -41,7 +41,7 @@ suspend fun checkoutItemsLambda(
                 // Double prices are truncated toward zero, not rounded, so 4.99 is sent as 4.
                 CheckOutOptionRequest(
                     id = it.id,
-                    amount = it.quantity,
+                    options = it.quantity,
                     price = it.price.toInt()
                 )
             }
@@ -55,12 +55,12 @@ suspend fun checkoutItemsLambda(
         // Dish price is truncated the same way. If every customization was dropped, customizes is
         // sent as null, not as an empty list.
         CheckOutItemsRequest(
-            orderId = dish.orderItemId,
+            orderItemId = dish.orderItemId,
             itemId = dish.itemId.toString(),
-            actionId = dish.modifyStatus,
-            amount = dish.quantity,
+            modifyStatus = dish.modifyStatus,
+            quantity = dish.quantity,
             price = dish.price.toInt(),
-            notes = dish.notes,
+            note = dish.notes,
             customizes = customizes.ifEmpty { null }
         )
     }
@@ -68,14 +68,14 @@ suspend fun checkoutItemsLambda(
     // webOrderId goes out as an Int here and as a string inside the promo. providerId and each
     // itemId are converted to strings.
     val checkoutRequest = CheckOutRequest(
-        webOrderId = webOrderId,
-        providerId = providerId.toString(),
-        delivery = deliveryRequest,
-        promo = CheckOutPromoRequest(promoId, couponId, true, webOrderId.toString()),
-        productsTotal = productsTotal,
-        totalWithoutAdditions = totalWithoutAdditions,
-        items = checkoutItems
+        webOrderId,
+        providerId.toString(),
+        deliveryRequest,
+        CheckOutPromoRequest(promoId, couponId, true, webOrderId.toString()),
+        productsTotal,
+        totalWithoutAdditions,
+        checkoutItems
     )
     
-    return repository.merchantService.checkoutItems(checkoutRequest)
+    repository.merchantService.checkoutItems(checkoutRequest)
 }

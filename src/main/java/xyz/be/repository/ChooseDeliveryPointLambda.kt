@@ -1,16 +1,17 @@
 package xyz.be.repository
 
+import xyz.be.remote.model.entity.BaseEntity
 import xyz.be.remote.model.request.ChooseDeliveryPointRequest
 
 suspend fun chooseDeliveryPointLambda(
     addressId: String?,
     providerId: String?,
     foodRepository: FoodRepositoryImpl
-): BaseResponseData {
+): BaseEntity {
     // Either id may be null and is forwarded as null. This call uses the food service.
     val chooseDeliveryPointRequest = ChooseDeliveryPointRequest(
-        addressId = addressId,
-        providerId = providerId
+        addressId,
+        providerId
     )
     return foodRepository.foodService.chooseDeliveryPoint(chooseDeliveryPointRequest)
 }

@@ -14,8 +14,8 @@ import xyz.be.remote.model.request.food.CheckOutRequest
  * cut by toInt, so 12.99 becomes 12 and 0.5 becomes 0, while totalPrice and payAmount stay Double.
  */
 suspend fun ConfirmModifyOrderLambda(
-  orderId: String,
-  phone: String,
+  orderId: String?,
+  phone: String?,
   latitude: Double?,
   longitude: Double?,
   dishes: List<Dish>,

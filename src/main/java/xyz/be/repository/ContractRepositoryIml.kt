@@ -10,7 +10,7 @@ import xyz.be.utils.Result
 class ContractRepositoryIml(
     private val resultResolver: ResultResolver,
     private val apiServiceHandler: ApiServiceHandler,
-    private val service: ContractService
+    internal val contractService: ContractService
 ) : ContractRepository {
     /**
      * The contract list is built by mapToDomain on the raw response, inside resolve, so mapping
@@ -18,7 +18,7 @@ class ContractRepositoryIml(
      */
     override fun getListContract(shouldShowLoading: Boolean): Result<List<DriverContract>> {
         return resultResolver.resolve {
-            apiServiceHandler.callSync { service.getListContract() }.mapToDomain()
+            apiServiceHandler.callSync { ListContractCall(this)() }.mapToDomain()
         }
     }
 }

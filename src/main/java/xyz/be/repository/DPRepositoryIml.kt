@@ -13,7 +13,7 @@ import xyz.be.utils.Result
 class DPRepositoryIml(
     private val resultResolver: ResultResolver,
     private val apiServiceHandler: ApiServiceHandler,
-    private val service: DPHandlerService
+    internal val dpHandlerService: DPHandlerService
 ) : DPRepository {
 
     override fun getHeatMapH3Data(
@@ -30,17 +30,17 @@ class DPRepositoryIml(
             // The raw response is kept in a val because two separate fields are mapped from it
             // below.
             val heatMapData = apiServiceHandler.callSync {
-                service.getHeatMapH3Data(
+                HeatMapCall(
                     vehicle, currentLat, currentLng, boundaryTopLeftLat,
-                    boundaryTopLeftLng, boundaryBottomRightLat, boundaryBottomRightLng
-                )
+                    boundaryTopLeftLng, boundaryBottomRightLat, boundaryBottomRightLng, this
+                )()
             }
 
-            // listHeatMap falls back to an empty list when mapping gives null, so it is never
+            // heatMaps falls back to an empty list when mapping gives null, so it is never
             // null. legendBar stays null when the response has none.
             HeatMapDomain(
-                listHeatMap = heatMapData.mapToDomain() ?: emptyList(),
-                legendBar = heatMapData.legendBar?.mapToDomain()
+                heatMaps = heatMapData.mapToDomain() ?: emptyList(),
+                legendBarHeatMap = heatMapData.legendBar?.mapToDomain()
             )
         }
     }
@@ -49,15 +49,16 @@ class DPRepositoryIml(
         resultResolver.resolve {
             // Expression-bodied, but it uses the same resolve and callSync wrapping as the other
             // methods.
-            apiServiceHandler.callSync { service.getNearBySurgeArea(driverId, lat, lng) }.mapToDomain()
+            apiServiceHandler.callSync { nearBySurgeAreaCall(driverId, lat, lng, this) }.mapToDomain()
         }
 
     override fun getVehicleHeatMap(lat: Double, lng: Double): Result<List<VehicleHeatMap>> {
         return resultResolver.resolve {
             apiServiceHandler.callSync {
-                service.getVehicleHeatMap(
+                vehicleHeatMapCall(
                     lat,
-                    lng
+                    lng,
+                    this
                 )
             }.mapToDomain()
         }

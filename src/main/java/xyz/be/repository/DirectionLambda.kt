@@ -22,11 +22,11 @@ internal class DirectionLambda(
         // Purpose is always DRAW; owner is the user's vehicle type, read at invoke time, not
         // construction.
         val directionRequest = DirectionRequest(
-            from = LatLngRequest(latitude = origin.latitude, longitude = origin.longitude),
-            to = LatLngRequest(latitude = destination.latitude, longitude = destination.longitude),
+            origin = LatLngRequest(latitude = origin.latitude, longitude = origin.longitude),
+            destination = LatLngRequest(latitude = destination.latitude, longitude = destination.longitude),
             waypoints = waypoints,
             purpose = DirectionPurpose.DRAW.value,
-            owner = repository.userInfo.vehicleType.value,
+            vehicleType = repository.userInfo.vehicleType.value,
         )
         return repository.beMapService.direction(directionRequest)
     }

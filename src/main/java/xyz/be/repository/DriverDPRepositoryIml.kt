@@ -5,6 +5,12 @@ import xyz.be.model.BaseData
 import xyz.be.model.EWTInformation
 import xyz.be.model.HeatMapDomain
 import xyz.be.remote.DPDriverHandlerServices
+import xyz.be.remote.model.request.LatLngRequest
+import xyz.be.remote.model.request.dp.DemandHeatMapRequest
+import xyz.be.remote.model.request.dp.TrackingEWTRequest
+import xyz.be.repository.mapping.mapToBaseData
+import xyz.be.repository.mapping.mapToDomain
+import xyz.be.repository.mapping.mapToInEWT
 import xyz.be.repository.utils.ApiServiceHandler
 import xyz.be.repository.utils.ResultResolver
 import xyz.be.utils.Result
@@ -20,41 +26,40 @@ internal class DriverDPRepositoryIml(
         estimateTime: Int,
         currentLat: Double,
         currentLng: Double
-    ): Result<HeatMapDomain?> {
+    ): Result<HeatMapDomain> {
         val action = {
-            apiServiceHandler {
-                // Argument order must match the service: token, isAllService, estimateTime,
-                // latitude, longitude.
+            val heatMapData = apiServiceHandler.callSync {
                 service.getDemandHeatMap(
                     sessionInfo.getBearerToken(),
-                    isAllService,
-                    estimateTime,
-                    currentLat,
-                    currentLng
+                    DemandHeatMapRequest(isAllService, estimateTime, LatLngRequest(currentLat, currentLng))
                 )
-            }?.toDomain()
+            }
+            HeatMapDomain(heatMapData.mapToDomain() ?: emptyList(), heatMapData.legendBar?.mapToDomain())
         }
         return resultResolver.resolve(action)
     }
 
-    override fun getEWT(currentLat: Double, currentLng: Double): Result<EWTInformation?> {
+    override fun getEWT(currentLat: Double, currentLng: Double): Result<EWTInformation> {
         val action = {
-            apiServiceHandler {
-                service.getEWT(
+            apiServiceHandler.callSync {
+                service.getDriverEWT(
                     sessionInfo.getBearerToken(), currentLat, currentLng
                 )
-            }?.toDomain()
+            }.mapToInEWT()
         }
         return resultResolver.resolve(action)
     }
 
     override fun trackingEWT(
         currentLat: Double, currentLng: Double, timestamp: Long, enableEwt: Boolean
-    ): Result<BaseData?> {
+    ): Result<BaseData> {
         val action = {
-            service.trackingEWT(
-                sessionInfo.getBearerToken(), currentLat, currentLng, timestamp, enableEwt
-            )
+            apiServiceHandler.callSync {
+                service.trackingEWT(
+                    sessionInfo.getBearerToken(),
+                    TrackingEWTRequest(currentLat, currentLng, timestamp, enableEwt)
+                )
+            }.mapToBaseData()
         }
         return resultResolver.resolve(action)
     }

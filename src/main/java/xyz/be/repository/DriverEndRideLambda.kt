@@ -13,9 +13,9 @@ class DriverEndRideLambda(
      */
     suspend operator fun invoke() = repository.beNowServices.driverEndRide(
         BeNowDriverEndRideRequest(
-            rideId = rideId,
-            driverId = driverId,
-            serviceId = serviceId
+            rideId,
+            driverId,
+            serviceId
         )
     )
 }

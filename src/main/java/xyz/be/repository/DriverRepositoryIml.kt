@@ -15,7 +15,7 @@ import xyz.be.utils.Result
 class DriverRepositoryIml(
     private val resultResolver: ResultResolver,
     private val apiServiceHandler: ApiServiceHandler,
-    private val service: DriverService
+    internal val driverService: DriverService
 ) : DriverRepository {
     override fun checkDriverApp(
         items: Map<String, Boolean>,
@@ -26,7 +26,7 @@ class DriverRepositoryIml(
             // The service takes latitude and longitude first and items last, unlike this method's
             // own parameter order. Keep this reordering when editing either signature.
             apiServiceHandler.callSync {
-                service.checkDriverApp(
+                checkDriverAppCoroutine(
                     latitude,
                     longitude,
                     items
@@ -38,7 +38,7 @@ class DriverRepositoryIml(
     override fun updateReferralLink(link: String): Result<BaseData> {
         return resultResolver.resolve {
             apiServiceHandler.callSync {
-                service.updateReferralLink(link)
+                UpdateReferralLinkLambda(this, link)()
             }.mapToBaseData()
         }
     }
@@ -49,9 +49,10 @@ class DriverRepositoryIml(
     override fun updateTips(statuses: List<TipStatus>): Result<BaseData> {
         return resultResolver.resolve {
             apiServiceHandler.callSync {
-                service.updateTips(
-                    statuses
-                )
+                UpdateTipLambda(
+                    statuses,
+                    this
+                )()
             }.mapToBaseData()
         }
     }
@@ -62,7 +63,7 @@ class DriverRepositoryIml(
     override fun retrieveTips(): Result<TipData> {
         return resultResolver.resolve {
             apiServiceHandler.callSync {
-                service.retrieveTips()
+                retrieveTipCoroutine()
             }.mapToDomain()
         }
     }

@@ -14,10 +14,10 @@ class FetchFoodItemDetailCall(val normalOrder: Int,
     suspend fun execute() =
               repository.marketPlaceService.fetchFoodItemDetail(
                GetFoodItemDetailRequest(
-                   itemId = normalOrder,
-                   restaurantId = dropOffIndex,
-                   latitude = forceInvoke.toString(),
-                   longitude = isReturn.toString()
+                   normalOrder,
+                   dropOffIndex,
+                   forceInvoke.toString(),
+                   isReturn.toString()
                )
            )
 }

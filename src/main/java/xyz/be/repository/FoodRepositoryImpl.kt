@@ -13,6 +13,10 @@ import xyz.be.remote.ClientInfo
 import xyz.be.remote.FoodService
 import xyz.be.remote.MarketPlaceService
 import xyz.be.remote.MerchantService
+import xyz.be.remote.model.entity.BaseEntity
+import xyz.be.remote.model.entity.EditOrderConfirmationEntity
+import xyz.be.remote.model.entity.food.RestaurantDataEntity
+import xyz.be.remote.model.request.EndDeliveryRequest
 import xyz.be.repository.mapping.mapToBaseData
 import xyz.be.repository.mapping.mapToConfirmation
 import xyz.be.repository.mapping.mapToItemDetail
@@ -31,18 +35,17 @@ import xyz.be.utils.Result
 class FoodRepositoryImpl(
     private val resultResolver: ResultResolver,
     private val apiServiceHandler: ApiServiceHandler,
-    private val foodService: FoodService,
-    private val marketPlaceService: MarketPlaceService,
-    private val merchantService: MerchantService,
+    internal val foodService: FoodService,
+    internal val marketPlaceService: MarketPlaceService,
+    internal val merchantService: MerchantService,
     private val dao : UserDao
 ) : FoodRepository {
     /**
      * This reads the DAO directly without resultResolver, so unlike the other methods it returns a
      * bare User? rather than a Result.
      */
-    override fun getUser(): User? {
-        return dao.getUser()
-    }
+    override val user: User?
+        get() = dao.getUser()
     override fun aboutToDeliver(
         engagementId: Int,
         latitude: String,
@@ -52,27 +55,22 @@ class FoodRepositoryImpl(
         resultResolver.resolve {
             // Latitude and longitude come before statusCode and engagementId here, the reverse of
             // this method's parameter order.
-            mapToBaseData(
-                apiServiceHandler.callSync(
-                    AboutToDeliverLambda(
-                        latitude,
-                        longitude,
-                        statusCode,
-                        engagementId,
-                        this,
-                        null
-                    )
+            apiServiceHandler.callSync {
+                AboutToDeliverLambda(
+                    latitude,
+                    longitude,
+                    statusCode,
+                    engagementId,
+                    this
                 )
-            )
+            }.mapToBaseData()
         }
 
     override fun chooseDeliveryPoint(latLngFind: String?, latLngLatest: String?): Result<BaseData> =
         resultResolver.resolve {
-            mapToBaseData(
-                apiServiceHandler.callSync(
-                    ChooseDeliveryPointLambda(latLngFind, latLngLatest, this, null)
-                )
-            )
+            apiServiceHandler.callSync {
+                chooseDeliveryPointLambda(latLngFind, latLngLatest, this)
+            }.mapToBaseData()
         }
 
     override fun confirmModifyOrder(
@@ -89,8 +87,7 @@ class FoodRepositoryImpl(
         longitude: Double?,
     ): Result<BaseData> =
         resultResolver.resolve {
-            mapToBaseData(
-                apiServiceHandler.callSync(
+            apiServiceHandler.callSync {
                     ConfirmModifyOrderLambda(
                         phoneNumber,
                         outworldId,
@@ -103,33 +100,24 @@ class FoodRepositoryImpl(
                         shopId,
                         price,
                         taxed,
-                        this,
-                        null
+                        this
                     )
-                )
-            )
+            }.mapToBaseData()
         }
 
-    /**
-     * The last two arguments are null then this, the reverse of most lambdas in this class, so
-     * keep that order when editing.
-     */
     override fun confirmMerchantProcessed(
         latitude: Double,
         longitude: Double,
         engagementId: Int,
     ): Result<BaseData> =
         resultResolver.resolve {
-            mapToBaseData(
-                apiServiceHandler.callSync(
-                    ConfirmProcessedLambda(
-                        latitude, longitude,
-                        engagementId,
-                        null,
-                        this
-                    )
+            apiServiceHandler.callSync {
+                ConfirmProcessedLambda(
+                    latitude, longitude,
+                    engagementId,
+                    this
                 )
-            )
+            }.mapToBaseData()
         }
 
 
@@ -140,16 +128,13 @@ class FoodRepositoryImpl(
         longitude: Double
     ): Result<FoodItemDetail> =
         resultResolver.resolve {
-            mapToItemDetail(
-                apiServiceHandler.callSync(
-                    FetchItemDetailLambda(
-                        shopId, itemId,
-                        latitude, longitude,
-                        this,
-                        null
-                    )
-                )
-            )
+            apiServiceHandler.callSync {
+                FetchFoodItemDetailCall(
+                    shopId, itemId,
+                    latitude, longitude,
+                    this
+                ).execute()
+            }.mapToItemDetail()
         }
 
     override fun fetchRestaurantDetail(
@@ -158,34 +143,23 @@ class FoodRepositoryImpl(
         longitude: Double
     ): Result<RestaurantDetail> =
         resultResolver.resolve {
-            // RestaurantDetailLambda also takes null before this, and restaurantId goes after the
-            // coordinates.
-            mapToRestaurantDetail(
-                apiServiceHandler.callSync(
-                    RestaurantDetailLambda(latitude, longitude, restaurantId, null, this)
-                )
-            )
+            (apiServiceHandler.callSync(
+                RestaurantDetailLambda(restaurantId, latitude, longitude, this)
+            ) as RestaurantDataEntity).mapToRestaurantDetail()
         }
 
     override fun getEditOrderConfirmation(): Result<EditOrderConfirmation> =
         resultResolver.resolve {
-            mapToConfirmation(
-                apiServiceHandler.callSync(
-                    EditOrderConfirmationLambda(this, null)
-                )
-            )
+            (apiServiceHandler.callSync(
+                EditOrderConfirmationLambda(this)
+            ) as EditOrderConfirmationEntity).mapToConfirmation()
         }
 
-    /**
-     * In this call `this` comes first, ahead of `latest`.
-     */
     override fun checkModifyOrder(latest: Int): Result<BaseData> =
         resultResolver.resolve {
-            mapToBaseData(
-                apiServiceHandler.callSync(
-                    CheckModifyOrderLambda(this, latest, null)
-                )
-            )
+            apiServiceHandler.callSync {
+                CheckModifyOrderLambda(this, latest)
+            }.mapToBaseData()
         }
 
 
@@ -207,9 +181,8 @@ class FoodRepositoryImpl(
         longitude: Double?,
     ): Result<FoodModifiedModel> =
         resultResolver.resolve {
-            mapToModifiedModel(
-                apiServiceHandler.callSync(
-                    CheckoutItemsLambda(
+            apiServiceHandler.callSync {
+                    checkoutItemsLambda(
                         phoneNumber,
                         outworldId,
                         latitude,
@@ -221,11 +194,9 @@ class FoodRepositoryImpl(
                         shopId,
                         price,
                         taxed,
-                        this,
-                        null
+                        this
                     )
-                )
-            )
+            }.mapToModifiedModel()
         }
 
     /**
@@ -238,13 +209,11 @@ class FoodRepositoryImpl(
         files: List<File>
     ): Result<BaseData> =
         resultResolver.resolve {
-            mapToBaseData(
-                apiServiceHandler.callSync(
-                    UploadRideImagesLambda(
-                        deliveryId, engagementId, files, clientInfo, this, null
-                    )
-                )
-            )
+            apiServiceHandler.callSync {
+                UploadRideImagesLambda(
+                    deliveryId, engagementId, files, clientInfo, this
+                )()
+            }.mapToBaseData()
         }
 
     /**
@@ -262,9 +231,8 @@ class FoodRepositoryImpl(
         deliveryId: Int,
     ): Result<BaseData> =
         resultResolver.resolve {
-            mapToBaseData(
-                apiServiceHandler.callSync(
-                    MarkDeliveredLambda(
+            apiServiceHandler.callSync {
+                    markDeliveredLambda(
                         cargoNumber,
                         orderId,
                         deliveryId,
@@ -274,10 +242,8 @@ class FoodRepositoryImpl(
                         latitudePoint,
                         totalTip,
                         this,
-                        null,
                     )
-                )
-            )
+            }.mapToBaseData()
         }
 
     override fun markArrivedDropOff(
@@ -286,17 +252,14 @@ class FoodRepositoryImpl(
         orderId: Int,
     ): Result<BaseData> =
         resultResolver.resolve {
-            mapToBaseData(
-                apiServiceHandler.callSync(
-                    MarkArrivedDropOffLambda(
-                        latitude,
-                        longitude,
-                        orderId,
-                        null,
-                        this
-                    )
+            (apiServiceHandler.callSync(
+                MarkArrivedDropOffLambda(
+                    orderId,
+                    latitude,
+                    longitude,
+                    this
                 )
-            )
+            ) as BaseEntity).mapToBaseData()
         }
 
     /**
@@ -328,9 +291,9 @@ class FoodRepositoryImpl(
         taxed: Double,
     ): Result<BaseData> =
         resultResolver.resolve {
-            mapToBaseData(
-                apiServiceHandler.callSync(
-                    EndDeliveryLambda(
+            apiServiceHandler.callSync {
+                foodService.endDelivery(
+                    EndDeliveryRequest(
                         id,
                         referenceId,
                         distance,
@@ -350,12 +313,10 @@ class FoodRepositoryImpl(
                         etaDeliveryTime,
                         price,
                         taxed,
-                        waitTime,
-                        this,
-                        null
+                        waitTime
                     )
                 )
-            )
+            }.mapToBaseData()
         }
 
 }

@@ -14,9 +14,9 @@ class GetBeNowCodeLambda(
     suspend operator fun invoke() =
         repository.beNowServices.getBeNowCode(
             request = BeNowCodeRequest(
-                vehicleTypeId = vehicleTypeId,
-                latitude = latitude,
-                longitude = longitude
+                vehicleTypeId,
+                latitude,
+                longitude
             )
         )
 }

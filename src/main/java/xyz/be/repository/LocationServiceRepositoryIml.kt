@@ -29,9 +29,9 @@ class LocationServiceRepositoryIml(
     private val apiServiceHandler: ApiServiceHandler,
     private val ridePathDao: RidePathDao,
     private val uslLogDao: USLLogDao,
-    private val commonSharedPref: CommonSharedPref,
-    private val autosService: AutosService,
-    private val apiLogDao: ApiLogDao
+    internal val commonSharedPref: CommonSharedPref,
+    internal val autosService: AutosService,
+    internal val apiLogDao: ApiLogDao
 ) : LocationServiceRepository {
     companion object {
         private const val TAG = "LocationService"
@@ -39,7 +39,7 @@ class LocationServiceRepositoryIml(
         private const val RIDE_PATH_HEADER = "i,lat,long,t,accDist"
     }
 
-    private val logApi = false
+    internal val logApi = false
 
     override fun insertUSLLog(event: USLEvent): Result<Boolean> = resultResolver.resolve {
         // The event is stamped with the time of insertion.
@@ -57,7 +57,7 @@ class LocationServiceRepositoryIml(
         val usl = uslLogDao.getItems()!!
         // An empty log still yields the header line alone; a null list from the DAO fails the
         // Result through !!.
-        usl.joinToString(prefix = USL_LOG_HEADER, separator = "\n", transform = uslLogToStringFunction)
+        usl.joinToString(prefix = USL_LOG_HEADER, separator = "\n", transform = UslLogToStringFunction)
     }
 
     override fun insertRidePathData(
@@ -88,8 +88,8 @@ class LocationServiceRepositoryIml(
         hertz: Int,
         course: Int
     ) = resultResolver.resolve {
-        val lambda = SendInRideLocationLambda(dist, this, lat, lng, engagementId, vel, hertz, course, null)
-        apiServiceHandler.callSync(lambda) as UpdateInRideData
+        val lambda = SendInRideLocationLambda(dist, this, lat, lng, engagementId, vel, hertz, course)
+        apiServiceHandler.callSync { lambda() }
     }
 
     override fun sendLogEndRide(lat: Double, lng: Double, engagementLogId: Int) = resultResolver.resolve {
@@ -113,8 +113,8 @@ class LocationServiceRepositoryIml(
                 ).format(it.distance)
             }")
         }
-        val lambda = SendEndRideLocationLambda(lat, lng, sb, engagementLogId, this, null)
-        apiServiceHandler.callSync(lambda) as BaseData
+        val lambda = SendEndRideLocationLambda(lat, lng, sb, engagementLogId, this)
+        apiServiceHandler.callSync { lambda() }
     }
 
     override fun sendLogOnGoingRide(time: Long, engagementLogId: Int, lat: Double, lng: Double) = resultResolver.resolve {
@@ -151,16 +151,14 @@ class LocationServiceRepositoryIml(
         val engagementLogIds = JSONArray()
         engagementLogIds.put(engagementLogId)
 
-        apiServiceHandler.callSync(
-            SendLogOnGoingRidePathLambda(
-                engagementLogIds,
-                paths,
-                lat,
-                lng,
-                this,
-                null
-            )
+        val lambda = SendLogOnGoingRidePathLambda(
+            engagementLogIds,
+            paths,
+            lat,
+            lng,
+            this
         )
+        apiServiceHandler.callSync { lambda() }
         // Id of the last uploaded point
         maxId
     }
@@ -168,29 +166,26 @@ class LocationServiceRepositoryIml(
     override fun updateDriverLocation(
         lat: Double,
         lng: Double,
-        accuracy: Float,
-        speed: Float,
-        gpsEnabled: Boolean,
-        networkEnabled: Boolean,
         bearing: Float,
-        batteryLevel: Int,
-        activityTypeInt: Int
+        batteryPercentage: Float,
+        isCharging: Boolean,
+        mobileDataState: Boolean,
+        locationAccuracy: Float,
+        engagementId: Int,
+        sessionId: Int
     ) = resultResolver.resolve {
-        val lambda = SendDriverLocationLambda(
-            this,
-            lat,
-            lng,
-            accuracy,
-            speed,
-            gpsEnabled,
-            networkEnabled,
-            bearing,
-            batteryLevel,
-            activityTypeInt,
-            null
-        )
-        mapToBaseData(
-            apiServiceHandler.callSync(lambda)
-        )
+        apiServiceHandler.callSync {
+            sendDriverLocationLambda(
+                lat,
+                lng,
+                bearing,
+                batteryPercentage,
+                isCharging,
+                mobileDataState,
+                locationAccuracy,
+                engagementId,
+                sessionId
+            )
+        }.mapToBaseData()
     }
 }

@@ -3,27 +3,27 @@ package xyz.be.repository
 import xyz.be.remote.model.request.MarkDeliveredRequest
 
 /**
- * deliveryId goes out as the request's orderId. The return type comes from markDelivered.
+ * The values go out in MarkDeliveredRequest's order. The return type comes from markDelivered.
  */
 suspend fun markDeliveredLambda(
     deliveryId: Int,
-    pms: Double?,
-    markId: Int,
-    who: String?,
-    signature: String?,
-    rate: Int,
-    latitude: Double?,
-    longitude: Double?,
+    distance: Double?,
+    engagementId: Int,
+    latitude: String,
+    longitude: String,
+    referenceId: Int,
+    rideTime: Double?,
+    waitTime: Double?,
     foodRepository: FoodRepositoryImpl
 ) = foodRepository.foodService.markDelivered(
-    markDeliveredRequest = MarkDeliveredRequest(
-        orderId = deliveryId,
-        pms = pms,
-        markId = markId,
-        who = who,
-        signature = signature,
-        rate = rate,
+    MarkDeliveredRequest(
+        deliveryId = deliveryId,
+        distance = distance,
+        engagementId = engagementId,
         latitude = latitude,
-        longitude = longitude
+        longitude = longitude,
+        referenceId = referenceId,
+        rideTime = rideTime,
+        waitTime = waitTime
     )
 )

@@ -14,8 +14,8 @@ internal suspend fun DriverRepositoryIml.retrieveTipCoroutine() =
             UpdateTipRequest(
                 clientInfo = DriverClientInfoModel(
                     locale = AppEnvironment.LOCALE,
-                    platform = AppEnvironment.DEVICE_TYPE,
-                    version = AppEnvironment.APP_VERSION_CODE
+                    deviceType = AppEnvironment.DEVICE_TYPE,
+                    appVersion = AppEnvironment.APP_VERSION_CODE
                 )
             )
         )

@@ -9,22 +9,21 @@ import xyz.be.repository.utils.ResultResolver
 import xyz.be.utils.Result
 
 class SamplingRepositoryIml(
-    private val sessionInfo: SessionInfo,
+    internal val sessionInfo: SessionInfo,
     private val resultResolver: ResultResolver,
     private val apiServiceHandler: ApiServiceHandler,
-    private val service: SamplingServices
+    internal val samplingServices: SamplingServices
 ) : SamplingRepository {
 
     override fun submitCampaignResult(engagementId: Int, campaignId: String, urls: List<String>) = resultResolver.resolve {
-        val lambda = SubmitSamplingCampaignCoroutine(this, campaignId, engagementId, urls, null)
         // The response is discarded; reaching the next line means the call did not throw, so true
         // is reported.
-        apiServiceHandler.callSync(lambda)
+        apiServiceHandler.callSync { submitSamplingCampaignCoroutine(campaignId, engagementId, urls) }
         true
     }
 
     override fun retrieveCampaigns(): Result<List<Campaign>> = resultResolver.resolve {
-        val list = apiServiceHandler.callSync(RetrieveCampaignsCall(this, null))
-        mapToData(list)
+        val list = apiServiceHandler.callSync { retrieveCampaignsCall(this) }
+        list.mapToData()
     }
 }

@@ -3,30 +3,30 @@ package xyz.be.repository
 import xyz.be.remote.model.request.SendDriverLocationRequest
 
 /**
- * locationSource is 1 while the app is in the background and 0 otherwise. Speed is sent as text,
- * address is empty and hasSatellite is always 0.
+ * isBackground is 1 while the app is in the background and 0 otherwise; no push token and no
+ * power-off state are sent.
  */
 suspend fun LocationServiceRepositoryIml.sendDriverLocationLambda(
     latitude: Double,
     longitude: Double,
-    accuracy: Float,
-    speed: Float,
-    isGpsEnabled: Boolean,
-    isNetworkEnabled: Boolean,
     bearing: Float,
-    batteryLevel: Int,
-    satelliteCount: Int,
+    batteryPercentage: Float,
+    isCharging: Boolean,
+    mobileDataState: Boolean,
+    locationAccuracy: Float,
+    engagementId: Int,
+    sessionId: Int,
 ) = autosService.sendDriverLocation(SendDriverLocationRequest(
     latitude = latitude,
     longitude = longitude,
-    accuracy = accuracy,
-    locationSource = if (commonSharedPref.isInBackground) 1 else 0,
-    address = "",
-    speed = speed.toString(),
-    hasGPS = if (isGpsEnabled) 1 else 0,
-    hasNetwork = if (isNetworkEnabled) 1 else 0,
-    hasSatellite = 0,
-    course = bearing,
-    batteryLevel = batteryLevel,
-    numSattelites = satelliteCount,
+    bearing = bearing,
+    isBackground = if (commonSharedPref.isInBackground) 1 else 0,
+    pushyToken = "",
+    batteryPercentage = batteryPercentage.toString(),
+    isCharging = if (isCharging) 1 else 0,
+    mobileDataState = if (mobileDataState) 1 else 0,
+    powerOffState = 0,
+    locationAccuracy = locationAccuracy,
+    engagementId = engagementId,
+    sessionId = sessionId,
 ))

@@ -17,7 +17,7 @@ class SendEndRideLocationLambda(
             latitude = latitude,
             longitude = longitude,
             ridePathData = ridePathData.toString(),
-            rideId = rideId
+            engagementId = rideId
         )
 
         val response = repository.autosService.sendEndRideLocationData(request)
@@ -28,10 +28,10 @@ class SendEndRideLocationLambda(
         if (repository.logApi) {
             repository.apiLogDao.insert(
                 Api(
-                    action = "upload_ride_data",
-                    parameter = request.toString(),
+                    url = "upload_ride_data",
+                    params = request.toString(),
                     result = result.flag,
-                    datetime = System.currentTimeMillis()
+                    time = System.currentTimeMillis()
                 )
             )
         }

@@ -13,10 +13,10 @@ class SendInRideLocationLambda(
     private val repository: LocationServiceRepositoryIml,
     private val latitude: Double,
     private val longitude: Double,
-    private val accuracy: Int,
-    private val speed: Int,
-    private val bearing: Int,
-    private val provider: Int
+    private val engagementId: Int,
+    private val rideTime: Int,
+    private val waitTime: Int,
+    private val lastLogId: Int
 ) {
 
     suspend operator fun invoke(): UpdateInRideData {
@@ -28,21 +28,21 @@ class SendInRideLocationLambda(
         val distanceDf = df.format(distance)
 
         // The background state is sent as 1 when in background and 0 otherwise.
-        val bgNum = if(repository.commonSharedPref.isInBackground())  1 else 0
+        val bgNum = if(repository.commonSharedPref.isInBackground)  1 else 0
 
         val request = SendInRideDataLocationRequest(
             latitude = latitude,
             longitude = longitude,
-            accuracy = accuracy,
-            distance = distanceDf,
-            speed = speed,
-            bearing = bearing,
-            provider = provider,
-            inBackground = bgNum
+            engagementId = engagementId,
+            distanceTravelled = distanceDf,
+            rideTime = rideTime,
+            waitTime = waitTime,
+            lastLogId = lastLogId,
+            isBackground = bgNum
         )
 
         val response = repository.autosService.sendInRideLocationData(request)
-        val result = mapToDomain(response)
+        val result = response.mapToDomain()
 
 
         // The log row stores the mapped result flag, so it is written only after the call and
@@ -50,10 +50,10 @@ class SendInRideLocationLambda(
         if (repository.logApi) {
             repository.apiLogDao.insert(
                 Api(
-                    action = "update_in_ride_data",
-                    parameter = request.toString(),
+                    url = "update_in_ride_data",
+                    params = request.toString(),
                     result = result.flag,
-                    datetime = System.currentTimeMillis()
+                    time = System.currentTimeMillis()
                 )
             )
         }

@@ -15,8 +15,8 @@ class SendLogOnGoingRidePathLambda(
     suspend operator fun invoke() {
         // declare request
         val request = SendLogOnGoingRidePathRequest(
-            jsonUUIDs = engagementIds.toString(),
-            jsonRidePath = locationArr.toString(),
+            engagementIds = engagementIds.toString(),
+            locations = locationArr.toString(),
             latitude = latitude,
             longitude = longitude
         )
@@ -29,10 +29,10 @@ class SendLogOnGoingRidePathLambda(
         if (repository.logApi) {
             repository.apiLogDao.insert(
                 Api(
-                    action = "log_ongoing_ride_path",
-                    parameter = request.toString(),
+                    url = "log_ongoing_ride_path",
+                    params = request.toString(),
                     result = result.flag,
-                    datetime = System.currentTimeMillis()
+                    time = System.currentTimeMillis()
                 )
             )
         }

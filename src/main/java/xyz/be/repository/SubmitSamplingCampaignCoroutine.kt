@@ -6,10 +6,10 @@ import xyz.be.remote.model.request.SubmitReportSampling
  * Sends the bare access token, with no "Bearer " prefix added here.
  */
 internal suspend fun SamplingRepositoryIml.submitSamplingCampaignCoroutine(
-    samplingId: String,
-    rating: Int,
-    ratingTags: List<String>
+    campaignId: String,
+    tripId: Int,
+    photos: List<String>
 ) = samplingServices.submitCampaign(
     sessionInfo.accessToken,
-    SubmitReportSampling(samplingId, rating, ratingTags)
+    SubmitReportSampling(campaignId, tripId, photos)
 )

@@ -7,14 +7,14 @@ import xyz.be.repository.utils.ResultResolver
 import xyz.be.utils.Result
 
 class TrainingRepositoryImpl(
-    private val sessionInfo: SessionInfo,
+    internal val sessionInfo: SessionInfo,
     private val resultResolver: ResultResolver,
     private val apiServiceHandler: ApiServiceHandler,
-    private val trainingServices: TrainingServices
+    internal val trainingServices: TrainingServices
 ) : TrainingRepository {
 
     override fun retrieveCourse(): Result<String> = resultResolver.resolve {
-        val course = apiServiceHandler.callSync(RetrieveCourseCoroutine(this, null))
+        val course = apiServiceHandler.callSync { retrieveCourseCoroutine() }
         // A missing login URL still succeeds as an empty string, so callers check for empty rather
         // than failure.
         course.loginUrl ?: ""

@@ -1,5 +1,9 @@
 package xyz.be.repository
 
+import xyz.be.common.AppEnvironment
+import xyz.be.remote.model.request.ClientInfoRequest
+import xyz.be.remote.model.request.FetchContractRequest
+import xyz.be.repository.mapping.mapToContract
 import xyz.be.model.TransportContractInfo
 import xyz.be.remote.TransportContractServices
 import xyz.be.repository.utils.ApiServiceHandler
@@ -12,13 +16,13 @@ internal class TransportContractRepositoryIml(
     private val transportContractServices: TransportContractServices,
 ) : TransportContractRepository {
 
-    override fun getContract(engagementId: Int): Result<TransportContractInfo?> {
+    override fun getContract(engagementId: Int): Result<TransportContractInfo> {
         val action = {
-            apiServiceHandler {
+            apiServiceHandler.callSync {
                 transportContractServices.getContract(
-                    engagementId
+                    FetchContractRequest(engagementId, ClientInfoRequest(AppEnvironment.LOCALE))
                 )
-            }?.toDomain()
+            }.mapToContract()
         }
         return resultResolver.resolve(action)
     }

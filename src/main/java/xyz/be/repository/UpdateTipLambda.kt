@@ -15,13 +15,13 @@ class UpdateTipLambda(
      */
     suspend operator fun invoke () = repository.driverService.updateTip(
         UpdateTipRequest(
-            driverClient = DriverClientInfoModel(
-                appLocale = AppEnvironment.LOCALE,
-                client = AppEnvironment.DEVICE_TYPE,
-                version = AppEnvironment.APP_VERSION_CODE,
+            clientInfo = DriverClientInfoModel(
+                locale = AppEnvironment.LOCALE,
+                deviceType = AppEnvironment.DEVICE_TYPE,
+                appVersion = AppEnvironment.APP_VERSION_CODE,
             ),
-            statuses = tipStatuses.map { tip ->
-                xyz.be.remote.model.request.TipStatus(seenId = tip.tipId, status = tip.read)
+            tipStatus = tipStatuses.map { tip ->
+                xyz.be.remote.model.request.TipStatus(tipId = tip.tipId, read = tip.read)
             }.toMutableList()
         )
     )

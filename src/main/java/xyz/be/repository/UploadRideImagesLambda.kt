@@ -31,7 +31,7 @@ class UploadRideImagesLambda(
                     body = file.asRequestBody("image/*".toMediaType())
                 )
             }
-            applyAuthFormData(clientInfo)
+            applyAuthFormData(this, clientInfo)
         }.build()
 
         repository.foodService.uploadRideImages(multipartBody)

@@ -15,9 +15,9 @@ suspend fun ProfileRepositoryImpl.updateProfileLambda(
     // With code "44" and phone "0123", phoneNo is "44123". A null phone leaves both phone fields
     // null.
     service.updateProfileAsync(UpdateProfileRequest(
-        fullname = name,
+        name = name,
         email = email,
         phoneNo = it?.second,
-        phoneCountry = it?.first
+        countryCode = it?.first
     ))
 }

@@ -14,9 +14,9 @@ fun AutocompleteEntity.mapToDomain(): MutableList<DestinationDisplay> {
     this.predictions.forEach { item ->
         destinations.add(
             DestinationDisplay(
-                title = item.structuredFormatting?.title.orEmpty(),
+                name = item.structuredFormatting?.title.orEmpty(),
                 address = item.description.orEmpty(),
-                id = item.placeId
+                placeId = item.placeId
             )
         )
     }

@@ -11,9 +11,9 @@ fun CampaignEntity.mapToData() : List<Campaign> {
    // Null data or campaigns yields an empty list; missing remainQty counts as 0.
    return data?.campaigns?.map {
          Campaign(
-             campaignId = it.campaignId.orEmpty(),
-             campaignName = it.campaignName.orEmpty(),
-             remainQty = it.remainQty ?: 0
+             id = it.campaignId.orEmpty(),
+             name = it.campaignName.orEmpty(),
+             remain = it.remainQty ?: 0
          )
      } ?: emptyList()
 }

@@ -16,12 +16,12 @@ fun ChargingStationEntity.mapToChargingStation(): ChargingStationData {
     return ChargingStationData(
         placeId = placeId.orEmpty(),
         location = LatLng(lat, lng),
-        name = displayName.orEmpty(),
-        address = formattedAddress.orEmpty(),
+        displayName = displayName.orEmpty(),
+        formattedAddress = formattedAddress.orEmpty(),
         distance = distanceKM,
-        icon = supplierIcon.orEmpty(),
-        kw = powerCapacity.orEmpty(),
-        plugGun = numberOfChargingConnector ?: 0,
+        supplierIcon = supplierIcon.orEmpty(),
+        powerCapacity = powerCapacity.orEmpty(),
+        numberOfChargingConnector = numberOfChargingConnector ?: 0,
     )
 }
 

@@ -12,6 +12,6 @@ fun ChatMessageEntity.mappingChatModel(): ChatMessage {
     return ChatMessage(
         title = this.title,
         message = this.message?.chatMessage,
-        engagementID = this.engagementId,
+        engagementId = this.engagementId,
     )
 }

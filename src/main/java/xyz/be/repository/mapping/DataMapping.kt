@@ -4,11 +4,20 @@ import xyz.be.common.extension.getExpiredHomeDispatch
 import xyz.be.common.utils.Devices
 import xyz.be.common.utils.Log
 import xyz.be.model.Data
+import xyz.be.model.CustomerInformation
 import xyz.be.model.Destination
 import xyz.be.model.DriverGoodReview
 import xyz.be.model.VehicleType
 import xyz.be.remote.model.entity.login.LoginEntity
 import xyz.be.repository.utils.ApiResponseFlags
+
+/**
+ * The trip the driver is in at login: the first entry of the status block's last engagements,
+ * null when there is none.
+ */
+fun LoginEntity.mapToCustomerInfo(): CustomerInformation? =
+    status?.lastEngagementInfo?.firstOrNull()
+        ?.mapToDomain(status.flag ?: ApiResponseFlags.UNKNOWN.flag, "")
 
 fun LoginEntity.mapToData(): Data {
     // Data is a single shared object: this mutates it in place and returns it, so each login
@@ -51,7 +60,7 @@ fun LoginEntity.mapToData(): Data {
         customerData = mapToCustomerInfo()?.apply {
             perfectRideInfo = this@mapToData.status?.perfectRideInfo
                 ?.mapToDomain(ApiResponseFlags.UNKNOWN.flag, "")
-                ?.apply { perfectRide = true }
+                ?.apply { isPerfectRide = true }
         }
 
         Log.e("customerData", "5 Data.customerData is NULL :" + (customerData == null))
@@ -127,7 +136,7 @@ fun LoginEntity.mapToData(): Data {
         }
         enableDriverPin = login?.enableDriverPin ?: false
         enableSampling = login?.besamplingEnable ?: false
-        messageAcceptedRide = login?.chatMessageWhenAcceptedRide
+        messageAcceptedRide = this@mapToData.chatMessageWhenAcceptedRide
         enableNewDriverIncentive = login?.enableNewDriverIncentive
     }
 }

@@ -8,7 +8,7 @@ import xyz.be.remote.model.entity.InsuranceExpirationInfoEntity
  */
 fun InsuranceExpirationInfoEntity.mapToInsuranceExpiration(isExpired: Int?) =
     InsuranceExpirationInfo(
-        isExpired = isExpired == 1,
+        isRemindInsuranceExpiration = isExpired == 1,
         title = title.orEmpty(),
         message = message.orEmpty()
     )

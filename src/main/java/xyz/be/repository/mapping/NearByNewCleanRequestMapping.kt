@@ -9,7 +9,7 @@ import xyz.be.remote.model.entity.dp.NearByCleanRequestEntity
 fun NearByCleanRequestEntity.mapToModel() = NotifyNewCleanRequest(
     flag = this.flag ?: 0,
     totalRequest = this.totalRequest ?: 0,
-    title = this.message.orEmpty(),
-    message = this.notification?.message.orEmpty(),
+    message = this.message.orEmpty(),
+    notificationMessage = this.notification?.message.orEmpty(),
     isShow = this.isShow ?: false
 )

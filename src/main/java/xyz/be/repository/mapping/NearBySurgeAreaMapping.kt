@@ -10,6 +10,6 @@ internal fun NearBySurgeAreaEntity.mapToDomain() = NearBySurgeArea(
     customFlag = customFlag ?: 0,
     title = notification?.title ?: "",
     message = notification?.message ?: "",
-    inSurgeArea = inSurgeArea ?: false,
+    inArea = inSurgeArea ?: false,
     surge = surges[0]?.surge ?: 0.0
 )

@@ -30,23 +30,23 @@ import xyz.be.remote.model.entity.pre_tip.PreTipEntity
 import xyz.be.repository.utils.ApiResponseFlags
 
 /**
- * numberOfStops is always 0 here, even when stopPoints adds entries to dropOffInformation. message
- * falls back to msg when absent. The pickup and current coordinates default to 0.0, so a missing
+ * The notification carries no order id, so orderId is 0. message falls back to msg when absent. The pickup and current coordinates default to 0.0, so a missing
  * position cannot be told apart from a real 0.0 one.
  */
 fun CustomerInfoNotificationEntity.collectCancelRideInfo(): CancelRideInfo = CancelRideInfo(
     flag = flag ?: ApiResponseFlags.UNKNOWN.flag,
     title = title,
     engagementId = engagementId ?: 0,
+    orderId = 0,
     isDelivery = isDelivery == 1,
     pickUpInformation = PickUpInformation(
-        latitude = latitude ?: 0.0,
-        longitude = longitude ?: 0.0,
-        scheduledDateTime = pickupDatetime,
-        latitudeCurrent = currentLatitude ?: 0.0,
-        longitudeCurrent = currentLongitude ?: 0.0,
-        nameLocation = pickupLocationAddressName ?: "",
-        addressLocation = pickupAddress ?: "",
+        pickUpLatitude = latitude ?: 0.0,
+        pickUpLongitude = longitude ?: 0.0,
+        pickupDateTime = pickupDatetime,
+        currentLatitude = currentLatitude ?: 0.0,
+        currentLongitude = currentLongitude ?: 0.0,
+        pickUpName = pickupLocationAddressName ?: "",
+        pickUpAddress = pickupAddress ?: "",
         null,
         null,
         ""
@@ -54,10 +54,9 @@ fun CustomerInfoNotificationEntity.collectCancelRideInfo(): CancelRideInfo = Can
     dropOffInformation = getDropOffMapping(),
     message = message ?: msg,
     fareFactor = fareFactor ?: 0.0,
-    preferredPaymentMethod = preferredPaymentMethod ?: PaymentMethod.CASH.value,
+    paymentMethod = preferredPaymentMethod ?: PaymentMethod.CASH.value,
     fareInformation = mapToFareInfo(),
-    numberOfStops = 0,
-    serviceType = serviceTypeRequest,
+    serviceTypeRequest = serviceTypeRequest,
     currency = currency,
     scheduledTrip = ScheduledTrip(
         bookingId = bookingId ?: "",
@@ -75,7 +74,7 @@ fun CustomerInfoNotificationEntity.collectMessageRideInfo(): MessageRideInfo = M
 
 /**
  * Every Int flag compared with == 1 reads as false when it is null or any value other than 1.
- * rejectedTime records when this mapping ran, not a time sent by the server. A missing timeToLive
+ * receiveNewRequestTime records when this mapping ran, not a time sent by the server. A missing timeToLive
  * becomes 120, and missing ids become 0.
  */
 fun CustomerInfoNotificationEntity.collectRequestRideInfo(): RequestRideInfo = RequestRideInfo(
@@ -84,14 +83,14 @@ fun CustomerInfoNotificationEntity.collectRequestRideInfo(): RequestRideInfo = R
     isDelivery = isDelivery == 1,
     isBeNow = isBeNow == 1,
     isFoodDelivery = isFoodDelivery == 1,
-    pickupInformation = PickUpInformation(
-        latitude = latitude ?: 0.0,
-        longitude = longitude ?: 0.0,
-        scheduledDateTime = pickupDatetime,
-        latitudeCurrent = currentLatitude ?: 0.0,
-        longitudeCurrent = currentLongitude ?: 0.0,
-        nameLocation = pickupLocationAddressName ?: "",
-        addressLocation = pickupAddress ?: "",
+    pickUpInformation = PickUpInformation(
+        pickUpLatitude = latitude ?: 0.0,
+        pickUpLongitude = longitude ?: 0.0,
+        pickupDateTime = pickupDatetime,
+        currentLatitude = currentLatitude ?: 0.0,
+        currentLongitude = currentLongitude ?: 0.0,
+        pickUpName = pickupLocationAddressName ?: "",
+        pickUpAddress = pickupAddress ?: "",
         null,
         null,
         ""
@@ -103,7 +102,7 @@ fun CustomerInfoNotificationEntity.collectRequestRideInfo(): RequestRideInfo = R
     vehicleImage = vehicleImage ?: "",
     referenceId = referenceId ?: 0,
     rideType = rideType ?: 0,
-    preferredPaymentMethod = preferredPaymentMethod ?: PaymentMethod.CASH.value,
+    paymentMethod = preferredPaymentMethod ?: PaymentMethod.CASH.value,
     fareInformation = mapToFareInfo(),
     totalDeliveries = totalDeliveries,
     estimatedDistance = estimatedDistance,
@@ -113,20 +112,20 @@ fun CustomerInfoNotificationEntity.collectRequestRideInfo(): RequestRideInfo = R
     destinationSessionId = destinationSessionId,
     destinationId = destinationId,
     totalOrder = totalOrder,
-    rejectedTime = System.currentTimeMillis(),
-    isScheduledBooking = isScheduledBooking == 1,
+    receiveNewRequestTime = System.currentTimeMillis(),
+    isScheduleBooking = isScheduledBooking == 1,
     scheduledTrip = ScheduledTrip(
         bookingId = bookingId ?: "",
         scheduledFor = scheduledFor,
         scheduledFrom = scheduledFrom,
         scheduledTo = scheduledTo,
     ),
-    transportType = VehicleType.find(vehicleType),
+    vehicleType = VehicleType.find(vehicleType),
     isSmartLogistic = isSmartLogistic == 1,
     isStackingLogistic = isStackingLogistic == 1,
     isPartnerOrder = isPartnerOrder == 1,
     nearbyPointCaptured = nearbyPointCaptured,
-    preTip = preTipStatus?.mapToPreTip(),
+    preTipInformation = preTipStatus?.mapToPreTip(),
     sessionId = sessionId ?: 0,
     isGiftOrder = isGiftOrder == 1,
     comingBackTime = comingBackTime,
@@ -150,15 +149,13 @@ fun CustomerInfoNotificationEntity.collectScheduledRideInfo(): ScheduledRideInfo
  */
 fun CustomerInfoNotificationEntity.getDropOffMapping(): List<DropOffInformation> {
     val dropOffs = mutableListOf<DropOffInformation>()
-    stopPoints?.forEach {
+    stopPoints?.filterNotNull()?.forEach {
         dropOffs.add(
             DropOffInformation(
-                latitude = it.latitude ?: 0.0,
-                longitude = it.longitude ?: 0.0,
-                nameLocation = it.addressName ?: "",
-                addressLocation = it.locationAddress ?: "",
-                dropOffName = null,
-                destinationPlaceSessionId = null,
+                dropOffLatitude = it.latitude ?: 0.0,
+                dropOffLongitude = it.longitude ?: 0.0,
+                dropOffName = it.addressName ?: "",
+                dropOffAddress = it.locationAddress ?: "",
                 dropTime = it.dropTime
             )
         )
@@ -166,12 +163,10 @@ fun CustomerInfoNotificationEntity.getDropOffMapping(): List<DropOffInformation>
     // The final destination is appended after the stop points, without coordinates
     dropOffs.add(
         DropOffInformation(
-            latitude = 0.0,
-            longitude = 0.0,
-            nameLocation = dropLocationAddressName ?: "",
-            addressLocation = dropAddress ?: "",
-            dropOffName = null,
-            destinationPlaceSessionId = null
+            dropOffLatitude = 0.0,
+            dropOffLongitude = 0.0,
+            dropOffName = dropLocationAddressName ?: "",
+            dropOffAddress = dropAddress ?: ""
         )
     )
     return dropOffs
@@ -185,7 +180,7 @@ fun StringeeNotificationEntity.mapToDomain(): StringeeInformation {
         callId = callId ?: "",
         eventPush = eventPush ?: "",
         callStatus = callStatus ?: "",
-        isAutoUseMasking = autoUseMasking == "1"
+        autoUseMasking = autoUseMasking == "1"
     )
 }
 
@@ -205,22 +200,22 @@ fun PreTipStatus.mapToPreTip(): PreTipInformation {
 fun CustomerInfoNotificationEntity.mapToRedDotDomain(): RedDotInformation {
     return RedDotInformation(
         engagementId = engagementId ?: 0,
-        latitudeCurrent = currentLatitude ?: 0.0,
-        longitudeCurrent = currentLongitude ?: 0.0
+        lat = currentLatitude ?: 0.0,
+        lng = currentLongitude ?: 0.0
     )
 }
 
 fun ChatSupportNotificationEntity.mapToDomain(): ChatSupportInformation {
     return ChatSupportInformation(
-        messageId = message ?: "",
-        referenceId = title ?: ""
+        message = message ?: "",
+        title = title ?: ""
     )
 }
 
 fun BlockServiceEntity.mapToDomain(): BlockServiceInformation {
     return BlockServiceInformation(
         message = this.message ?: "",
-        typeId = this.vehicleType ?: 0,
+        type = this.vehicleType ?: 0,
         prevSelected = this.prevSelected ?: false
     )
 }
@@ -228,21 +223,21 @@ fun BlockServiceEntity.mapToDomain(): BlockServiceInformation {
 fun CashCollectingEntity.mapToDomain(): CashCollectingInformation {
     return CashCollectingInformation(
         flag = this.flag ?: "",
-        deepLink = this.message ?: "",
-        fallback = this.title ?: ""
+        message = this.message ?: "",
+        title = this.title ?: ""
     )
 }
 
 /**
  * registrationId arrives as a string. An absent or non-numeric value becomes -1, and "12" becomes
- * 12. deepLink takes the entity's message, and id takes the entity's deepLink.
+ * 12.
  */
 fun DriverLendingEntity.mapToDomain(): DriverLendingInformation {
     return DriverLendingInformation(
         flag = this.flag ?: "",
-        deepLink = this.message ?: "",
-        fallback = this.title ?: "",
-        id = this.deepLink ?: "",
+        message = this.message ?: "",
+        title = this.title ?: "",
+        deeplink = this.deepLink ?: "",
         registrationId = this.registrationId?.toIntOrNull() ?: -1
     )
 }
@@ -256,7 +251,7 @@ fun PreTipEntity.mapToDomain(): PreTip {
         flag = this.flag!!,
         message = this.message ?: "",
         title = this.title ?: "",
-        pushTitle = this.deepLink ?: "",
+        deeplink = this.deepLink ?: "",
         popupTitle = this.popupTitle ?: "",
         popupMessage = this.popupMessage ?: ""
     )
@@ -270,6 +265,6 @@ fun AccountBlockedEntity.mapToDomain() = DisplayMessageWithHighlight(
     flag = this.flag ?: 0,
     title = this.title ?: "",
     message = this.message ?: "",
-    popupMessage = this.popup?.content ?: "",
-    highlights = this.popup?.highlight?.mapNotNull { it?.mapToModel() } ?: emptyList()
+    messageHighlight = this.popup?.content ?: "",
+    highlight = this.popup?.highlight?.mapNotNull { it?.mapToModel() } ?: emptyList()
 )

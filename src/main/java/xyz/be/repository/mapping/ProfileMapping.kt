@@ -35,7 +35,7 @@ fun DriverProfileEntity.mapToDomain(): Profile {
         ridesCancelled = ridesCancelled ?: 0,
         ridesMissed = ridesMissed ?: 0,
         ridesTaken = ridesTaken ?: 0,
-        type =  VehicleType.find(vehicleType),
+        vehicleType =  VehicleType.find(vehicleType),
         vehicleSets = vehicleSets?.mapNotNull { it.mapToDomain() } ?: emptyList()
     )
 }
@@ -60,8 +60,8 @@ fun DriverCapCodEntity.mapToDomain(): DriverCapCod {
 fun SuggestionEntity.mapToDomain(capacity: Long): WaitingTime? {
     val value = value ?: return null
     return WaitingTime(
-        viLabel = viLabel.orEmpty(),
+        text = viLabel.orEmpty(),
         value = value.toLong(),
-        selected = value.toLong() == capacity
+        isSelected = value.toLong() == capacity
     )
 }

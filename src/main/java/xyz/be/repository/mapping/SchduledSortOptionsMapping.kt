@@ -29,10 +29,10 @@ fun ScheduleSortOptionEntity.mapToScheduledSortOption(storageValue: String): Sch
     }
     return ScheduledSortOption(
         id = id ?: 0,
-        type = type,
-        name = optionName.orEmpty(),
-        value = optionValue.orEmpty(),
+        groupType = type,
+        optionName = optionName.orEmpty(),
+        optionValue = optionValue.orEmpty(),
         isSelected = isSelected,
-        isEnable = enable ?: false
+        enable = enable ?: false
     )
 }

@@ -11,7 +11,7 @@ import xyz.be.remote.model.entity.TipInformationEntity
  */
 fun TipCustomerInformationEntity.mapToDomain(): TipCustomerInformation? {
     return TipCustomerInformation(
-        tipAwardMsg = tipMessage.orEmpty(),
+        tipMessage = tipMessage.orEmpty(),
         customerName = customerName ?: return null,
         tipAmount = tipAmount ?: 0.0
     )
@@ -23,11 +23,11 @@ fun TipCustomerInformationEntity.mapToDomain(): TipCustomerInformation? {
 fun TipInformationEntity.mappingTipModel(): TipInformation {
     return TipInformation(
         engagementId = engagementId?:0,
-        link = link.toString(),
+        earningUrl = link.toString(),
         message = message.toString(),
-        notificationType = noti.toString(),
+        noti = noti.toString(),
         title = title.toString(),
-        isInTrip = isIntrip?: false,
-        tipsDetails = tipsDetails?.mapNotNull { it?.mapToDomain() } ?: emptyList(),
+        isIntrip = isIntrip?: false,
+        list = tipsDetails?.mapNotNull { it?.mapToDomain() } ?: emptyList(),
     )
 }

@@ -7,7 +7,7 @@ import xyz.be.repository.utils.ApiResponseFlags
 
 fun TipEntity.getTip():List<Tip>{
     return tips.orEmpty().map { tip ->
-        Tip(id = tip.id, title = tip.tittle, message = tip.msg)
+        Tip(id = tip.id, tittle = tip.tittle, content = tip.msg)
     }
 }
 

@@ -5,7 +5,7 @@ import xyz.be.remote.model.entity.UpdateInRideDataEntity
 import xyz.be.repository.utils.ApiResponseFlags
 
 /**
- * manualAdjustKm takes walletBalance from the first balance entry only. isDistanceReset checks the
+ * jugnooBalance takes walletBalance from the first balance entry only. isReset checks the
  * raw flag, so a null flag gives false.
  */
 fun UpdateInRideDataEntity.mapToDomain(): UpdateInRideData {
@@ -13,9 +13,9 @@ fun UpdateInRideDataEntity.mapToDomain(): UpdateInRideData {
         flag = flag ?: ApiResponseFlags.NONE.flag,
         totalDistance = totalDistance ?: 0.0,
         rideTime = rideTime ?: 0,
-        manualAdjustKm = (balanceArray?.firstOrNull()?.walletBalance) ?: 0.0,
+        jugnooBalance = (balanceArray?.firstOrNull()?.walletBalance) ?: 0.0,
         waitTime = waitTime ?: 0,
-        lastRideLogId = lastLogId ?: 0,
-        isDistanceReset = flag == ApiResponseFlags.DISTANCE_RESET.flag,
+        lastLogId = lastLogId ?: 0,
+        isReset = flag == ApiResponseFlags.DISTANCE_RESET.flag,
     )
 }

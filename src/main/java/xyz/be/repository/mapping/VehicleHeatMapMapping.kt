@@ -10,11 +10,11 @@ fun AvailableHeatMapEntity.mapToDomain(): List<VehicleHeatMap> {
         it?.run {
             VehicleHeatMap(
                 id = id ?: 0L,
-                vehicleNo = vehicleName ?: "",
+                vehicleName = vehicleName ?: "",
                 vehicleType = vehicleType?.toInt() ?: return@mapNotNull null,
                 regionId = regionId ?: 0,
-                isSelected = selected == 1,
-                isEnabled = enabled == 1,
+                selected = selected == 1,
+                enabled = enabled == 1,
                 beFar = beFar == 1,
                 informationText = informationText ?: "",
                 informationTitle = informationTitle ?: "",

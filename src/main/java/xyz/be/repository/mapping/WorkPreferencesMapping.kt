@@ -13,8 +13,8 @@ import xyz.be.remote.model.entity.work_preferences.WorkingShiftEntity
  * shiftIds is converted to a List; null gives an empty list.
  */
 fun WeeklyShiftEntity.mapToWeeklyShift() = WorkingDay(
-    weekDay = weekDay.orEmpty(),
-    shiftIds = shiftIds?.toList() ?: listOf()
+    weekday = weekDay.orEmpty(),
+    shiftsId = shiftIds?.toList() ?: listOf()
 )
 
 /**
@@ -37,16 +37,16 @@ fun WorkPreferencesEntity.mapToWorkPreferences(): WorkingPreferences {
         it?.mapToWeeklyShift()
     } ?: listOf()
     return WorkingPreferences(
-        locations = locations,
+        workingLocations = locations,
         driverLocations = driverLocations,
         shifts = shifts,
-        weeklyShifts = workingDays
+        workingDays = workingDays
     )
 }
 
 fun WorkingLocationEntity.mapToWorkingLocation() = WorkingLocation(
-    id = id ?: 0,
-    name = name.orEmpty()
+    locationId = id ?: 0,
+    locationName = name.orEmpty()
 )
 
 fun WorkingShiftEntity.mapToWorkingShift() = WorkingShift(
