@@ -37,7 +37,7 @@ abstract class RoomDatabase {
     open fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> = emptySet()
 
     open fun getAutoMigrations(
-        autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>
+        autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, @JvmSuppressWildcards AutoMigrationSpec>
     ): List<Migration> = emptyList()
 
     protected fun internalInitInvalidationTracker(db: SupportSQLiteDatabase) {

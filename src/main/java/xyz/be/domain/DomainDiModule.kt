@@ -2,7 +2,6 @@ package xyz.be.domain
 
 import org.koin.core.module.Module
 import org.koin.dsl.module
-
 import xyz.be.domain.usecase.AcceptBeBikeRideTransportUseCase
 import xyz.be.domain.usecase.AcceptBeNowRideTransportUseCase
 import xyz.be.domain.usecase.AppCheckUseCase
@@ -32,6 +31,8 @@ import xyz.be.domain.usecase.ConfirmStartGoingForthRideUseCase
 import xyz.be.domain.usecase.EndSessionUseCase
 import xyz.be.domain.usecase.GetCancelReasonsUseCase
 import xyz.be.domain.usecase.GetCustomerLocationUseCase
+import xyz.be.domain.usecase.GetDemandHeatMapUseCase
+import xyz.be.domain.usecase.GetEWTUseCase
 import xyz.be.domain.usecase.GetEditOrderConfirmationFoodUseCase
 import xyz.be.domain.usecase.GetH3HeatMapUseCase
 import xyz.be.domain.usecase.GetItemDetailFoodUseCase
@@ -57,6 +58,8 @@ import xyz.be.domain.usecase.StartRideTransportUseCase
 import xyz.be.domain.usecase.StartRideUseCase
 import xyz.be.domain.usecase.SwitchPaymentQRCodeToCashUseCase
 import xyz.be.domain.usecase.SwitchPaymentQRCodeToCashV2UseCase
+import xyz.be.domain.usecase.TrackingEWTUseCase
+import xyz.be.domain.usecase.TransportContractUseCase
 import xyz.be.domain.usecase.UploadImageUseCase
 import xyz.be.domain.usecase.VerifyUserKycUseCase
 
@@ -130,4 +133,8 @@ val domainDiModule: Module = module {
     factory { CancelDeliveryUseCase(get()) }
     factory { EndSessionUseCase(get()) }
     factory { AppCheckUseCase(get()) }
+    factory { GetDemandHeatMapUseCase(get()) }
+    factory { GetEWTUseCase(get()) }
+    factory { TrackingEWTUseCase(get()) }
+    factory { TransportContractUseCase(get()) }
 }

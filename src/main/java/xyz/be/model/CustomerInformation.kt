@@ -1,5 +1,7 @@
 package xyz.be.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import android.text.TextUtils
 import com.google.android.gms.maps.model.LatLng
 import xyz.be.model.food.Dish
@@ -7,6 +9,7 @@ import xyz.be.model.food.ModifyStatus
 import xyz.be.model.food.Promotion
 import xyz.be.model.food.Restaurant
 
+@Parcelize
 data class CustomerInformation(
   val flag: Int,
   val title: String? = null,
@@ -112,7 +115,7 @@ data class CustomerInformation(
   var paymentDetail: PaymentDetail? = null,
   var isBulkyOrder: Boolean = false,
   var vehicleGroup: VehicleGroup? = null
-) {
+) : Parcelable {
     // Declared in the class body, so it is left out of equals, hashCode, toString and copy; a
     // copied instance starts again with false.
     var byPassTakePhotos = false

@@ -1,8 +1,11 @@
 package xyz.be.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.annotations.SerializedName
 
+@Parcelize
 data class Delivery4hInformation(
 	var pickUpName: String? = null,
 	var pickUpAddress: String? = null,
@@ -84,7 +87,7 @@ data class Delivery4hInformation(
 	var senderPaymentDetail: PaymentDetail? = null,
 	var receiverPaymentDetail: PaymentDetail? = null,
 	@SerializedName("gift_attribute") var giftAttribute: GiftAttribute? = null
-) {
+) : Parcelable {
 	// Builds a new LatLng on each access from the current coordinates.
 	val pickUpLocation: LatLng
 		get() = LatLng(pickUpLatitude, pickUpLongitude)

@@ -1,9 +1,13 @@
 package xyz.be.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * isActive, isSelected and isEmpty are mutable yet part of equals/hashCode, so changing them
  * alters equality.
  */
+@Parcelize
 data class Destination (
     val destinationId: Int,
     val type: String,
@@ -20,4 +24,4 @@ data class Destination (
     var isSelected: Boolean? = false,
     var isEmpty: Boolean? = false,
     val reminderInSecond: Long? = 0
-)
+) : Parcelable

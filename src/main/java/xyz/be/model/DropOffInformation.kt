@@ -1,7 +1,10 @@
 package xyz.be.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import com.google.android.gms.maps.model.LatLng
 
+@Parcelize
 data class DropOffInformation(
     val dropOffLatitude: Double, val dropOffLongitude: Double, var dropOffName: String? = null,
     val dropOffAddress: String? = null, val dropOffPhoneNo: String? = null, val dropOffImage: String? = null,
@@ -11,7 +14,7 @@ data class DropOffInformation(
     var isClickable: Boolean? = true, val markerId: Int? = null, val type: OrderType? = OrderType.NONE,
     val attributes: List<AttributesData>? = null, var paymentInformation: PaymentInformation? = null,
     var paymentDetail: PaymentDetail? = null, var giftAttribute: GiftAttribute? = null,
-) {
+) : Parcelable {
     /**
      * The first attribute with the category key wins; missing attributes or key give an empty
      * string.

@@ -1,8 +1,12 @@
 package xyz.be.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * Only earning and tripNote may be null; every other field must be passed explicitly.
  */
+@Parcelize
 data class FareSectionInfo(
     val paymentItems: List<PaymentItems>,
     val paymentDetails: List<PaymentItems>,
@@ -16,4 +20,4 @@ data class FareSectionInfo(
     val multipleOrderNote:String,
     val multipleOrderNoteHighlight:String,
     val paymentData: PaymentData,
-)
+) : Parcelable

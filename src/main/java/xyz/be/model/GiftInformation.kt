@@ -1,8 +1,12 @@
 package xyz.be.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * Immutable, so change a field such as isSentMessage through copy.
  */
+@Parcelize
 data class GiftInformation(
     val orderId: Int,
     val receiverName: String,
@@ -13,4 +17,4 @@ data class GiftInformation(
     val link: String,
     val isSentMessage: Boolean,
     val isAnonymous: Boolean
-)
+) : Parcelable

@@ -1,6 +1,10 @@
 package xyz.be.model
 
-data class PaymentInformation (var chargeSender: Int, var reimburseSender: Int, var chargeRecipient: Int) {
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class PaymentInformation (var chargeSender: Int, var reimburseSender: Int, var chargeRecipient: Int) : Parcelable {
     val getFare: Int
         get() {
             // A negative chargeSender means reimburseSender applies instead. For example, -1 and

@@ -1,6 +1,10 @@
 package xyz.be.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 /**
  * itemKey is a plain String, so it is not checked against PaymentItemKey.
  */
-data class PaymentItems(val itemKey: String, val text: String, val value: Double, val icon: String, val isSub: Boolean, val hideOnEmpty: Boolean)
+@Parcelize
+data class PaymentItems(val itemKey: String, val text: String, val value: Double, val icon: String, val isSub: Boolean, val hideOnEmpty: Boolean) : Parcelable

@@ -1,7 +1,10 @@
 package xyz.be.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import com.google.android.gms.maps.model.LatLng
 
+@Parcelize
 data class PickUpInformation(
     val pickUpLatitude: Double,
     val pickUpLongitude: Double,
@@ -16,7 +19,7 @@ data class PickUpInformation(
     val dob: String? = null,
     var userHomeAddress: String? = null,
     var partnerRemarks: String? = null
-) {
+) : Parcelable {
     /**
      * Rebuilt on every read from the pick-up fields, not current ones; LatLng clamps latitude and
      * wraps longitude.

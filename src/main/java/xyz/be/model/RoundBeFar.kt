@@ -1,7 +1,10 @@
 package xyz.be.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import java.util.Locale
 
+@Parcelize
 data class RoundBeFar(
     var goingForthDropAddress: String,
     var goingForthDropAddressName: String,
@@ -23,7 +26,7 @@ data class RoundBeFar(
     var pickupAddressName: String,
     var dropAddress: String,
     var dropAddressName: String
-) {
+) : Parcelable {
     // Strips the digits from the last word of the description, then splits off the part
     // before the first comma as the name when it matches addressName (or addressName is empty).
     fun getAddressPair(addressName: String, addressDes: String): Pair<String, String> {

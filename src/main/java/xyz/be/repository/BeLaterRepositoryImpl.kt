@@ -8,8 +8,11 @@ import xyz.be.model.BaseData
 import xyz.be.model.clean_working_location.WorkingDay
 import xyz.be.model.clean_working_location.WorkingPreferences
 import xyz.be.remote.BeLaterService
+import xyz.be.remote.model.request.LatLngRequest
 import xyz.be.remote.model.request.working_preferences.WorkingDayRequest
 import xyz.be.remote.model.request.working_preferences.WorkingPreferencesRequest
+import xyz.be.repository.mapping.mapToBaseData
+import xyz.be.repository.mapping.mapToWorkPreferences
 import xyz.be.repository.utils.ApiServiceHandler
 import xyz.be.repository.utils.ResultResolver
 import xyz.be.utils.Result
@@ -33,23 +36,24 @@ internal class BeLaterRepositoryImpl(
         }
         // The call is built as a lambda and handed to resultResolver rather than run here.
         val action = {
-            beLaterService.registerWorkPreferences(
-                token = sessionInfo.getBearerToken(),
-                key = userInfo.getUserId(),
-                request = WorkingPreferencesRequest(0, locationIds, weeklyShiftsRequest)
-            )
+            apiServiceHandler.callSync {
+                beLaterService.registerWorkPreferences(
+                    accessToken = sessionInfo.getBearerToken(),
+                    request = WorkingPreferencesRequest(0, locationIds, weeklyShiftsRequest)
+                )
+            }.mapToBaseData()
         }
         return resultResolver.resolve(action)
     }
 
     override fun fetchWorkPreferences(location: Location): Result<WorkingPreferences?> {
         val action = {
-            beLaterService.fetchWorkPreferences(
-                token = sessionInfo.getBearerToken(),
-                key = userInfo.getUserId(),
-                latitude = location.latitude,
-                longitude = location.longitude
-            )?.result?.toDomain()
+            apiServiceHandler.callSync {
+                beLaterService.fetchWorkPreferences(
+                    accessToken = sessionInfo.getBearerToken(),
+                    request = LatLngRequest(location.latitude, location.longitude)
+                )
+            }.mapToWorkPreferences()
         }
         return resultResolver.resolve(action)
     }

@@ -14,17 +14,17 @@ interface DriverDPRepository {
         estimateTime: Int,
         currentLat: Double,
         currentLng: Double
-    ): Result<HeatMapDomain?>
+    ): Result<HeatMapDomain>
 
     fun getEWT(
         currentLat: Double,
         currentLng: Double
-    ): Result<EWTInformation?>
+    ): Result<EWTInformation>
 
     /**
      * timestamp and enableEwt are sent as given with the position.
      */
     fun trackingEWT(
         currentLat: Double, currentLng: Double, timestamp: Long, enableEwt: Boolean
-    ): Result<BaseData?>
+    ): Result<BaseData>
 }

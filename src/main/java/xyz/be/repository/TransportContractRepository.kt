@@ -4,8 +4,5 @@ import xyz.be.model.TransportContractInfo
 import xyz.be.utils.Result
 
 interface TransportContractRepository {
-    /**
-     * The value is null when no contract is mapped for engagementId.
-     */
-    fun getContract(engagementId: Int): Result<TransportContractInfo?>
+    fun getContract(engagementId: Int): Result<TransportContractInfo>
 }

@@ -6,4 +6,7 @@ package xyz.be.core.user
 data class SessionInfo (
         val deviceToken: String,
         val accessToken: String
-)
+) {
+    /** The access token with the Bearer scheme, as the driver gateway's services take it. */
+    fun getBearerToken() = "Bearer $accessToken"
+}

@@ -9,11 +9,13 @@ import retrofit2.Retrofit
 import unnamed.DefaultHeadersInterceptor
 import xyz.be.remote.AutosService
 import xyz.be.remote.BUPService
+import xyz.be.remote.BeLaterService
 import xyz.be.remote.BeMapService
 import xyz.be.remote.BeNowServices
 import xyz.be.remote.ChatServices
 import xyz.be.remote.ClientInfoFactory
 import xyz.be.remote.ContractService
+import xyz.be.remote.DPDriverHandlerServices
 import xyz.be.remote.DPHandlerService
 import xyz.be.remote.DriverService
 import xyz.be.remote.FoodService
@@ -24,6 +26,7 @@ import xyz.be.remote.PhotoServices
 import xyz.be.remote.ProfileService
 import xyz.be.remote.SamplingServices
 import xyz.be.remote.TrainingServices
+import xyz.be.remote.TransportContractServices
 import xyz.be.remote.utils.AmpService
 import xyz.be.remote.utils.converter.BeJsonConverterFactory
 import xyz.be.remote.utils.network.BeServiceInterceptor
@@ -38,6 +41,7 @@ fun createRemoteServices(): List<Module> {
     return listOf(
         createRemoteService<AutosService>("https://gw.example/api/v1/autos/"),
         createRemoteService<DPHandlerService>("https://gw.example/api/v1/dp-handler/"),
+        createRemoteService<DPDriverHandlerServices>("https://gw.example/api/v1/dp-handler/"),
         createRemoteService<ContractService>("https://gw.example/api/v1/e-contracts/"),
         createRemoteService<BeNowServices>("https://gw.example/api/v1/now/"),
         createRemoteService<BeMapService>("https://gw.example/api/v1/map-services/"),
@@ -53,6 +57,8 @@ fun createRemoteServices(): List<Module> {
         createRemoteService<PhotoServices>("https://saas.example/photo/prod/"),
         createRemoteService<MarketPlaceService>("https://gw.example/api/v1/marketplace/"),
         createRemoteService<MerchantService>("https://gw.example/api/v1/merchant-gateway/"),
+        createRemoteService<TransportContractServices>("https://gw.example/api/v1/autos/"),
+        createRemoteService<BeLaterService>("https://gw.example/api/v1/be-later/"),
     )
 }
 

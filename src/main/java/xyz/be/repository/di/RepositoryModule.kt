@@ -7,6 +7,8 @@ import xyz.be.repository.AutosRepository
 import xyz.be.repository.AutosRepositoryImpl
 import xyz.be.repository.BUPRepository
 import xyz.be.repository.BUPRepositoryImpl
+import xyz.be.repository.BeLaterRepository
+import xyz.be.repository.BeLaterRepositoryImpl
 import xyz.be.repository.BeMapRepository
 import xyz.be.repository.BeMapRepositoryImpl
 import xyz.be.repository.BeNowRepository
@@ -15,6 +17,8 @@ import xyz.be.repository.ChatRepositoryIml
 import xyz.be.repository.ContractRepository
 import xyz.be.repository.DPRepository
 import xyz.be.repository.DPRepositoryIml
+import xyz.be.repository.DriverDPRepository
+import xyz.be.repository.DriverDPRepositoryIml
 import xyz.be.repository.DriverRepository
 import xyz.be.repository.FoodRepository
 import xyz.be.repository.FoodRepositoryImpl
@@ -27,6 +31,8 @@ import xyz.be.repository.SamplingRepository
 import xyz.be.repository.SamplingRepositoryIml
 import xyz.be.repository.TrainingRepository
 import xyz.be.repository.TrainingRepositoryImpl
+import xyz.be.repository.TransportContractRepository
+import xyz.be.repository.TransportContractRepositoryIml
 import xyz.be.repository.autos.ProfileRepository
 import xyz.be.repository.autos.ProfileRepositoryImpl
 
@@ -58,5 +64,8 @@ val repositoryModule = module {
     // it.
     factory<HeatMapCachedRepository> { HeatMapCachedRepositoryImpl() }
     factory<FoodRepository> { FoodRepositoryImpl(get(), get(), get(),get(), get(), get()) }
+    factory<DriverDPRepository> { DriverDPRepositoryIml(get(), get(), get(), get()) }
+    factory<TransportContractRepository> { TransportContractRepositoryIml(get(), get(), get()) }
+    factory<BeLaterRepository> { BeLaterRepositoryImpl(get(), get(), get(), get(), get()) }
 
 }

@@ -61,7 +61,7 @@ abstract class NetworkResourceCoroutine<ResultType, RequestType> : KoinComponent
 
     /** convert and return the request type into result type */
     @WorkerThread
-    abstract suspend fun processResponse(response: RequestType): ResultType?
+    abstract suspend fun processResponse(response: RequestType): ResultType
 
     /** function to return the data as live data */
     fun asLiveData(): LiveData<Resource<ResultType>> = result
