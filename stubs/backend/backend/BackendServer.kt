@@ -98,6 +98,13 @@ class BackendServer : AutoCloseable {
         route("end_delivery") { end() },
         route("food/end_delivery") { end() },
         route("cancel_the_ride") { cancel() },
+        route("cancel_delivery") {
+            val trip = trip()?.takeIf { it.isDelivery && it.status == Trip.STATUS_STARTED } ?: return@route refuse("The delivery can't be marked failed")
+            trip.status = Trip.STATUS_REJECTED
+            me.ended = trip
+            me.trip = null
+            done()
+        },
         route("driver/get_destinations") { destinations() },
         route("driver/create_destination") { saveDestination(mutableMapOf("destination_id" to ids.incrementAndGet(), "driver_id" to me.id, "status" to 0)) },
         route("driver/update_destination") { destination()?.let { saveDestination(it) } ?: refuse("Unknown destination") },

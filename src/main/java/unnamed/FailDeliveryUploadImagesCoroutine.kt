@@ -33,8 +33,8 @@ class FailDeliveryUploadImagesCoroutine(
                     // the second parameter is left at its default value
                     internalTracker.trackInTripFlow(
                         rideId.toString(),
-                        message = result.throwable.message.orEmpty(),
-                        functionName = "FailDeliveryViewModel.uploadImagesRide()",
+                        error = result.throwable.message.orEmpty(),
+                        action = "FailDeliveryViewModel.uploadImagesRide()",
                         level = TrackLevel.ERROR
                     )
                 }

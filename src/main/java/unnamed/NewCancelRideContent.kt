@@ -13,7 +13,7 @@ import xyz.be.driver.ui.cancel.new_cancel.NewCancelRideActivity
 fun NewCancelRideContent(activity: NewCancelRideActivity) {
     // The initial values keep the first frame valid before the LiveData emits: not loading, no
     // reasons, blank note.
-    val isLoading = activity.viewModel.isLoading().observeAsState(false)
+    val isLoading = activity.viewModel.isLoading.observeAsState(false)
     // There is no initial value, so uploadImages stays null until the LiveData emits.
     val uploadImages = activity.viewModel.uploadImagesReasonState.observeAsState()
     val data = activity.viewModel.newCancelReasonList.observeAsState(emptyList())

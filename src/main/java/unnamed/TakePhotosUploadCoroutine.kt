@@ -30,10 +30,10 @@ class TakePhotosUploadCoroutine(
             is Result.Error -> {
                 // On failure a one-shot sampling error event is posted and the campaign is never
                 // uploaded.
-                viewModel.samplingError.postValue(Event(true))
+                viewModel._samplingError.postValue(Event(true))
                 // A throwable with no message is tracked with an empty error text.
                 viewModel.internalTracker.trackInTripFlow(
-                    requestId.toString(), methodName = "TakePhotosViewModel.uploadPhoto()", errorMsg = result.throwable.message
+                    requestId.toString(), action = "TakePhotosViewModel.uploadPhoto()", error = result.throwable.message
                         ?: "", level = TrackLevel.ERROR
                 )
             }

@@ -17,16 +17,16 @@ class UploadCampaignLambda(
         // Exactly one event is posted per call. postValue allows this to run off the main thread.
         when (val result =
             viewModel.samplingRepository.submitCampaignResult(campaignId, campaignNote, photoPaths)) {
-            is Result.Success -> viewModel.submitSampling.postValue(Event(true))
+            is Result.Success -> viewModel._submitSampling.postValue(Event(true))
             is Result.Error -> {
-                viewModel.samplingError.postValue(Event(true))
+                viewModel._samplingError.postValue(Event(true))
                 // Failures are also tracked, using the campaign id as the trip id and an empty
                 // message when the throwable has none.
                 viewModel.internalTracker.trackInTripFlow(
                     tripId = campaignId.toString(),
-                    messageTag = "TakePhotosViewModel.uploadCampaign()",
-                    message = result.throwable.message ?: "",
-                    trackLevel = TrackLevel.ERROR
+                    action = "TakePhotosViewModel.uploadCampaign()",
+                    error = result.throwable.message ?: "",
+                    level = TrackLevel.ERROR
                 )
             }
         }

@@ -24,11 +24,11 @@ class UploadDriverImageCoroutine(
         )
         // postValue lets this run off the main thread; Event wraps the outcome for observers.
         if (result is Result.Success) {
-            model.faceRecognizeHistory.postValue(Event(true))
+            model._faceRecognizeHistory.postValue(Event(true))
         } else if (result is Result.Error) {
-            model.faceRecognizeHistory.postValue(Event(false))
+            model._faceRecognizeHistory.postValue(Event(false))
             model.internalTracker.trackHomeFlow(
-                functionName = "TakePhotosViewModel.uploadDriverImage()",
+                action = "TakePhotosViewModel.uploadDriverImage()",
                 message = result.throwable.message ?: "",
                 level = TrackLevel.ERROR,
             )

@@ -28,14 +28,14 @@ class UploadImagesRideCoroutine(
                 // Errors are always tracked, even when the user message is skipped. A null
                 // throwable message is sent as empty.
                 viewModel.internalTracker.trackInTripFlow(
-                    statusId = engagementId.toString(),
-                    className = "TakePhotosViewModel.uploadImagesRide()",
-                    message = response.throwable.message ?: "",
+                    tripId = engagementId.toString(),
+                    action = "TakePhotosViewModel.uploadImagesRide()",
+                    error = response.throwable.message ?: "",
                     level = TrackLevel.ERROR
                 )
             }
             is Result.Success -> {
-                viewModel.uploadImages.postValue(Event(response.data))
+                viewModel._uploadImages.postValue(Event(response.data))
             }
         }
 

@@ -10,7 +10,7 @@ import xyz.be.utils.Result
 internal class UploadPhotosTask(private val viewModel : TakePhotosViewModel, private val index : Int, private val source : String, private val files: List<File>) {
     suspend fun upload() {
         val result =
-            viewModel.tokenRepository.retrieveExternalToken()
+            viewModel.photoRepository.retrieveExternalToken()
         when(result){
             is Result.Success ->{
                 // The first element of the token result is passed to uploadPhoto, tagged "be-ads".
@@ -20,9 +20,9 @@ internal class UploadPhotosTask(private val viewModel : TakePhotosViewModel, pri
             is Result.Error -> {
                 // Token failure posts a sampling error event and tracks the error, using an empty
                 // message if absent.
-                viewModel.samplingError.postValue(Event(true))
+                viewModel._samplingError.postValue(Event(true))
                 viewModel.internalTracker
-                    .trackInTripFlow(index.toString(), details = "TakePhotosViewModel.retrieveExternalToken()", error = result.throwable.message ?: "", level = TrackLevel.ERROR)
+                    .trackInTripFlow(index.toString(), action = "TakePhotosViewModel.retrieveExternalToken()", error = result.throwable.message ?: "", level = TrackLevel.ERROR)
             }
         }
     }

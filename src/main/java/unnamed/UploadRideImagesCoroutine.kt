@@ -33,10 +33,10 @@ class UploadRideImagesCoroutine(
         when (result) {
             is Result.Error -> {
                 viewModel.handleFailedUploadImage()
-                viewModel.tracker.trackInTripFlow(
-                    requestId = rideId.toString(),
-                    msg = result.throwable.message.orEmpty(),
-                    source = "CancelRideViewModel.uploadImagesRide()",
+                viewModel.internalTracker.trackInTripFlow(
+                    tripId = rideId.toString(),
+                    error = result.throwable.message.orEmpty(),
+                    action = "CancelRideViewModel.uploadImagesRide()",
                     level = TrackLevel.ERROR
                 )
             }

@@ -109,7 +109,7 @@ class BeTripEngagementManager(
                             val info = data.updatedEngagementInfo!!
                             val customerData = info.mapToDomain(0, "")
                             val perfectRideInfo = data.perfectRideEngagementInfo?.mapToDomain(0, "")?.apply {
-                                this.perfectRide = true
+                                this.isPerfectRide = true
                             }
                             customerData.perfectRideInfo = perfectRideInfo
                             if (customerData.engagementId != lastEngagementId) {

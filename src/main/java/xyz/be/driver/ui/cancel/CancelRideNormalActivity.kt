@@ -102,12 +102,12 @@ class CancelRideNormalActivity : AppCompatActivity() {
         viewModel.cancelSuccessEvent.eventObserve(this) {
             handleCancelRide()
         }
-        viewModel.cancelReasons.observe(this, { (uiContent.rvCancelRide.adapter as? CancelRideAdapter)?.updateList(it) })
+        viewModel.cancelReasons.observe(this, { (uiContent.rvCancelRide.adapter as? CancelRideAdapter)?.updateData(it) })
         // Redraws every row so a previously checked item is shown unchecked.
         viewModel.itemChecked.observe(this, { uiContent.rvCancelRide.adapter?.notifyDataSetChanged() })
         viewModel.enableOfButtonCancelRide.observe(this, { uiContent.btnCancelRide.isEnabled = it })
         viewModel.errorMessageEvent.eventObserve(this) {
-            Snackbar.make(uiContent.root, it, Snackbar.LENGTH_SHORT).show()
+            Snackbar.make(uiContent.root, it.message, Snackbar.LENGTH_SHORT).show()
         }
         // After loading, the button is enabled only for a non-empty reason list; a null list
         // leaves it as it was.

@@ -43,7 +43,7 @@ class CancelRideViewModel(
     private val behaviorReasonsProvider: BehaviorReasonsProvider,
     private val userConfig: UserConfig,
     val uploadImageUseCase: UploadImageUseCase,
-    private val internalTracker: InternalTracker
+    internal val internalTracker: InternalTracker
 ) : ViewModel() {
     private val _cancelReasons = MutableLiveData<List<CancelRideItem>>()
     val cancelReasons: LiveData<List<CancelRideItem>> = _cancelReasons
@@ -57,7 +57,7 @@ class CancelRideViewModel(
     private val _errorMessageEvent = MutableLiveData<Once<ErrorData>>()
     val errorMessageEvent: LiveData<Once<ErrorData>> = _errorMessageEvent
 
-    private val loading = MutableLiveData<Boolean>()
+    internal val loading = MutableLiveData<Boolean>()
     val isLoading: LiveData<Boolean> = loading
     private val _processFailedEvent = MutableLiveData<Once<Boolean>>()
     val processFailedEvent: LiveData<Once<Boolean>> = _processFailedEvent
@@ -143,7 +143,7 @@ class CancelRideViewModel(
                             _errorMessageEvent.postValue(
                                 Once(
                                     ErrorData(
-                                        getExceptionMessage(result.throwable)
+                                        result.throwable.getExceptionMessage()
                                     )
                                 )
                             )
@@ -152,12 +152,12 @@ class CancelRideViewModel(
                         _errorMessageEvent.postValue(
                             Once(
                                 ErrorData(
-                                    getExceptionMessage(result.throwable)
+                                    result.throwable.getExceptionMessage()
                                 )
                             )
                         )
                         internalTracker.trackInTripFlow(
-                            engagementId.toString(), null,
+                            engagementId.toString(), "",
                             result.throwable.message.orEmpty(),
                             "CancelRideViewModel.cancelRideWithReason()", TrackLevel.ERROR
                         )
@@ -171,7 +171,7 @@ class CancelRideViewModel(
 
     fun fetchCancelReasons(customerData: CustomerInformation) {
         if (customerData.isFoodDelivery) {
-            val newItems = behaviorReasonsProvider.getNewFoodCancelReasons()
+            val newItems = behaviorReasonsProvider.newFoodCancelReasons
 
             // Any dish whose modifyStatus differs from DEFAULT_ITEM blocks retry-dispatch reasons.
             val hasModifiedDish =
@@ -180,10 +180,10 @@ class CancelRideViewModel(
             // The food path is built from local reasons synchronously and never toggles loading.
             _cancelReasons.postValue(newItems.map {
                 CancelRideItem(
-                    reason = it.reason,
-                    selected = false,
-                    isDisabled = hasModifiedDish && it.isRetryDispatch,
-                    null,
+                    description = it.reason,
+                    isChecked = false,
+                    isShowReason = hasModifiedDish && it.isRetryDispatch,
+                    reason = null,
                     message = if (hasModifiedDish && it.isRetryDispatch) {
                         "Bạn đã chỉnh sửa đơn hàng vì vậy bạn không thể huỷ đơn hàng với lý do này."
                     } else {
@@ -210,7 +210,7 @@ class CancelRideViewModel(
                 val result = getCancelReasonsUseCase(
                     engagementId = engagementId,
                     vehicleType = customerData.vehicleType?.value ?: 0,
-                    changePickup = customerData.isChangePickUp,
+                    isChangePickUp = customerData.isChangePickUp,
                     isPartnerTrip = isPartner
                 )
 
@@ -222,8 +222,8 @@ class CancelRideViewModel(
                             _cancelReasons.postValue(reasons?.map {
                                 CancelRideItem(
                                     it,
-                                    selected = false,
-                                    isDisabled = false,
+                                    isChecked = false,
+                                    isShowReason = false,
                                     null
                                 )
                             })
@@ -231,6 +231,7 @@ class CancelRideViewModel(
                                 _newCancelReasonList.postValue(reasons.map {
                                     Reason(
                                         isRequirePhoto = it.isRequirePhoto ?: false,
+                                        isRetryDispatch = false,
                                         message = it.message.orEmpty(),
                                         reason = it.reason.orEmpty(),
                                         id = it.id ?: 0,
@@ -246,10 +247,10 @@ class CancelRideViewModel(
 
                     is Result.Error -> {
                         _errorMessageEvent.postValue(
-                            Once(ErrorData(getExceptionMessage(result.throwable), true))
+                            Once(ErrorData(result.throwable.getExceptionMessage(), true))
                         )
                         internalTracker.trackInTripFlow(
-                            customerData.engagementId.toString(), null,
+                            customerData.engagementId.toString(), "",
                             result.throwable.message.orEmpty(),
                             "CancelRideViewModel.fetchCancelReasons()", TrackLevel.ERROR
                         )
@@ -332,7 +333,7 @@ class CancelRideViewModel(
                         file.safeDeleteFile()
                         val resizeBitmap = resizeBitmap(bitmapOriginal)
                         output = contentResolver.openOutputStream(uri)
-                        resizeBitmap.compress(Bitmap.CompressFormat.JPEG, 90, output)
+                        resizeBitmap.compress(Bitmap.CompressFormat.JPEG, 90, output!!)
                         resizeBitmap.recycle()
                         output.safeClose()
                         bitmapOriginal.recycle()
@@ -353,13 +354,13 @@ class CancelRideViewModel(
 
         viewModelScope.launch(AppDispatchers.IO) {
             UploadRideImagesCoroutine(
-                viewModel = this@CancelRideViewModel,
-                engagementId = engagementId,
-                deliveryId = deliveryId,
-                files = files,
-                tripType = tripType,
-                reason = reason
-            )
+                this@CancelRideViewModel,
+                engagementId,
+                deliveryId,
+                files,
+                tripType,
+                reason
+            ).run()
         }
         return true
     }
@@ -368,7 +369,7 @@ class CancelRideViewModel(
         // Pre-increment, so the first failure is counted before comparing. With a max of 3,
         // failures 1 to 3 post false and the 4th posts true. The counter is not reset anywhere in
         // this class.
-        _processFailedEvent.postValue(Once(++failedUploadCount > userConfig.getMaxTryUploadAttemptCount()))
+        _processFailedEvent.postValue(Once(++failedUploadCount > userConfig.maxTryUploadAttemptCount))
     }
 
     fun updateReasonState(reason: Reason?) {

@@ -95,11 +95,11 @@ class Delivery4hReceiptViewModel(
                 customerData.engagementId)
             when (result) {
                 is Result.Error -> {
-                    errorMessageLiveData.postValue(Once(getExceptionMessage(result.throwable)))
+                    errorMessageLiveData.postValue(Once(result.throwable.getExceptionMessage()))
                     // An exception without a message is tracked with an empty string.
                     internalTracker.trackInTripFlow(customerData.engagementId.toString(),
-                        message = result.throwable.message ?: "",
-                        where = "Delivery4hReceiptViewModel.endDelivery()",
+                        error = result.throwable.message ?: "",
+                        action = "Delivery4hReceiptViewModel.endDelivery()",
                         level = TrackLevel.ERROR)
                 }
                 is Result.Success -> endRideSuccessLiveData.postValue(Once(Unit))

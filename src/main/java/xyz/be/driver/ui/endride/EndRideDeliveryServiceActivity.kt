@@ -53,7 +53,7 @@ class EndRideDeliveryServiceActivity : FragmentActivity() {
         internalTracker.trackInTripFlow(deliveryInformation.engagementId.toString(),
                 "end_trip_screen.screen_view",
                 "service_type: ${deliveryInformation.vehicleType}",
-                trackLevel = TrackLevel.TRACE)
+                level = TrackLevel.TRACE)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -140,7 +140,7 @@ class EndRideDeliveryServiceActivity : FragmentActivity() {
         internalTracker.trackInTripFlow(deliveryInformation.engagementId.toString(),
                 "end_trip_screen.click_qr_button",
                 "service_type: ${deliveryInformation.vehicleType}",
-                trackLevel = TrackLevel.TRACE)
+                level = TrackLevel.TRACE)
     }
 
     private fun onShowDetailClicked() {
@@ -148,7 +148,7 @@ class EndRideDeliveryServiceActivity : FragmentActivity() {
         internalTracker.trackInTripFlow(deliveryInformation.engagementId.toString(),
                 "end_trip_screen.click_fare_detail",
                 "service_type: ${deliveryInformation.vehicleType}",
-                trackLevel = TrackLevel.TRACE)
+                level = TrackLevel.TRACE)
     }
 
     private fun onStatusChangeClicked(isOnline: Boolean) {
@@ -243,7 +243,7 @@ class EndRideDeliveryServiceActivity : FragmentActivity() {
                 activity.internalTracker.trackInTripFlow(activity.deliveryInformation.engagementId.toString(),
                         "end_trip_screen.click_done_button",
                         "service_type: ${activity.deliveryInformation.vehicleType}",
-                        trackLevel = TrackLevel.TRACE)
+                        level = TrackLevel.TRACE)
             }
         }
     }

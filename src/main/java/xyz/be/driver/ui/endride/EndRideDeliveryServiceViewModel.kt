@@ -124,11 +124,11 @@ class EndRideDeliveryServiceViewModel(
                     // Log Tracking Errors
                     trackInTripFlow(
                         internalTracker = internalTracker,
-                        bookingId = customerInfo.engagementId.toString(),
-                        errorMsg = result.throwable.message.orEmpty(),
-                        scrClass = EndRideDeliveryServiceViewModel::class.java
+                        tripId = customerInfo.engagementId.toString(),
+                        error = result.throwable.message.orEmpty(),
+                        action = EndRideDeliveryServiceViewModel::class.java
                             .simpleName.plus(".calculateFare()"),
-                        trackLevel = TrackLevel.ERROR
+                        level = TrackLevel.ERROR
                     )
                 }
             }
@@ -195,11 +195,11 @@ class EndRideDeliveryServiceViewModel(
                     // Log Tracking Errors
                     trackInTripFlow(
                         internalTracker = internalTracker,
-                        bookingId = customerInfo.engagementId.toString(),
-                        errorMsg = result.throwable.message.orEmpty(),
-                        scrClass = EndRideDeliveryServiceViewModel::class.java
+                        tripId = customerInfo.engagementId.toString(),
+                        error = result.throwable.message.orEmpty(),
+                        action = EndRideDeliveryServiceViewModel::class.java
                             .simpleName.plus(".endDelivery()"),
-                        trackLevel = TrackLevel.ERROR
+                        level = TrackLevel.ERROR
                     )
                 }
             }
@@ -282,11 +282,11 @@ class EndRideDeliveryServiceViewModel(
                     // Log Tracking Errors
                     trackInTripFlow(
                         internalTracker = internalTracker,
-                        bookingId = customerInfo.engagementId.toString(),
-                        errorMsg = result.throwable.message.orEmpty(),
-                        scrClass = EndRideDeliveryServiceViewModel::class.java
+                        tripId = customerInfo.engagementId.toString(),
+                        error = result.throwable.message.orEmpty(),
+                        action = EndRideDeliveryServiceViewModel::class.java
                             .simpleName.plus(".endSmartLogistic()"),
-                        trackLevel = TrackLevel.ERROR
+                        level = TrackLevel.ERROR
                     )
                 }
             }

@@ -122,9 +122,9 @@ class EndRideFoodServiceViewModel(
             // A null error still posts a message, with empty text.
             errorMessageData.postValue(Once(ErrorData(errors?.message ?: "")))
             internalTracker.trackInTripFlow(
-                engagementId = customerInfo.engagementId.toString(),
-                message = errors?.message ?: "",
-                functionName = "EndRideFoodServiceViewModel.handlePaidByQRError()",
+                tripId = customerInfo.engagementId.toString(),
+                error = errors?.message ?: "",
+                action = "EndRideFoodServiceViewModel.handlePaidByQRError()",
                 level = TrackLevel.ERROR
             )
         }
@@ -169,11 +169,11 @@ class EndRideFoodServiceViewModel(
             )
 
             if (result is Result.Error) {
-                errorMessageData.postValue(Once(ErrorData(getExceptionMessage(result.throwable), true)))
+                errorMessageData.postValue(Once(ErrorData(result.throwable.getExceptionMessage(), true)))
                 internalTracker.trackInTripFlow(
-                    engagementId = customerInfo.engagementId.toString(),
-                    message = result.throwable.message ?: "",
-                    functionName = "EndRideFoodServiceViewModel.calculateFare()",
+                    tripId = customerInfo.engagementId.toString(),
+                    error = result.throwable.message ?: "",
+                    action = "EndRideFoodServiceViewModel.calculateFare()",
                     level = TrackLevel.ERROR
                 )
             } else if (result is Result.Success) {
@@ -201,9 +201,9 @@ class EndRideFoodServiceViewModel(
                 }
 
                 internalTracker.trackInTripFlow(
-                    engagementId = customerInfo.engagementId.toString(),
-                    message = result.throwable.message ?: "",
-                    functionName = "EndRideFoodServiceViewModel.switchQRCodeToCash()",
+                    tripId = customerInfo.engagementId.toString(),
+                    error = result.throwable.message ?: "",
+                    action = "EndRideFoodServiceViewModel.switchQRCodeToCash()",
                     level = TrackLevel.ERROR
                 )
             } else if (result is Result.Success) {
@@ -224,15 +224,15 @@ class EndRideFoodServiceViewModel(
                 errorMessageData.postValue(
                     Once(
                         ErrorData(
-                            getExceptionMessage(result.throwable)
+                            result.throwable.getExceptionMessage()
                         )
                     )
 
                 )
                 internalTracker.trackInTripFlow(
-                    engagementId = customerInfo.engagementId.toString(),
-                    message = result.throwable.message ?: "",
-                    functionName = "EndRideFoodServiceViewModel.confirmPaymentQRCodeToCash()",
+                    tripId = customerInfo.engagementId.toString(),
+                    error = result.throwable.message ?: "",
+                    action = "EndRideFoodServiceViewModel.confirmPaymentQRCodeToCash()",
                     level = TrackLevel.ERROR
                 )
             } else if (result is Result.Success) {
@@ -267,9 +267,9 @@ class EndRideFoodServiceViewModel(
                 }
 
                 internalTracker.trackInTripFlow(
-                    engagementId = customerInfo.engagementId.toString(),
-                    message = result.throwable.message ?: "",
-                    functionName = "EndRideFoodServiceViewModel.getVNPayQRCode()",
+                    tripId = customerInfo.engagementId.toString(),
+                    error = result.throwable.message ?: "",
+                    action = "EndRideFoodServiceViewModel.getVNPayQRCode()",
                     level = TrackLevel.ERROR
                 )
             } else if (result is Result.Success) {
@@ -347,11 +347,11 @@ class EndRideFoodServiceViewModel(
             // failed.
             sendLogEndRideUseCase(location.latitude, location.longitude, currentEngagementId)
             if (result is Result.Error) {
-                errorMessageData.postValue(Once(ErrorData(getExceptionMessage(result.throwable))))
+                errorMessageData.postValue(Once(ErrorData(result.throwable.getExceptionMessage())))
                 internalTracker.trackInTripFlow(
-                    engagementId = customerInfo.engagementId.toString(),
-                    message = result.throwable.message ?: "",
-                    functionName = "EndRideFoodServiceViewModel.endFoodDelivery()",
+                    tripId = customerInfo.engagementId.toString(),
+                    error = result.throwable.message ?: "",
+                    action = "EndRideFoodServiceViewModel.endFoodDelivery()",
                     level = TrackLevel.ERROR
                 )
             } else if (result is Result.Success) {

@@ -111,9 +111,9 @@ class EndRideTransportServiceViewModel(
         _errorMessageEvent.postValue(Once(ErrorData(errors?.message.orEmpty())))
         internalTracker.trackInTripFlow(
             customerInfo.engagementId.toString(),
-            errorMessage = errors?.message.orEmpty(),
+            error = errors?.message.orEmpty(),
             fun_ = "EndRideTransportServiceViewModel.handlePaidByQRError()",
-            trackLevel = TrackLevel.ERROR
+            level = TrackLevel.ERROR
         )
     }
 
@@ -158,16 +158,16 @@ class EndRideTransportServiceViewModel(
                 _errorMessageEvent.postValue(
                     Once(
                         ErrorData(
-                            getExceptionMessage(newTripFare.throwable),
+                            newTripFare.throwable.getExceptionMessage(),
                             true,
                         ),
                     ),
                 )
                 internalTracker.trackInTripFlow(
                     customerInfo.engagementId.toString(),
-                    errorMessage = newTripFare.throwable.message.orEmpty(),
+                    error = newTripFare.throwable.message.orEmpty(),
                     fun_ = "EndRideTransportServiceViewModel.calculateFare()",
-                    trackLevel = TrackLevel.ERROR
+                    level = TrackLevel.ERROR
                 )
             } else if (newTripFare is Result.Success) {
                 _fareSectionInfo.postValue(newTripFare.data)
@@ -195,15 +195,15 @@ class EndRideTransportServiceViewModel(
                 _errorMessageEvent.postValue(
                     Once(
                         ErrorData(
-                            getExceptionMessage(paymentConfirm.throwable),
+                            paymentConfirm.throwable.getExceptionMessage(),
                         ),
                     ),
                 )
                 internalTracker.trackInTripFlow(
                     customerInfo.engagementId.toString(),
-                    errorMessage = paymentConfirm.throwable.message.orEmpty(),
+                    error = paymentConfirm.throwable.message.orEmpty(),
                     fun_ = "EndRideTransportServiceViewModel.confirmPaymentQRCodeToCash()",
-                    trackLevel = TrackLevel.ERROR
+                    level = TrackLevel.ERROR
                 )
             } else if (paymentConfirm is Result.Success) {
                 // Posted before confirmSwitchToCash so that fareSection already holds the new fare
@@ -260,15 +260,15 @@ class EndRideTransportServiceViewModel(
                 _errorMessageEvent.postValue(
                     Once(
                         ErrorData(
-                            getExceptionMessage(endrideResult.throwable),
+                            endrideResult.throwable.getExceptionMessage(),
                         ),
                     ),
                 )
                 internalTracker.trackInTripFlow(
                     customerInfo.engagementId.toString(),
-                    errorMessage = endrideResult.throwable.message.orEmpty(),
+                    error = endrideResult.throwable.message.orEmpty(),
                     fun_ = "EndRideTransportServiceViewModel.endRide()",
-                    trackLevel = TrackLevel.ERROR
+                    level = TrackLevel.ERROR
                 )
             } else if (endrideResult is Result.Success) {
                 _endRide.postValue(Event(endrideResult.data))
@@ -319,9 +319,9 @@ class EndRideTransportServiceViewModel(
                 }
                 internalTracker.trackInTripFlow(
                     customerInfo.engagementId.toString(),
-                    errorMessage = swithCash.throwable.message.orEmpty(),
+                    error = swithCash.throwable.message.orEmpty(),
                     fun_ = "EndRideTransportServiceViewModel.switchQRCodeToCash()",
-                    trackLevel = TrackLevel.ERROR
+                    level = TrackLevel.ERROR
                 )
             }
             // Written as a separate if, but Error and Success exclude each other, so at most one
@@ -347,9 +347,9 @@ class EndRideTransportServiceViewModel(
                 }
                 internalTracker.trackInTripFlow(
                     customerInfo.engagementId.toString(),
-                    errorMessage = vnpay.throwable.message.orEmpty(),
+                    error = vnpay.throwable.message.orEmpty(),
                     fun_ = "EndRideTransportServiceViewModel.getVNPayQRCode()",
-                    trackLevel = TrackLevel.ERROR
+                    level = TrackLevel.ERROR
                 )
             } else if (vnpay is Result.Success) {
                 val qrCodeData = vnpay.data
@@ -382,15 +382,15 @@ class EndRideTransportServiceViewModel(
                 _errorMessageEvent.postValue(
                     Once(
                         ErrorData(
-                            getExceptionMessage(logResponse.throwable),
+                            logResponse.throwable.getExceptionMessage(),
                         ),
                     ),
                 )
                 internalTracker.trackInTripFlow(
                     customerInfo.engagementId.toString(),
-                    errorMessage = logResponse.throwable.message.orEmpty(),
+                    error = logResponse.throwable.message.orEmpty(),
                     fun_ = "EndRideTransportServiceViewModel.sendLogEndRide()",
-                    trackLevel = TrackLevel.ERROR
+                    level = TrackLevel.ERROR
                 )
             } else if (logResponse is Result.Success) {
                 _sendLogEndRide.postValue(Event(logResponse.data))

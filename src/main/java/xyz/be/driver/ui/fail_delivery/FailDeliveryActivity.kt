@@ -10,6 +10,9 @@ import androidx.appcompat.app.AppCompatActivity
 import java.io.File
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
+import unnamed.FailDeliveryErrorHandler
+import unnamed.FailDeliveryHandler
+import unnamed.ShowPhotoUploadErrorAction
 import xyz.be.common.extension.hideSoftKeyboard
 import xyz.be.common.utils.eventObserve
 import xyz.be.core.TripEngagementManager
@@ -31,7 +34,7 @@ import xyz.be.utils.Once
  */
 class FailDeliveryActivity : AppCompatActivity() {
 
-    private val viewModel: FailDeliveryViewModel by viewModel()
+    internal val viewModel: FailDeliveryViewModel by viewModel()
 
     private val tripEngagementManager: TripEngagementManager by inject()
 
@@ -44,17 +47,17 @@ class FailDeliveryActivity : AppCompatActivity() {
      * Clears the reason here and in the view model, so a later photo result cannot pick up a stale
      * reason.
      */
-    private fun clearUploadHistory() {
+    internal fun clearUploadHistory() {
         pendingReason = null
         viewModel.updateReasonState(null)
     }
 
-    private fun handleDeliveryFailed() {
+    internal fun handleDeliveryFailed() {
         setResult(Activity.RESULT_OK)
         finish()
     }
 
-    private fun markDeliveryFail(reason: Reason) {
+    internal fun markDeliveryFail(reason: Reason) {
         // the free text reason takes precedence over the selected one
         val note = reason.otherReason.ifEmpty { reason.reason }
         // Smart logistic customers take both ids from currentOrder. Others take them from the
@@ -74,7 +77,7 @@ class FailDeliveryActivity : AppCompatActivity() {
         )
     }
 
-    private fun onTakePhoto(reason: Reason) {
+    internal fun onTakePhoto(reason: Reason) {
         // Stored before launching, so the photo result can be matched to its reason.
         pendingReason = reason
         // Request code 1001 must match the check in onActivityResult.
@@ -148,18 +151,15 @@ class FailDeliveryActivity : AppCompatActivity() {
 
         // set observer
         viewModel.run {
-            eventObserve(
-                markDeliveryFailedEvent,
+            markDeliveryFailedEvent.eventObserve(
                 this@FailDeliveryActivity,
                 FailDeliveryHandler(this@FailDeliveryActivity)
             )
-            eventObserve(
-                errorMessageEvent,
+            errorMessageEvent.eventObserve(
                 this@FailDeliveryActivity,
                 FailDeliveryErrorHandler(this@FailDeliveryActivity)
             )
-            eventObserve(
-                processFailedEvent,
+            processFailedEvent.eventObserve(
                 this@FailDeliveryActivity,
                 ShowPhotoUploadErrorAction(this@FailDeliveryActivity)
             )
@@ -176,7 +176,7 @@ class FailDeliveryActivity : AppCompatActivity() {
         currentFocus?.let { hideSoftKeyboard(it) }
     }
 
-    private val resumeAction = Once<() -> Unit> { viewDeliveryFail(appTracker) }
+    private val resumeAction = Once<() -> Unit> { appTracker.viewDeliveryFail() }
 
     override fun onResume() {
         super.onResume()

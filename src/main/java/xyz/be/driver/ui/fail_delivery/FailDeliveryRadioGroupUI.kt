@@ -68,17 +68,15 @@ fun FailDeliveryRadioGroupUI(
         mutableStateOf(false)
     }
     LazyColumn(state = listState) {
-        // LazyColumn needs a distinct key per item, so id and recordID together must differ across
-        // all reasons.
+        // LazyColumn needs a distinct key per item, so the ids must differ across all reasons.
         itemsIndexed(listReasons,
-            key = { _, item -> item.id + item.recordID }
+            key = { _, item -> item.id }
         ) { index, reason ->
             if (otherReasonSelected.value) {
                 // This runs on every composition of any item while the last option is selected, so
                 // the list keeps being pulled back to the last item.
                 coroutineScope.launch {
-                    val lastItem = listReasons.last()
-                    listState.animateScrollToItem(listReasons.lastIndex, -lastItem.height)
+                    listState.animateScrollToItem(listReasons.lastIndex)
                 }
             }
 
@@ -168,8 +166,8 @@ fun FailDeliveryRadioGroupUI(
                     // Tapping the button runs the same steps as tapping the text column. Keep both
                     // paths the same.
                     BeRadioButton(
-                        state = listRadioState[index],
-                        callback = {
+                        uiState = listRadioState[index],
+                        onCheckedChange = {
                             listRadioState[index] = listRadioState[index].copy(isChecked = true)
                             otherReasonSelected.value = handleUnselected(listRadioState, index)
                             onOptionSelected(reason)
@@ -224,7 +222,7 @@ fun FailDeliveryRadioGroupUI(
 }
 
 // Unchecks every option except the one at [index]; returns true when the last option is the selected one.
-private fun handleUnselected(listRadioState: SnapshotStateList<RadioButtonUiState>, index: Int): Boolean {
+internal fun handleUnselected(listRadioState: SnapshotStateList<RadioButtonUiState>, index: Int): Boolean {
     // For example, with 4 options and index 1, rows 0, 2 and 3 are unchecked and the result is
     // false. With index 3 the result is true.
     for (i in 0 until listRadioState.size) {

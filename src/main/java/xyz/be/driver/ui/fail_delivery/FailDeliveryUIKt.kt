@@ -75,12 +75,12 @@ fun FailDeliveryUI(
     val takePhotoState = remember {
         mutableStateOf(
             ButtonUiState(
-                buttonCategory = ButtonCategory.ICON,
-                buttonSize = ButtonSize.LARGE,
-                buttonType = ButtonType.SECONDARY,
-                buttonState = ButtonState.DISABLE,
-                buttonWidthType = ButtonWidthType.FIXED,
-                icon = R.drawable.be_ics_picon_user_interface_camera24
+                category = ButtonCategory.ICON,
+                size = ButtonSize.LARGE,
+                type = ButtonType.SECONDARY,
+                state = ButtonState.DISABLE,
+                widthType = ButtonWidthType.FIXED,
+                iconRes = R.drawable.be_ics_picon_user_interface_camera24
             )
         )
     }
@@ -90,11 +90,11 @@ fun FailDeliveryUI(
     val confirmButtonState = remember {
         mutableStateOf(
             ButtonUiState(
-                buttonState = ButtonState.DISABLE,
-                buttonSize = ButtonSize.LARGE,
-                buttonWidthType = ButtonWidthType.FULL,
-                buttonType = ButtonType.PRIMARY,
-                textContent = confirmText
+                state = ButtonState.DISABLE,
+                size = ButtonSize.LARGE,
+                widthType = ButtonWidthType.FULL,
+                type = ButtonType.PRIMARY,
+                label = confirmText
             )
         )
     }
@@ -179,7 +179,7 @@ fun FailDeliveryUI(
 
                             newReasons.value.forEach { reason ->
                                 if (reason.id == selectedReason.value?.id) {
-                                    reason.otherReason = selectedReason.value?.otherReason
+                                    reason.otherReason = selectedReason.value?.otherReason ?: reason.otherReason
                                 }
                             }
 
@@ -197,13 +197,13 @@ fun FailDeliveryUI(
                     // only for reasons that require a photo, and re-evaluates Confirm.
                     FailDeliveryRadioGroupUI(reasons, requester, focusManager,
                         selectionChangedListener,
-                        onChange = { reason ->
+                        onOptionSelected = { reason ->
                             onReasonChangedListener.invoke()
 
                             selectedReason.value = reason
 
                             takePhotoState.value =
-                                takePhotoState.value.copy(buttonState = if (reason.isRequirePhoto) ButtonState.DEFAULT else ButtonState.DISABLE)
+                                takePhotoState.value.copy(state = if (reason.isRequirePhoto) ButtonState.DEFAULT else ButtonState.DISABLE)
 
                             updateButtonState(confirmButtonState, reasons, reason)
                         })
@@ -398,9 +398,9 @@ private fun updateButtonState(
                 .condition)
 
         confirmButtonState.value =
-            confirmButtonState.value.copy(buttonState = if (isSelected) ButtonState.DEFAULT else ButtonState.DISABLE)
+            confirmButtonState.value.copy(state = if (isSelected) ButtonState.DEFAULT else ButtonState.DISABLE)
     } else {
         confirmButtonState.value =
-            confirmButtonState.value.copy(buttonState = ButtonState.DISABLE)
+            confirmButtonState.value.copy(state = ButtonState.DISABLE)
     }
 }

@@ -40,15 +40,15 @@ import unnamed.FailDeliveryUploadImagesCoroutine
  */
 class FailDeliveryViewModel(
     private val userConfig: UserConfig,
-    private val uploadImageUseCase: UploadImageUseCase,
+    internal val uploadImageUseCase: UploadImageUseCase,
     private val getRestrictNumberUseCase: GetRestrictNumberUseCase,
     private val cancelDeliveryUseCase: CancelDeliveryUseCase,
-    private val internalTracker: InternalTracker,
+    internal val internalTracker: InternalTracker,
 ) : ViewModel() {
     private val failDeliveryReasons = MutableLiveData<List<Reason>>()
     private val _deliveryFailedNote = MutableLiveData<String>()
     private val _errorMessageEvent = MutableLiveData<Once<ErrorData>>()
-    private val loading = MutableLiveData<Boolean>()
+    internal val loading = MutableLiveData<Boolean>()
     private val _processFailedEvent = MutableLiveData<Once<Boolean>>()
     private val _uploadImagesReasonState = MutableLiveData<Reason?>()
     private val _markDeliveryFailedEvent = MutableLiveData<Once<BaseData>>()
@@ -88,12 +88,12 @@ class FailDeliveryViewModel(
 
             when (result) {
                 is Result.Error -> {
-                    _errorMessageEvent.postValue(Once(ErrorData(getExceptionMessage(result.throwable))))
+                    _errorMessageEvent.postValue(Once(ErrorData(result.throwable.getExceptionMessage())))
                     internalTracker.trackInTripFlow(
-                        userId = data.engagementId.toString(),
-                        message = result.throwable.message ?: "",
-                        tag = "FailDeliveryViewModel.cancelDelivery()",
-                        trackLevel = TrackLevel.ERROR
+                        tripId = data.engagementId.toString(),
+                        error = result.throwable.message ?: "",
+                        action = "FailDeliveryViewModel.cancelDelivery()",
+                        level = TrackLevel.ERROR
                     )
                 }
                 is Result.Success -> {
@@ -142,12 +142,12 @@ class FailDeliveryViewModel(
                     _deliveryFailedNote.postValue(result.data.deliveryFailedNote)
                 }
                 is Result.Error -> { 
-                    _errorMessageEvent.postValue(Once(ErrorData(getExceptionMessage(result.throwable), true)))
+                    _errorMessageEvent.postValue(Once(ErrorData(result.throwable.getExceptionMessage(), true)))
                     internalTracker.trackInTripFlow(
-                        userId = engagementId.toString(),
-                        message = result.throwable.message ?: "",
-                        tag = "FailDeliveryViewModel.fetchFailDeliveryReasons()",
-                        trackLevel = TrackLevel.ERROR
+                        tripId = engagementId.toString(),
+                        error = result.throwable.message ?: "",
+                        action = "FailDeliveryViewModel.fetchFailDeliveryReasons()",
+                        level = TrackLevel.ERROR
                     )
                 }
             }
@@ -234,7 +234,7 @@ class FailDeliveryViewModel(
                     output = contentResolver.openOutputStream(uri)
 
                     // The quality is 90 on a 0 to 100 scale.
-                    resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, output)
+                    resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, output!!)
                     resizedBitmap.recycle()
                     safeClose(output)
 
@@ -262,17 +262,16 @@ class FailDeliveryViewModel(
         }
 
         // Items with a null file are left out. Undecodable ones are kept as they are.
-        viewModelScope.launch(
-            context = AppDispatchers.IO,
-            block = FailDeliveryUploadImagesCoroutine(
-                viewModel = this@FailDeliveryViewModel,
-                engagementId = engagementId,
-                deliveryId = deliveryId,
-                items = _items.mapNotNull { it.file },
-                tripType = tripType,
-                reason = reason
-            )
-        )
+        viewModelScope.launch(context = AppDispatchers.IO) {
+            FailDeliveryUploadImagesCoroutine(
+                this@FailDeliveryViewModel,
+                engagementId,
+                deliveryId,
+                _items.mapNotNull { it.file },
+                tripType,
+                reason
+            )()
+        }
 
         return true
     }

@@ -7,6 +7,7 @@ import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
+import unnamed.CustomerInformationContent
 import xyz.be.common.base.AppEventCenter
 import xyz.be.common.base.CancelRequestRideEventListener
 import xyz.be.common.extension.setupErrorDialog
@@ -30,7 +31,7 @@ class CustomerInformationActivity : AppCompatActivity() {
     private val remoteConfig by inject<RemoteConfig>()
 
     private val resumeAction = Once<() -> Unit> {
-        viewCustomerInformation(appTracker)
+        appTracker.viewCustomerInformation()
     }
 
     private val onCancelRequestRide = object : CancelRequestRideEventListener {
@@ -103,13 +104,13 @@ class CustomerInformationActivity : AppCompatActivity() {
     }
 
     private fun onCloseScreen() {
-        selectCloseCustomerInformation(appTracker)
+        appTracker.selectCloseCustomerInformation()
         finish()
         overridePendingTransition(R.anim.slide_down, R.anim.slide_down)
     }
 
     private fun onDoneClick() {
-        selectDoneCustomerInformation(appTracker)
+        appTracker.selectDoneCustomerInformation()
         finish()
         overridePendingTransition(R.anim.slide_down, R.anim.slide_down)
     }

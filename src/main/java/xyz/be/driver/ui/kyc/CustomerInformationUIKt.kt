@@ -83,7 +83,7 @@ fun CustomerInformationUI(
                         // recomposes.
                         CustomerInformationItemContent(
                             kycState = dataState,
-                            shouldShowBadge = shouldShowBadge,
+                            showDevelopBadge = shouldShowBadge,
                             badgeText = rating
                         )
                     }
@@ -100,7 +100,7 @@ fun CustomerInformationUI(
                     .fillMaxWidth()
                     .padding(vertical = 8.dp, horizontal = 16.dp)) {
                     BeButton(
-                        buttonUiState = ButtonUiState(
+                        uiState = ButtonUiState(
                             type = ButtonType.PRIMARY,
                             widthType = ButtonWidthType.FULL,
                             state = ButtonState.DEFAULT,

@@ -37,10 +37,10 @@ class CustomerInformationViewModel(
                 is Result.Error -> {
                     // Errors reach both the user dialog and the internal tracker; a null throwable
                     // message is tracked as empty text.
-                    dialogErrorData.postValue(Event(getExceptionMessage(response.throwable)))
+                    dialogErrorData.postValue(Event(response.throwable.getExceptionMessage()))
                     internalTracker.trackHomeFlow(
                         message = response.throwable.message.orEmpty(),
-                        source = "CustomerInformationViewModel.fetchKyc()",
+                        action = "CustomerInformationViewModel.fetchKyc()",
                         level = TrackLevel.ERROR
                     )
                 }

@@ -48,12 +48,12 @@ class KYCActivity : AppCompatActivity() {
         binding.btnIncorrect.setSafeOnClickListener { showDialogCancelOptional() }
         binding.viewIv1.setSafeOnClickListener { previewImage(0) }
         binding.viewIv2.setSafeOnClickListener { previewImage(1) }
-        // iv1 gets the front ID card and iv2 the face, the same order previewImage uses for index
+        // imgFront gets the front ID card and imgBack the face, the same order previewImage uses for index
         // 0 and 1.
         viewModel.fetchKyc.observe(this, {
             it.getContentIfNotHandled()?.let { kyc ->
-                setImageFromUrl(binding.iv1, kyc.frontIdCardUrl)
-                setImageFromUrl(binding.iv2, kyc.faceUrl)
+                setImageFromUrl(binding.imgFront, kyc.frontIdCardUrl)
+                setImageFromUrl(binding.imgBack, kyc.faceUrl)
             }
         })
 

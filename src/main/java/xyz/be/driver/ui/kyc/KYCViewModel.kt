@@ -63,7 +63,7 @@ class KYCViewModel(private val getKycInfoUseCase: GetKycInfoUseCase,
                     // Falls back to an empty message when the throwable has none.
                     tracker.trackHomeFlow(
                             message = result.throwable.message ?: "",
-                            location = "KYCViewModel.cancelRideWithReason()",
+                            action = "KYCViewModel.cancelRideWithReason()",
                             level = TrackLevel.ERROR
                     )
                 }
@@ -85,7 +85,7 @@ class KYCViewModel(private val getKycInfoUseCase: GetKycInfoUseCase,
                     _dialogError.postValue(Event(result.throwable.getExceptionMessage()))
                     tracker.trackHomeFlow(
                             message = result.throwable.message ?: "",
-                            location = "KYCViewModel.driverVerifyUser()",
+                            action = "KYCViewModel.driverVerifyUser()",
                             level = TrackLevel.ERROR
                     )
                 }
@@ -107,7 +107,7 @@ class KYCViewModel(private val getKycInfoUseCase: GetKycInfoUseCase,
                     _dialogError.postValue(Event(result.throwable.getExceptionMessage()))
                     tracker.trackHomeFlow(
                             message = result.throwable.message ?: "",
-                            location = "KYCViewModel.fetchKyc()",
+                            action = "KYCViewModel.fetchKyc()",
                             level = TrackLevel.ERROR
                     )
                 }

@@ -54,7 +54,7 @@ class KycConfirmationByPassDialog : SharedDialogFragment() {
         this.listener = listener
         if (!manager.isDestroyed) {
             (manager.findFragmentByTag(KycConfirmationByPassDialog::class.java.name) as? KycConfirmationByPassDialog)?.let { dialog ->
-                remove(manager, dialog)
+                manager.remove(dialog)
             }
         }
         show(manager, KycConfirmationByPassDialog::class.java.name)

@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.util.Size
 import android.widget.Toast
+import java.io.File
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
 import androidx.camera.view.PreviewView
@@ -158,14 +159,8 @@ class TakePhotosActivity : CameraActivity() {
      */
     override fun onImageSaved(savedUri: Uri) {
         runOnUiThread {
-            takePhotosViewModel.processPhotos(
-                listOf(
-                    PhotoItem(
-                        uri = savedUri,
-                        imageCapture = true,
-                    )
-                )
-            )
+            savedUri.path?.let { takePhotosViewModel.addPhoto(PhotoItem(File(it))) }
+                ?: takePhotosViewModel.forceByPass()
         }
     }
 
@@ -198,7 +193,7 @@ class TakePhotosActivity : CameraActivity() {
      * If the permission is still denied then, the screen closes instead of asking again.
      */
     private fun checkCameraPermission(forceRequest: Boolean) {
-        val permission = isCameraPermissionGranted(this)
+        val permission = isCameraPermissionGranted
         if (!permission) {
             if (forceRequest) finish()
             else {
@@ -209,9 +204,7 @@ class TakePhotosActivity : CameraActivity() {
                 val isPreviousDenied = commonSharedPref.deniedCameraPermission
                 val privacyAction = {
                     commonSharedPref.deniedCameraPermission = true
-                    requestCameraPermission(
-                        this@TakePhotosActivity
-                    )
+                    this@TakePhotosActivity.requestCameraPermission()
                 }
                 // The system shows its prompt while a rationale is expected.
                 // isPermissionRequesting keeps a second dialog from stacking over a request that
@@ -275,12 +268,12 @@ class TakePhotosActivity : CameraActivity() {
             this,
             description,
             title = title,
-            positiveTitle = getString(R.string.ok),
-            negativeTitle = getString(R.string.cancel_single),
-            dialogPositiveBtn = {
+            textOK = getString(R.string.ok),
+            textCancel = getString(R.string.cancel_single),
+            onClickOk = {
                 finish()
             },
-            dialogNegativeBtn = {
+            onClickCancel = {
                 agreeAction()
             }
         )

@@ -23,10 +23,10 @@ import kotlin.math.min
 
 import kotlinx.coroutines.launch
 
-import unnamed.UploadCampaignTask
-import unnamed.UploadDriverImagesTask
+import unnamed.UploadCampaignLambda
+import unnamed.UploadDriverImageCoroutine
 import unnamed.UploadImagesRideCoroutine
-import unnamed.UploadPhotoJob
+import unnamed.TakePhotosUploadCoroutine
 import unnamed.UploadPhotosTask
 
 import xyz.be.common.AppDispatchers
@@ -50,16 +50,16 @@ import xyz.be.repository.SamplingRepository
 import xyz.be.utils.Result
 
 class TakePhotosViewModel(
-    private val userInfo: UserInfo,
+    internal val userInfo: UserInfo,
     private val userConfig: UserConfig,
-    private val uploadImageUseCase: UploadImageUseCase,
-    private val photoRepository: PhotoRepository,
-    private val samplingRepository: SamplingRepository,
+    internal val uploadImageUseCase: UploadImageUseCase,
+    internal val photoRepository: PhotoRepository,
+    internal val samplingRepository: SamplingRepository,
     private val cancelDeliveryUseCase: CancelDeliveryUseCase,
-    private val autosRepository: AutosRepository,
-    private val clientInfoFactory: ClientInfoFactory,
+    internal val autosRepository: AutosRepository,
+    internal val clientInfoFactory: ClientInfoFactory,
     private val appTracker: AppTracker,
-    private val internalTracker: InternalTracker
+    internal val internalTracker: InternalTracker
 ) : BaseViewModel() {
     var lensFacing: Int? = null
 
@@ -71,7 +71,7 @@ class TakePhotosViewModel(
     val photos: LiveData<List<PhotoItem>> get() = _photos
     private val _failedTakePhoto = MutableLiveData<Event<Boolean>>()
     val failedTakePhoto: LiveData<Event<Boolean>> get() = _failedTakePhoto
-    private val _uploadImages = MutableLiveData<Event<BaseData>>()
+    internal val _uploadImages = MutableLiveData<Event<BaseData>>()
     val uploadImages: LiveData<Event<BaseData>> get() = _uploadImages
     private val _cancelDelivery = MutableLiveData<Event<BaseData>>()
     val cancelDelivery: LiveData<Event<BaseData>> get() = _cancelDelivery
@@ -79,11 +79,11 @@ class TakePhotosViewModel(
     val isFinished: LiveData<Boolean> get() = _finished
     private val _removedPhoto = MutableLiveData<Int>()
     val removedPhoto: LiveData<Int> get() = _removedPhoto
-    private val _samplingError = MutableLiveData<Event<Boolean>>()
+    internal val _samplingError = MutableLiveData<Event<Boolean>>()
     val samplingError: LiveData<Event<Boolean>> get() = _samplingError
-    private val _submitSampling = MutableLiveData<Event<Boolean>>()
+    internal val _submitSampling = MutableLiveData<Event<Boolean>>()
     val submitSampling: LiveData<Event<Boolean>> get() = _submitSampling
-    private val _faceRecognizeHistory = MutableLiveData<Event<Boolean>>()
+    internal val _faceRecognizeHistory = MutableLiveData<Event<Boolean>>()
     val faceRecognizeHistory: LiveData<Event<Boolean>> get() = _faceRecognizeHistory
 
     /**
@@ -139,7 +139,7 @@ class TakePhotosViewModel(
         // The counter is incremented before the comparison and is never reset here. With a limit
         // of 3, the fourth failure posts true.
         _failedTakePhoto.postValue(Event(++uploadFailureCount > userConfig.maxTryUploadAttemptCount))
-        deliveryDeliveryTakePhotoEvent(appTracker, eventGA)
+        appTracker.deliveryDeliveryTakePhotoEvent(eventGA)
     }
 
     fun forceByPass() {
@@ -182,7 +182,7 @@ class TakePhotosViewModel(
                     item.file?.safeDeleteFile()
                     val resized = bitmap.resizeBitmap()
                     outputStream = contentResolver.openOutputStream(uri)
-                    resized.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)
+                    resized.compress(Bitmap.CompressFormat.JPEG, 90, outputStream!!)
                     resized.recycle()
                     outputStream.safeClose()
                     bitmap.recycle()
@@ -219,15 +219,9 @@ class TakePhotosViewModel(
             }
         }
         if (campaignId.isNotBlank())
-            viewModelScope.launch(
-                AppDispatchers.IO,
-                block = UploadPhotosTask(this, engagementId, campaignId, images, null)
-            )
+            viewModelScope.launch(AppDispatchers.IO) { UploadPhotosTask(this@TakePhotosViewModel, engagementId, campaignId, images).upload() }
         else
-            viewModelScope.launch(
-                AppDispatchers.IO,
-                block = UploadImagesRideCoroutine(this, engagementId, deliveryId, images, tripType, false, null)
-            )
+            viewModelScope.launch(AppDispatchers.IO) { UploadImagesRideCoroutine(this@TakePhotosViewModel, engagementId, deliveryId, images, tripType, false)() }
         // True means the upload was launched, not that it finished.
         return true
     }
@@ -249,7 +243,7 @@ class TakePhotosViewModel(
                     item.file?.safeDeleteFile()
                     val resized = bitmap.resizeBitmap()
                     outputStream = contentResolver.openOutputStream(uri)
-                    resized.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)
+                    resized.compress(Bitmap.CompressFormat.JPEG, 90, outputStream!!)
                     resized.recycle()
                     outputStream.safeClose()
                     bitmap.recycle()
@@ -269,22 +263,20 @@ class TakePhotosViewModel(
                 }
             }
         }
-        viewModelScope.launch(AppDispatchers.IO, block = UploadDriverImagesTask(this, images, null))
+        viewModelScope.launch(AppDispatchers.IO) { UploadDriverImageCoroutine(this@TakePhotosViewModel, images)() }
         return true
     }
 
-    private fun uploadCampaign(campaignId: String, engagementId: Int, images: List<File>) {
-        viewModelScope.launch(
-            AppDispatchers.IO,
-            block = UploadCampaignTask(this, engagementId, campaignId, images, null)
-        )
+    internal fun uploadCampaign(campaignId: String, engagementId: Int, images: List<String>) {
+        viewModelScope.launch(AppDispatchers.IO) {
+            UploadCampaignLambda(this@TakePhotosViewModel, engagementId, campaignId, images.toMutableList())()
+        }
     }
 
-    private fun uploadPhoto(type: String, id: Int, name: String, images: List<File>, tag: String) {
-        viewModelScope.launch(
-            AppDispatchers.IO,
-            block = UploadPhotoJob(this, type, tag, images, name, id, null)
-        )
+    internal fun uploadPhoto(type: String, id: Int, name: String, images: List<File>, tag: String) {
+        viewModelScope.launch(AppDispatchers.IO) {
+            TakePhotosUploadCoroutine(this@TakePhotosViewModel, type, tag, images, name, id)()
+        }
     }
 
     @SuppressLint("SimpleDateFormat")

@@ -81,7 +81,7 @@ fun CancelDeliveryUI(
                 widthType = ButtonWidthType.FIXED,
                 state = ButtonState.DISABLE,
                 size = ButtonSize.LARGE,
-                drawable = R.drawable.be_ics_picon_user_interface_camera24
+                iconRes = R.drawable.be_ics_picon_user_interface_camera24
             )
         )
     }
@@ -95,7 +95,7 @@ fun CancelDeliveryUI(
                 widthType = ButtonWidthType.FULL,
                 state = ButtonState.DISABLE,
                 size = ButtonSize.LARGE,
-                text = confirmText
+                label = confirmText
             )
         )
     }
@@ -178,14 +178,14 @@ fun CancelDeliveryUI(
                     }
                     CancelRadioGroupUI(
                         reasonList, focusRequester, focusManager,
-                        onReasonSelected = { reason ->
+                        onOptionSelected = { reason ->
                             onReasonChangedListener.invoke()
                             selectedReason.value = reason
                             takePhotoButtonState.value =
                                 takePhotoButtonState.value.copy(state = if (reason.isRequirePhoto) ButtonState.DEFAULT else ButtonState.DISABLE)
                             updateButtonState(confirmButtonState, reasonList, reason)
                         },
-                        onOtherReasonChanged = { reason ->
+                        onTextChanged = { reason ->
                             newReasons.value.last().otherReason = reason.otherReason
                             saveOtherReason(newReasons.value, selectedReason.value)
                             updateButtonState(confirmButtonState, reasonList, reason)
@@ -237,8 +237,8 @@ fun CancelDeliveryUI(
                                     }
                                 } else {
                                     BeButton(
-                                        state = takePhotoButtonState.value,
-                                        onButtonClick = {
+                                        uiState = takePhotoButtonState.value,
+                                        onClick = {
                                             if (!loadingState.value) {
                                                 selectedReason.value?.let {
                                                     onTakePhotoClickListener(it)
@@ -256,8 +256,8 @@ fun CancelDeliveryUI(
                         updateButtonState(confirmButtonState, newReasons.value, selectedReason.value)
                     }
                     BeButton(
-                        state = confirmButtonState.value,
-                        onButtonClick = {
+                        uiState = confirmButtonState.value,
+                        onClick = {
                             if (!loadingState.value) {
                                 // The confirm button starts DISABLE and updateButtonState disables
                                 // it whenever the selection is null. It only becomes DEFAULT after

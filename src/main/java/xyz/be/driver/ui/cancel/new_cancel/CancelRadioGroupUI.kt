@@ -168,7 +168,7 @@ fun CancelRadioGroupUI(
                     }
                     BeRadioButton(
                         uiState = radioStates[index],
-                        onCheckedChanged = {
+                        onCheckedChange = {
                             radioStates[index] = radioStates[index].copy(isChecked = true)
                             scrollRequested.value = handleUnselected(radioStates, index)
                             onOptionSelected(reason)
@@ -184,7 +184,7 @@ fun CancelRadioGroupUI(
                         mutableStateOf(
                             TextAreaUiState(
                                 value = reason.otherReason,
-                                hint = hint
+                                placeholder = hint
                             )
                         )
                     }
@@ -196,7 +196,7 @@ fun CancelRadioGroupUI(
                     ) {
                         BeTextArea(
                             uiState = uiState.value,
-                            onValueChanged = {
+                            onValueChange = {
                                 uiState.value = uiState.value.copy(value = it)
                                 reason.otherReason = it
                                 onTextChanged(reason)
@@ -217,7 +217,7 @@ fun CancelRadioGroupUI(
 }
 
 // Unchecks every option except the selected one; returns whether the selected one is the last.
-private fun handleUnselected(radioStates: SnapshotStateList<RadioButtonUiState>, selectedIndex: Int): Boolean {
+internal fun handleUnselected(radioStates: SnapshotStateList<RadioButtonUiState>, selectedIndex: Int): Boolean {
     val size = radioStates.size
     // The selected entry is left as it is, and every other entry is set to unchecked.
     for (index in 0 until size) {

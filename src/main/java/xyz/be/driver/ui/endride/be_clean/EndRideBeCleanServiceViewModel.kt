@@ -288,8 +288,8 @@ class EndRideBeCleanServiceViewModel(
         // Reads customerInfo, so this path also needs it to be set.
         internalTracker.trackInTripFlow(
             customerInfo.engagementId.toString(),
-            message = errors?.message ?: "",
-            functionName = "EndRideTransportServiceViewModel.handlePaidByQRError()",
+            error = errors?.message ?: "",
+            action = "EndRideTransportServiceViewModel.handlePaidByQRError()",
             level = TrackLevel.ERROR
         )
     }

@@ -238,7 +238,7 @@ class EndRideFoodServiceActivity : FragmentActivity() {
             customerInformation.engagementId.toString(),
             "end_trip_screen.click_fare_detail",
             "service_type: ${customerInformation.vehicleType}",
-            trackLevel = TrackLevel.TRACE
+            level = TrackLevel.TRACE
         )
     }
 
@@ -248,7 +248,7 @@ class EndRideFoodServiceActivity : FragmentActivity() {
             customerInformation.engagementId.toString(),
             "end_trip_screen.click_done_button",
             "service_type: ${customerInformation.vehicleType}",
-            trackLevel = TrackLevel.TRACE
+            level = TrackLevel.TRACE
         )
         endRide(null)
     }
@@ -274,7 +274,7 @@ class EndRideFoodServiceActivity : FragmentActivity() {
             customerInformation.engagementId.toString(),
             "end_trip_screen.click_qr_button",
             "service_type: ${customerInformation.vehicleType}",
-            trackLevel = TrackLevel.TRACE
+            level = TrackLevel.TRACE
         )
     }
 
@@ -284,7 +284,7 @@ class EndRideFoodServiceActivity : FragmentActivity() {
             customerInformation.engagementId.toString(),
             "end_trip_screen.click_fare_detail",
             "service_type: ${customerInformation.vehicleType}",
-            trackLevel = TrackLevel.TRACE
+            level = TrackLevel.TRACE
         )
     }
 
@@ -294,7 +294,7 @@ class EndRideFoodServiceActivity : FragmentActivity() {
             customerInformation.engagementId.toString(),
             "end_trip_screen.click_qr_button",
             "service_type: ${customerInformation.vehicleType}",
-            trackLevel = TrackLevel.TRACE
+            level = TrackLevel.TRACE
         )
     }
 

@@ -183,8 +183,8 @@ class EndRideFoodServiceViewModel(
         // calculateFare.
         internalTracker.trackInTripFlow(
             customerInfo.engagementId.toString(),
-            message = errors?.message ?: "",
-            functionName = "EndRideFoodServiceViewModel.handlePaidByQRError()",
+            error = errors?.message ?: "",
+            action = "EndRideFoodServiceViewModel.handlePaidByQRError()",
             level = TrackLevel.ERROR
         )
     }

@@ -153,8 +153,8 @@ class QRCodeVnPayViewModel(
         }
         internalTracker.trackInTripFlow(
             customerInfo.engagementId.toString(),
-            message = errors?.message ?: "",
-            functionName = "EndRideTransportServiceViewModel.handlePaidByQRError()",
+            error = errors?.message ?: "",
+            action = "EndRideTransportServiceViewModel.handlePaidByQRError()",
             level = TrackLevel.ERROR
         )
     }

@@ -170,7 +170,7 @@ class EndRideTransportServiceActivity : FragmentActivity() {
             engagementId.toString(),
             "end_trip_screen.click_done_button",
             "service_type: ${getCustomerInformation().vehicleType}",
-            trackLevel = TrackLevel.TRACE
+            level = TrackLevel.TRACE
         )
         finishTrip(null)
     }
@@ -192,7 +192,7 @@ class EndRideTransportServiceActivity : FragmentActivity() {
             engagementId.toString(),
             "end_trip_screen.click_qr_button",
             "service_type: ${getCustomerInformation().vehicleType}",
-            trackLevel = TrackLevel.TRACE
+            level = TrackLevel.TRACE
         )
     }
 
@@ -202,7 +202,7 @@ class EndRideTransportServiceActivity : FragmentActivity() {
             engagementId.toString(),
             "end_trip_screen.click_fare_detail",
             "service_type: ${getCustomerInformation().vehicleType}",
-            trackLevel = TrackLevel.TRACE
+            level = TrackLevel.TRACE
         )
     }
 
@@ -212,7 +212,7 @@ class EndRideTransportServiceActivity : FragmentActivity() {
             engagementId.toString(),
             "end_trip_screen.click_qr_button",
             "service_type: ${getCustomerInformation().vehicleType}",
-            trackLevel = TrackLevel.TRACE
+            level = TrackLevel.TRACE
         )
     }
 

@@ -269,7 +269,7 @@ class ItemDetailViewModel(
                     oldPrice?.let { revertPrice(it) }
                     internalTracker.trackInTripFlow(foodOrderId.toString(),
                         action = "ItemDetailViewModel.checkoutItems()",
-                        message = result.throwable.message ?: "",
+                        error = result.throwable.message ?: "",
                         level = TrackLevel.ERROR)
                 }
                 else -> {}

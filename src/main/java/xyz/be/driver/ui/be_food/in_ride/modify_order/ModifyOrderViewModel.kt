@@ -103,7 +103,7 @@ class ModifyOrderViewModel(
                 pickUpLongitude
             )) {
                 is Result.Error -> {
-                    errorMessageMutable.postValue(Event(getExceptionMessage(result.throwable)))
+                    errorMessageMutable.postValue(Event(result.throwable.getExceptionMessage()))
                 }
                 is Result.Success -> {
                     confirmModifyMutable.postValue(Event(result.data))

@@ -1,0 +1,5 @@
+package xyz.be.driver.ui.takephoto
+
+interface CameraItemDeleteListener {
+    fun onDelete(item: PhotoItem)
+}
