@@ -98,6 +98,7 @@ interface AutosRepository {
         longitude: String,
         dryrunDistance: Double,
         engagementId: Int,
+        isConfirmByDriver: Int? = null,
     ): Result<DisplayMessageWithHighlight>
 
     fun confirmMarkArrived(

@@ -231,8 +231,8 @@ class AutosRepositoryImpl(
 
     private fun markArrivedRequest(
         customerId: Int, referenceId: Int, latitude: String, longitude: String,
-        dryrunDistance: Double, engagementId: Int
-    ) = MarkArrivedRequest(customerId, dryrunDistance.toString(), engagementId, latitude, longitude, referenceId)
+        dryrunDistance: Double, engagementId: Int, isConfirmByDriver: Int? = null
+    ) = MarkArrivedRequest(customerId, dryrunDistance.toString(), engagementId, latitude, longitude, referenceId, isConfirmByDriver)
 
     override fun confirmMarkArrivedV2(
         customerId: Int,
@@ -240,11 +240,12 @@ class AutosRepositoryImpl(
         latitude: String,
         longitude: String,
         dryrunDistance: Double,
-        engagementId: Int
+        engagementId: Int,
+        isConfirmByDriver: Int?
     ): Result<DisplayMessageWithHighlight> = resultResolver.resolve {
         apiServiceHandler.callSync {
             autosService.markArrivedV2(
-                markArrivedRequest(customerId, referenceId, latitude, longitude, dryrunDistance, engagementId)
+                markArrivedRequest(customerId, referenceId, latitude, longitude, dryrunDistance, engagementId, isConfirmByDriver)
             )
         }.mapToModel()
     }

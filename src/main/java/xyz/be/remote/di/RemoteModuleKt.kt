@@ -19,6 +19,7 @@ import xyz.be.remote.DPDriverHandlerServices
 import xyz.be.remote.DPHandlerService
 import xyz.be.remote.DriverService
 import xyz.be.remote.FoodService
+import xyz.be.remote.FreeCallService
 import xyz.be.remote.GatewayServices
 import xyz.be.remote.MarketPlaceService
 import xyz.be.remote.MerchantService
@@ -59,6 +60,7 @@ fun createRemoteServices(): List<Module> {
         createRemoteService<MerchantService>("https://gw.example/api/v1/merchant-gateway/"),
         createRemoteService<TransportContractServices>("https://gw.example/api/v1/autos/"),
         createRemoteService<BeLaterService>("https://gw.example/api/v1/be-later/"),
+        createRemoteService<FreeCallService>("https://gw.example/"),
     )
 }
 

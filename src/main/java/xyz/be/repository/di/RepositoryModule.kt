@@ -22,6 +22,8 @@ import xyz.be.repository.DriverDPRepositoryIml
 import xyz.be.repository.DriverRepository
 import xyz.be.repository.FoodRepository
 import xyz.be.repository.FoodRepositoryImpl
+import xyz.be.repository.FreeCallRepository
+import xyz.be.repository.FreeCallRepositoryIml
 import xyz.be.repository.HeatMapCachedRepository
 import xyz.be.repository.HeatMapCachedRepositoryImpl
 import xyz.be.repository.LocationServiceRepository
@@ -67,5 +69,6 @@ val repositoryModule = module {
     factory<DriverDPRepository> { DriverDPRepositoryIml(get(), get(), get(), get()) }
     factory<TransportContractRepository> { TransportContractRepositoryIml(get(), get(), get()) }
     factory<BeLaterRepository> { BeLaterRepositoryImpl(get(), get(), get(), get(), get()) }
+    factory<FreeCallRepository> { FreeCallRepositoryIml(get(), get(), get()) }
 
 }

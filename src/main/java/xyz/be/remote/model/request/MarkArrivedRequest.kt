@@ -12,5 +12,6 @@ class MarkArrivedRequest(
     @SerializedName("engagement_id") val engagementId: Int?,
     @SerializedName("pickup_latitude") val pickupLatitude: String?,
     @SerializedName("pickup_longitude") val pickupLongitude: String?,
-    @SerializedName("reference_id") val referenceId: Int?
+    @SerializedName("reference_id") val referenceId: Int?,
+    @SerializedName("is_confirm_by_driver") val isConfirmByDriver: Int? = null
 ) : BeClientRequest()
