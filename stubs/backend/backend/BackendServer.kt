@@ -117,6 +117,10 @@ class BackendServer : AutoCloseable {
         route("v1/drivers/places/autocomplete", MAP) { autocomplete() },
         route("v1/drivers/places/details", MAP) { placeDetail() },
         route("driver/status", NOW) { done("settings" to emptyList<Any>()) },
+        route("driver/activate", NOW) {
+            if (int("driver_id") != me.id) return@route refuse("Unknown driver")
+            done("otp" to "%06d".format((me.id * 7919L + ids.incrementAndGet()) % 1_000_000), "valid_duration" to 60, "code" to ids.get())
+        },
         route("driver/driver/update_referral_link", "/api/v1/") { done() },
         route("driver/received_call", TELE) { done() },
         route("driver/end_call", TELE) { done() },

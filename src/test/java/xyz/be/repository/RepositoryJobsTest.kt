@@ -1,5 +1,7 @@
 package xyz.be.repository
 
+import android.app.Application
+import android.location.Location
 import backend.BackendServer
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
@@ -9,6 +11,9 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import xyz.be.core.user.SessionInfo
 import xyz.be.core.user.UserInfo
@@ -25,6 +30,8 @@ import xyz.be.utils.JsonConverter
 import xyz.be.utils.Result
 
 /** The repositories' calls end to end: repository, Retrofit service and the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = Application::class)
 class RepositoryJobsTest {
 
     private val backend = BackendServer().start()
@@ -50,9 +57,11 @@ class RepositoryJobsTest {
     private fun login(phone: String) = runBlocking {
         val autos = service<AutosService>("api/v1/autos/")
         autos.generateLoginOtp(OtpGeneratorRequest("+84", 0, "10.77", "106.70", "35", phone, "device"))
-        token = autos.sendLoginOtp(
+        val entity = autos.sendLoginOtp(
             OtpLoginRequest(null, null, "VN", "0", "10.77", backend.otpSentTo(phone), "106.70", null, "35", phone, null, null, "device")
-        ).accessToken!!
+        )
+        token = entity.accessToken!!
+        entity.login!!.userId!!
     }
 
     private fun <T> Result<T>.data() = (this as Result.Success).data
@@ -70,6 +79,18 @@ class RepositoryJobsTest {
         assertEquals(3, found.size)
         assertEquals("Ben Thanh", place.name)
         assertTrue(route.size >= 2)
+    }
+
+    @Test
+    fun theBeNowCodeIsIssuedToTheSignedInDriverOnly() {
+        val driverId = login("0901234569")
+        val beNow = BeNowRepositoryIml(resolver, handler, service("api/v1/now/"))
+
+        val key = beNow.getBeNowCode(driverId, 10.77, 106.70).data()
+
+        assertEquals(6, key.otp.length)
+        assertEquals(60, key.validDuration)
+        assertTrue(beNow.getBeNowCode(driverId + 1, 10.77, 106.70) is Result.Error)
     }
 
     @Test
