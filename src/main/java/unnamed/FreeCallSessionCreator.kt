@@ -12,11 +12,11 @@ import xyz.be.be_call.FreeCallSession
  * Callback that takes the participant and access token, builds a FreeCallSession with a fresh
  * random UUID, and passes it on.
  */
-class FreeCallSessionCreator(private val request: FreeCallRequest,
+internal class FreeCallSessionCreator(private val request: FreeCallRequest,
                                       private val environment: BeCallEnvironment,
                                       private val isVideoCall: Boolean,
                                       private val dispatcher: BeCallDispatcher,
-                                      private val onSessionCreated: (FreeCallSession) -> Unit) : (BeCallParticipant, String) -> Unit {
+                                      private val block: (FreeCallSession) -> Unit) : (BeCallParticipant, String) -> Unit {
     override fun invoke(userInfo: BeCallParticipant, accessToken: String) {
         val session = FreeCallSession(
             UUID.randomUUID().toString(),
@@ -33,9 +33,9 @@ class FreeCallSessionCreator(private val request: FreeCallRequest,
             isVideoCall,
             request.metadata
         )
-        // The dispatcher holds the session before onSessionCreated runs, so the callback already
+        // The dispatcher holds the session before block runs, so the callback already
         // finds it set there.
         dispatcher.session = session
-        onSessionCreated(session)
+        block(session)
     }
 }

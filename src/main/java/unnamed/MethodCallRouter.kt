@@ -48,8 +48,8 @@ class MethodCallRouter(val owner: Any, val kind: Int) :
                             // Acquiring only when not held avoids stacking on repeated starts; the
                             // timeout of 1000 × 60 × 30 = 1,800,000 ms releases it if no end event
                             // arrives.
-                            if (!interactor.getScreenOffWakeLock().isHeld) {
-                                interactor.getScreenOffWakeLock().acquire(1000L * 60 * 30)
+                            if (!interactor.screenOffWakeLock.isHeld) {
+                                interactor.screenOffWakeLock.acquire(1000L * 60 * 30)
                             }
                         }
                     }
@@ -75,8 +75,9 @@ class MethodCallRouter(val owner: Any, val kind: Int) :
                         @Suppress("UNCHECKED_CAST")
                         val rawParams = args["tracking_param"] as? Map<String, Any?>
                         // A missing action tracks as an empty string, and missing params as an
-                        // empty map.
-                        BeCall.instance.safeDelegate.trackEvent(action, rawParams ?: emptyMap())
+                        // empty map; params without a value are left out.
+                        val params = rawParams.orEmpty().mapNotNull { (key, value) -> value?.let { key to it } }.toMap()
+                        BeCall.instance.safeDelegate.trackEvent(action, params)
                     }
                 }
             }

@@ -4,7 +4,7 @@ import xyz.be.be_call.BeCallDispatcher
 import xyz.be.be_call.BeCallService
 import xyz.be.be_call.FreeCallSession
 
-class PushIncomingCallLambda(private val dispatcher: BeCallDispatcher) : (FreeCallSession) -> Unit {
+internal class PushIncomingCallLambda(private val dispatcher: BeCallDispatcher) : (FreeCallSession) -> Unit {
     /**
      * Context and foreground state are read at call time, not when this lambda is created.
      */

@@ -31,7 +31,7 @@ class BeCall {
 
     var platform: BeCallPlatform? = null
 
-    internal fun getLocale(): BeCallLocale {
+    internal val locale: BeCallLocale get() {
         // Anything but "en" falls back to Vietnamese, including a null locale or no delegate.
         return when (delegate?.provideEnvironment()?.locale) {
             "en" -> {

@@ -2,7 +2,7 @@ package xyz.be.be_call
 
 import org.json.JSONObject
 import java.util.concurrent.Executors
-import unnamed.DispatchRunnable
+import unnamed.BeCallPostRunnable
 
 class BeCallAPI {
     companion object {
@@ -18,7 +18,8 @@ class BeCallAPI {
                 else -> "gateway.example" //Production
             }
 
-            val url = "https://" + gwHost + path
+            // The be.backend.url setting, when given, takes the place of the gateway host.
+            val url = System.getProperty("be.backend.url")?.let { it.trimEnd('/') + path } ?: ("https://" + gwHost + path)
             // The token comes through the delegate's callback, so the request is only sent once
             // that callback runs.
             BeCall.instance.safeDelegate.provideUserInfo { _, accessToken ->
@@ -28,8 +29,7 @@ class BeCallAPI {
                 val map = body.toString()
                 // Each request gets its own new single-thread executor.
                 Executors.newSingleThreadExecutor().execute(
-                    DispatchRunnable(
-                        3,
+                    BeCallPostRunnable(
                         url,
                         map,
                         callback

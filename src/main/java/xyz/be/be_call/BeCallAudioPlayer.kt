@@ -25,7 +25,7 @@ class BeCallAudioPlayer {
      * One completion callback and one player per sound name; a name stays as a key with a null
      * player after release.
      */
-    private val completionCallbacks: HashMap<String, (() -> Unit)?> = HashMap()
+    internal val completionCallbacks: HashMap<String, (() -> Unit)?> = HashMap()
     private val mediaPlayers: HashMap<String, MediaPlayer?> = HashMap()
 
     private fun startMedia(context: Context, audioSource: String, isLoop: Boolean, resId: Int, onComplete: (() -> Unit)?) {

@@ -12,7 +12,13 @@ import unnamed.PushOutgoingCallAction
  * matches it.
  */
 internal class BeCallDispatcher {
-    private var session: FreeCallSession? = null
+    internal var session: FreeCallSession? = null
+
+    internal val delegate: BeCallDelegate
+        get() = getDelegate()
+
+    internal val lifecycleObserver: BeCallLifecycleObserver
+        get() = BeCall.instance.lifecycleObserver
 
     fun getSession(id: String): FreeCallSession? {
         if (session?.id == id) {
@@ -127,5 +133,16 @@ internal class BeCallDispatcher {
             val isIncoming = request is IncomingCallRequest
             getDelegate().provideUserInfo(FreeCallSessionCreator(request, environment, isIncoming, dispatcher = this, block = block))
         }
+    }
+
+    companion object {
+        /**
+         * An incoming call joins the room named in its push; an outgoing one has no room yet.
+         */
+        fun createAndBindSessionGetRoomId(request: FreeCallRequest): String =
+            (request as? IncomingCallRequest)?.roomId ?: ""
+
+        fun createAndBindSessionGetAction(request: FreeCallRequest): String =
+            (request as? IncomingCallRequest)?.action ?: ""
     }
 }

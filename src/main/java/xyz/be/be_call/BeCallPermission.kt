@@ -29,10 +29,10 @@ class BeCallPermission {
             val shownByFlutter = BeCall.instance.safeDelegate.showDialog(
                 title = title,
                 message = message,
-                confirmText = positiveText,
-                confirmCallback = positiveCallback,
-                cancelText = negativeText,
-                cancelCallback = negativeCallback
+                positiveButtonTitle = positiveText,
+                positiveButtonCallback = positiveCallback,
+                negativeButtonTitle = negativeText,
+                negativeButtonCallback = negativeCallback
             )
             // A true result means the delegate showed the prompt, so the native dialog is skipped
             // and the user is not asked twice.

@@ -198,7 +198,7 @@ class BeCallService : Service() {
                 try {
                     bindSession(intent.getStringExtra("session_id"))
                     startActivity(Intent(this, BeCall.instance.safeDelegate.provideCallActivityClass()).apply {
-                        flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                        setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         putExtra("session_id", session?.id)
                     })
                     // Outgoing calls get no ringtone, timer or notification. The activity is
@@ -248,7 +248,7 @@ class BeCallService : Service() {
             "xyz.be.driver.ui.freecall.FreeCallService_RESUME_CALL" -> {
                 session?.apply {
                     // Reopens the screen only for an incoming call whose notification is still up.
-                    if (isIncoming() && notificationShown) {
+                    if (isIncoming && notificationShown) {
                         openCallScreen()
                     }
                 }

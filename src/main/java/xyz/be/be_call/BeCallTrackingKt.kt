@@ -10,7 +10,7 @@ fun FreeCallSession.getScreenName(): String {
     val isCallTrip = module == BeCallModule.CALL_TRIP.value
     return if (isCallTrip) {
         // free_call_trip_outgoing/free_call_trip_incoming
-        if (isIncoming()) {
+        if (isIncoming) {
             BeCallTrackingScreenName.free_call_trip_incoming.name
         } else {
             BeCallTrackingScreenName.free_call_trip_outgoing.name

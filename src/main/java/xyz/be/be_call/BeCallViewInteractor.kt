@@ -19,12 +19,12 @@ import unnamed.TurnScreenOnCompat
 class BeCallViewInteractor : Serializable {
     var session: FreeCallSession? = null
         private set
-    private var activity: Activity? = null
+    internal var activity: Activity? = null
     private var channel: MethodChannel? = null
     /**
      * Created on first access, which is inside detach while activity is still non-null.
      */
-    private val screenOffWakeLock: PowerManager.WakeLock by lazy {
+    internal val screenOffWakeLock: PowerManager.WakeLock by lazy {
         val pm = activity?.getSystemService(Context.POWER_SERVICE) as PowerManager
         pm.newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK, "beapp:wakelock")
     }
@@ -97,7 +97,7 @@ class BeCallViewInteractor : Serializable {
         BeCallEventReceiver.register(activity, eventReceiver)
     }
 
-    private fun releaseWakeLock() {
+    internal fun releaseWakeLock() {
         if (screenOffWakeLock.isHeld) {
             screenOffWakeLock.release()
         }

@@ -12,11 +12,34 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import xyz.be.common.databinding.DialogConfirmationBindingImpl;
+
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(0);
+  private static final int LAYOUT_DIALOGCONFIRMATION = 1;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+
+  static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_confirmation, LAYOUT_DIALOGCONFIRMATION);
+  }
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  LAYOUT_DIALOGCONFIRMATION: {
+          if ("layout/dialog_confirmation_0".equals(tag)) {
+            return new DialogConfirmationBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_confirmation is invalid. Received: " + tag);
+        }
+      }
+    }
     return null;
   }
 
@@ -55,6 +78,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(0);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+
+    static {
+      sKeys.put("layout/dialog_confirmation_0", R.layout.dialog_confirmation);
+    }
   }
 }

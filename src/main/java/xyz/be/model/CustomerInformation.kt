@@ -112,7 +112,7 @@ data class CustomerInformation(
   var paymentDetail: PaymentDetail? = null,
   var isBulkyOrder: Boolean = false,
   var vehicleGroup: VehicleGroup? = null
-) {
+) : java.io.Serializable {
     // Declared in the class body, so it is left out of equals, hashCode, toString and copy; a
     // copied instance starts again with false.
     var byPassTakePhotos = false

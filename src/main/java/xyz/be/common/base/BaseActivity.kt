@@ -21,9 +21,9 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onCreate(savedInstanceState, persistentState)
-        setupLoadingDialog(this, this,viewModel.dialogLoading)
-        setupErrorDialog(this, this, viewModel.dialogError)
-        setupSnackbar(this, this, viewModel.snackBarError, 0)
+        setupLoadingDialog(this, viewModel.dialogLoading)
+        setupErrorDialog(this, viewModel.dialogError)
+        setupSnackbar(this, viewModel.snackBarError, 0)
     }
 
 }

@@ -38,7 +38,7 @@ class BeAppLocationManager private constructor(context: Context) {
         fun Application.onLocationBackground() {
             if (!::INSTANCE.isInitialized) return
             INSTANCE.run {
-                if (isAnyProviderEnabled && isLocationPermissionGranted(context))
+                if (isAnyProviderEnabled && context.isLocationPermissionGranted())
                     startEngines()
                 else stopEngines()
             }
@@ -47,7 +47,7 @@ class BeAppLocationManager private constructor(context: Context) {
         fun Application.onLocationForeground() {
             if (!::INSTANCE.isInitialized) return
             INSTANCE.run {
-                if (isAnyProviderEnabled && isLocationPermissionGranted(context))
+                if (isAnyProviderEnabled && context.isLocationPermissionGranted())
                     startEngines()
                 else stopEngines()
             }
@@ -65,7 +65,7 @@ class BeAppLocationManager private constructor(context: Context) {
     private val context = context
     private val engines: List<LocationEngine>
     private val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-    private val locationProvider: AppLocationProvider
+    private val locationProvider: BeAppLocationProvider
     private var enginesStarted = false
     /**
      * A set, so adding the same listener twice still notifies it once.
@@ -138,7 +138,7 @@ class BeAppLocationManager private constructor(context: Context) {
         // Idempotent. If permission is denied, enginesStarted stays false, so a later call can
         // start the engines once permission is granted.
         if (enginesStarted) return
-        if (isLocationPermissionDenied(context)) return
+        if (context.isLocationPermissionDenied()) return
         engines.forEach { it.startEngine() }
         enginesStarted = true
     }

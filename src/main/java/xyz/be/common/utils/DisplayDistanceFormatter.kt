@@ -1,10 +1,13 @@
 package xyz.be.common.utils
 
+import android.content.Context
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 
 class DisplayDistanceFormatter(private val factor: Double, private val unit: String) {
+
+    constructor(system: MetricSystem, context: Context) : this(system.factor, system.unit)
 
     /**
      * "#.#" keeps at most one decimal, and the English symbols always use a dot.

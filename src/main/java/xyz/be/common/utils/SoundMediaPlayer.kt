@@ -3,7 +3,7 @@ package xyz.be.common.utils
 import android.content.Context
 import android.media.AudioManager
 import android.media.MediaPlayer
-import unnamed.SoundCompletionListener
+import unnamed.SoundLoopCompletionListener
 
 object SoundMediaPlayer {
     var mediaPlayer: MediaPlayer? = null
@@ -14,7 +14,7 @@ object SoundMediaPlayer {
      * Stop, reset and release run only while playing. mediaPlayer is cleared in finally even if
      * they throw.
      */
-    private fun stopAndRelease() {
+    internal fun stopAndRelease() {
         try {
             val isPlay = mediaPlayer?.isPlaying ?: false
             if (isPlay) {
@@ -55,7 +55,7 @@ object SoundMediaPlayer {
             // Counters are reset before the new player is created.
             runCount = 0
             mediaPlayer = MediaPlayer.create(context, soundFileId)
-            mediaPlayer?.setOnCompletionListener(SoundCompletionListener())
+            mediaPlayer?.setOnCompletionListener(SoundLoopCompletionListener())
             mediaPlayer?.start()
         } catch (e: Exception) {
             e.printStackTrace()

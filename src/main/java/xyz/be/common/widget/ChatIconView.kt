@@ -38,6 +38,6 @@ class ChatIconView @JvmOverloads constructor(
     }
 
     fun showNotify(isShown: Boolean){
-        iconNotify.isVisible = isShown
+        iconNotify?.isVisible = isShown
     }
 }

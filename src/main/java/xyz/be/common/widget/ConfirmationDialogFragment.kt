@@ -88,7 +88,7 @@ class ConfirmationDialogFragment : DialogFragment() {
       messageLink?.also { messageLink ->
         val ss = SpannableString(tvMessageResponse.text).apply {
           spanWith(messageLink.target) {
-            setWhat(object : ClickableSpan() {
+            what = object : ClickableSpan() {
               override fun onClick(widget: View) {
                 ContextCompat.startActivity(
                   widget.context,
@@ -102,9 +102,9 @@ class ConfirmationDialogFragment : DialogFragment() {
                 ds.isUnderlineText = true
                 ds.color = Color.BLUE
               }
-            })
+            }
             // Text inserted at either edge of the target is not pulled into the link.
-            setFlags(Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            flags = Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
           }
         }
         tvMessageResponse.text = ss

@@ -8,7 +8,7 @@ import android.view.View
 import xyz.be.common.base.BaseHomeFragment
 import xyz.be.common.base.NotificationReceiver
 import xyz.be.common.flutter.FlutterEvent
-import xyz.be.common.flutter.FlutterResult
+import xyz.be.common.flutter.FlutterResultHandler
 import xyz.be.common.listener.LockableBottomSheetBehavior
 import xyz.be.common.listener.StateBottomSheetBehavior
 import xyz.be.common.listener.SwipeButtonListener
@@ -21,7 +21,7 @@ import xyz.be.model.Data
  * Base for dispatch screens. Ride and map actions go to the parent BaseHomeFragment, and do
  * nothing when the parent is of another type.
  */
-abstract class DispatchFragment : BaseHomeFragment(), FlutterResult {
+abstract class DispatchFragment : BaseHomeFragment(), FlutterResultHandler {
 
     companion object {
         const val DISPATCH_TAG = "DispatchFragment-"
@@ -48,11 +48,11 @@ abstract class DispatchFragment : BaseHomeFragment(), FlutterResult {
      */
     val onSwipeListener: SwipeButtonListener = object : SwipeButtonListener{
         override fun onActionDown() {
-            (getBehavior().getBehavior() as LockableBottomSheetBehavior<View>).setLocked(true)
+            (behavior.behavior as LockableBottomSheetBehavior<View>).locked = true
         }
 
         override fun onActionUp() {
-            (getBehavior().getBehavior() as LockableBottomSheetBehavior<View>).setLocked(false)
+            (behavior.behavior as LockableBottomSheetBehavior<View>).locked = false
         }
     }
 
@@ -102,9 +102,8 @@ abstract class DispatchFragment : BaseHomeFragment(), FlutterResult {
      * Unlike the other delegates, this cast is not safe. It throws when the parent is not a
      * BaseHomeFragment, including the onSwipeListener path.
      */
-    override fun getBehavior(): StateBottomSheetBehavior {
-        return (parentFragment as BaseHomeFragment).getBehavior()
-    }
+    override val behavior: StateBottomSheetBehavior
+        get() = (parentFragment as BaseHomeFragment).behavior
 
     override fun retrieveCurrentUserStatus(showProgress: Boolean) {
         (parentFragment as? BaseHomeFragment)?.retrieveCurrentUserStatus(showProgress)

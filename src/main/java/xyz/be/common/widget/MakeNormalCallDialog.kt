@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
 import xyz.be.common.R
 import xyz.be.common.databinding.DialogMakeNormalCallBinding
 import xyz.be.common.utils.setSafeOnClickListener
@@ -38,8 +37,8 @@ class MakeNormalCallDialog(context: Context): Dialog(context){
         }
     }
 
-    private val binding = DataBindingUtil.inflate<DialogMakeNormalCallBinding>(
-        LayoutInflater.from(context), R.layout.dialog_make_normal_call,
+    private val binding = DialogMakeNormalCallBinding.inflate(
+        LayoutInflater.from(context),
         null,
         false)
 

@@ -66,7 +66,7 @@ abstract class NewRequestDialog : ExpandedBottomSheetDialogFragment() {
             .setDuration(mDuration)
 
         animator.addListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 super.onAnimationEnd(animation)
             }
         })
@@ -99,9 +99,9 @@ abstract class NewRequestDialog : ExpandedBottomSheetDialogFragment() {
         val timeUtcNow = System.currentTimeMillis()
         val timeRegister = (customerInformation.receiveNewRequestTime ?: 0L)
         val usedTimeRequest = timeUtcNow - timeRegister
-        val mDuration = customerInformation.getTimeToLive - usedTimeRequest
+        val mDuration = customerInformation.timeToLive - usedTimeRequest
 
-        Log.e("QueueDispatchDialog", "live ${customerInformation.getTimeToLive}")
+        Log.e("QueueDispatchDialog", "live ${customerInformation.timeToLive}")
         Log.e("QueueDispatchDialog", "start ${customerInformation.receiveNewRequestTime}")
         Log.e("QueueDispatchDialog", "used ${usedTimeRequest}")
         Log.e("QueueDispatchDialog", "mDuration ${mDuration}")
@@ -192,7 +192,7 @@ abstract class NewRequestDialog : ExpandedBottomSheetDialogFragment() {
         // Any earlier animator and ring are released before the ring plays again.
         mCurrentProgressValue = 0
         releaseRingAndAnimator()
-        mRingHelper?.playRing() // ring
+        mRingHelper?.playRing(requireContext()) // ring
     }
 
     fun beSureContext(needReset: Boolean = true): Boolean {

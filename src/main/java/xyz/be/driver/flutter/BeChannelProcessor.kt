@@ -19,12 +19,12 @@ sealed class BeChannelProcessor(
     /**
      * With SupervisorJob, one failed call coroutine does not cancel the scope or later calls.
      */
-    private val scope = CoroutineScope(AppDispatchers.MAIN + SupervisorJob())
+    internal val scope = CoroutineScope(AppDispatchers.MAIN + SupervisorJob())
     /**
      * A set, so a handler added twice runs once per call; calls reach handlers in the order they
      * were added.
      */
-    private val handlers = LinkedHashSet<MethodChannel.MethodCallHandler>()
+    internal val handlers = LinkedHashSet<MethodChannel.MethodCallHandler>()
     private var channel: MethodChannel? = null
 
     init {

@@ -29,7 +29,7 @@ import com.google.android.gms.maps.model.Polygon
 import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
 import xyz.be.common.utils.Log
-import xyz.be.common.utils.getShouldRequestLocationPermission
+import xyz.be.common.utils.shouldRequestLocationPermission
 import xyz.be.common.utils.isLocationPermissionGranted
 import xyz.be.common.utils.requestLocationPermission
 import xyz.be.map.R
@@ -87,12 +87,12 @@ internal class BeMapHandlerImp(
     /**
      * [PolygonHandler] 관리 LiveData
      */
-    override val polygonHandlerLiveData = MutableLiveData<PolygonHandler?>()
+    override val polygonHandlerLiveData = MutableLiveData<PolygonHandler>()
 
     /**
      * 지도 객체 관리 LiveData
      */
-    override val googleMapLiveData: MutableLiveData<GoogleMap?> = MutableLiveData()
+    override val googleMapLiveData: MutableLiveData<GoogleMap> = MutableLiveData()
 
     // 마커 Map
     private val markerExecutor: MarkerExecutor = MarkerExecutor()
@@ -139,7 +139,7 @@ internal class BeMapHandlerImp(
 
     }
 
-    override fun isLocationPermissionGranted(): Boolean = isLocationPermissionGranted(context)
+    override val isLocationPermissionGranted: Boolean get() = context.isLocationPermissionGranted
 
     /**
      * fusedLocationClient is lateinit, so calling this before initMapView throws.
@@ -150,8 +150,8 @@ internal class BeMapHandlerImp(
     }
 
     override fun checkLocationPermission(activity: Activity) {
-        if (getShouldRequestLocationPermission(activity)) {
-            requestLocationPermission(activity)
+        if (activity.shouldRequestLocationPermission) {
+            activity.requestLocationPermission()
         }
     }
 
@@ -192,7 +192,7 @@ internal class BeMapHandlerImp(
     override fun focusLocations(locations: List<LatLng>, hasAnimation: Boolean, zoomLevel: Float?): Unit? {
 
         return try {
-            val cameraUpdate = createBoundsWithMinDiagonal(locations).run {
+            val cameraUpdate = locations.createBoundsWithMinDiagonal().run {
                 zoomLevel?.let {
                     CameraUpdateFactory.newLatLngZoom(locations.first(), it)
                 } ?: CameraUpdateFactory.newLatLngBounds(this, 50)
@@ -359,7 +359,7 @@ internal class BeMapHandlerImp(
     /**
      * LiveData Gate Util - `mapLoaded` 상태가 true일 때만 값을 전달
      */
-    override fun <T : Any> LiveData<T>.combineWithMapReady(): MediatorLiveData<T> {
+    override fun <T> LiveData<T>.combineWithMapReady(): MediatorLiveData<T> {
         // New source values pass only while the map is loaded. When loading completes, the latest
         // source value is replayed, so a value set earlier is not lost.
         return MediatorLiveData<T>().apply {
@@ -371,10 +371,10 @@ internal class BeMapHandlerImp(
     /**
      * LiveData Gate Util - `mapLoaded` 상태가 true이고 [filter] 가 true를 반환할 때만 값을 전달
      */
-    override fun <T : Any> combineWithMapReady(data: LiveData<T>, filter: (() -> Boolean)?): MediatorLiveData<T> {
+    override fun <T> LiveData<T>.combineWithMapReady(reactToChange: (() -> Boolean)?): MediatorLiveData<T> {
         return MediatorLiveData<T>().apply {
-            addSource(data, FilteredMapLoadedGateObserver(this, this@BeMapHandlerImp, data, filter))
-            addSource(mapReadyState, FilteredMapLoadedTriggerObserver(this, this@BeMapHandlerImp, data, filter))
+            addSource(this@combineWithMapReady, FilteredMapLoadedGateObserver(this, this@BeMapHandlerImp, this@combineWithMapReady, reactToChange))
+            addSource(mapReadyState, FilteredMapLoadedTriggerObserver(this, this@BeMapHandlerImp, this@combineWithMapReady, reactToChange))
         }
     }
 

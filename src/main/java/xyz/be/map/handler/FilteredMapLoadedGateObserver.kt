@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 /**
  * 조건부 필터링을 지원하는 LiveData Gate Observer
  */
-class FilteredMapLoadedGateObserver<T: Any>(
+class FilteredMapLoadedGateObserver<T>(
     private val mediator: MediatorLiveData<T>,
     private val handler: BeMapHandler,
     source: LiveData<T>,

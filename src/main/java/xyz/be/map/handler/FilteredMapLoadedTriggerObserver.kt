@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 /**
  * 조건부 필터링을 지원하는 LiveData Gate Observer
  */
-class FilteredMapLoadedTriggerObserver<T: Any>(
+class FilteredMapLoadedTriggerObserver<T>(
     private val mediator: MediatorLiveData<T>,
     handler: BeMapHandler,
     private val source: LiveData<T>,

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 /**
  * LiveData Gate Util - `mapLoaded` 상태가 true일 때만 값을 전달
  */
-class MapLoadedGateObserver<T: Any>(
+class MapLoadedGateObserver<T>(
     private val mediator: MediatorLiveData<T>,
     private val handler: BeMapHandler,
     source: LiveData<T>,

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 /**
  * LiveData Gate Util - `mapLoaded` 상태가 true, LiveData 값이 초기화 된 상태일 때만 값을 전달
  */
-class MapLoadedTriggerObserver<T: Any>(
+class MapLoadedTriggerObserver<T>(
     private val mediator: MediatorLiveData<T>,
     handler: BeMapHandler,
     private val source: LiveData<T>,

@@ -27,7 +27,7 @@ class BeAppLocationProvider(
 
 	@Throws(BeMockLocationException::class)
 	override suspend fun getLowAccuracyLocation(): Location? {
-		val location = locationEngineKit.unverifiedLocation!!
+		val location = locationEngineKit.getUnverifiedLocation()!!
 		// Mock fixes are rejected only in the pro flavor. Other builds return them.
 		if (location.isFromMockProvider && AppEnvironment.IS_PRO_FLAVOR) throw BeMockLocationException()
 		return location
@@ -35,7 +35,7 @@ class BeAppLocationProvider(
 
 	@Throws(BeMockLocationException::class)
 	override suspend fun getHighAccuracyLocation(): Location? {
-		val location = locationEngineKit.trustedLocation!!
+		val location = locationEngineKit.getTrustedLocation()!!
 		if (location.isFromMockProvider && AppEnvironment.IS_PRO_FLAVOR) throw BeMockLocationException()
 		return location
 	}
@@ -46,7 +46,7 @@ class BeAppLocationProvider(
 		// Polls the engine kit until the job is cancelled and publishes each location
 		locationJob = appScope.launchIO {
 			while (true) {
-				val location = locationEngineKit.unverifiedLocation
+				val location = locationEngineKit.getUnverifiedLocation()
 				if (location != null) {
 					// This loop never clears mockLocation when real fixes resume.
 					if (location.isFromMockProvider) mockLocation = location
