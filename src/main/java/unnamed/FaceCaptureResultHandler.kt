@@ -98,7 +98,7 @@ class FaceCaptureResultHandler(val fragment: PowerDialogFragment) : FaceCaptureC
                 file?.let { photo ->
                     HVNetworkHelper.makeFaceMatchCall(
                         fragment.context,
-                        "https://apac.faceid.belrabex.co/v1/photo/verifyPair",
+                        (System.getProperty("be.backend.url") ?: "https://apac.faceid.belrabex.co/") + "v1/photo/verifyPair",
                         selfieUri,
                         Uri.fromFile(photo).path,
                         data,

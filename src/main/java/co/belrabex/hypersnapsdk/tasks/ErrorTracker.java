@@ -17,9 +17,17 @@ public class ErrorTracker {
         return reporter;
     }
 
+    public Reporter getErrorLogger() {
+        return reporter;
+    }
+
     public static class Reporter {
         public void report(Throwable throwable) {
             Log.e("HyperSnapSDK", String.valueOf(throwable.getMessage()), throwable);
+        }
+
+        public void logError(Throwable throwable) {
+            report(throwable);
         }
     }
 }

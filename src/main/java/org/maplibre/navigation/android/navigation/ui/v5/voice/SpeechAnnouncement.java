@@ -69,7 +69,7 @@ public abstract class SpeechAnnouncement {
     public SpeechAnnouncement build() {
       // A set milestone wins. Its announcement and SSML overwrite any values set directly on this
       // builder.
-      VoiceInstructionMilestone voiceInstructionMilestone = getVoiceInstructionMilestone();
+      VoiceInstructionMilestone voiceInstructionMilestone = voiceInstructionMilestone();
       if (voiceInstructionMilestone != null) {
         ssmlAnnouncement(voiceInstructionMilestone.getSsmlAnnouncement());
         announcement(voiceInstructionMilestone.getAnnouncement());
@@ -96,6 +96,6 @@ public abstract class SpeechAnnouncement {
      * are kept as they are.
      */
     @Nullable
-    public abstract VoiceInstructionMilestone getVoiceInstructionMilestone();
+    public abstract VoiceInstructionMilestone voiceInstructionMilestone();
   }
 }

@@ -1,0 +1,7 @@
+package co.belrabex.hypersnapsdk.model;
+
+/**
+ * The liveness service's answer to a selfie.
+ */
+public class LivenessResponse {
+}

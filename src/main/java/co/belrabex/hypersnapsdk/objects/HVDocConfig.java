@@ -1,0 +1,7 @@
+package co.belrabex.hypersnapsdk.objects;
+
+/**
+ * Settings of a document capture.
+ */
+public class HVDocConfig extends HVBaseConfig {
+}

@@ -1,0 +1,7 @@
+package co.belrabex.hypersnapsdk.objects;
+
+/**
+ * Settings of a face capture.
+ */
+public class HVFaceConfig extends HVBaseConfig {
+}
