@@ -116,11 +116,6 @@ public class NotificationCompat {
             return this;
         }
 
-        public Builder setProgress(int max, int progress, boolean indeterminate) {
-            builder.setProgress(max, progress, indeterminate);
-            return this;
-        }
-
         public Builder setCategory(String category) {
             builder.setCategory(category);
             return this;
