@@ -4,7 +4,7 @@ import xyz.be.common.R
 import xyz.be.common.utils.Event
 import xyz.be.common.widget.AlertTimeOutDialog
 import xyz.be.driver.ui.home.HomeFragment
-import xyz.be.driver.ui.home.HomeFragmentInitObservableListener
+import xyz.be.driver.ui.home.TimeOutDialogListener
 
 class HomeDispatchStopDialogLambda(private val fragment: HomeFragment) : (Event<Boolean>) -> Unit {
     override fun invoke(accept: Event<Boolean>) {
@@ -12,7 +12,7 @@ class HomeDispatchStopDialogLambda(private val fragment: HomeFragment) : (Event<
         // again.
         val isAccept = accept.getContentIfNotHandled() ?: return
         // Nothing happens while a customer is set or without an active destination.
-        if (fragment.currentCustomer != null) return
+        if (fragment.getCurrentCustomer() != null) return
         if (!fragment.favorDestinationViewModel.hasActiveDestination()) return
         // True stops home dispatch; false shows a dialog to continue or stop.
         if (isAccept) {
@@ -26,7 +26,7 @@ class HomeDispatchStopDialogLambda(private val fragment: HomeFragment) : (Event<
             )
             noJobDialog.show(
                 fragment.childFragmentManager,
-                HomeFragmentInitObservableListener(fragment)
+                TimeOutDialogListener(fragment)
             )
         }
     }

@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import com.google.android.gms.maps.SupportMapFragment
 import xyz.be.driver.ui.map.handler.BeMapHandlerImp
+import xyz.be.driver.ui.map.handler.MapLoadedCallback
 import xyz.be.driver.ui.map.utils.onGlobalLayout
 
 class MapFragmentSetupRunnable(
@@ -21,6 +22,6 @@ class MapFragmentSetupRunnable(
         mapFragment.getMapAsync(handler)
 
         // Define what to do upon the onGlobalLayout.
-        container.onGlobalLayout(BeMapHandlerImp.MapLoadedCallback(handler))
+        container.onGlobalLayout(MapLoadedCallback(handler))
     }
 }

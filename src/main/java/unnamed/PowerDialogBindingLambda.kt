@@ -11,10 +11,10 @@ class PowerDialogBindingLambda(
         fragment.mBinding.run {
             // An active favourite destination forces auto-accept on and locks the switch.
             switchAutoAcceptRide.isChecked =
-                fragment.powerViewModel.isAutoAccept || isActive
+                fragment.powerViewModel.isAutoAccept() || isActive
             // The switch is also locked while the view model is loading.
             switchAutoAcceptRide.isEnabled =
-                !fragment.powerViewModel.isLoading && !isActive
+                !fragment.powerViewModel.isLoading() && !isActive
             switchFavorDestination.isChecked = isActive
             rvDestination.beVisibleIf(isActive)
         }

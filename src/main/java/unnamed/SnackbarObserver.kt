@@ -14,7 +14,7 @@ class SnackbarObserver(
     override fun onChanged(it: Any?) {
         // Unchecked cast: a value that is not an Event throws ClassCastException.
         it as Event<String>
-        val content = it.contentIfNotHandled
+        val content = it.getContentIfNotHandled()
         // Shows the snackbar only when the event yields content and the fragment still has a
         // context.
         if (content != null && fragment.context != null) {

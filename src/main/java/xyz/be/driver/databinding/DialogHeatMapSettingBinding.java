@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -35,14 +36,19 @@ public final class DialogHeatMapSettingBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout viewHeader;
 
+  @NonNull
+  public final ComposeView composeContainer;
+
   public DialogHeatMapSettingBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatImageButton btnClose, @NonNull RecyclerView rvHeatMapSetting,
-      @NonNull AppCompatTextView title, @NonNull ConstraintLayout viewHeader) {
+      @NonNull AppCompatTextView title, @NonNull ConstraintLayout viewHeader,
+      @NonNull ComposeView composeContainer) {
     this.rootView = rootView;
     this.btnClose = btnClose;
     this.rvHeatMapSetting = rvHeatMapSetting;
     this.title = title;
     this.viewHeader = viewHeader;
+    this.composeContainer = composeContainer;
   }
 
   @Override
@@ -99,10 +105,16 @@ public final class DialogHeatMapSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      // Reached only when all four views exist. Throws ClassCastException if the root is not a
+      id = R.id.composeContainer;
+      ComposeView composeContainer = ViewBindings.findChildViewById(rootView, id);
+      if (composeContainer == null) {
+        break missingId;
+      }
+
+      // Reached only when all five views exist. Throws ClassCastException if the root is not a
       // ConstraintLayout.
       return new DialogHeatMapSettingBinding((ConstraintLayout) rootView, btnClose,
-          rvHeatMapSetting, title, viewHeader);
+          rvHeatMapSetting, title, viewHeader, composeContainer);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

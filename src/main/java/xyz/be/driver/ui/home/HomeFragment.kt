@@ -100,19 +100,19 @@ class HomeFragment : Fragment() {
     }
   }
 
-  private var actionTimer: IntervalTimer? = null
+  internal var actionTimer: IntervalTimer? = null
 
   private var heatMapTimer: IntervalTimer? = null
   private var dynamicSurgeTimer: IntervalTimer? = null
 
-  private lateinit var uiBinding: FragmentHome2Binding
+  internal lateinit var uiBinding: FragmentHome2Binding
 
   private var faceDetectionAccount: EnableAccountModel? = null
-  private var lastSyncTime = 0L
+  internal var lastSyncTime = 0L
   private var pendingAction: Once<() -> Unit>? = null
   private val homeViewModel: HomeViewModel by viewModel()
   private val powerViewModel: PowerViewModel by sharedViewModel()
-  private val favorDestinationViewModel: FavorDestinationHomeViewModel by sharedViewModel()
+  internal val favorDestinationViewModel: FavorDestinationHomeViewModel by sharedViewModel()
 
   private val userConfig: UserConfig by inject()
   private val flutterNavigator: FlutterNavigator by inject()
@@ -135,17 +135,17 @@ class HomeFragment : Fragment() {
   private var photoSource = ""
   private val tooltipAnimators: ArrayList<ObjectAnimator> = arrayListOf()
   private val actionLooper = ActionLooper(1000L, ::onActionTick)
-  private val faceDetectionState = mutableStateOf<FaceDetectionState?>(null)
+  internal val faceDetectionState = mutableStateOf<FaceDetectionState?>(null)
 
   private val screenViewOnce = Once<() -> Unit> {
     internalTracker.trackHomeFlow("home_screen.screen_view", level = TrackLevel.TRACE)
   }
 
   private val userInfo: UserInfo
-    get() = userManager.userInfo
+    get() = userManager.getUserInfo()
 
   private val userToggles: UserToggles
-    get() = userManager.userToggles
+    get() = userManager.getUserToggles()
 
   // Heat maps are only drawn while there is no started customer
   private val shouldShowHeatMap: Boolean
@@ -157,7 +157,7 @@ class HomeFragment : Fragment() {
     // sampled, so the campaign check in onEngagementUpdated skips that engagement. With no started
     // customer, 0 is stored.
     if (requestCode == 1111 && resultCode == Activity.RESULT_OK) {
-      sharedPref.setSamplingEngId(getCurrentCustomer()?.engagementId ?: 0)
+      sharedPref.samplingEngId = getCurrentCustomer()?.engagementId ?: 0
       uiBinding.btnSampling.beGone()
       showSnackbar(getString(R.string.send_sampling_success), 4000, true)
     }
@@ -209,7 +209,7 @@ class HomeFragment : Fragment() {
           } else {
             beVisible()
             setContent {
-              FarWaitingTimeContent(data = data)
+              FarWaitingTimeContent(this, data)()
             }
           }
         }
@@ -359,7 +359,7 @@ class HomeFragment : Fragment() {
 
   private val redDotBitmap: Bitmap by lazy {
     ContextCompat.getDrawable(requireContext(), R.drawable.ic_red_dot)
-      .vectorDrawableToBitmap(scaleFactor = 0.6f)
+      .vectorDrawableToBitmap(ratioExpected = 0.6f)
   }
 
   /**
@@ -368,7 +368,7 @@ class HomeFragment : Fragment() {
    */
   private val mapHandler: BeMapHandler by lazy {
     BeMapHandler.create(requireContext(), childFragmentManager, lifecycle, locationProvider).apply {
-      setEnablePolygonHandler(true)
+      enablePolygonHandler = true
     }
   }
 
@@ -386,7 +386,7 @@ class HomeFragment : Fragment() {
    */
   fun onClearDispatch() {
     if (!tripEngagementManager.isInTrip()) {
-      sharedPref.setCountMessageStatus(0)
+      sharedPref.countMessageStatus = 0
     }
     updateNotesView(null)
     updateShoppingCartView(null)
@@ -405,20 +405,20 @@ class HomeFragment : Fragment() {
         // Requires at least one drop-off, because first() throws on an empty list.
         BeFarStep.IN_GOING_FORTH.value -> {
           LatLng(info.dropOffInformation.first().dropOffLatitude, info.dropOffInformation.first().dropOffLongitude).also {
-            mapHandler.addMarker(it, markerProvider.newDropOffMarkerBitmap, priority = 2)
+            mapHandler.addMarker(it, markerProvider.newDropOffMarkerBitmap, type = 2)
           }
         }
 
         // While waiting, the going-forth drop point is drawn with the pickup icon at priority 1.
         BeFarStep.WAITING_FOR_COME_BACK.value -> {
           LatLng(roundBeFar.goingForthDropLatitude, roundBeFar.goingForthDropLongitude).also {
-            mapHandler.addMarker(it, markerProvider.pickupTransportMarkerBitmap, priority = 1)
+            mapHandler.addMarker(it, markerProvider.pickupTransportMarkerBitmap, type = 1)
           }
         }
 
         BeFarStep.IN_GOING_BACK.value, BeFarStep.END_TRIP.value -> {
           info.pickUpInformation.location.also {
-            mapHandler.addMarker(it, markerProvider.newDropOffMarkerBitmap, priority = 2)
+            mapHandler.addMarker(it, markerProvider.newDropOffMarkerBitmap, type = 2)
           }
         }
 
@@ -454,9 +454,9 @@ class HomeFragment : Fragment() {
     // The suggested chat opens at most once per engagementId. The id is stored before the dialog
     // is shown, so dismissing it does not bring it back. BeNow, not-yet-accepted and
     // smart-logistic trips never get it.
-    if (!info.isBeNow && info.isAccepted && sharedPref.getShowAutoChat() != info.engagementId && info.isSmartLogistic != true) {
-      sharedPref.setShowAutoChat(info.engagementId)
-      var content = behaviorReasonsProvider.getInTripSuggestedChat()
+    if (!info.isBeNow && info.isAccepted && sharedPref.showAutoChat != info.engagementId && info.isSmartLogistic != true) {
+      sharedPref.showAutoChat = info.engagementId
+      var content = behaviorReasonsProvider.inTripSuggestedChat
       // An empty suggestion from behaviorReasonsProvider falls back to the i_am_arriving text.
       if (content.isEmpty()) {
         content = getString(R.string.i_am_arriving)
@@ -470,7 +470,7 @@ class HomeFragment : Fragment() {
     }
     // Campaign is fetched only when sampling is enabled, the trip has started, and no sample was
     // sent yet for this engagement (see onActivityResult).
-    if (CriteriaCollector(userConfig.isEnableSampling).and(info.isStartedTrip).and(info.engagementId != sharedPref.getSamplingEngId()).condition) {
+    if (CriteriaCollector(userConfig.enableSampling).and(info.isStartedTrip).and(info.engagementId != sharedPref.samplingEngId).condition) {
       homeViewModel.retrieveCampaign()
     }
   }
@@ -533,9 +533,9 @@ class HomeFragment : Fragment() {
         // nếu dừng lại ở đây thì cần vẽ lại direction
         homeViewModel.rePostDirection()
       } else if (customerInformation.isStartedTrip || customerInformation.byPassTakePhotos ||
-        (customerInformation.isSmartLogistic == true && userConfig.isEnablePickupPhoto && customerInformation.currentOrder?.isTakenPickupPhotos == true) ||
+        (customerInformation.isSmartLogistic == true && userConfig.enablePickupPhoto && customerInformation.currentOrder?.isTakenPickupPhotos() == true) ||
         (customerInformation.isSmartLogistic != true && customerInformation.isFoodDelivery && userConfig.minImageToUploadStartFood > 0 && customerInformation.restaurantData?.hasTakePhoto == true) ||
-        (customerInformation.isSmartLogistic != true && !customerInformation.isFoodDelivery && userConfig.isEnablePickupPhoto && customerInformation.userData?.hasTakePhoto == true)
+        (customerInformation.isSmartLogistic != true && !customerInformation.isFoodDelivery && userConfig.enablePickupPhoto && customerInformation.userData?.hasTakePhoto == true)
       ) {
         // Regular trips get a route only after the trip started, photos were bypassed, or the
         // photo rule for that trip kind is met. In every other case the previous polyline is left
@@ -633,7 +633,7 @@ class HomeFragment : Fragment() {
       viewScheduleBooking.run {
         // The tooltip shows while the click counter is below 3. Each click increments it, so it
         // disappears after the third click. Balance and service tooltips follow the same rule.
-        bind(userConfig.isEnableScheduledBooking && sharedPref.getTooltipScheduleBooking() < 3)
+        bind(userConfig.enableScheduledBooking && sharedPref.tooltipScheduleBooking < 3)
         setScheduleBookingClickListener {
           onClickScheduleBookingView()
         }
@@ -664,11 +664,7 @@ class HomeFragment : Fragment() {
       // faceDetectionState is Compose state, so the face detection listener setting it recomposes
       // this dialog. Confirming or cancelling clears it to null.
       composeContainer.setContent {
-        faceDetectionState.value?.let { state ->
-          ConfirmDialogContent(state) {
-            faceDetectionState.value = null
-          }
-        }
+        ConfirmDialogContent(composeContainer, this@HomeFragment)()
       }
 
       mapHandler.initMapView(mapContainer)
@@ -687,7 +683,7 @@ class HomeFragment : Fragment() {
         }
       }
 
-      mapHandler.combineWithMapReady(powerViewModel.online).observe(viewLifecycleOwner, createSafeObserver { isOnline ->
+      mapHandler.combineWithMapReady(powerViewModel.getOnline()).observe(viewLifecycleOwner, createSafeObserver { isOnline ->
         mapHandler.enableMyLocation(isOnline == true)
       })
 
@@ -716,7 +712,7 @@ class HomeFragment : Fragment() {
       })
 
       // Re-evaluates the BeNow button whenever availability or online status changes.
-      combineLatest(homeViewModel.beNowAvailable, powerViewModel.online).observe(viewLifecycleOwner, createSafeObserver {
+      combineLatest(homeViewModel.beNowAvailable, powerViewModel.getOnline()).observe(viewLifecycleOwner, createSafeObserver {
         toggleViewOnMap()
       })
 
@@ -729,7 +725,7 @@ class HomeFragment : Fragment() {
       mapHandler.combineWithMapReady(dropOffMarkers) { isSafeUi() }.observe(viewLifecycleOwner, createSafeObserver { markers ->
         if (markers != null) {
           markers.forEach { (latLng, bitmap) ->
-            mapHandler.addMarker(latLng, bitmap, priority = 2)
+            mapHandler.addMarker(latLng, bitmap, type = 2)
           }
         } else {
           mapHandler.removeMarker(2)
@@ -739,7 +735,7 @@ class HomeFragment : Fragment() {
       mapHandler.combineWithMapReady(pickUpMarkers) { isSafeUi() }.observe(viewLifecycleOwner, createSafeObserver { markers ->
         if (markers != null) {
           markers.forEach { (latLng, bitmap) ->
-            mapHandler.addMarker(latLng, bitmap, priority = 1)
+            mapHandler.addMarker(latLng, bitmap, type = 1)
           }
         } else {
           mapHandler.removeMarker(1)
@@ -748,7 +744,7 @@ class HomeFragment : Fragment() {
 
       mapHandler.combineWithMapReady(redDotMarker) { isSafeUi() }.observe(viewLifecycleOwner, createSafeObserver { marker ->
         if (marker != null) {
-          mapHandler.addMarker(marker.first, marker.second, priority = 3)
+          mapHandler.addMarker(marker.first, marker.second, type = 3)
         } else {
           mapHandler.removeMarker(3)
         }
@@ -788,7 +784,7 @@ class HomeFragment : Fragment() {
         }
       })
 
-      powerViewModel.online.observe(viewLifecycleOwner, createSafeObserver {
+      powerViewModel.getOnline().observe(viewLifecycleOwner, createSafeObserver {
         toggleViewOnMap()
         fetchBalance()
       })
@@ -812,15 +808,15 @@ class HomeFragment : Fragment() {
 
       // Home dispatch observers are registered only if the feature was enabled when the view was
       // created.
-      if (userConfig.isEnableHomeDispatch) {
+      if (userConfig.enableHomeDispatch) {
         with(favorDestinationViewModel) {
-          isHomeDispatchActive().observe(viewLifecycleOwner) {
+          isHomeDispatchActive.observe(viewLifecycleOwner) {
             showRequestHomeDispatchView()
           }
-          getRemainingTripCount().observe(viewLifecycleOwner) {
+          remainingTripCount.observe(viewLifecycleOwner) {
             tvDispatchRegister.text = "${it ?: 0}"
           }
-          getErrorMessageEvent().eventObserve(viewLifecycleOwner) {
+          errorMessageEvent.eventObserve(viewLifecycleOwner) {
             showSnackbar(it, 4000, false)
           }
         }
@@ -932,7 +928,7 @@ class HomeFragment : Fragment() {
     }
   }
 
-  private fun onActionTick(tick: Int) {
+  internal fun onActionTick(tick: Int) {
     // With the 1000 ms looper period, 900 ticks is 15 minutes between balance refreshes.
     if (tick % 900 == 0) {
       fetchBalance()
@@ -989,7 +985,7 @@ class HomeFragment : Fragment() {
 
   private fun onClickBalanceView() {
     internalTracker.trackHomeFlow("home_screen.click_balance", level = TrackLevel.TRACE)
-    sharedPref.setTooltipBalance(sharedPref.getTooltipBalance() + 1)
+    sharedPref.tooltipBalance = sharedPref.tooltipBalance + 1
     val data = homeViewModel.showBalance.value?.data
     if (data != null) {
       // A disabled balance is tracked without an amount. Otherwise depositBalance is truncated by
@@ -1060,7 +1056,7 @@ class HomeFragment : Fragment() {
 
   private fun onClickSamplingButton() {
     // The explanation dialog precedes the camera only while the sampling count is below 3.
-    if (sharedPref.getSamplingCount() < 3) {
+    if (sharedPref.samplingCount < 3) {
       val dialog = TakePhotoSamplingDialog.newInstance()
       dialog.show(childFragmentManager) {
         openTakePhotos()
@@ -1073,8 +1069,8 @@ class HomeFragment : Fragment() {
   private fun onClickScheduleBookingView() {
     appTracker.openSchedule(getOnlineStatus())
     internalTracker.trackHomeFlow("home_screen.click_schedule_booking_button", level = TrackLevel.TRACE)
-    sharedPref.setTooltipScheduleBooking(sharedPref.getTooltipScheduleBooking() + 1)
-    uiBinding.viewScheduleBooking.bind(userConfig.isEnableScheduledBooking && sharedPref.getTooltipScheduleBooking() < 3)
+    sharedPref.tooltipScheduleBooking = sharedPref.tooltipScheduleBooking + 1
+    uiBinding.viewScheduleBooking.bind(userConfig.enableScheduledBooking && sharedPref.tooltipScheduleBooking < 3)
     updateScheduleBookingViews()
     activity?.let { activity ->
       flutterNavigator.toScheduleBookingScreen(activity)
@@ -1085,7 +1081,7 @@ class HomeFragment : Fragment() {
   private fun onClickServiceButton() {
     appTracker.openConfigurationService(getOnlineStatus())
     internalTracker.trackHomeFlow("home_screen.click_configuration_button", level = TrackLevel.TRACE)
-    sharedPref.setTooltipService(sharedPref.getTooltipService() + 1)
+    sharedPref.tooltipService = sharedPref.tooltipService + 1
     uiBinding.viewItem.beGone()
     Handler(Looper.getMainLooper()).postDelayed({
       uiBinding.root.requestLayout()
@@ -1151,10 +1147,10 @@ class HomeFragment : Fragment() {
     uiBinding.run {
       btnBeNow.beVisibleIf(isStartTrip && homeViewModel.beNowAvailable.value == true)
       viewBalance.beVisibleIf(canDragMap)
-      tvTooltipBalance.beVisibleIf(canDragMap && sharedPref.getTooltipBalance() < 3)
+      tvTooltipBalance.beVisibleIf(canDragMap && sharedPref.tooltipBalance < 3)
       btnService.beVisibleIf(canDragMap)
-      tvTooltipService.beVisibleIf(canDragMap && sharedPref.getTooltipService() < 3)
-      viewScheduleBooking.beVisibleIf(canDragMap && userConfig.isEnableScheduledBooking)
+      tvTooltipService.beVisibleIf(canDragMap && sharedPref.tooltipService < 3)
+      viewScheduleBooking.beVisibleIf(canDragMap && userConfig.enableScheduledBooking)
       btnMenu.beVisibleIf(!canDragMap)
       updateDispatch2hView()
     }
@@ -1215,7 +1211,7 @@ class HomeFragment : Fragment() {
   private fun updateRedDot(latLng: LatLng) {
     val customer = getCurrentCustomer()
     if (customer?.perfectRideInfo != null) return
-    val lastRedDot = sharedPref.getLastRedDot()
+    val lastRedDot = sharedPref.lastRedDot
     // Fallback chain: the given point if isNotNullOrWrong, else the last red dot saved in
     // sharedPref, else LatLng(0.0, 0.0). Whatever is picked is checked again below before it is
     // shown.
@@ -1225,7 +1221,7 @@ class HomeFragment : Fragment() {
     // with false fail, so the marker is removed.
     if (CriteriaCollector().and(lagLng.isNotNullOrWrong()).and(tripEngagementManager.getUpdatedCustomerData()?.isStartedTrip == false).condition) {
       redDotMarker.postValue(Pair(lagLng, redDotBitmap))
-      sharedPref.setLastRedDot(Pair(lagLng.latitude, lagLng.longitude))
+      sharedPref.lastRedDot = Pair(lagLng.latitude, lagLng.longitude)
     } else {
       // Removes priority 3 directly on the map. redDotMarker itself keeps its last posted value.
       mapHandler.removeMarker(3)
@@ -1246,7 +1242,7 @@ class HomeFragment : Fragment() {
     // Dynamic surge also needs its config flag.
     if (getCurrentCustomer() != null) return
     heatMapTimer?.start()
-    if (!userConfig.isEnableDynamicSurgeHeatMap) return
+    if (!userConfig.enableDynamicSurgeHeatMap) return
     dynamicSurgeTimer?.start()
   }
 
@@ -1277,10 +1273,10 @@ class HomeFragment : Fragment() {
    * that engagement. Smart-logistic trips store the current order's id, and 0 is stored when there
    * is none.
    */
-  private fun hideNotes() {
+  internal fun hideNotes() {
     val isSmartLogistic = getCurrentCustomer()?.isSmartLogistic == true
     with(uiBinding) {
-      sharedPref.setLastShowNote((if (isSmartLogistic) getCurrentCustomer()?.currentOrder?.engagementId else getCurrentCustomer()?.engagementId) ?: 0)
+      sharedPref.lastShowNote = (if (isSmartLogistic) getCurrentCustomer()?.currentOrder?.engagementId else getCurrentCustomer()?.engagementId) ?: 0
       viewNotes.beGone()
       noteForDriver.beGone()
     }
@@ -1301,7 +1297,7 @@ class HomeFragment : Fragment() {
       if (information != null) {
         // Food notes appear only before the trip starts and only if they were not dismissed for
         // this engagement.
-        if (!information.isStartedTrip && information.isFoodDelivery && sharedPref.getLastShowNote() != information.engagementId) {
+        if (!information.isStartedTrip && information.isFoodDelivery && sharedPref.lastShowNote != information.engagementId) {
           viewNotes.beVisibleIf(information.shouldDisplayNotes)
           tvNotes.let {
             it.text = if (information.isSmartLogistic == true) {
@@ -1325,12 +1321,7 @@ class HomeFragment : Fragment() {
 
   private fun renderNoteForDriver() {
     uiBinding.noteForDriver.setContent {
-      NoteDriverComponent(
-        useContainer = true,
-        landscape = false
-      ) {
-        hideNotes()
-      }
+      NoteCardContent(uiBinding.noteForDriver, this)()
     }
   }
 
@@ -1339,12 +1330,12 @@ class HomeFragment : Fragment() {
   }
 
   private fun updateTooltipServiceVisibility() {
-    uiBinding.tvTooltipService.beVisibleIf(!tripEngagementManager.isInTrip() && sharedPref.getTooltipService() < 3)
+    uiBinding.tvTooltipService.beVisibleIf(!tripEngagementManager.isInTrip() && sharedPref.tooltipService < 3)
   }
 
   fun updateScheduleBookingViews() {
     with(uiBinding) {
-      viewScheduleBooking.beVisibleIf(!tripEngagementManager.isInTrip() && userConfig.isEnableScheduledBooking)
+      viewScheduleBooking.beVisibleIf(!tripEngagementManager.isInTrip() && userConfig.enableScheduledBooking)
       tvCountScheduledTrip.text = scheduledBookingManager.getCurrentScheduledBookingCount().toString()
       tvCountScheduledTrip.beVisibleIf(scheduledBookingManager.getCurrentScheduledBookingCount() > 0)
     }
@@ -1352,7 +1343,7 @@ class HomeFragment : Fragment() {
 
   private fun updateBalanceViews() {
     with(uiBinding) {
-      tvTooltipBalance.beVisibleIf(!tripEngagementManager.isInTrip() && sharedPref.getTooltipBalance() < 3)
+      tvTooltipBalance.beVisibleIf(!tripEngagementManager.isInTrip() && sharedPref.tooltipBalance < 3)
       viewBalance.beVisibleIf(!tripEngagementManager.isInTrip())
     }
   }
@@ -1391,7 +1382,7 @@ class HomeFragment : Fragment() {
     )
   }
 
-  private fun getCurrentCustomer(): CustomerInformation? {
+  internal fun getCurrentCustomer(): CustomerInformation? {
     return tripEngagementManager.getStartedCustomerData()
   }
 

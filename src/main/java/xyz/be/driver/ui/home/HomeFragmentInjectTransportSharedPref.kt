@@ -2,7 +2,7 @@ package xyz.be.driver.ui.home
 
 import android.content.ComponentCallbacks
 import kotlin.jvm.functions.Function0
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import unnamed.HashCombiner
 import xyz.be.share.TransportSharedPref
@@ -10,7 +10,7 @@ import xyz.be.share.TransportSharedPref
 class HomeFragmentInjectTransportSharedPref(
     private val callbacks : ComponentCallbacks,
     private val qualifier : Qualifier?,
-    private val function : Function0<DefinitionParameters>?
+    private val function : ParametersDefinition?
 ) : Function0<TransportSharedPref> {
     /**
      * Each invoke repeats the lookup. The same TransportSharedPref comes back only if its Koin

@@ -193,7 +193,7 @@ class HomeViewModel(
                     // clear the manual surge.
                     manualSurgeResult.postValue(listOf<PolygonRequest>() to null)
                     internalTracker.trackHomeFlow(
-                        methodName = "HomeViewModel.getManualHeatMap()",
+                        action = "HomeViewModel.getManualHeatMap()",
                         message = result.throwable.message ?: "",
                         level = TrackLevel.ERROR
                     )
@@ -289,7 +289,7 @@ class HomeViewModel(
 
     fun getSelectedVehicleOfHeatMap(): Int? {
         val selectedVehicleType = selectedVehicleHeatMap.value?.vehicleType
-            ?: commonSharedPref.getVehicleOfHeatMap()
+            ?: commonSharedPref.vehicleOfHeatMap
         // A stored type of 0 means no heat-map vehicle was chosen, so the driver's own vehicle
         // type is used.
         return if (selectedVehicleType == 0) {
@@ -399,7 +399,7 @@ class HomeViewModel(
         if (selectedVehicleHeatMap.value == null || selectedVehicleHeatMap.value?.vehicleType != vehicleHeatMap.vehicleType) {
 
             vehicleHeatMap.vehicleType.let {
-                commonSharedPref.setVehicleOfHeatMap(it)
+                commonSharedPref.vehicleOfHeatMap = it
             }
 
             selectedVehicleHeatMap.postValue(vehicleHeatMap)
@@ -416,7 +416,7 @@ class HomeViewModel(
                 // one.
                 walletBalance.postValue(null)
                 internalTracker.trackHomeFlow(
-                    methodName = "HomeViewModel.fetchBalance()",
+                    action = "HomeViewModel.fetchBalance()",
                     message = result.throwable.message ?: "",
                     level = TrackLevel.ERROR
                 )

@@ -84,7 +84,7 @@ class SuggestChatDialog : SharedDialogFragment() {
     fun show(manager: FragmentManager, listener: () -> Unit) {
         if (!manager.isDestroyed) {
             manager.findFragmentByTag(SuggestChatDialog::class.java.name)
-                ?.takeIf { it is SuggestChatDialog }?.let { remove(manager, it) }
+                ?.takeIf { it is SuggestChatDialog }?.let { manager.remove(it) }
         }
         show(manager, SuggestChatDialog::class.java.name)
         onOkListener = listener

@@ -48,7 +48,7 @@ class TakePhotoSamplingDialog : SharedDialogFragment() {
     fun show(manager: FragmentManager, listener: () -> Unit) {
         if (!manager.isDestroyed) {
             manager.findFragmentByTag(TakePhotoSamplingDialog::class.java.name)
-                ?.takeIf { it is TakePhotoSamplingDialog }?.let { remove(manager, it) }
+                ?.takeIf { it is TakePhotoSamplingDialog }?.let { manager.remove(it) }
         }
         show(manager, TakePhotoSamplingDialog::class.java.name)
         onConfirmListener = listener

@@ -71,7 +71,7 @@ class GoodReviewDialog : SharedDialogFragment() {
     fun show(manager: FragmentManager, listener: () -> Unit) {
         if (!manager.isDestroyed) {
             (manager.findFragmentByTag(GoodReviewDialog::class.java.name) as? GoodReviewDialog)?.let {
-                remove(manager, it)
+                manager.remove(it)
             }
         }
         show(manager, GoodReviewDialog::class.java.name)

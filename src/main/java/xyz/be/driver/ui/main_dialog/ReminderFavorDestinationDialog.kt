@@ -45,7 +45,7 @@ class ReminderFavorDestinationDialog : SharedDialogFragment() {
     fun show(manage: FragmentManager, okCallBack: () -> Unit) {
         if (!manage.isDestroyed) {
             (manage.findFragmentByTag(ReminderFavorDestinationDialog::class.java.name) as? ReminderFavorDestinationDialog)?.let {
-                remove(manage, it)
+                manage.remove(it)
             }
         }
         show(manage, ReminderFavorDestinationDialog::class.java.name)

@@ -72,7 +72,7 @@ class PowerViewModel(
                     showErrorToast(result.throwable)
                     internalTracker.trackHomeFlow(
                         message = result.throwable.message ?: "",
-                        protocol = "PowerViewModel.reportFaceRecognize()",
+                        action = "PowerViewModel.reportFaceRecognize()",
                         level = TrackLevel.ERROR
                     )
                 }
@@ -99,7 +99,7 @@ class PowerViewModel(
         viewModelScope.launch(AppDispatchers.IO) {
             // When going online below the minimum balance is allowed, the wallet check is skipped
             // and turnOnDriverAvailability manages the loading flag itself.
-            if(userConfig.isAllowOnlineBelowMinBalance()){
+            if(userConfig.allowOnlineBelowMinBalance){
                 turnOnDriverAvailability(online, latLng)
             } else {
                 loading.postValue(true)
@@ -132,7 +132,7 @@ class PowerViewModel(
                         showErrorToast(result.throwable)
                         internalTracker.trackHomeFlow(
                             message = result.throwable.message ?: "",
-                            protocol = "PowerViewModel.turnOnDriver()",
+                            action = "PowerViewModel.turnOnDriver()",
                             level = TrackLevel.ERROR
                         )
                     }
@@ -155,7 +155,7 @@ class PowerViewModel(
             when (val result = autosRepository.turnOnDriverAvailability(
                 latitude = latLng.latitude,
                 longitude = latLng.longitude,
-                onlineFlag = online
+                online = online
             )) {
                 is Result.Success -> {
                     when {
@@ -201,14 +201,14 @@ class PowerViewModel(
                             setEnableOnline(online)
                             // Face types 1 and 2 replace the server message with a fixed text and
                             // are reset to 0, so that text appears only once per face flow.
-                            val message = when (commonSharedPref.getFaceType()) {
+                            val message = when (commonSharedPref.faceType) {
                                 1 -> {
-                                    commonSharedPref.setFaceType(0)
+                                    commonSharedPref.faceType = 0
                                     "Bạn đã sẵn sàng nhận chuyến"
                                 }
 
                                 2 -> {
-                                    commonSharedPref.setFaceType(0)
+                                    commonSharedPref.faceType = 0
                                     "Cảm ơn quý tài xế đã góp ý"
                                 }
 
@@ -225,7 +225,7 @@ class PowerViewModel(
                     errors.postValue(result.throwable.asError())
                     internalTracker.trackHomeFlow(
                         message = result.throwable.message ?: "",
-                        protocol = "PowerViewModel.turnOnDriverAvailability()",
+                        action = "PowerViewModel.turnOnDriverAvailability()",
                         level = TrackLevel.ERROR
                     )
                 }
@@ -251,7 +251,7 @@ class PowerViewModel(
                     setAutoAccept(isAutoAccept())
                     internalTracker.trackHomeFlow(
                         message = result.throwable.message ?: "",
-                        protocol = "PowerViewModel.updateAutoAcceptRide()",
+                        action = "PowerViewModel.updateAutoAcceptRide()",
                         level = TrackLevel.ERROR
                     )
                 }
@@ -271,20 +271,20 @@ class PowerViewModel(
             showLoading(true)
             when (val result = autosRepository.faceRecognizeHistory(
                 clientInfo = clientInfoFactory.create(),
-                isProDriver = (if (userInfo.isProDriver) 1 else 0).toString(),
-                cityId = userInfo.cityId.toString(),
+                driverRanking = (if (userInfo.isProDriver) 1 else 0).toString(),
+                driverCityId = userInfo.cityId.toString(),
                 score = data?.matchScore?.toString() ?: "0",
-                threshSuccess = data?.match?.toString() ?: "0",
-                comment = comment ?: "",
-                debugTime = debugTime ?: "",
-                faceImage = data?.uri ?: uri.orEmpty()
+                status = data?.match?.toString() ?: "0",
+                rawResult = comment ?: "",
+                note = debugTime ?: "",
+                imgUriPath = data?.uri ?: uri.orEmpty()
             )) {
                 is Result.Success -> {
                     showLoading(false)
                     faceRecognizeHistory.postValue(Event(result.data.apply {
                         // Success requires a result whose match equals 1; a null result always
                         // counts as a failure.
-                        success = data != null && data.match == 1
+                        isSuccess = data != null && data.match == 1
                         this.errorCode = errorCode
                     }))
                 }
@@ -293,7 +293,7 @@ class PowerViewModel(
                     showErrorToast(result.throwable)
                     internalTracker.trackHomeFlow(
                         message = result.throwable.message ?: "",
-                        protocol = "PowerViewModel.uploadFaceRecognizeResult()",
+                        action = "PowerViewModel.uploadFaceRecognizeResult()",
                         level = TrackLevel.ERROR
                     )
                 }
@@ -342,7 +342,7 @@ class PowerViewModel(
      * The dialog can be dismissed only when no original face image is stored, whether it is null
      * or blank.
      */
-    fun isCanDismiss() = commonSharedPref.getFaceImageOriginal().isNullOrBlank()
+    fun isCanDismiss() = commonSharedPref.faceImageOriginal.isNullOrBlank()
 
     fun isLoading(): Boolean = loading.value ?: false
 }

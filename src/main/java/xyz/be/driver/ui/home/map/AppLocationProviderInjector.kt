@@ -3,7 +3,7 @@ package xyz.be.driver.ui.home.map
 import android.content.ComponentCallbacks
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import unnamed.ComposeLayoutHelper
+import unnamed.HashCombiner
 import xyz.be.common.location.provider.AppLocationProvider
 
 class AppLocationProviderInjector(
@@ -17,6 +17,6 @@ class AppLocationProviderInjector(
      * needed.
      */
     override fun invoke(): AppLocationProvider {
-        return ComposeLayoutHelper.requireKoin(callbacks).get(qualifier, parameters)
+        return HashCombiner.getKoin(callbacks).get(qualifier, parameters)
     }
 }

@@ -1,5 +1,6 @@
 package xyz.be.driver.ui.home.map
 
+import androidx.compose.runtime.livedata.observeAsState
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -9,7 +10,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.sharedViewModel
-import unnamed.HeatMapSettingContent
 import xyz.be.common.extension.remove
 import xyz.be.common.widget.base.SharedDialogFragment
 import xyz.be.core.tracker.AppTracker
@@ -41,7 +41,16 @@ class DemandHeatMapSettingFragment : SharedDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.composeContainer.setContent {
-            HeatMapSettingContent(viewModel)
+            DemandHeatMapSettingUI(
+                loadingState = viewModel.isLoading.observeAsState(false),
+                isAllServiceState = viewModel.isAllServiceSelected.observeAsState(false),
+                currentEstimateTimeState = viewModel.currentEstimateTime.observeAsState(-1),
+                listEstimateState = viewModel.listEstimateTime.observeAsState(listOf()),
+                userDemandHeatMapConfig = userDemandHeatMapConfig,
+                onCloseListener = ::safeDismiss,
+                onEstimateTimeClickListener = viewModel::setCurrentEstimateTime,
+                onServiceClickListener = viewModel::setServiceFilterSelection,
+            )
         }
         val viewModel = viewModel
         viewModel.currentEstimateTime.observe(viewLifecycleOwner, {

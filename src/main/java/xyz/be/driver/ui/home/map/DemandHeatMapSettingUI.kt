@@ -4,13 +4,16 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -19,9 +22,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import xyz.be.core.user.UserDemandHeatMapConfig
+import xyz.be.driver.R
 import xyz.be.new_core_ui.foundation.color.BeColorScheme
 
 @Composable
@@ -183,4 +188,59 @@ private fun ServiceHeatMapWidget(
     ) {
         ServiceHeatMapContent(selected, title = title)
     }
+}
+
+/**
+ * The card's body: one row per estimate time, then the two service choices (the driver's available
+ * services or all services) with the titles the server's heat-map config gives.
+ */
+@Composable
+private fun DemandHeatMapSettingContent(
+    userDemandHeatMapConfig: UserDemandHeatMapConfig,
+    listEstimateState: State<List<Int>>,
+    currentEstimateTimeState: State<Int>,
+    onEstimateTimeClickListener: (Int) -> Unit,
+    onCloseListener: () -> Unit,
+    onServiceClickListener: (Boolean) -> Unit,
+    isAllServiceState: State<Boolean>,
+) {
+    Column(modifier = Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        listEstimateState.value.forEach { estimateTime ->
+            HeatMapEstimateTimeWidget(
+                selected = estimateTime == currentEstimateTimeState.value,
+                estimateTime = estimateTime,
+                onEstimateTimeClickListener = onEstimateTimeClickListener
+            )
+        }
+        ServiceHeatMapWidget(
+            selected = !isAllServiceState.value,
+            isAllService = false,
+            title = userDemandHeatMapConfig.availableServicesTitle,
+            onServiceClickListener = onServiceClickListener
+        )
+        ServiceHeatMapWidget(
+            selected = isAllServiceState.value,
+            isAllService = true,
+            title = userDemandHeatMapConfig.allServicesTitle,
+            onServiceClickListener = onServiceClickListener
+        )
+    }
+}
+
+@Composable
+private fun HeatMapEstimateTimeContent(estimateTime: Int, selected: Boolean) {
+    Text(
+        text = stringResource(R.string.heat_map_estimate_time, estimateTime),
+        modifier = Modifier.padding(16.dp, 12.dp),
+        color = if (selected) BeColorScheme.neutral900 else BeColorScheme.neutral600,
+    )
+}
+
+@Composable
+private fun ServiceHeatMapContent(selected: Boolean, title: String) {
+    Text(
+        text = title,
+        modifier = Modifier.padding(16.dp, 12.dp),
+        color = if (selected) BeColorScheme.neutral900 else BeColorScheme.neutral600,
+    )
 }

@@ -3,7 +3,7 @@ package xyz.be.driver.ui.home.map
 import android.content.ComponentCallbacks
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import unnamed.ComposeLayoutHelper
+import unnamed.HashCombiner
 import xyz.be.core.tracker.InternalTracker
 
 class InternalTrackerInjector(
@@ -17,6 +17,6 @@ class InternalTrackerInjector(
      * fails only when first invoked.
      */
     override fun invoke(): InternalTracker {
-        return ComposeLayoutHelper.requireKoin(callbacks).get(qualifier, parameters)
+        return HashCombiner.getKoin(callbacks).get(qualifier, parameters)
     }
 }

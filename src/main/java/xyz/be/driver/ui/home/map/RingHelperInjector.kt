@@ -3,7 +3,7 @@ package xyz.be.driver.ui.home.map
 import android.content.ComponentCallbacks
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import unnamed.ComposeLayoutHelper
+import unnamed.HashCombiner
 import xyz.be.common.utils.RingHelper
 
 class RingHelperInjector(
@@ -16,6 +16,6 @@ class RingHelperInjector(
      * Each invoke asks Koin again; whether RingHelper is shared depends on its definition's scope.
      */
     override fun invoke(): RingHelper {
-        return ComposeLayoutHelper.requireKoin(callbacks).get(qualifier, parameters)
+        return HashCombiner.getKoin(callbacks).get(qualifier, parameters)
     }
 }

@@ -3,7 +3,7 @@ package xyz.be.driver.ui.home.map
 import android.content.ComponentCallbacks
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import unnamed.ComposeLayoutHelper
+import unnamed.HashCombiner
 import xyz.be.core.ScheduledBookingManager
 
 class ScheduledBookingManagerInjector(
@@ -17,6 +17,6 @@ class ScheduledBookingManagerInjector(
      * container.
      */
     override fun invoke(): ScheduledBookingManager {
-        return ComposeLayoutHelper.requireKoin(callbacks).get(qualifier, parameters)
+        return HashCombiner.getKoin(callbacks).get(qualifier, parameters)
     }
 }

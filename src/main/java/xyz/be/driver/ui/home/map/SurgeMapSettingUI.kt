@@ -13,8 +13,10 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -138,4 +140,31 @@ private fun VehicleHeatMapWidget(
         content = { VehicleHeatMapContent(map = map) }
     )
 
+}
+
+/**
+ * The service filter of the surge map: the services of the heat-map view model, with its loading
+ * state, in the surge map setting card.
+ */
+@Composable
+fun SurgeServiceFilterDialog(
+    viewModel: HeatMapViewModel,
+    onVehicleHeatMapClick: (VehicleHeatMap, Int) -> Unit,
+    onClose: () -> Unit,
+) {
+    SurgeMapSettingUI(
+        loadingState = viewModel.isLoading.observeAsState(false),
+        valueState = viewModel.listHeatMap.observeAsState(listOf()),
+        onCloseListener = onClose,
+        onVehicleHeatMapClickListener = onVehicleHeatMapClick,
+    )
+}
+
+@Composable
+private fun VehicleHeatMapContent(map: VehicleHeatMap) {
+    Text(
+        text = map.vehicleName,
+        modifier = Modifier.padding(16.dp, 12.dp),
+        color = if (map.enabled) BeColorScheme.neutral900 else BeColorScheme.neutral50,
+    )
 }

@@ -48,7 +48,7 @@ class TakePhotoSamplingDialog : SharedDialogFragment() {
     fun show(manager: FragmentManager, listener: () -> Unit) {
         // Removes any earlier instance under the same tag, so only one copy is shown.
         if (!manager.isDestroyed) {
-            (manager.findFragmentByTag(TakePhotoSamplingDialog::class.java.name) as? TakePhotoSamplingDialog)?.run { remove(manager, this) }
+            (manager.findFragmentByTag(TakePhotoSamplingDialog::class.java.name) as? TakePhotoSamplingDialog)?.run { manager.remove(this) }
         }
         show(manager, TakePhotoSamplingDialog::class.java.name)
         // show() commits asynchronously, so the listener is in place before the OK button can be

@@ -26,7 +26,7 @@ import com.google.android.gms.maps.model.Polyline
 import com.google.android.gms.maps.model.PolylineOptions
 import unnamed.MapFragmentSetupRunnable
 import xyz.be.common.utils.Log
-import xyz.be.common.utils.getShouldRequestLocationPermission
+import xyz.be.common.utils.shouldRequestLocationPermission
 import xyz.be.common.utils.isLocationPermissionGranted
 import xyz.be.common.utils.requestLocationPermission
 import xyz.be.core.location.AppLocationProvider
@@ -38,7 +38,7 @@ import xyz.be.driver.ui.map.utils.toLatLng
 
 class BeMapHandlerImp(
     private val context: Context,
-    private val fragmentManager: FragmentManager,
+    internal val fragmentManager: FragmentManager,
     private val lifecycle: Lifecycle,
     private val locationProvider: AppLocationProvider
 ) : BeMapHandler, OnMapReadyCallback {
@@ -47,14 +47,14 @@ class BeMapHandlerImp(
 
     }
 
-    private val googleMapLiveData: MutableLiveData<GoogleMap> = MutableLiveData()
-    private var enablePolygonHandler = false
+    override val googleMapLiveData: MutableLiveData<GoogleMap?> = MutableLiveData()
+    override var enablePolygonHandler = false
     private val readyState: MutableLiveData<Boolean> = MutableLiveData()
     /**
      * This is the same object as readyState, so anything written through getMapLoaded() also
      * changes what combineWithMapReady sees.
      */
-    private val mapLoaded: MutableLiveData<Boolean> = readyState
+    override val mapLoaded: MutableLiveData<Boolean> = readyState
     private var containerReady = false
     private var mapReady = false
     private val markerExecutor = MarkerExecutor()
@@ -83,7 +83,7 @@ class BeMapHandlerImp(
 
 
     override fun addMarkerWithView(latLng: LatLng, view: View, rotate: Float?): Marker? {
-        getGoogleMap()?.run {
+        googleMap?.run {
             return addMarker(MarkerOptions().apply {
                 position(latLng)
                 // The anchor sits near the top-left of the bitmap. z-index 2 draws the marker
@@ -101,7 +101,7 @@ class BeMapHandlerImp(
     }
 
     override fun changeStyleOnMap(on: Boolean): Boolean? {
-        getGoogleMap()?.apply {
+        googleMap?.apply {
             val style = MapStyleOptions.loadRawResourceStyle(
                 context,
                 if (on) R.raw.enable_map_json else R.raw.disable_map_json
@@ -114,8 +114,8 @@ class BeMapHandlerImp(
     }
 
     override fun checkLocationPermission(activity: Activity) {
-        if (getShouldRequestLocationPermission(activity)) {
-            requestLocationPermission(activity)
+        if (activity.shouldRequestLocationPermission) {
+            activity.requestLocationPermission()
         }
     }
 
@@ -123,7 +123,7 @@ class BeMapHandlerImp(
         clearMapContents()
     }
 
-    override fun <T> LiveData<T>.combineWithMapReady(): MediatorLiveData<T> {
+    override fun <T : Any> LiveData<T>.combineWithMapReady(): MediatorLiveData<T> {
         val mediatorLiveData = MediatorLiveData<T>()
         // Emits only while the map is ready and the value is non-null. The second source replays a
         // value that arrived before readiness once readiness turns true.
@@ -141,7 +141,7 @@ class BeMapHandlerImp(
         return mediatorLiveData
     }
 
-    override fun <T> LiveData<T>.combineWithMapReady(shouldRequestMapTheme: (() -> Boolean)?): MediatorLiveData<T> {
+    override fun <T : Any> LiveData<T>.combineWithMapReady(shouldRequestMapTheme: (() -> Boolean)?): MediatorLiveData<T> {
         val mediatorLiveData = MediatorLiveData<T>()
         mediatorLiveData.addSource(this) {
             if (readyState.value == true && it != null) {
@@ -166,13 +166,13 @@ class BeMapHandlerImp(
 
     override fun drawPolyline(locations: List<LatLng>, lineColor: Int?, multiLine: Boolean) {
         if (locations.isEmpty()) return
-        getGoogleMap()?.run {
+        googleMap?.run {
             // A single-line draw removes every polyline tracked here before adding the new one.
             if (!multiLine) {
-                polylines.forEach {
+                this@BeMapHandlerImp.polylines.forEach {
                     it.remove()
                 }
-                polylines.clear()
+                this@BeMapHandlerImp.polylines.clear()
             }
             val color = lineColor ?: ContextCompat.getColor(context, R.color.color_default_polyline)
             val polyline = addPolyline(PolylineOptions().apply {
@@ -189,13 +189,13 @@ class BeMapHandlerImp(
     }
 
     override fun focusCurrentLocation() {
-        locationProvider.getLastLocation()?.run {
-            val position = toLatLng(this)
+        locationProvider.lastLocation?.run {
+            val position = toLatLng()
             // A camera zoom above 14 is kept, e.g. 16 stays 16. At 12 (or 0 with no map), null is
             // passed and the camera fits bounds around the single point instead.
-            val zoomLevel: Float = getGoogleMap()?.cameraPosition?.zoom ?: 0f
+            val zoomLevel: Float = googleMap?.cameraPosition?.zoom ?: 0f
 
-            Log.e("MAP-ZOOM_LEVEL", getGoogleMap()?.cameraPosition?.zoom?.toString())
+            Log.e("MAP-ZOOM_LEVEL", googleMap?.cameraPosition?.zoom?.toString())
             focusLocations(
                 listOf(position), zoomLevel = if (zoomLevel > 14f) zoomLevel else null
             )
@@ -206,7 +206,7 @@ class BeMapHandlerImp(
         // Errors are swallowed, such as first() on an empty list or a bounds update before the map
         // has been laid out. The result is null when there is no map.
         return try {
-            val builder = createBoundsWithMinDiagonal(locations)
+            val builder = locations.createBoundsWithMinDiagonal()
             val update = zoomLevel?.run {
                 // With an explicit zoom only the first location is centred and the rest are
                 // ignored. Otherwise the bounds get 130 px of padding.
@@ -215,9 +215,9 @@ class BeMapHandlerImp(
                 builder, 130
             )
             if (hasAnimation) {
-                getGoogleMap()?.animateCamera(update)
+                googleMap?.animateCamera(update)
             } else {
-                getGoogleMap()?.moveCamera(update)
+                googleMap?.moveCamera(update)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -234,15 +234,15 @@ class BeMapHandlerImp(
         }
     }
 
-    private val polygonHandlerLiveData: MutableLiveData<PolygonHandler> =
-        MutableLiveData<PolygonHandler>()
+    override val polygonHandlerLiveData: MutableLiveData<PolygonHandler?> =
+        MutableLiveData<PolygonHandler?>()
 
     /**
-     * The map reaches googleMapLiveData through postValue, so getGoogleMap() still returns null
+     * The map reaches googleMapLiveData through postValue, so googleMap still returns null
      * until that post runs. The marker executor is handed the map directly for that reason.
      */
     override fun onMapReady(map: GoogleMap) {
-        getGoogleMapLiveData().run {
+        googleMapLiveData.run {
             map.uiSettings.apply {
                 isCompassEnabled = false
                 isMyLocationButtonEnabled = false
@@ -254,7 +254,7 @@ class BeMapHandlerImp(
         // The polygon handler is only created if setEnablePolygonHandler(true) was called before
         // the map became ready.
         if (enablePolygonHandler) {
-            getPolygonHandlerLiveData().postValue(PolygonHandler.create(context, map, lifecycle))
+            polygonHandlerLiveData.postValue(PolygonHandler.create(context, map, lifecycle))
         }
         updateReadyState(mapReady = true)
         markerExecutor.onMapReady(map)
@@ -265,7 +265,7 @@ class BeMapHandlerImp(
     }
 
     override fun setPadding(left: Int, top: Int, right: Int, bottom: Int): Unit? {
-        return getGoogleMap()?.setPadding(
+        return googleMap?.setPadding(
             left, top, right, bottom
         )
     }
@@ -273,8 +273,8 @@ class BeMapHandlerImp(
     var onPolygonClick: ((Polygon) -> Unit)? = null
     fun clearMapContents() {
         // Clears the map, the polygon handler and the executor's markers in one pass.
-        getGoogleMap()?.clear()
-        getPolygonHandler()?.clear()
+        googleMap?.clear()
+        polygonHandler?.clear()
         markerExecutor.clearAll()
     }
 
@@ -283,41 +283,31 @@ class BeMapHandlerImp(
      */
     @SuppressLint("MissingPermission")
     override fun enableMyLocation(isEnable: Boolean) {
-        getGoogleMap()?.run {
+        googleMap?.run {
             isMyLocationEnabled = isEnable
         }
     }
 
     override fun enableTraffic(enable: Boolean): Unit? {
-        return getGoogleMap()?.run {
+        return googleMap?.run {
             isTrafficEnabled = enable
         }
     }
 
-    override fun getBottomRightLocation(): LatLng? {
-        return getGoogleMap()?.projection?.visibleRegion?.nearRight
-    }
+    override val bottomRightLocation: LatLng?
+        get() = googleMap?.projection?.visibleRegion?.nearRight
 
-    override fun getEnablePolygonHandler() = enablePolygonHandler
+    override val googleMap get() = googleMapLiveData.value
 
-    override fun getGoogleMap() = getGoogleMapLiveData().value
+    override val polygonHandler get() = polygonHandlerLiveData.value
 
-    override fun getGoogleMapLiveData() = googleMapLiveData
+    override val topLeftLocation: LatLng?
+        get() = googleMap?.projection?.visibleRegion?.farLeft
 
-    override fun getMapLoaded(): MutableLiveData<Boolean> = mapLoaded
-
-    override fun getPolygonHandler() = getPolygonHandlerLiveData().value
-
-    override fun getPolygonHandlerLiveData() = polygonHandlerLiveData
-
-    override fun getTopLeftLocation(): LatLng? {
-        return getGoogleMap()?.projection?.visibleRegion?.farLeft
-    }
-
-    override fun isLocationPermissionGranted() = context.isLocationPermissionGranted()
+    override fun isLocationPermissionGranted() = context.isLocationPermissionGranted
 
     override fun disableTouchOnMap(disable: Boolean): Unit? {
-        return getGoogleMap()?.uiSettings?.setAllGesturesEnabled(!disable)
+        return googleMap?.uiSettings?.setAllGesturesEnabled(!disable)
     }
 
     override fun removeAllMarker() {
@@ -326,10 +316,6 @@ class BeMapHandlerImp(
 
     override fun removeMarker(type: Int) {
         markerExecutor.clear(type)
-    }
-
-    override fun setEnablePolygonHandler(value: Boolean) {
-        enablePolygonHandler = value
     }
 
     override fun setPolygonListener(callback: ((Polygon) -> Unit)?) {

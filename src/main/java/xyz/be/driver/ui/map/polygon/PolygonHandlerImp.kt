@@ -15,7 +15,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-import unnamed.MultiCallbackHandler
 
 import xyz.be.common.AppDispatchers
 import xyz.be.driver.ui.map.utils.SurgeType
@@ -41,12 +40,12 @@ class PolygonHandlerImp(
      */
     init {
         lifecycle.addObserver(this)
-        map.setOnCameraIdleListener(
-            MultiCallbackHandler(
-                this,
-                9
-            )
-        )
+        // Hides the markers of manual surges once the camera stops moving.
+        map.setOnCameraIdleListener {
+            surges.forEach { (key, surge) ->
+                if (key == SurgeType.MANUAL.value) surge.toggleMarker(false)
+            }
+        }
     }
 
     private fun addPolygonWithIndex(request: PolygonRequest, index: Int) {

@@ -24,7 +24,7 @@ class FaceRecognizeDialog(context: Context, appTracker: AppTracker) : Dialog(con
         setCanceledOnTouchOutside(false)
         // The back event is recorded before the dialog is dismissed.
         binding.btnBack.setSafeOnClickListener {
-            selectBackOnFaceDetectionScreen(appTracker)
+            appTracker.selectBackOnFaceDetectionScreen()
             dismiss()
         }
     }

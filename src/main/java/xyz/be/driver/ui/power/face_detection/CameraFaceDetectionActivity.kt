@@ -37,17 +37,17 @@ import xyz.be.driver.app.trackHomeFlow
 import xyz.be.driver.gatracker.takeFacePictureScreen
 import xyz.sytera.ui.dispatch.ui.ConfirmDialog
 import xyz.be.driver.ui.power.face_detection.ui.CameraView
-import xyz.be.driver.ui.takephoto.PhotoItem
+import xyz.be.camera.domain.PhotoItem
 import xyz.be.model.FaceRecognize
 import xyz.be.share.CommonSharedPref
 import xyz.be.utils.Once
 
 class CameraFaceDetectionActivity : ComponentActivity() {
 
-    private val viewModel by viewModel<CameraFaceDetectionViewModel>()
+    internal val viewModel by viewModel<CameraFaceDetectionViewModel>()
     private val cameraPermissionState = mutableStateOf(false)
     private val appTracker: AppTracker by inject()
-    private val internalTracker: InternalTracker by inject()
+    internal val internalTracker: InternalTracker by inject()
     private var photoFile: File? = null
     private val sharedPref: CommonSharedPref by inject()
     private lateinit var cameraExecutor: ExecutorService
@@ -222,7 +222,7 @@ class CameraFaceDetectionActivity : ComponentActivity() {
         ContextWrapper(context.applicationContext).getDir(KEY_OUTPUT_FOLDER, Context.MODE_PRIVATE).delete()
     }
 
-    private fun handleImageCapture(photoUri: Uri) {
+    internal fun handleImageCapture(photoUri: Uri) {
         val currentTime = System.currentTimeMillis()
         // Ignore captures made within 5 seconds of the previous one
         if (currentTime - lastCaptureTime > 5000L) {
@@ -326,7 +326,7 @@ class CameraFaceDetectionActivity : ComponentActivity() {
     }
 
     private val onResumeAction = Once {
-        takeFacePictureScreen(appTracker)
+        appTracker.takeFacePictureScreen()
         internalTracker.trackHomeFlow(
             eventType = "face_detection_screen.screen_view",
             level = TrackLevel.TRACE

@@ -21,7 +21,7 @@ import xyz.be.core.tracker.InternalTracker
 import xyz.be.core.tracker.TrackLevel
 import xyz.be.core.user.UserInfo
 import xyz.be.driver.app.trackHomeFlow
-import xyz.be.driver.ui.takephoto.PhotoItem
+import xyz.be.camera.domain.PhotoItem
 import xyz.be.model.BaseData
 import xyz.be.model.FaceRecognize
 import xyz.be.remote.ClientInfoFactory
@@ -116,7 +116,7 @@ class CameraFaceDetectionViewModel(
                     safeDeleteFile(imageFile)
                     val resizedBitmap = resizeBitmap(bitmap)
                     outputStream = contentResolver.openOutputStream(inputFile)
-                    resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)
+                    resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream!!)
                     resizedBitmap.recycle()
                     outputStream.safeClose()
                     bitmap.recycle()
@@ -160,8 +160,8 @@ class CameraFaceDetectionViewModel(
                 is Result.Error -> {
                     _retryUpload.postValue(Once(true))
                     internalTracker.trackHomeFlow(
-                        eventAction = "CameraFaceDetectionViewModel.uploadDriverImage()",
-                        eventLabel = result.throwable.message ?: "",
+                        action = "CameraFaceDetectionViewModel.uploadDriverImage()",
+                        message = result.throwable.message ?: "",
                         level = TrackLevel.ERROR
                     )
                 }

@@ -1,5 +1,6 @@
 package xyz.be.driver.ui.power.face_detection
 
+import xyz.be.driver.ui.power.face_detection.ui.FaceDetectionRequestUI
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -29,17 +30,17 @@ class FaceDetectionRequestActivity : AppCompatActivity() {
      * screen.
      */
     private val resumeAction = Once({
-        selectStartFaceDetection(appTracker)
+        appTracker.selectStartFaceDetection()
     })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            FaceDetectionContent(
+            FaceDetectionRequestUI(
                 onCloseScreen = ::onCloseScreen,
-                onOpenFaceDetection = ::onOpenFaceDetection,
-                onSkipFaceDetection = ::onSkipFaceDetection,
-                onHiddenFaceDetection = ::onHiddenFaceDetection
+                onStart = ::onOpenFaceDetection,
+                onSkip = ::onSkipFaceDetection,
+                onRequestHidden = ::onHiddenFaceDetection
             )
         }
     }
@@ -49,12 +50,12 @@ class FaceDetectionRequestActivity : AppCompatActivity() {
         resumeAction.get()?.invoke()
     }
 
-    private fun onCloseScreen() {
+    internal fun onCloseScreen() {
         setResult(RESULT_CANCELED, Intent().apply { putExtras(Bundle()) })
         finish()
     }
 
-    private fun onOpenFaceDetection() {
+    internal fun onOpenFaceDetection() {
         setResult(RESULT_OK, Intent().apply { Bundle() })
         finish()
     }
@@ -62,7 +63,7 @@ class FaceDetectionRequestActivity : AppCompatActivity() {
     /**
      * Skipping returns the same result as closing, so the caller cannot tell the two apart.
      */
-    private fun onSkipFaceDetection() {
+    internal fun onSkipFaceDetection() {
         setResult(RESULT_CANCELED, Intent().apply { putExtras(Bundle()) })
         finish()
     }

@@ -1,5 +1,6 @@
 package xyz.be.driver.ui.power.face_detection
 
+import xyz.be.driver.ui.power.face_detection.ui.FaceDetectionTutsUI
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -45,7 +46,7 @@ class FaceDetectionTutsActivity : AppCompatActivity() {
      * The screen view is tracked on the first resume only.
      */
     private val resumeAction = Once({
-        faceDetectionScreen(appTracker)
+        appTracker.faceDetectionScreen()
     })
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,9 +54,9 @@ class FaceDetectionTutsActivity : AppCompatActivity() {
         // slide_up is used for both the enter and the exit animation.
         overridePendingTransition(R.anim.slide_up, R.anim.slide_up)
         setContent {
-            FaceDetectionTutsContent(
-                onCloseScreen = ::onCloseScreen,
-                onOpenFaceDetection = ::onOpenFaceDetection
+            FaceDetectionTutsUI(
+                onCloseClickListener = ::onCloseScreen,
+                onConfirmClickListener = ::onOpenFaceDetection
             )
         }
     }
@@ -71,15 +72,15 @@ class FaceDetectionTutsActivity : AppCompatActivity() {
     /**
      * Logs the back selection and returns RESULT_CANCELED.
      */
-    private fun onCloseScreen() {
-        selectBackOnFaceDetectionScreen(appTracker)
+    internal fun onCloseScreen() {
+        appTracker.selectBackOnFaceDetectionScreen()
         setResult(RESULT_CANCELED, Intent().apply { putExtras(Bundle()) })
         finish()
     }
 
     // Passes the face detection settings from the launch intent on to the listeners.
-    private fun onOpenFaceDetection() {
-        selectStartFaceDetection(appTracker)
+    internal fun onOpenFaceDetection() {
+        appTracker.selectStartFaceDetection()
         setResult(RESULT_OK, Intent().apply { putExtras(Bundle()) })
         // Missing extras fall back to an empty note, false and 0.
         val note = intent.getStringExtra(KEY_FACE_DETECTION_NOTE) ?: ""

@@ -61,9 +61,9 @@ fun FaceDetectionRequestBottomSheetUI(
     val screenHeight = LocalConfiguration.current.screenHeightDp.dp
 
     CustomBottomSheet(
-        title = stringResource(id = R.string.face_recognize),
+        header = stringResource(id = R.string.face_recognize),
         sheetState = sheetState,
-        sheetContent = {
+        content = {
             Column(
                 modifier = Modifier
                     .heightIn(max = screenHeight * 8 / 10)
@@ -126,7 +126,7 @@ fun FaceDetectionRequestBottomSheetUI(
                     verticalAlignment = Alignment.Top
                 ) {
                     val startButtonUiState = ButtonUiState(
-                        title = stringResource(R.string.start_face_detection),
+                        label = stringResource(R.string.start_face_detection),
                         type = ButtonType.PRIMARY,
                         state = ButtonState.DEFAULT,
                         size = ButtonSize.LARGE,
@@ -154,7 +154,7 @@ fun FaceDetectionRequestBottomSheetUI(
                     verticalAlignment = Alignment.Top
                 ) {
                     val cancelButtonUiState = ButtonUiState(
-                        title = stringResource(R.string.later),
+                        label = stringResource(R.string.later),
                         type = ButtonType.SECONDARY,
                         state = ButtonState.DEFAULT,
                         size = ButtonSize.LARGE,

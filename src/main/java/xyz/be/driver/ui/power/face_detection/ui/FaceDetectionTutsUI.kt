@@ -120,7 +120,7 @@ fun FaceDetectionTutsUI(
                         widthType = ButtonWidthType.FULL,
                         state = ButtonState.DEFAULT,
                         size = ButtonSize.LARGE,
-                        title = stringResource(R.string.face_recognize_now),
+                        label = stringResource(R.string.face_recognize_now),
                     ), onClick = {
                         onConfirmClickListener()
                     })
