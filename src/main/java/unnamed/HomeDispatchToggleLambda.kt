@@ -13,7 +13,7 @@ class HomeDispatchToggleLambda(
     override fun invoke(isOnHomeDispatch: Boolean) {
         val self = fragment
         // When home dispatch is disabled nothing happens, not even dismissing an open dialog.
-        if (!self.userConfig.enableHomeDispatch) return
+        if (!self.userConfig.isEnableHomeDispatch) return
 
         // The earlier dialog is dismissed before either branch, so this code never stacks two of
         // them.

@@ -70,7 +70,7 @@ class PowerDialogFragment : SharedDialogFragment(), DestinationPowerViewHolder.O
             powerViewModel.updateAutoAcceptRide(mBinding.switchAutoAcceptRide.isChecked)
         }
         mBinding.switchFavorDestination.setOnClickListener { toggleFavorDestination(mBinding.switchFavorDestination.isChecked) }
-        mBinding.viewFavorDestination.beVisibleIf(userConfig.enableHomeDispatch)
+        mBinding.viewFavorDestination.beVisibleIf(userConfig.isEnableHomeDispatch)
         observeViewModels()
         favorDestinationViewModel.fetchFavorDestinationInfo()
     }

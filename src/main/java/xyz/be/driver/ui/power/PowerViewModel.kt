@@ -99,7 +99,7 @@ class PowerViewModel(
         viewModelScope.launch(AppDispatchers.IO) {
             // When going online below the minimum balance is allowed, the wallet check is skipped
             // and turnOnDriverAvailability manages the loading flag itself.
-            if(userConfig.allowOnlineBelowMinBalance){
+            if(userConfig.isAllowOnlineBelowMinBalance){
                 turnOnDriverAvailability(online, latLng)
             } else {
                 loading.postValue(true)
