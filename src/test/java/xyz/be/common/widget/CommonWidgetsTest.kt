@@ -1,9 +1,13 @@
 package xyz.be.common.widget
 
+import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -37,5 +41,28 @@ class CommonWidgetsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(answered)
         assertNull(host.supportFragmentManager.findFragmentByTag(tag))
+    }
+
+    /** Drags a fresh swipe button's thumb from its start to toX and lets go. */
+    private fun swipedTimes(toX: Float): Int {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val button = SwipeButton(activity)
+        activity.setContentView(button)
+        shadowOf(Looper.getMainLooper()).idle()
+        var swiped = 0
+        button.setOnSwipeEnd { swiped++ }
+        val time = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 5f, MotionEvent.ACTION_MOVE to 40f, MotionEvent.ACTION_MOVE to toX, MotionEvent.ACTION_UP to toX).forEach { (action, x) ->
+            button.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, button.height / 2f, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(0f, button.slidingButton.x)
+        return swiped
+    }
+
+    @Test
+    fun swipeButtonActsOnlyOnASwipePastTwoThirds() {
+        assertEquals(0, swipedTimes(150f))
+        assertEquals(1, swipedTimes(399f))
     }
 }
