@@ -1,36 +1,35 @@
 package xyz.be.common.storage
 
 import org.json.JSONObject
-import xyz.be.common.utils.Log
 
 /**
- * A JSON object kept in one file: load reads it, each setValue writes the whole file back.
+ * A JSON object kept in a file. load reads it (an empty or broken file gives an empty object);
+ * every setValue writes the file at once.
  */
 open class JsonDataStore(
-        val filePath: String,
-        val fileManager: FileManager
-) : DataStore {
-
-  private val contentHelper = ContentHelper(filePath, fileManager)
+        filePath: String,
+        fileManager: FileManager
+) : TextDataStore(filePath, fileManager) {
 
   private var json = JSONObject()
 
   override fun load() {
-    try {
-      json = contentHelper.read().takeIf { it.isNotBlank() }?.let { JSONObject(it) } ?: JSONObject()
+    super.load()
+    json = try {
+      if (text.isEmpty()) JSONObject() else JSONObject(text)
     } catch (e: Exception) {
-      Log.e("JsonContentStore", "Failed to read $filePath")
+      JSONObject()
     }
   }
 
-  override fun save() {
-    contentHelper.write(json.toString())
-  }
-
+  /**
+   * An unset key reads as an empty string.
+   */
   fun getString(key: String): String = json.optString(key, "")
 
   fun setValue(key: String, value: Any?) {
     json.put(key, value)
+    text = json.toString()
     save()
   }
 }
