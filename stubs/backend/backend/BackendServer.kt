@@ -116,6 +116,7 @@ class BackendServer : AutoCloseable {
         route("v2/drivers/direction", MAP) { direction() },
         route("v1/drivers/places/autocomplete", MAP) { autocomplete() },
         route("v1/drivers/places/details", MAP) { placeDetail() },
+        route("v2/drivers/charging-stations", MAP) { chargingStations() },
         route("driver/status", NOW) { done("settings" to emptyList<Any>()) },
         route("driver/activate", NOW) {
             if (int("driver_id") != me.id) return@route refuse("Unknown driver")
@@ -325,6 +326,20 @@ class BackendServer : AutoCloseable {
             mapOf("place_id" to "${place.lat},${place.lng},$text", "structured_formatting" to mapOf("main_text" to text, "secondary_text" to "%.4f, %.4f".format(place.lat, place.lng)))
         }
         return done("predictions" to predictions)
+    }
+
+    /** Two stations at growing distances from the location sent (this stand-in has no map data). */
+    private fun Call.chargingStations(): Map<String, Any?> {
+        val near = Point(dbl("latitude"), dbl("longitude"), "")
+        return done("results" to (1..2).map { i ->
+            val station = near.toward(i, 1.5 * i, "Station $i")
+            mapOf(
+                "place_id" to "station-$i", "display_name" to station.name,
+                "formatted_address" to "%.4f, %.4f".format(station.lat, station.lng),
+                "geometry" to mapOf("location" to mapOf("lat" to station.lat, "lng" to station.lng)),
+                "distance" to near.km(station) * 1000, "power_capacity" to "${30 * i} kW", "number_of_charging_connector" to 2 * i
+            )
+        })
     }
 
     private fun Call.placeDetail(): Map<String, Any?> {

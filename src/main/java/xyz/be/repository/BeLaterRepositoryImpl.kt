@@ -6,6 +6,7 @@ import xyz.be.core.user.SessionInfo
 import xyz.be.core.user.UserInfo
 import xyz.be.model.BaseData
 import xyz.be.model.clean_working_location.WorkingDay
+import xyz.be.model.clean_working_location.WorkingLocation
 import xyz.be.model.clean_working_location.WorkingPreferences
 import xyz.be.remote.BeLaterService
 import xyz.be.remote.model.request.LatLngRequest
@@ -25,7 +26,7 @@ internal class BeLaterRepositoryImpl(
     private val userInfo: UserInfo
 ) : BeLaterRepository {
     override fun registerWorkPreferences(
-        locationIds: String,
+        locationIds: String?,
         workingDays: List<WorkingDay>?
     ): Result<BaseData> {
         // An empty shift list is sent as null
@@ -57,4 +58,13 @@ internal class BeLaterRepositoryImpl(
         }
         return resultResolver.resolve(action)
     }
+
+    override fun getWorkingPreferences(location: Location): WorkingPreferences? =
+        (fetchWorkPreferences(location) as? Result.Success)?.data
+
+    override fun registerWorkingLocations(locations: List<WorkingLocation>): Result<BaseData> =
+        registerWorkPreferences(locations.joinToString(",") { it.locationId.toString() })
+
+    override fun registerWorkingShifts(workingDays: List<WorkingDay>): Result<BaseData> =
+        registerWorkPreferences(null, workingDays)
 }

@@ -1,8 +1,10 @@
 package xyz.be.repository
 
+import android.location.Location
 import com.google.android.gms.maps.model.LatLng
 
 import xyz.be.model.DestinationDisplay
+import xyz.be.model.charging_station.ChargingStationData
 import xyz.be.utils.Result
 
 interface BeMapRepository {
@@ -23,4 +25,7 @@ interface BeMapRepository {
         destination: LatLng,
         wayPoints: List<LatLng>? = null
     ): Result<List<LatLng>>
+
+    /** The charging stations near location, nearest first as the service sends them; null when the call fails. */
+    fun getChargingStations(location: Location): List<ChargingStationData>?
 }

@@ -1,12 +1,18 @@
 package xyz.be.repository
 
+import android.location.Location
 import com.google.android.gms.maps.model.LatLng
 
+import xyz.be.core.user.SessionInfo
 import xyz.be.core.user.UserInfo
 import xyz.be.model.DestinationDisplay
+import xyz.be.model.charging_station.ChargingStationData
 import xyz.be.remote.BeMapService
+import xyz.be.remote.BeMapV2Service
 import xyz.be.remote.model.entity.DirectionEntity
 import xyz.be.remote.model.entity.favoriteDestination.DestinationDetailEntity
+import xyz.be.remote.model.request.LatLngRequest
+import xyz.be.repository.mapping.mapToChargingStationList
 import xyz.be.repository.mapping.mapToDomain
 import xyz.be.repository.utils.ApiServiceHandler
 import xyz.be.repository.utils.ResultResolver
@@ -16,7 +22,9 @@ class BeMapRepositoryImpl(
     internal val userInfo: UserInfo,
     private val resultResolver: ResultResolver,
     private val apiServiceHandler: ApiServiceHandler,
-    internal val beMapService: BeMapService
+    internal val beMapService: BeMapService,
+    private val beMapV2Service: BeMapV2Service,
+    private val sessionInfo: SessionInfo
 ) : BeMapRepository {
     override fun autocomplete(
         textInput: String,
@@ -51,4 +59,14 @@ class BeMapRepositoryImpl(
                 apiServiceHandler.callSync(DirectionLambda(origin, destination, wayPoints, this)) as DirectionEntity
             response.mapToDomain()
         }
+
+    override fun getChargingStations(location: Location): List<ChargingStationData>? =
+        (resultResolver.resolve {
+            apiServiceHandler.callSync {
+                beMapV2Service.fetchChargingStations(
+                    sessionInfo.accessToken,
+                    LatLngRequest(location.latitude, location.longitude)
+                )
+            }.mapToChargingStationList()
+        } as? Result.Success)?.data
 }

@@ -70,7 +70,9 @@ class RepositoryJobsTest {
     fun aSearchedPlaceIsPickedAndRoutedTo() {
         login("0901234567")
         val user = UserInfo(1, "", "", "", "", "", "", 5f, false, 1, "", "", "", "", "", VehicleType.BE_CAR_FOUR_SEATS)
-        val map = BeMapRepositoryImpl(user, resolver, handler, service("api/v1/map-services/"))
+        val map = BeMapRepositoryImpl(
+            user, resolver, handler, service("api/v1/map-services/"), service("api/v1/map-services/"), SessionInfo("", token)
+        )
 
         val found = map.autocomplete("Ben Thanh", 10.77, 106.70).data()
         val place = map.placeDetails(found.first().placeId!!).data()
@@ -79,6 +81,21 @@ class RepositoryJobsTest {
         assertEquals(3, found.size)
         assertEquals("Ben Thanh", place.name)
         assertTrue(route.size >= 2)
+    }
+
+    @Test
+    fun chargingStationsNearTheDriverAreListedNearestFirst() {
+        login("0901234570")
+        val user = UserInfo(1, "", "", "", "", "", "", 5f, false, 1, "", "", "", "", "", VehicleType.BE_CAR_FOUR_SEATS)
+        val map = BeMapRepositoryImpl(
+            user, resolver, handler, service("api/v1/map-services/"), service("api/v1/map-services/"), SessionInfo("", token)
+        )
+        val here = Location("test").apply { latitude = 10.77; longitude = 106.70 }
+
+        val stations = map.getChargingStations(here)!!
+
+        assertEquals(listOf("Station 1", "Station 2"), stations.map { it.displayName })
+        assertEquals(1.5, stations.first().distance, 0.1)
     }
 
     @Test

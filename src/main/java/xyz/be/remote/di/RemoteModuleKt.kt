@@ -11,6 +11,7 @@ import xyz.be.remote.AutosService
 import xyz.be.remote.BUPService
 import xyz.be.remote.BeLaterService
 import xyz.be.remote.BeMapService
+import xyz.be.remote.BeMapV2Service
 import xyz.be.remote.BeNowServices
 import xyz.be.remote.ChatServices
 import xyz.be.remote.ClientInfoFactory
@@ -46,6 +47,7 @@ fun createRemoteServices(): List<Module> {
         createRemoteService<ContractService>("https://gw.example/api/v1/e-contracts/"),
         createRemoteService<BeNowServices>("https://gw.example/api/v1/now/"),
         createRemoteService<BeMapService>("https://gw.example/api/v1/map-services/"),
+        createRemoteService<BeMapV2Service>("https://gw.example/api/v1/map-services/"),
         createRemoteService<DriverService>("https://gw.example/api/v1/driver/"),
         createRemoteService<BUPService>("https://gw.example/api/v1/user-payment/"),
         createRemoteService<AmpService>("https://storage.googleapis.com/"),

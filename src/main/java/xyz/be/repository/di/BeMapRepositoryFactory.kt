@@ -10,9 +10,11 @@ object BeMapRepositoryFactory :
         scope: Scope,
         parameters: DefinitionParameters
     ): BeMapRepositoryImpl {
-        // Four lookups by inferred type, so each of those types needs a binding reachable from
+        // Six lookups by inferred type, so each of those types needs a binding reachable from
         // this scope.
         return BeMapRepositoryImpl(
+            scope.get(),
+            scope.get(),
             scope.get(),
             scope.get(),
             scope.get(),
