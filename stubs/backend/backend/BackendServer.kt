@@ -117,6 +117,13 @@ class BackendServer : AutoCloseable {
         route("v1/drivers/places/autocomplete", MAP) { autocomplete() },
         route("v1/drivers/places/details", MAP) { placeDetail() },
         route("v2/drivers/charging-stations", MAP) { chargingStations() },
+        route("api/v1/fetch-e-contracts", "/api/v1/e-contracts/") {
+            done("no_contract_created" to 0, "contracts" to listOf(mapOf(
+                "id" to "contract-${me.id}", "type" to "driver", "contract_type" to "Driver service contract", "status" to "Not signed",
+                "driver_signed" to false, "company_signed" to false, "header" to true,
+                "web_view" to mapOf("url" to "${url}contracts/${me.id}", "cookie_name" to "session", "cookie_value" to me.token)
+            )))
+        },
         route("driver/status", NOW) { done("settings" to emptyList<Any>()) },
         route("driver/activate", NOW) {
             if (int("driver_id") != me.id) return@route refuse("Unknown driver")

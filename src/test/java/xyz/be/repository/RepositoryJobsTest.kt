@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import xyz.be.core.user.SessionInfo
 import xyz.be.core.user.UserInfo
+import xyz.be.model.ContractStatus
 import xyz.be.model.VehicleType
 import xyz.be.remote.AutosService
 import xyz.be.remote.ClientInfo
@@ -96,6 +97,17 @@ class RepositoryJobsTest {
 
         assertEquals(listOf("Station 1", "Station 2"), stations.map { it.displayName })
         assertEquals(1.5, stations.first().distance, 0.1)
+    }
+
+    @Test
+    fun theSignedInDriversContractIsListedUnsigned() {
+        val driverId = login("0901234571")
+
+        val contract = ContractRepositoryIml(resolver, handler, service("api/v1/e-contracts/")).getListContract().data().single()
+
+        assertEquals("contract-$driverId", contract.id)
+        assertEquals(ContractStatus.NOT_SIGNED, contract.statusContract)
+        assertTrue(contract.contractUrl.startsWith(backend.url))
     }
 
     @Test
