@@ -117,6 +117,7 @@ class BackendServer : AutoCloseable {
         route("v1/drivers/places/autocomplete", MAP) { autocomplete() },
         route("v1/drivers/places/details", MAP) { placeDetail() },
         route("v2/drivers/charging-stations", MAP) { chargingStations() },
+        route("get-heat-map", "/api/v1/dp-handler/") { heatMap() },
         route("api/v1/fetch-e-contracts", "/api/v1/e-contracts/") {
             done("no_contract_created" to 0, "contracts" to listOf(mapOf(
                 "id" to "contract-${me.id}", "type" to "driver", "contract_type" to "Driver service contract", "status" to "Not signed",
@@ -333,6 +334,18 @@ class BackendServer : AutoCloseable {
             mapOf("place_id" to "${place.lat},${place.lng},$text", "structured_formatting" to mapOf("main_text" to text, "secondary_text" to "%.4f, %.4f".format(place.lat, place.lng)))
         }
         return done("predictions" to predictions)
+    }
+
+    /** Three demand areas (hexagons) around the driver's location, busier nearer the driver. */
+    private fun Call.heatMap(): Map<String, Any?> {
+        val here = point("current_location") ?: return refuse("The current location is required")
+        return done("layers" to (0..2).map { ring ->
+            val center = here.toward(ring, 1.2 * ring, "")
+            mapOf(
+                "boundary" to (0..5).map { corner -> center.toward(corner, 0.5, "").let { mapOf("latitude" to it.lat, "longitude" to it.lng) } },
+                "color" to listOf("#E53935", "#FB8C00", "#FDD835")[ring], "opacity" to "0.4", "value" to "x${1.5 - 0.2 * ring}"
+            )
+        })
     }
 
     /** Two stations at growing distances from the location sent (this stand-in has no map data). */

@@ -111,6 +111,17 @@ class RepositoryJobsTest {
     }
 
     @Test
+    fun theDemandHeatMapAroundTheDriverIsDrawnAsColouredAreas() {
+        login("0901234572")
+        val dp = DPRepositoryIml(resolver, handler, service("api/v1/dp-handler/"))
+
+        val heatMap = dp.getHeatMapH3Data(3, 10.77, 106.70, 10.80, 106.67, 10.74, 106.73, null).data()
+
+        assertEquals(3, heatMap.heatMaps.size)
+        assertTrue(heatMap.heatMaps.all { it.locations.single().size == 6 && it.fillColor != null })
+    }
+
+    @Test
     fun theBeNowCodeIsIssuedToTheSignedInDriverOnly() {
         val driverId = login("0901234569")
         val beNow = BeNowRepositoryIml(resolver, handler, service("api/v1/now/"))
