@@ -123,6 +123,15 @@ class BackendServer : AutoCloseable {
         route("v2/drivers/direction", MAP) { direction() },
         route("v1/drivers/places/autocomplete", MAP) { autocomplete() },
         route("v1/drivers/places/details", MAP) { placeDetail() },
+        route("v2/drivers/charging-stations", MAP) { chargingStations() },
+        route("get-heat-map", "/api/v1/dp-handler/") { heatMap() },
+        route("api/v1/fetch-e-contracts", "/api/v1/e-contracts/") {
+            done("no_contract_created" to 0, "contracts" to listOf(mapOf(
+                "id" to "contract-${me.id}", "type" to "driver", "contract_type" to "Driver service contract", "status" to "Not signed",
+                "driver_signed" to false, "company_signed" to false, "header" to true,
+                "web_view" to mapOf("url" to "${url}contracts/${me.id}", "cookie_name" to "session", "cookie_value" to me.token)
+            )))
+        },
         route("driver/status", NOW) { done("settings" to emptyList<Any>()) },
         route("driver/activate", NOW) {
             if (int("driver_id") != me.id) return@route refuse("Unknown driver")
@@ -332,6 +341,32 @@ class BackendServer : AutoCloseable {
             mapOf("place_id" to "${place.lat},${place.lng},$text", "structured_formatting" to mapOf("main_text" to text, "secondary_text" to "%.4f, %.4f".format(place.lat, place.lng)))
         }
         return done("predictions" to predictions)
+    }
+
+    /** Three demand areas (hexagons) around the driver's location, busier nearer the driver. */
+    private fun Call.heatMap(): Map<String, Any?> {
+        val here = point("current_location") ?: return refuse("The current location is required")
+        return done("layers" to (0..2).map { ring ->
+            val center = here.toward(ring, 1.2 * ring, "")
+            mapOf(
+                "boundary" to (0..5).map { corner -> center.toward(corner, 0.5, "").let { mapOf("latitude" to it.lat, "longitude" to it.lng) } },
+                "color" to listOf("#E53935", "#FB8C00", "#FDD835")[ring], "opacity" to "0.4", "value" to "x${1.5 - 0.2 * ring}"
+            )
+        })
+    }
+
+    /** Two stations at growing distances from the location sent (this stand-in has no map data). */
+    private fun Call.chargingStations(): Map<String, Any?> {
+        val near = Point(dbl("latitude"), dbl("longitude"), "")
+        return done("results" to (1..2).map { i ->
+            val station = near.toward(i, 1.5 * i, "Station $i")
+            mapOf(
+                "place_id" to "station-$i", "display_name" to station.name,
+                "formatted_address" to "%.4f, %.4f".format(station.lat, station.lng),
+                "geometry" to mapOf("location" to mapOf("lat" to station.lat, "lng" to station.lng)),
+                "distance" to near.km(station) * 1000, "power_capacity" to "${30 * i} kW", "number_of_charging_connector" to 2 * i
+            )
+        })
     }
 
     private fun Call.placeDetail(): Map<String, Any?> {

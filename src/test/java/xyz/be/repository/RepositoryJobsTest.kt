@@ -17,6 +17,7 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import xyz.be.core.user.SessionInfo
 import xyz.be.core.user.UserInfo
+import xyz.be.model.ContractStatus
 import xyz.be.model.VehicleType
 import xyz.be.remote.AutosService
 import xyz.be.remote.ClientInfo
@@ -70,7 +71,9 @@ class RepositoryJobsTest {
     fun aSearchedPlaceIsPickedAndRoutedTo() {
         login("0901234567")
         val user = UserInfo(1, "", "", "", "", "", "", 5f, false, 1, "", "", "", "", "", VehicleType.BE_CAR_FOUR_SEATS)
-        val map = BeMapRepositoryImpl(user, resolver, handler, service("api/v1/map-services/"))
+        val map = BeMapRepositoryImpl(
+            user, resolver, handler, service("api/v1/map-services/"), service("api/v1/map-services/"), SessionInfo("", token)
+        )
 
         val found = map.autocomplete("Ben Thanh", 10.77, 106.70).data()
         val place = map.placeDetails(found.first().placeId!!).data()
@@ -79,6 +82,43 @@ class RepositoryJobsTest {
         assertEquals(3, found.size)
         assertEquals("Ben Thanh", place.name)
         assertTrue(route.size >= 2)
+    }
+
+    @Test
+    fun chargingStationsNearTheDriverAreListedNearestFirst() {
+        login("0901234570")
+        val user = UserInfo(1, "", "", "", "", "", "", 5f, false, 1, "", "", "", "", "", VehicleType.BE_CAR_FOUR_SEATS)
+        val map = BeMapRepositoryImpl(
+            user, resolver, handler, service("api/v1/map-services/"), service("api/v1/map-services/"), SessionInfo("", token)
+        )
+        val here = Location("test").apply { latitude = 10.77; longitude = 106.70 }
+
+        val stations = map.getChargingStations(here)!!
+
+        assertEquals(listOf("Station 1", "Station 2"), stations.map { it.displayName })
+        assertEquals(1.5, stations.first().distance, 0.1)
+    }
+
+    @Test
+    fun theSignedInDriversContractIsListedUnsigned() {
+        val driverId = login("0901234571")
+
+        val contract = ContractRepositoryIml(resolver, handler, service("api/v1/e-contracts/")).getListContract().data().single()
+
+        assertEquals("contract-$driverId", contract.id)
+        assertEquals(ContractStatus.NOT_SIGNED, contract.statusContract)
+        assertTrue(contract.contractUrl.startsWith(backend.url))
+    }
+
+    @Test
+    fun theDemandHeatMapAroundTheDriverIsDrawnAsColouredAreas() {
+        login("0901234572")
+        val dp = DPRepositoryIml(resolver, handler, service("api/v1/dp-handler/"))
+
+        val heatMap = dp.getHeatMapH3Data(3, 10.77, 106.70, 10.80, 106.67, 10.74, 106.73, null).data()
+
+        assertEquals(3, heatMap.heatMaps.size)
+        assertTrue(heatMap.heatMaps.all { it.locations.single().size == 6 && it.fillColor != null })
     }
 
     @Test
