@@ -11,6 +11,6 @@ class FavorCreateErrorHandler(val fragment: FavorDestinationCreateFragment) : (S
      * The message is passed as given, with no check for an empty string.
      */
     override fun invoke(message: String) {
-        showErrorDialog(fragment, message)
+        fragment.showErrorDialog(message)
     }
 }

@@ -14,6 +14,6 @@ internal class FavorCreateViewClickAction(private val fragment: FavorDestination
         val context = fragment.requireContext()
         val binding = fragment.uiBinding
         hideKeyboard(context, binding.etType)
-        fragment.favoriteDestinationActivity?.toDestinationSearchPage()
+        fragment.getFavoriteDestinationActivity()?.toDestinationSearchPage()
     }
 }

@@ -11,10 +11,10 @@ internal class FavorDestinationDoneAction(private val fragment: FavorDestination
         fragment.apply {
             // A null activity fails this check and falls to the else branch, which is then a
             // no-op.
-            if (favoriteDestinationActivity?.isImmediateProcess() == true) {
-                favoriteDestinationActivity?.finish()
+            if (getFavoriteDestinationActivity()?.isImmediateProcess() == true) {
+                getFavoriteDestinationActivity()?.finish()
             } else {
-                favoriteDestinationActivity?.toDestinationListPage()
+                getFavoriteDestinationActivity()?.toDestinationListPage()
             }
         }
     }

@@ -9,5 +9,5 @@ class FavorDestinationErrorLambda(
     /**
      * The received string is passed on unchanged as the error.
      */
-    override fun invoke(it: String) = fragment.showErrorDialog(error = it)
+    override fun invoke(it: String) = fragment.showErrorDialog(it)
 }

@@ -4,7 +4,7 @@ import xyz.be.common.extension.beVisible
 import xyz.be.common.extension.beVisibleIf
 import xyz.be.driver.R
 import xyz.be.driver.ui.favor_destination.page.FavorDestinationListFragment
-import xyz.be.model.FavorDestination
+import xyz.be.driver.ui.favor_destination.FavorDestination
 
 class FavorDestinationListUpdater(private val fragment: FavorDestinationListFragment) :
     ((List<FavorDestination>) -> Unit) {
@@ -12,7 +12,7 @@ class FavorDestinationListUpdater(private val fragment: FavorDestinationListFrag
         // An empty list sends the host to the empty page, and nothing navigates if there is no
         // host activity. The adapter is still cleared below.
         if (favorDestinations.isEmpty()) {
-            fragment.hostActivity?.toDestinationEmptyPage()
+            fragment.getHostActivity()?.toDestinationEmptyPage()
         } else {
             fragment.uiBinding.apply {
                 content.beVisible()
@@ -28,9 +28,10 @@ class FavorDestinationListUpdater(private val fragment: FavorDestinationListFrag
         }
         // The adapter items are replaced on both branches, so an empty list also drops any old
         // rows.
-        val adapter = fragment.destinationAdapter
-        adapter.items.clear()
-        adapter.items.addAll(favorDestinations)
-        adapter.notifyDataSetChanged()
+        fragment.adapter?.let { adapter ->
+            adapter.items.clear()
+            adapter.items.addAll(favorDestinations)
+            adapter.notifyDataSetChanged()
+        }
     }
 }

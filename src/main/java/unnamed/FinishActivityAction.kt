@@ -1,11 +1,12 @@
 package unnamed
 
-import android.view.View
-import xyz.be.driver.ui.takephoto.TakePhotosV2Activity
+import android.app.Activity
 
-class FinishActivityAction(private val activity: TakePhotosV2Activity) : ((View) -> Unit) {
-    override fun invoke(p1: View) {
-        // The clicked view is ignored, and every click finishes this activity.
+/**
+ * Closes the activity once the dialog it was handed to is confirmed.
+ */
+class FinishActivityAction(private val activity: Activity) : () -> Unit {
+    override fun invoke() {
         activity.finish()
     }
 }

@@ -12,4 +12,13 @@ class ItemDeleteAccountViewHolder(
      * Binds the views once, when the holder is built, and reuses them for each item.
      */
     val binding = ItemDeleteAccountBinding.bind(view)
+
+    /**
+     * Shows the reason and its check; tapping the row reports its current position.
+     */
+    fun bind(reason: String, isChecked: Boolean) {
+        binding.textDescription.text = reason
+        binding.checkBox.isChecked = isChecked
+        binding.root.setOnClickListener { onItemSelected(adapterPosition) }
+    }
 }

@@ -89,6 +89,19 @@ public class AlertDialog extends android.app.AlertDialog {
             return step(d -> d.setButton(BUTTON_NEUTRAL, text, listener));
         }
 
+        public Builder setSingleChoiceItems(CharSequence[] items, int checkedItem, DialogInterface.OnClickListener listener) {
+            return step(d -> {
+                android.widget.ListView list = new android.widget.ListView(d.getContext());
+                list.setChoiceMode(android.widget.ListView.CHOICE_MODE_SINGLE);
+                list.setAdapter(new android.widget.ArrayAdapter<>(d.getContext(), android.R.layout.simple_list_item_single_choice, items));
+                if (checkedItem >= 0 && checkedItem < items.length) list.setItemChecked(checkedItem, true);
+                list.setOnItemClickListener((parent, view, position, id) -> {
+                    if (listener != null) listener.onClick(d, position);
+                });
+                d.setView(list);
+            });
+        }
+
         public Builder setOnDismissListener(DialogInterface.OnDismissListener listener) {
             return step(d -> d.setOnDismissListener(listener));
         }

@@ -1,5 +1,6 @@
 package xyz.be.common.extension
 
+import android.app.Activity
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
@@ -78,4 +79,12 @@ inline fun <reified T> FragmentManager.findFragmentByTag(): T? {
     // as? gives null when the tag holds a fragment of another type.
     val tag = T::class.java.name
     return findFragmentByTag(tag) as? T
+}
+
+fun Activity.showSnackbar(snackbarText: String, timeLength: Int) {
+    Snackbar.make(findViewById(android.R.id.content), snackbarText, timeLength).run {
+        view.background = ContextCompat.getDrawable(this@showSnackbar, R.drawable.background_snackbar)
+        (view.findViewById<View>(com.google.android.material.R.id.snackbar_text) as TextView).maxLines = 10
+        show()
+    }
 }

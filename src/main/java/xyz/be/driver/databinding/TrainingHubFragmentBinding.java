@@ -3,6 +3,7 @@ package xyz.be.driver.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -26,11 +27,16 @@ public final class TrainingHubFragmentBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout mainLayout;
 
+  @NonNull
+  public final WebView contentWebView;
+
   public TrainingHubFragmentBinding(@NonNull ConstraintLayout rootView,
-      @NonNull AppCompatImageView ic, @NonNull ConstraintLayout mainLayout) {
+      @NonNull AppCompatImageView ic, @NonNull ConstraintLayout mainLayout,
+      @NonNull WebView contentWebView) {
     this.rootView = rootView;
     this.ic = ic;
     this.mainLayout = mainLayout;
+    this.contentWebView = contentWebView;
   }
 
   @Override
@@ -69,8 +75,15 @@ public final class TrainingHubFragmentBinding implements ViewBinding {
       // The root layout itself serves as mainLayout.
       ConstraintLayout mainLayout = (ConstraintLayout) rootView;
 
+      id = R.id.contentWebView;
+      WebView contentWebView = ViewBindings.findChildViewById(rootView, id);
+      if (contentWebView == null) {
+        break missingId;
+      }
+
       // rootView and mainLayout are the same object, so changing one changes the other.
-      return new TrainingHubFragmentBinding((ConstraintLayout) rootView, ic, mainLayout);
+      return new TrainingHubFragmentBinding((ConstraintLayout) rootView, ic, mainLayout,
+          contentWebView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,10 +9,10 @@ val AccountViewModelDefinition: Module.() -> Unit = {
         // endSessionUseCase and the repositories are resolved once, when this view model is
         // created.
         AccountViewModel(
-            appUserManager = get(),
+            userManager = get(),
             autosRepository = get(),
             profileRepository = get(),
-            commonSharedPref = get(),
+            sharedPref = get(),
             endSessionUseCase = get()
         )
     }

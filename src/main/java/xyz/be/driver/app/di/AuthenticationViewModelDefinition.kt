@@ -8,7 +8,7 @@ val AuthenticationViewModelDefinition: Module.() -> Unit = {
     viewModel {
         // LoginByRawUseCase is a factory binding, so each view model gets its own instance.
         AuthenticationViewModel(
-            loginByRawUseCase = get(),
+            loginViaOtpUserCase = get(),
             commonSharedPref = get()
         )
     }

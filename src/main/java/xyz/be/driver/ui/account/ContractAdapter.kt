@@ -30,7 +30,7 @@ class ContractAdapter(
             holder.binding?.apply {
                 tvTitle.text = item.contractType
                 line.beInvisibleIf(item.lastItem)
-                layoutMain.setSafeOnClickListener(block = ContractClickListener(holder, item))
+                layoutMain.setSafeOnClickListener(onSafeClick = ContractClickListener(holder, item))
                 // A date is shown only when driverSignedAt is non-zero and at least one party has
                 // signed. The value is in seconds and is scaled by 1000 to milliseconds.
                 val signedDate = if (item.driverSignedAt == 0L) {
@@ -41,7 +41,7 @@ class ContractAdapter(
                     } else "--/--/----"
                 }
                 tvDate.text = holder.context.getString(R.string.contract_item_date, signedDate)
-                tvStatus.text = item.getStatusText()
+                tvStatus.text = item.statusText
                 // A malformed colour string is ignored, so a recycled row keeps whatever text
                 // colour it had before.
                 try {

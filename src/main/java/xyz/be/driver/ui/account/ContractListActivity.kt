@@ -29,7 +29,7 @@ class ContractListActivity : AppCompatActivity() {
     private val viewModel by viewModel<ContractListViewModel>()
 
     private val appNavigator: AppNavigator by inject()
-    private val contractAdapter =
+    internal val contractAdapter =
         ContractAdapter {
             if (it.contractUrl.isNotBlank()) {
                 appNavigator.toContractDetailScreen(this@ContractListActivity, it.id, it.contractUrl, it.cookieName, it.cookieValue)
@@ -43,7 +43,7 @@ class ContractListActivity : AppCompatActivity() {
         
         toolbar.setNavigationOnClickListener(DismissClickListener(this, 0))
         contentFragment.rvContract.adapter = contractAdapter
-        viewModel.contracts.observe(this, ContractListUpdater(this))
+        viewModel.getContracts().observe(this, ContractListUpdater(this))
         viewModel.fetchListContract()
     }
 }

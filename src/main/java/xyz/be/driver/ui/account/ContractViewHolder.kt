@@ -14,11 +14,11 @@ import xyz.be.model.DriverContract
  */
 class ContractViewHolder(
     parent: ViewGroup,
-    private val onClick: (contract: DriverContract) -> Unit
+    internal val onClick: (contract: DriverContract) -> Unit
 ) : RecyclerView.ViewHolder(
     LayoutInflater.from(parent.context)
         .inflate(R.layout.item_contract, parent, false)
 ) {
-    private val binding: ItemContractBinding = ItemContractBinding.bind(itemView)
-    private val context: Context = parent.context
+    internal val binding: ItemContractBinding = ItemContractBinding.bind(itemView)
+    internal val context: Context = parent.context
 }

@@ -46,7 +46,7 @@ class DeleteAccountDialog : SharedDialogFragment() {
         if(!manager.isDestroyed){
             val prevFragment = manager.findFragmentByTag(DeleteAccountDialog::class.java.name)
             if (prevFragment != null && prevFragment is DeleteAccountDialog) {
-                remove(manager, prevFragment)
+                manager.remove(prevFragment)
             }
         }
         show(manager, DeleteAccountDialog::class.java.name)

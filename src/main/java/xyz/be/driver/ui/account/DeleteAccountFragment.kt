@@ -142,7 +142,7 @@ class DeleteAccountFragment : SharedDialogFragment() {
         if(!manager.isDestroyed){
             val prevFragment = manager.findFragmentByTag(DeleteAccountFragment::class.java.name)
             if (prevFragment != null && prevFragment is DeleteAccountFragment) {
-                remove(manager, prevFragment)
+                manager.remove(prevFragment)
             }
         }
         show(manager, DeleteAccountFragment::class.java.name)

@@ -113,10 +113,10 @@ class ProfileOptionHandler(
                 // The new incentive screen needs the feature flag on, and also the per-user toggle
                 // when the UI toggle gate is enabled. If either check fails, the web incentive
                 // page opens instead. Either way, the view is tracked as "incentive".
-                if (userConfig.isEnableNewDriverIncentive &&
-                    (!userConfig.isEnableDriverIncentiveUiToggle || userToggles.isIncentiveNewUIAvailable)
+                if (userConfig.enableNewDriverIncentive &&
+                    (!userConfig.enableDriverIncentiveUiToggle || userToggles.isIncentiveNewUIAvailable)
                 ) {
-                    flutterNavigator.toProgramRewardScreen(activity, userConfig.isEnableDriverIncentiveUiToggle)
+                    flutterNavigator.toProgramRewardScreen(activity, userConfig.enableDriverIncentiveUiToggle)
                 } else {
                     val title = activity.getString(R.string.incentive)
                     appNavigator.openWebByUrl(
@@ -166,7 +166,7 @@ class ProfileOptionHandler(
 
             MenuTag.TRAINING_HUB -> {
                 // Both the academy and the training hub branches are tracked as "driver_academy".
-                if (userConfig.isEnableDriverAcademy) {
+                if (userConfig.enableDriverAcademy) {
                     flutterNavigator.toDriverAcademyScreen(activity)
                 } else {
                     appNavigator.toTrainingHubScreen(activity)

@@ -50,7 +50,7 @@ internal class TrainingHubActivity : AppCompatActivity() {
 
     private fun courseResultHandle(course: Event<String>) {
         // A null value leaves the web view untouched.
-        course.get()?.let { courseUrl ->
+        course.getContentIfNotHandled()?.let { courseUrl ->
 
             uiContent
                 .contentWebView

@@ -32,8 +32,8 @@ internal class TrainingHubViewModel(
                 is Result.Error -> {
                     showErrorDialog(response.throwable)
                     internalTracker.trackHomeFlow(
-                        screen = "TrainingHubViewModel.retrieveCourse()",
-                        reason =  response.throwable.message.orEmpty(),
+                        info = "TrainingHubViewModel.retrieveCourse()",
+                        message =  response.throwable.message.orEmpty(),
                         level = TrackLevel.ERROR
                     )
                 }

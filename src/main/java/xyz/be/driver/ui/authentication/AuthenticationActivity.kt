@@ -79,7 +79,7 @@ class AuthenticationActivity : AppCompatActivity() {
     @SuppressLint("MissingPermission")
     fun navigateToOtpScreen() {
         hideSoftKeyboardIfNeed()
-        inputPhoneNumber(appTracker)
+        appTracker.inputPhoneNumber()
         // The country code goes in front of the zero-stripped number, so a typed leading zero
         // never reaches the OTP screen.
         val phoneNumberCountryCode = AppEnvironment.COUNTRY_CODE + phoneNumber
@@ -108,7 +108,7 @@ class AuthenticationActivity : AppCompatActivity() {
                 val phone = s.toString().trim()
                 // Validation checks the trimmed text with any leading zeros still in place, not
                 // the stripped value that is sent.
-                binding.labelNext.isEnabled = isValidPhoneNumber(phone)
+                binding.labelNext.isEnabled = phone.isValidPhoneNumber()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -135,7 +135,7 @@ class AuthenticationActivity : AppCompatActivity() {
         binding.textTermsAndConditions.run {
             val content = SpannableStringBuilder()
             content.append(getString(R.string.be_terms_and_condition_of_use))
-            content.linkOnKeyword(getString(R.string.partner_term_of_use),this@AuthenticationActivity,false,clickAction =  { onTermsAndConditionsClick() }  )
+            content.linkOnKeyword(getString(R.string.partner_term_of_use),this@AuthenticationActivity,false,action =  { onTermsAndConditionsClick() }  )
             content.boldOnKeyword(getString(R.string.next), false)
             content.boldOnKeyword(getString(R.string.partner_term_of_use), false)
             binding.textTermsAndConditions.text = content
@@ -143,19 +143,19 @@ class AuthenticationActivity : AppCompatActivity() {
             binding.textTermsAndConditions.movementMethod = LinkMovementMethod.getInstance()
         }
 
-        viewModel.loginSuccessEvent.observe(this) { returnResultAndFinish(it) }
+        viewModel.loginSuccessEvent.observe(this) { it.getContentIfNotHandled()?.let { otp -> returnResultAndFinish(otp.flag) } }
         viewModel.loginFailedEvent.observe(this) { showGeneralErrorAlert() }
 
         // This is paired with the unsubscribe in onDestroy. resultListener is a property
         // initializer, so it already exists here although it is declared below.
         AppEventCenter.subscribe(resultListener)
 
-        val termsJson = sharedPref.getTermAndCondition() ?: ""
+        val termsJson = sharedPref.termAndCondition ?: ""
         // With nothing stored, Gson yields null for the empty string, and the default text set
         // above stays.
         val data = Gson().fromJson(termsJson, TermEntity::class.java)
         data?.let {
-            val termModel = mapToData(it)
+            val termModel = it.mapToData()
             // Server-provided terms replace the default text only when enabled for this screen
             val isTermAndConditionEnabled = termModel.screen["phone_number_screen"] ?: 0
 
@@ -168,7 +168,7 @@ class AuthenticationActivity : AppCompatActivity() {
                             content.append(item.text)
                         }
                         if (item.style == TermItemType.link) {
-                            content.linkOnKeyword(item.text,this@AuthenticationActivity,clickAction =  { onLinkTermOfUseClick(item.link) }  )
+                            content.linkOnKeyword(item.text,this@AuthenticationActivity,action =  { onLinkTermOfUseClick(item.link) }  )
                         }
 
                         if (item.style ==  TermItemType.bold) {
@@ -233,7 +233,7 @@ class AuthenticationActivity : AppCompatActivity() {
         ConfirmationDialog.getInstanceAndShow(
             this,
             getString(R.string.login_error_general),
-            onPositiveClick = {}
+            onClickOk = {}
         )
     }
 
@@ -252,7 +252,7 @@ class AuthenticationActivity : AppCompatActivity() {
         // The instruction is re-checked on every resume because OTP success can change while
         // another screen is on top.
         binding.textInstruction.visibility = if (viewModel.isInputOTPSuccess()) View.GONE else View.VISIBLE
-        inputPhoneScreen(appTracker)
+        appTracker.inputPhoneScreen()
     }
 
     override fun onStop() {

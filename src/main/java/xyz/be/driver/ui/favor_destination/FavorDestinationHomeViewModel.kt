@@ -90,7 +90,7 @@ class FavorDestinationHomeViewModel(
                 mutableErrorMessageEvent.postValue(Once(result.throwable.getExceptionMessage()))
                 internalTracker.trackHomeFlow(
                     message = result.throwable.message ?: "",
-                    occurredAt = "FavorDestinationHomeViewModel.fetchFavorDestinationInfoInternal()",
+                    info = "FavorDestinationHomeViewModel.fetchFavorDestinationInfoInternal()",
                     level = TrackLevel.ERROR
                 )
             }
@@ -114,7 +114,7 @@ class FavorDestinationHomeViewModel(
                     mutableErrorMessageEvent.postValue(Once(result.throwable.getExceptionMessage()))
                     internalTracker.trackHomeFlow(
                         message = result.throwable.message ?: "",
-                        occurredAt = "FavorDestinationHomeViewModel.startHomeDispatch()",
+                        info = "FavorDestinationHomeViewModel.startHomeDispatch()",
                         level = TrackLevel.ERROR
                     )
                 }
@@ -153,7 +153,7 @@ class FavorDestinationHomeViewModel(
                     mutableErrorMessageEvent.postValue(Once(result.throwable.getExceptionMessage()))
                     internalTracker.trackHomeFlow(
                         message = result.throwable.message ?: "",
-                        occurredAt = "FavorDestinationHomeViewModel.stopHomeDispatch()",
+                        info = "FavorDestinationHomeViewModel.stopHomeDispatch()",
                         level = TrackLevel.ERROR
                     )
                 }

@@ -145,7 +145,7 @@ class FavoriteDestinationActivity : AppCompatActivity() {
     fun start(context: Context, isImmediate: Boolean) {
       val intent = Intent(context, FavoriteDestinationActivity::class.java)
       intent.putExtra("immediate", isImmediate)
-      safeStartActivity(context, intent)
+      context.safeStartActivity(intent)
     }
   }
 

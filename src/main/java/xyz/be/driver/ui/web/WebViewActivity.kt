@@ -66,11 +66,11 @@ open class WebViewActivity : AppCompatActivity() {
     private var customView: View? = null
     private var customViewCallback: WebChromeClient.CustomViewCallback? = null
 
-    private lateinit var binding: ActivityWebViewBinding
+    internal lateinit var binding: ActivityWebViewBinding
     private var cameraImageUri: Uri? = null
     private var isSalesforceUrl: Boolean = false
 
-    private var cachedValue: String? = null
+    internal var cachedValue: String? = null
     private val showTermAndCondition by lazy {
         intent.extras?.getBoolean(SHOW_TERM_AND_CONDITION) ?: false
     }
@@ -170,7 +170,7 @@ open class WebViewActivity : AppCompatActivity() {
                     supportActionBar?.title = mTittle
                     extras.getString(URL)?.let { url ->
                         val isIncentive =
-                            url.contains(INCENTIVE_URL) && userConfig.isEnableDriverIncentiveUiToggle()
+                            url.contains(INCENTIVE_URL) && userConfig.enableDriverIncentiveUiToggle
                         if (isIncentive) {
                             appTracker.incentiveScreen()
                         }

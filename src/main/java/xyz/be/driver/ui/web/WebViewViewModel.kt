@@ -56,7 +56,7 @@ class WebViewViewModel(
             // with no message is tracked with an empty string.
             when (val result = autosRepository.getUser()) {
                 is Result.Error -> internalTracker.trackHomeFlow(
-                    event = "WebViewViewModel.fetchUser()",
+                    info = "WebViewViewModel.fetchUser()",
                     message = result.throwable.message ?: "",
                     level = TrackLevel.ERROR
                 )

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import org.koin.android.viewmodel.ext.android.viewModel
 import unnamed.FavorCreateErrorHandler
-import unnamed.FavorDestinationCreateViewClickAction
+import unnamed.FavorCreateViewClickAction
 import unnamed.FavorDestinationDoneAction
 import unnamed.FavorDestinationLoadingHandler
 import unnamed.FavorDestinationSaveClick
@@ -23,9 +23,9 @@ import xyz.be.driver.ui.favor_destination.FavorDestination
 import xyz.be.driver.ui.favor_destination.FavoriteDestinationActivity
 
 class FavorDestinationCreateFragment : Fragment() {
-    private lateinit var uiBinding: CreateNewFavoriteFragmentBinding
+    internal lateinit var uiBinding: CreateNewFavoriteFragmentBinding
     internal val viewModel: FavorDestinationCreateViewModel by viewModel()
-    private lateinit var destination: FavorDestination
+    internal lateinit var destination: FavorDestination
 
     companion object {
         fun newInstance(): FavorDestinationCreateFragment {
@@ -54,8 +54,8 @@ class FavorDestinationCreateFragment : Fragment() {
         getFavoriteDestinationActivity()?.changeToolBarTitle(getString(R.string.confirm_name_of_destination))
         // Without a destination to work on, go back to the list and return before any listener is
         // wired, so nothing below reads the uninitialised destination.
-        if (getFavoriteDestinationActivity()?.processingDestination != null) {
-            destination = getFavoriteDestinationActivity()?.processingDestination!!
+        if (getFavoriteDestinationActivity()?.getProcessingDestination() != null) {
+            destination = getFavoriteDestinationActivity()?.getProcessingDestination()!!
         } else {
             getFavoriteDestinationActivity()?.toDestinationListPage()
             return
@@ -80,7 +80,7 @@ class FavorDestinationCreateFragment : Fragment() {
             })
             // handle save button click
             btnComplete.setSafeOnClickListener(
-                action = FavorDestinationSaveClick(
+                onSafeClick = FavorDestinationSaveClick(
                     binding = this,
                     fragment = this@FavorDestinationCreateFragment
                 )
@@ -88,7 +88,7 @@ class FavorDestinationCreateFragment : Fragment() {
             // handle address view click
             tvDestinationAddress.setSafeOnClickListener(
                 2000,
-                action = FavorDestinationCreateViewClickAction(
+                onSafeClick = FavorCreateViewClickAction(
                     fragment = this@FavorDestinationCreateFragment
                 )
             )
@@ -128,7 +128,7 @@ class FavorDestinationCreateFragment : Fragment() {
     /**
      * Null when hosted by any other activity, so the calls made through it become no-ops.
      */
-    private fun getFavoriteDestinationActivity(): FavoriteDestinationActivity? {
+    internal fun getFavoriteDestinationActivity(): FavoriteDestinationActivity? {
         val activity = activity
         return if (activity is FavoriteDestinationActivity) activity else null
     }

@@ -39,7 +39,7 @@ class FavorDestinationCreateViewModel(
         viewModelScope.launch(AppDispatchers.IO) {
             loading.postValue(true)
             val result = autosRepository.createFavorDestination(
-                title = type,
+                type = type,
                 address = address,
                 lat = lat,
                 lng = long
@@ -53,7 +53,7 @@ class FavorDestinationCreateViewModel(
                     errorMessage.postValue(Once(result.throwable.getExceptionMessage()))
                     internalTracker.trackHomeFlow(
                         message = result.throwable.message ?: "",
-                        from = "FavorDestinationCreateViewModel.createDestination()",
+                        info = "FavorDestinationCreateViewModel.createDestination()",
                         level = TrackLevel.ERROR
                     )
                 }
@@ -67,8 +67,8 @@ class FavorDestinationCreateViewModel(
         viewModelScope.launch(AppDispatchers.IO) {
             loading.postValue(true)
             val result = autosRepository.updateDestination(
-                id = id,
-                title = type,
+                destinationId = id,
+                type = type,
                 address = address,
                 lat = lat,
                 lng = long
@@ -84,7 +84,7 @@ class FavorDestinationCreateViewModel(
                     errorMessage.postValue(Once(result.throwable.getExceptionMessage()))
                     internalTracker.trackHomeFlow(
                         message = result.throwable.message ?: "",
-                        from = "FavorDestinationCreateViewModel.updateDestination()",
+                        info = "FavorDestinationCreateViewModel.updateDestination()",
                         level = TrackLevel.ERROR
                     )
                 }

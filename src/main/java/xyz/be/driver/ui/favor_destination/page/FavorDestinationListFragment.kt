@@ -27,11 +27,11 @@ import xyz.be.driver.ui.favor_destination.FavoriteDestinationActivity
 class FavorDestinationListFragment : Fragment() {
 
     lateinit var uiBinding: FavoriteDestinationListFragmentBinding
-    private var adapter: ItemAdapter? = null
+    internal var adapter: ItemAdapter? = null
 
     private val viewModel: FavorDestinationListViewModel by viewModel()
 
-    private val userConfig by inject<UserConfig>()
+    internal val userConfig by inject<UserConfig>()
 
     companion object {
 
@@ -66,7 +66,7 @@ class FavorDestinationListFragment : Fragment() {
         adapter = ItemAdapter(::handleItemClicked, ::handleItemDeleted)
         uiBinding.rvFavorite.adapter = adapter
 
-        uiBinding.btnAddMore.setSafeOnClickListener(FavorAddMoreClickLambda(this))
+        uiBinding.btnAddMore.setSafeOnClickListener(onSafeClick = FavorAddMoreClickLambda(this))
 
         with(viewModel) {
             // Observers are tied to viewLifecycleOwner, so they are dropped with the view and not
@@ -74,7 +74,7 @@ class FavorDestinationListFragment : Fragment() {
             favorDestinations.observe(viewLifecycleOwner, FavorDestinationListUpdater(this@FavorDestinationListFragment))
             favorDestinationDeleteEvent.eventObserve(viewLifecycleOwner, FavorDeleteEventLambda.INSTANCE)
             errorMessageEvent.eventObserve(viewLifecycleOwner, FavorDestinationErrorLambda(this@FavorDestinationListFragment))
-            isLoading.observe(viewLifecycleOwner, FavorLoadingLambda(this@FavorDestinationListFragment))
+            isLoading().observe(viewLifecycleOwner, FavorLoadingLambda(this@FavorDestinationListFragment))
         }
         // Fetching after the observers are registered lets the results and loading state reach
         // them.
@@ -120,7 +120,7 @@ class FavorDestinationListFragment : Fragment() {
         }
     }
 
-    private fun getHostActivity(): FavoriteDestinationActivity? {
+    internal fun getHostActivity(): FavoriteDestinationActivity? {
         return activity as? FavoriteDestinationActivity
     }
 
@@ -142,8 +142,8 @@ class FavorDestinationListFragment : Fragment() {
                         with(holder.binding) {
                             tvDestinationType.text = item.type
                             tvDestinationAddress.text = item.address
-                            btnDelete.setSafeOnClickListener(ItemSelectClickListener(holder))
-                            root.setSafeOnClickListener(ItemDeleteClickListener(holder))
+                            btnDelete.setSafeOnClickListener(onSafeClick = ItemSelectClickListener(holder))
+                            root.setSafeOnClickListener(onSafeClick = ItemDeleteClickListener(holder))
                         }
                     }
                 }

@@ -62,7 +62,7 @@ class FavorDestinationListViewModel(
                 _errorMessageEvent.postValue(Once(result.throwable.getExceptionMessage()))
                 tracker.trackHomeFlow(
                     message = result.throwable.message ?: "",
-                    methodName = "FavorDestinationListViewModel.deleteDestination()",
+                    info = "FavorDestinationListViewModel.deleteDestination()",
                     level = TrackLevel.ERROR
                 )
             }
@@ -87,6 +87,8 @@ class FavorDestinationListViewModel(
                             it.destinationId,
                             it.type,
                             it.address,
+                            it.latitude,
+                            it.longitude,
                         )
                     }
                 )
@@ -96,7 +98,7 @@ class FavorDestinationListViewModel(
                 _errorMessageEvent.postValue(Once(result.throwable.getExceptionMessage()))
                 tracker.trackHomeFlow(
                     message = result.throwable.message ?: "",
-                    methodName = "FavorDestinationListViewModel.fetchFavorDestinationInfo()",
+                    info = "FavorDestinationListViewModel.fetchFavorDestinationInfo()",
                     level = TrackLevel.ERROR
                 )
             }

@@ -1,7 +1,5 @@
 package xyz.be.driver.ui.favor_destination.page
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -27,7 +25,10 @@ import xyz.be.driver.R
 import xyz.be.driver.databinding.DestinationSearchFragmentBinding
 import xyz.be.driver.databinding.ItemDestinationBinding
 import xyz.be.driver.ui.favor_destination.FavoriteDestinationActivity
+import xyz.be.driver.ui.favor_destination.FavorDestination
 import xyz.be.driver.ui.favor_destination.QueryPlace
+import xyz.be.driver.ui.favor_destination.QueryPlaceDetail
+import xyz.be.common.widget.ErrorDialogV2
 
 class FavorDestinationSearchFragment : Fragment() {
     private lateinit var uiBinding: DestinationSearchFragmentBinding
@@ -89,7 +90,7 @@ class FavorDestinationSearchFragment : Fragment() {
                 locationProvider.lastLocation?.let { location ->
                     searchJob?.cancel()
                     searchJob = scope.launch {
-                        viewModel.queryDestination(s.toString(), location)
+                        viewModel.searchPlaces(s.toString(), location.latitude, location.longitude)
                     }
                 }
             }
@@ -125,28 +126,25 @@ class FavorDestinationSearchFragment : Fragment() {
         context?.showKeyboard(uiBinding.etQuerySearch)
     }
 
-    private fun retrievePlaceDetail(queryPlace: QueryPlace) {
-        // Outside FavoriteDestinationActivity a picked place is dropped without a result.
+    private fun retrievePlaceDetail(placeDetail: QueryPlaceDetail) {
+        // Outside FavoriteDestinationActivity a picked place is dropped.
         val host = hostActivity ?: return
-        val buildIntent = Intent().also {
-            it.putExtra(FavoriteDestinationActivity.EXTRA_TITLE, queryPlace.name)
-            it.putExtra(FavoriteDestinationActivity.EXTRA_PLACE_ID, queryPlace.placeId)
-            it.putExtra(FavoriteDestinationActivity.EXTRA_LOCATION, queryPlace.location)
-        }
-        // The caller receives name, place id and location under the host's extra keys.
-        host.setResult(Activity.RESULT_OK, buildIntent)
-        host.finish()
+        // The picked place becomes the address of the destination being made or edited, which the
+        // create page then names and saves.
+        val destination = host.getProcessingDestination() ?: FavorDestination()
+        host.setProcessingDestination(
+            destination.copy(address = placeDetail.address, latitude = placeDetail.latitude, longitude = placeDetail.longitude)
+        )
+        host.toDestinationCreatePage()
     }
 
     private fun showError(message: String) {
         hostActivity?.run {
-            // Dismiss any loading dialog first so the error dialog is not left under it.
-            autoHideLoadingDialog()
-            showThemeErrorDialog(message)
+            ErrorDialogV2.newInstance(message = message).show(supportFragmentManager)
         }
     }
 
-    private class DestinationAdapter(private val onClickItem: (QueryPlace) -> Unit) :
+    internal class DestinationAdapter(internal val onClickItem: (QueryPlace) -> Unit) :
         RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val items = mutableListOf<QueryPlace>()
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -170,9 +168,9 @@ class FavorDestinationSearchFragment : Fragment() {
         override fun getItemCount() = items.size
     }
 
-    private class DestinationViewHolder(
+    internal class DestinationViewHolder(
         val binding: ItemDestinationBinding,
-        private val onClick: (Int) -> Unit
+        internal val onClick: (Int) -> Unit
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(data: QueryPlace) {
             binding.tvDestinationName.text = data.name
@@ -188,6 +186,6 @@ class FavorDestinationSearchFragment : Fragment() {
 
 
     private fun onClickItem(queryPlace: QueryPlace) {
-        viewModel.getPlaceDetail(queryPlace)
+        viewModel.retrieveDestinationDetail(queryPlace.placeId)
     }
 }

@@ -52,9 +52,9 @@ class FavorDestinationSearchViewModel(
                     val destinationDetail = result.data.run {
                         QueryPlaceDetail(
                             name = name ?: "",
-                            address = name ?: "",
-                            lat = lat ?: 0.0,
-                            lng = lng ?: 0.0
+                            address = address ?: "",
+                            latitude = lat ?: 0.0,
+                            longitude = lng ?: 0.0
                         )
                     }
 
@@ -65,9 +65,9 @@ class FavorDestinationSearchViewModel(
                     // throwable message ("" when null).
                     errorMessage.postValue(Once(result.throwable.getExceptionMessage()))
                     internalTracker.trackHomeFlow(
-                        errorMessage = result.throwable.message ?: "",
-                        errorCategory = "FavorDestinationSearchViewModel.retrieveDestinationDetail()",
-                        trackLevel = TrackLevel.ERROR
+                        message = result.throwable.message ?: "",
+                        info = "FavorDestinationSearchViewModel.retrieveDestinationDetail()",
+                        level = TrackLevel.ERROR
                     )
                 }
             }
@@ -103,9 +103,9 @@ class FavorDestinationSearchViewModel(
                         errorMessage.postValue(Once(result.throwable.getExceptionMessage()))
 
                         internalTracker.trackHomeFlow(
-                            errorMessage = result.throwable.message ?: "",
-                            errorCategory = "FavorDestinationSearchViewModel.searchPlaces()",
-                            trackLevel = TrackLevel.ERROR
+                            message = result.throwable.message ?: "",
+                            info = "FavorDestinationSearchViewModel.searchPlaces()",
+                            level = TrackLevel.ERROR
                         )
                     }
                 }
