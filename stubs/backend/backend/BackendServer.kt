@@ -98,6 +98,13 @@ class BackendServer : AutoCloseable {
         route("end_delivery") { end() },
         route("food/end_delivery") { end() },
         route("cancel_the_ride") { cancel() },
+        route("cancel_delivery") {
+            val trip = trip()?.takeIf { it.isDelivery && it.status == Trip.STATUS_STARTED } ?: return@route refuse("The delivery can't be marked failed")
+            trip.status = Trip.STATUS_REJECTED
+            me.ended = trip
+            me.trip = null
+            done()
+        },
         route("driver/get_destinations") { destinations() },
         route("driver/create_destination") { saveDestination(mutableMapOf("destination_id" to ids.incrementAndGet(), "driver_id" to me.id, "status" to 0)) },
         route("driver/update_destination") { destination()?.let { saveDestination(it) } ?: refuse("Unknown destination") },
@@ -117,6 +124,10 @@ class BackendServer : AutoCloseable {
         route("v1/drivers/places/autocomplete", MAP) { autocomplete() },
         route("v1/drivers/places/details", MAP) { placeDetail() },
         route("driver/status", NOW) { done("settings" to emptyList<Any>()) },
+        route("driver/activate", NOW) {
+            if (int("driver_id") != me.id) return@route refuse("Unknown driver")
+            done("otp" to "%06d".format((me.id * 7919L + ids.incrementAndGet()) % 1_000_000), "valid_duration" to 60, "code" to ids.get())
+        },
         route("driver/driver/update_referral_link", "/api/v1/") { done() },
         route("driver/received_call", TELE) { done() },
         route("driver/end_call", TELE) { done() },

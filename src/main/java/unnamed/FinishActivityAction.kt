@@ -1,12 +1,11 @@
 package unnamed
 
-import android.app.Activity
+import android.view.View
+import xyz.be.driver.ui.takephoto.TakePhotosV2Activity
 
-/**
- * Closes the activity once the dialog it was handed to is confirmed.
- */
-class FinishActivityAction(private val activity: Activity) : () -> Unit {
-    override fun invoke() {
+class FinishActivityAction(private val activity: TakePhotosV2Activity) : ((View) -> Unit) {
+    override fun invoke(p1: View) {
+        // The clicked view is ignored, and every click finishes this activity.
         activity.finish()
     }
 }

@@ -170,7 +170,7 @@ open class WebViewActivity : AppCompatActivity() {
                     supportActionBar?.title = mTittle
                     extras.getString(URL)?.let { url ->
                         val isIncentive =
-                            url.contains(INCENTIVE_URL) && userConfig.enableDriverIncentiveUiToggle
+                            url.contains(INCENTIVE_URL) && userConfig.isEnableDriverIncentiveUiToggle
                         if (isIncentive) {
                             appTracker.incentiveScreen()
                         }

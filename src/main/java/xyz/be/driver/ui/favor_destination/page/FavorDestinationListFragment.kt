@@ -104,11 +104,11 @@ class FavorDestinationListFragment : Fragment() {
                     context = requireContext(),
                     title = getString(R.string.delete_from_favor_destination),
                     message = message,
-                    noString = getString(R.string.delete),
-                    noCallback = {},
-                    yesCallback = { viewModel.deleteDestination(destination.id) },
-                    cancelable = false
-                )
+                    textOK = getString(R.string.ok),
+                    textCancel = getString(R.string.delete),
+                    onClickCancel = {},
+                    onClickOk = { viewModel.deleteDestination(destination.id) },
+                )?.setCancelable(false)
             } else {
                 getHostActivity()?.let {
                     // The processing destination must be set before navigating so the create page
