@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import java.net.URI
-import unnamed.FinishActivityAction
+import unnamed.FinishActivityAction2
 import xyz.be.common.extension.beInvisible
 import xyz.be.common.extension.beVisible
 import xyz.be.common.widget.ErrorDialogV2
@@ -130,7 +130,7 @@ class ContractDetailActivity : AppCompatActivity() {
     private fun handleAction(url: String) {
         if (url.contains("decision=rejected")) {
             ErrorDialogV2.newInstance(message = getString(R.string.contract_sign_error))
-                .show(supportFragmentManager, FinishActivityAction(this))
+                .show(supportFragmentManager, FinishActivityAction2(this))
         }
     }
 
