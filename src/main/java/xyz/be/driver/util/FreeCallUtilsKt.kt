@@ -21,11 +21,11 @@ fun createCallCenterRequest(
     serviceType: String = ""
 ): CallCenterRequest {
     val metadata = BeCallSessionMetadata(
-        type = serviceType,
-        order_id = orderId,
+        serviceType = serviceType,
+        orderId = orderId,
         client = client,
-        screen_name = screenName,
-        page_id = pageId
+        screenName = screenName,
+        pageId = pageId
     )
     return CallCenterRequest(engagementId, metadata)
 }
@@ -85,7 +85,7 @@ fun CustomerInformation.toOutgoingCallRequest(): BeCallRequest {
     // Only the service type goes into metadata here, unlike the call-center request.
     return OutgoingCallRequest(
         engagementId = engagementId,
-        to = BeCallParticipant(userId, false, userName, avatarUrl, userPhoneNumber),
+        peer = BeCallParticipant(userId, false, userName, avatarUrl, userPhoneNumber),
         metadata = BeCallSessionMetadata(serviceType)
     )
 }

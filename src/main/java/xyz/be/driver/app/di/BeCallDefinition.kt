@@ -9,10 +9,10 @@ import xyz.be.be_call.BeCall
 
 class BeCallDefinition : Function2<Scope, DefinitionParameters, BeCall> {
     /**
-     * Returns whatever BeCall.getInstance() gives instead of constructing one; the scope is
+     * Returns whatever BeCall.instance holds instead of constructing one; the scope is
      * unused.
      */
-    override fun invoke(scope: Scope, parameters: DefinitionParameters): BeCall = BeCall.getInstance()
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): BeCall = BeCall.instance
 
     companion object {
         @JvmField
