@@ -37,7 +37,7 @@ fun setImageResource(imageView: AppCompatImageView, customerInformation: Custome
             val drawable =
                 ContextCompat.getDrawable(imageView.context, R.drawable.ic_destination_yellow)
             val deliveryInfoItem =
-                customerInformation.dropOffInformation.firstOrNull { it.isDeliveryInProgress }
+                customerInformation.dropOffInformation.firstOrNull { it.isDeliveryInProgress() }
             customerInformation.run {
                 // Only a multiple delivery with isSmartLogistic exactly false gets the yellow
                 // marker with a number drawn on it. The number is the priority of the first

@@ -181,7 +181,7 @@ class CustomerInformationDialog(context: Context, private val clickable: Boolean
                         // Does nothing when the point has no phone number.
                         btnCallReceiver.setSafeOnClickListener {
                             dropOffInfo.dropOffPhoneNo?.let {
-                                callPhoneNumber(btnCallReceiver.context, it)
+                                btnCallReceiver.context.callPhoneNumber(it)
                             }
                         }
                     }

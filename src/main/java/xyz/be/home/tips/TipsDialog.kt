@@ -63,7 +63,7 @@ class TipsDialog(context: Context) : Dialog(context) {
         binding.tvTotalTips.text = context.getString(R.string.tips_count_format, tips.size.toString())
         binding.btnSkip.setSafeOnClickListener {
             submitTipStatuses(ACTION_SKIP)
-            AnalyticsTrackers.instance?.run {
+            AnalyticsTrackers.getInstance()?.run {
                 trackEvent("show_lesson_passed", Bundle().apply {
                     putString("user_id", Data.driverId.toString())
                 })
@@ -78,7 +78,7 @@ class TipsDialog(context: Context) : Dialog(context) {
             } else {
                 currentIndex++
                 showTip(currentIndex)
-                AnalyticsTrackers.instance?.run {
+                AnalyticsTrackers.getInstance()?.run {
                     trackEvent("show_lesson_seen", Bundle().apply {
                         putString("user_id", Data.driverId.toString())
                     })

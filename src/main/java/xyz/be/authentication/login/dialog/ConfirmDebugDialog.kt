@@ -37,10 +37,10 @@ class ConfirmDebugDialog(
         setCancelable(true)
         setCanceledOnTouchOutside(true)
 
-        findViewById<AppCompatButton>(R.id.btnOk).setSafeOnClickListener {
+        findViewById<AppCompatButton>(R.id.btnOk)!!.setSafeOnClickListener {
             // The text is compared as typed, without trimming, so surrounding spaces fail the
             // match.
-            val code = findViewById<AppCompatEditText>(R.id.edtCode).text.toString()
+            val code = findViewById<AppCompatEditText>(R.id.edtCode)!!.text.toString()
 
             // Debug access code
             if (code == "3131") {
@@ -49,7 +49,7 @@ class ConfirmDebugDialog(
             } else {
                 // On a mismatch the dialog stays open, and nothing here hides the error view
                 // again.
-                findViewById<TextView>(R.id.tvError).visibility = View.VISIBLE
+                findViewById<TextView>(R.id.tvError)!!.visibility = View.VISIBLE
             }
         }
     }

@@ -17,13 +17,13 @@ class DeliveryViewHolder(parent: View) : RecyclerView.ViewHolder(parent) {
         // A call button gets a click listener only when its phone number is non-null.
         deliveryInformation.pickUpPhoneNo?.let { phone ->
             binding.btnCallSender.setSafeOnClickListener {
-                callPhoneNumber(context, phone)
+                context.callPhoneNumber(phone)
             }
         }
 
         deliveryInformation.dropOffPhoneNo?.let { phone ->
             binding.btnCallReceiver.setSafeOnClickListener {
-                callPhoneNumber(context, phone)
+                context.callPhoneNumber(phone)
             }
         }
 

@@ -44,7 +44,7 @@ class ContractViewHolder(parent: ViewGroup, private val onClick: (DriverContract
         val dateStr = if(contract.driverSignedAt != 0L && (contract.companySigned || contract.driverSigned)) {
             // driverSignedAt is in seconds and is converted to milliseconds, e.g. 1600000000
             // becomes 1600000000000.
-            formatDateFromTimeStamp(contract.driverSignedAt * 1000,"dd/MM/yyyy")
+            (contract.driverSignedAt * 1000).formatDateFromTimeStamp("dd/MM/yyyy")
         } else "--/--/----"
         tvDate.text = context.getString(R.string.contract_item_date,dateStr)
         tvStatus.text = contract.statusText
