@@ -1,5 +1,9 @@
 package xyz.be.model
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
 data class DriverContract(
   val id: String,
   val type: String,
@@ -16,7 +20,7 @@ data class DriverContract(
   var companySigned: Boolean,
   val driverSignedAt: Long,
   val header: Boolean
-) : BaseData() {
+) : BaseData(), Parcelable {
 
   var lastItem: Boolean = false
 

@@ -47,7 +47,7 @@ class VehicleSetAdapter(
         // The 4-hour delivery set is flagged and kept out of the rows. It is passed to every bind
         // instead. The flag is written onto the caller's object.
         deliveryFourHour = data.find { it.vehicleType == VehicleType.BE_DELIVERY_4H }
-        deliveryFourHour?.beDelivery4h = true
+        deliveryFourHour?.isBeDelivery4h = true
         deliveryWaitingTimes.clear()
         deliveryWaitingTimes.addAll(deliveryList)
 
@@ -66,7 +66,7 @@ class VehicleSetAdapter(
     @SuppressLint("NotifyDataSetChanged")
     fun updateService(data: List<VehicleSet>, beFarValue: Long, beCityTourValue: Long) {
         deliveryFourHour = data.find { it.vehicleType == VehicleType.BE_DELIVERY_4H }
-        deliveryFourHour?.beDelivery4h = true
+        deliveryFourHour?.isBeDelivery4h = true
 
         items.clear()
         items.addAll(data.filter { it.vehicleType != VehicleType.BE_DELIVERY_4H })
