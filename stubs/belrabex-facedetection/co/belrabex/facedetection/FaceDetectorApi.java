@@ -13,14 +13,14 @@ public class FaceDetectorApi {
     private static final int MAX_FACES = 4;
 
     /**
-     * Average luminance (the Y plane of an NV21 frame) inside x in [x0, x1) and y in [y0, y1).
+     * Average luminance (the Y plane of an NV21 frame) inside x in [x0, x1) and y in [y0, y1); the
+     * model's last flag changes nothing here.
      */
-    public static int getAvgIntensity(byte[] frame, int width, int height, int x0, int x1, int y0, int y1, boolean sampled) {
+    public static int getAvgIntensity(byte[] frame, int width, int height, int x0, int x1, int y0, int y1, boolean flag) {
         long sum = 0;
         int count = 0;
-        int step = sampled ? 2 : 1;
-        for (int y = Math.max(0, y0); y < Math.min(height, y1); y += step) {
-            for (int x = Math.max(0, x0); x < Math.min(width, x1); x += step) {
+        for (int y = Math.max(0, y0); y < Math.min(height, y1); y++) {
+            for (int x = Math.max(0, x0); x < Math.min(width, x1); x++) {
                 sum += frame[y * width + x] & 0xff;
                 count++;
             }
