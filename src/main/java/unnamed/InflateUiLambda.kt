@@ -35,8 +35,8 @@ class InflateUiLambda(val activity: RequestMultiServiceActivity) {
             DispatchScreen(
                 value,
                 progress,
-                activity.remoteConfig.isShowPreTip,
-                activity.remoteConfig.isShowTripFare,
+                activity.remoteConfig.showPreTip,
+                activity.remoteConfig.showTripFare,
                 DriverGroupType.isShowEarning(activity.remoteConfig.showIncomeValue),
                 activity.displayDistanceFormatter,
                 AcceptRequestAction(activity),

@@ -1,6 +1,8 @@
 package xyz.be.common.extension
 
+import android.app.Activity
 import android.app.Dialog
+import xyz.be.common.widget.LoadingDialog
 
 /**
  * Any exception from dismiss is printed and swallowed, so callers need no window or lifecycle
@@ -12,4 +14,8 @@ fun Dialog.safeDismiss() {
     } catch (e: Exception) {
         e.printStackTrace()
     }
+}
+
+fun Activity.showLoadingDialog(show: Boolean) {
+    LoadingDialog.getInstanceAndShow(this, show)
 }

@@ -96,17 +96,16 @@ class TripRequestViewModel(
                     val error = (rsAccept.throwable as? BeApiErrorException)?.message ?: "Error"
                     mutableHandleFailedEvent.postValue(Once(error))
 
-                    trackApiSendAcceptRequestRide(
-                        appTracker = appTracker,
+                    appTracker.trackApiSendAcceptRequestRide(
                         isSuccess = false,
                         message = error
                     )
 
                     internalTracker.trackDispatchFlow(
                         rideInfo.engagementId.toString(),
-                        message = error,
-                        data = "TripRequestViewModel.acceptRequestRide()",
-                        trackLevel = TrackLevel.ERROR,
+                        error = error,
+                        info = "TripRequestViewModel.acceptRequestRide()",
+                        level = TrackLevel.ERROR,
                     )
                 }
                 is Result.Success -> {
@@ -121,15 +120,14 @@ class TripRequestViewModel(
 
                         internalTracker.trackDispatchFlow(
                             rideInfo.engagementId.toString(),
-                            message = message,
-                            data = "TripRequestViewModel.acceptRequestRide()",
-                            trackLevel = TrackLevel.ERROR,
+                            error = message,
+                            info = "TripRequestViewModel.acceptRequestRide()",
+                            level = TrackLevel.ERROR,
                         )
                     }
                     // Analytics logs isSuccess = true for every Success response, including one
                     // rejected by the flag check above.
-                    trackApiSendAcceptRequestRide(
-                        appTracker = appTracker,
+                    appTracker.trackApiSendAcceptRequestRide(
                         isSuccess = true,
                         message = rsAccept.data.message ?: "Success"
                     )
@@ -193,9 +191,9 @@ class TripRequestViewModel(
 
                     internalTracker.trackDispatchFlow(
                         rideInfo.engagementId.toString(),
-                        message = error,
-                        data = "TripRequestViewModel.rejectRideRequest()",
-                        trackLevel = TrackLevel.ERROR,
+                        error = error,
+                        info = "TripRequestViewModel.rejectRideRequest()",
+                        level = TrackLevel.ERROR,
                     )
                 }
                 is Result.Success -> {
