@@ -5,6 +5,7 @@ import android.app.Application
 import android.location.Location
 import android.os.Bundle
 import android.os.Looper
+import android.telephony.TelephonyManager
 import backend.BackendServer
 import backend.Trip
 import backend.TripKind
@@ -68,6 +69,14 @@ import xyz.be.repository.AutosRepositoryImpl
 import xyz.be.repository.BeNowRepository
 import xyz.be.repository.utils.ApiServiceHandler
 import xyz.be.repository.utils.ResultResolver
+import xyz.be.share.BeEncryptSharedPreferences
+import xyz.be.share.CommonSharedPrefIml
+import xyz.be.share.TransportSharedPrefIml
+import xyz.be.utils.Result
+import xyz.be.domain.usecase.MarkArrivedPickUpPointTransportUseCase
+import xyz.be.domain.usecase.MarkArrivedStopPointTransportUseCase
+import xyz.be.domain.usecase.StartRideTransportUseCase
+import xyz.be.driver.ui.dispatch.transport.TripTransportInTripViewModel
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -89,6 +98,8 @@ class RequestMultiServiceActivityTest {
                 else -> "test"
             }
         } as EnvironmentResolver)
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimOperatorName("test")
+        xyz.be.common.utils.AppEnvironment.init(app, "REL", 35, "test", "2.1.53", 695, false)
     }
 
     private val requests = BeTripRequestManager(app)
@@ -100,23 +111,25 @@ class RequestMultiServiceActivityTest {
         .build()
     private val autos = retrofit.create(AutosService::class.java)
 
+    private val json = BeJsonConverter()
+    private val config = UserConfig(1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 0, 300_000L, 1.0, "km", "+84", "",
+        false, false, false, false, false, false, false, false, false, false, false, false, false, false)
+    private val autosRepository = AutosRepositoryImpl(ResultResolver(), ApiServiceHandler(json), autos, NoUsers(), config, json)
+    private val synchronizer = object : TripStatusSynchronizer {
+        override fun syncEngagementStatus() {}
+    }
+    private val user = UserInfo(1, "", "", "", "", "", "", 5f, false, 1, "", "", "", "", "", VehicleType.BE_BIKE)
+    private val tracker = object : InternalTracker {
+        override fun trackEvent(eventName: String, params: Map<String, String>, level: TrackLevel) {
+            failures += params["error"].orEmpty()
+        }
+    }
+
     init {
-        val json = BeJsonConverter()
-        val config = UserConfig(1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 1, 0, 300_000L, 1.0, "km", "+84", "",
-            false, false, false, false, false, false, false, false, false, false, false, false, false, false)
-        val autosRepository = AutosRepositoryImpl(
-            ResultResolver(), ApiServiceHandler(json), autos,
-            NoUsers(),
-            config, json,
-        )
         // The offers here are no BeNow requests, so the BeNow use cases never reach their repository.
         val beNowRepository = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BeNowRepository::class.java)) { _, _, _ ->
             throw UnsupportedOperationException()
         } as BeNowRepository
-        val synchronizer = object : TripStatusSynchronizer {
-            override fun syncEngagementStatus() {}
-        }
-        val user = UserInfo(1, "", "", "", "", "", "", 5f, false, 1, "", "", "", "", "", VehicleType.BE_BIKE)
         startKoin {
             androidContext(app)
             modules(listOf(module {
@@ -133,11 +146,7 @@ class RequestMultiServiceActivityTest {
                         RejectBeNowRideTransportUseCase(beNowRepository),
                         RejectBeBikeRideTransportUseCase(autosRepository),
                         SilentTracker(user),
-                        object : InternalTracker {
-                            override fun trackEvent(eventName: String, params: Map<String, String>, level: TrackLevel) {
-                                failures += params["error"].orEmpty()
-                            }
-                        },
+                        tracker,
                     )
                 }
             }))
@@ -176,6 +185,29 @@ class RequestMultiServiceActivityTest {
         assertEquals(Trip.STATUS_REJECTED, trip.status)
     }
 
+    @Test
+    fun theRideScreenMarksAnAcceptedRideArrivedThenStarted() {
+        val trip = offer("0903000000", TripKind.BE_RIDE)
+        val accepted = autosRepository.acceptRideRequest(trip.customerId, "10.77", "106.70", 0, 0, trip.referenceId, 0, trip.engagementId, 0)
+        val prefs = BeEncryptSharedPreferences.create(app, "in_trip_test")
+        val viewModel = TripTransportInTripViewModel(
+            StartRideTransportUseCase(autosRepository, synchronizer),
+            MarkArrivedPickUpPointTransportUseCase(autosRepository, synchronizer),
+            MarkArrivedStopPointTransportUseCase(autosRepository, synchronizer),
+            CommonSharedPrefIml(prefs), TransportSharedPrefIml(prefs), SilentTracker(user), tracker,
+        )
+        // As the offer screen does with an accepted request, the trip's id goes into its data.
+        viewModel.customerInfo = (accepted as Result.Success).data.apply { engagementId = trip.engagementId }
+        val here = HereProvider().lastLocation
+
+        viewModel.markPickUpArrived(here)
+        waitFor { trip.status == Trip.STATUS_ARRIVED }
+        viewModel.startRide(here)
+        waitFor { trip.status == Trip.STATUS_STARTED }
+
+        assertEquals(emptyList<String>(), failures)
+    }
+
     /** Logs [phone] in, goes online and has the backend offer a trip, which enters the wait list as the push would. */
     private fun offer(phone: String, kind: TripKind): Trip = runBlocking {
         autos.generateLoginOtp(OtpGeneratorRequest("+84", 0, "10.77", "106.70", "35", phone, "device"))
@@ -202,13 +234,15 @@ class RequestMultiServiceActivityTest {
         return Robolectric.buildActivity(RequestMultiServiceActivity::class.java, intent).setup().get()
     }
 
-    private fun waitUntilFinished(screen: Activity) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!screen.isFinishing && System.currentTimeMillis() < end) {
+    private fun waitUntilFinished(screen: Activity) = waitFor { screen.isFinishing }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(500) {
+            if (done()) return
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         }
-        assertTrue(screen.isFinishing)
+        assertTrue(failures.toString(), done())
     }
 
     private inner class EngagementRecorder : TripEngagementManager {

@@ -73,36 +73,36 @@ class TripTransportInTripViewModel(
         val destinationInformation = customerInfo.firstDropOffInformation
         var needShowAlert = false
         if (customerInfo.isStartedTrip) {
-            val engagementId = transportSharedPref.getEngagementIdChangeDestination()
-            if (engagementId != customerInfo.engagementId && (transportSharedPref.getLastLatDrop() != destinationInformation.dropOffLatitude
-                        || transportSharedPref.getLastLngDrop() != destinationInformation.dropOffLongitude)
+            val engagementId = transportSharedPref.engagementIdChangeDestination
+            if (engagementId != customerInfo.engagementId && (transportSharedPref.lastLatDrop != destinationInformation.dropOffLatitude
+                        || transportSharedPref.lastLngDrop != destinationInformation.dropOffLongitude)
             ) {
                 needShowAlert = true
             }
         }
         // The drop-off point is saved on every call, after the comparison. A second call with the
         // same destination therefore returns false.
-        transportSharedPref.setLastLatDrop(destinationInformation.dropOffLatitude)
-        transportSharedPref.setLastLngDrop(destinationInformation.dropOffLongitude)
+        transportSharedPref.lastLatDrop = destinationInformation.dropOffLatitude
+        transportSharedPref.lastLngDrop = destinationInformation.dropOffLongitude
         return needShowAlert
     }
 
     fun checkChangePickUp(): Boolean {
         // The stored value is compared as a string, so engagement id 123 matches only a stored
         // "123".
-        return transportSharedPref.getEngagementIdChangePickUp() == customerInfo.engagementId.toString()
+        return transportSharedPref.engagementIdChangePickUp == customerInfo.engagementId.toString()
     }
 
     /**
      * Resets both the persisted count and the observed value so they stay in step.
      */
     fun clearChatCount() {
-        commonSharedPref.setCountMessageStatus(0)
+        commonSharedPref.countMessageStatus = 0
         _countMessageStatus.postValue(0)
     }
 
     fun updateChatCount() {
-        _countMessageStatus.postValue(commonSharedPref.getCountMessageStatus())
+        _countMessageStatus.postValue(commonSharedPref.countMessageStatus)
     }
 
     fun markArrivedStopPoint(location: Location) {
@@ -120,11 +120,11 @@ class TripTransportInTripViewModel(
                     lng
                 )) {
                 is Result.Error -> {
-                    _errorMessageEvent.postValue(Once(getExceptionMessage(response.throwable)))
+                    _errorMessageEvent.postValue(Once(response.throwable.getExceptionMessage()))
                     internalTracker.trackInTripFlow(
                         customerInfo.engagementId.toString(),
-                        message = response.throwable.message ?: "",
-                        trackMessage = "TripTransportInTripViewModel.markArrivedStopPoint()",
+                        error = response.throwable.message ?: "",
+                        info = "TripTransportInTripViewModel.markArrivedStopPoint()",
                         level = TrackLevel.ERROR
                     )
                 }
@@ -163,11 +163,11 @@ class TripTransportInTripViewModel(
                     engagementId
                 )) {
                 is Result.Error -> {
-                    _errorMessageEvent.postValue(Once(getExceptionMessage(response.throwable)))
+                    _errorMessageEvent.postValue(Once(response.throwable.getExceptionMessage()))
                     internalTracker.trackInTripFlow(
                         customerInfo.engagementId.toString(),
-                        message = response.throwable.message ?: "",
-                        trackMessage = "TripTransportInTripViewModel.markPickUpArrived()",
+                        error = response.throwable.message ?: "",
+                        info = "TripTransportInTripViewModel.markPickUpArrived()",
                         level = TrackLevel.ERROR
                     )
                 }
@@ -206,11 +206,11 @@ class TripTransportInTripViewModel(
                     customerInfo.engagementId
                 )) {
                 is Result.Error -> {
-                    _errorMessageEvent.postValue(Once(getExceptionMessage(response.throwable)))
+                    _errorMessageEvent.postValue(Once(response.throwable.getExceptionMessage()))
                     internalTracker.trackInTripFlow(
                         customerInfo.engagementId.toString(),
-                        message = response.throwable.message ?: "",
-                        trackMessage = "TripTransportInTripViewModel.startRide()",
+                        error = response.throwable.message ?: "",
+                        info = "TripTransportInTripViewModel.startRide()",
                         level = TrackLevel.ERROR
                     )
                 }
