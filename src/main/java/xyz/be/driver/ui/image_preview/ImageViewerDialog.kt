@@ -76,7 +76,7 @@ class ImageViewerDialog : BottomSheetDialogFragment() {
         handleShowLeftRightButton(position)
 
         dialogBinding.btnCloseImageViewerDialog.setSafeOnClickListener(onSafeClick = DismissImageViewerClick(this))
-        val adapterSize = adapter.count
+        val adapterSize = adapter.getCount()
         if (adapterSize <= 1) {
             dialogBinding.btnLeft.beGone()
             dialogBinding.btnRight.beGone()
@@ -103,7 +103,7 @@ class ImageViewerDialog : BottomSheetDialogFragment() {
 
     private fun handleShowLeftRightButton(position: Int) {
         val dialogBinding = binding ?: return
-        if (position == adapter.count - 1) {
+        if (position == adapter.getCount() - 1) {
             dialogBinding.btnLeft.beVisible()
             dialogBinding.btnRight.beGone()
         } else if (position == 0) {
