@@ -6,7 +6,7 @@ import xyz.be.driver.ui.cancel.new_cancel.NewCancelRideActivity
 
 class ShowErrorLambda2(val activity: NewCancelRideActivity) : (ErrorData) -> Unit {
 	override fun invoke(it: ErrorData) {
-		showErrorDialog(activity, it.message)
+		activity.showErrorDialog(it.message)
 		// Only critical errors finish the activity, after the dialog is shown.
 		if (it.critical) activity.finish()
 	}

@@ -1,3 +1,5 @@
+@file:JvmName("CancelDeliveryScreenKt")
+
 package xyz.be.driver.ui.cancel.new_cancel
 
 import android.text.TextUtils
