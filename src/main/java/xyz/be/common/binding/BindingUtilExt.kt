@@ -11,3 +11,8 @@ fun <T : ViewDataBinding> View.bindingViewHolder(): Lazy<T> = lazy {
     // Runs on first access of the lazy value, not when it is declared.
     DataBindingUtil.bind<T>(this) as T
 }
+
+// Marks the view as active (its activated state), which its state-list drawable shows.
+fun View.setActive(active: Boolean) {
+    isActivated = active
+}

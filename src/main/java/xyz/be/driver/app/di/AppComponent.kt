@@ -85,6 +85,7 @@ import xyz.be.driver.ui.favor_destination.page.FavorDestinationCreateViewModel
 import xyz.be.driver.ui.favor_destination.page.FavorDestinationListViewModel
 import xyz.be.driver.ui.favor_destination.page.FavorDestinationSearchViewModel
 import xyz.be.driver.ui.home.HomeViewModel
+import xyz.be.driver.ui.home.map.HeatMapViewModel
 import xyz.be.driver.ui.home.SideMenuViewModel
 import xyz.be.driver.ui.kyc.CustomerInformationViewModel
 import xyz.be.driver.ui.kyc.KYCViewModel
@@ -172,6 +173,7 @@ val mainV2Module = module {
     viewModel<ContractListViewModel> { ContractListViewModelDef.instance(this, it) }
 
     viewModel<HomeViewModel> { HomeViewModelDefinition.instance(this, it) }
+    viewModel<HeatMapViewModel> { HeatMapViewModel() }
     viewModel<SideMenuViewModel> { SideMenuViewModelDefinition.instance(this, it) }
     viewModel<SplashViewModel> { SplashViewModelFactory.instance(this, it) as SplashViewModel }
 

@@ -57,6 +57,6 @@ class ScheduleWidget @JvmOverloads constructor(
     }
 
     fun setScheduleBookingClickListener(listener: (View) -> Unit) {
-        binding.btnScheduledBooking.setSafeOnClickListener(listener)
+        binding.btnScheduledBooking.setSafeOnClickListener(onSafeClick = listener)
     }
 }
