@@ -156,7 +156,7 @@ class MessagingHandler : KoinComponent {
                 data.engagementId = info.engagementId
                 showNewRequestNotification(
                     data.pickUpInformation.pickUpAddress,
-                    data.lastDropOffInformation.dropOffAddress,
+                    data.lastDropOffInformation.dropOffAddress.orEmpty(),
                     false
                 )
                 AppEventCenter.sendAutoAcceptedRequest(data)
@@ -169,7 +169,7 @@ class MessagingHandler : KoinComponent {
                 AppEventCenter.sendNewRequestV2Event(data.engagementId)
                 showNewRequestNotification(
                     info.pickUpInformation.pickUpAddress,
-                    info.lastDropOffInformation.dropOffAddress,
+                    info.getLastDropOffInformation().dropOffAddress.orEmpty(),
                     true
                 )
             }
@@ -263,7 +263,7 @@ class MessagingHandler : KoinComponent {
      */
     fun handleRideCancelled(message: String?) {
         try {
-            val data = parseToCancelRideInfo(message) ?: throw BeRuntimeException("Unable to parse Cancel Request Data")
+            val data = message?.parseToCancelRideInfo() ?: throw BeRuntimeException("Unable to parse Cancel Request Data")
 
             InsiderTrackingUtils.trackRideBookingCancelled(
                 data.fareInformation?.fareInsider ?: 0,
@@ -280,7 +280,7 @@ class MessagingHandler : KoinComponent {
                 data.fareInformation?.fareInsider ?: 0,
                 data.currency,
                 data.pickUpInformation.pickUpAddress,
-                data.firstDropOffInformation.dropOffAddress,
+                data.getFirstDropOffInformation().dropOffAddress,
                 data.distance,
                 data.serviceTypeRequest?.toString(),
                 userInfo.driverId.toString(),
@@ -349,7 +349,7 @@ class MessagingHandler : KoinComponent {
                 // The acknowledgement call is synchronous, so it runs on IO. An unparsable request
                 // ends the job without an ack.
                 scope.launch(AppDispatchers.IO) {
-                    val info = parseToRequestRideInfo(message) ?: return@launch
+                    val info = message.parseToRequestRideInfo() ?: return@launch
                     sendAckAndProcessRequest(info)
                 }
             }
@@ -363,7 +363,7 @@ class MessagingHandler : KoinComponent {
             }
 
             NotificationFlags.DISPLAY_MESSAGE -> {
-                val entity = parseToInboxNotification(message)
+                val entity = message.parseToInboxNotification()
                 // A payload without message text produces no notification at all.
                 if (entity == null || TextUtils.isEmpty(entity.message)) return
                 var targetActivity: Class<*> = EmptyActivity::class.java
@@ -395,7 +395,7 @@ class MessagingHandler : KoinComponent {
             }
             NotificationFlags.CHANGE_PICKUP -> {
                 try {
-                    val data = parseToChangePickUpInformation(message) ?: throw BeRuntimeException("Unable to parse ChangePickup Data")
+                    val data = message.parseToChangePickUpInformation() ?: throw BeRuntimeException("Unable to parse ChangePickup Data")
                     transportSharedPref.engagementIdChangePickUp = data.engagementId
                     tripEngagementManager.requestUpdateEngagement()
                     val title = data.title
@@ -408,7 +408,7 @@ class MessagingHandler : KoinComponent {
 
             NotificationFlags.CHAT_MESSAGE -> {
                 try {
-                    val chatMessage = mappingChatMessage(message)
+                    val chatMessage = message.mappingChatMessage()
                         ?: throw BeRuntimeException("Unable to Parse Chat Message")
                     // The counter goes up before the suppression checks below, so it also counts
                     // messages that get no notification.
@@ -417,7 +417,7 @@ class MessagingHandler : KoinComponent {
                     // The event has already been sent. Only the system notification is skipped,
                     // both during a call and while the chat screen for this same engagement is
                     // open.
-                    if (beCall.isCallOngoing) return
+                    if (beCall.isCallOngoing()) return
                     // If the engagement id is null on both sides, the comparison is also true.
                     if (BeFlutterActivity.isActive() &&
                         DataFlutter.engagementId == chatMessage.engagementId?.toInt() &&
@@ -440,7 +440,7 @@ class MessagingHandler : KoinComponent {
             // Both parsers read the same payload on their own. The notification and the reminder
             // event happen independently, and either can be missing.
             NotificationFlags.SCHEDULE_REMINDER -> {
-                parseToMessageRideInfo(message)?.let {
+                message.parseToMessageRideInfo()?.let {
                     val title = context.getString(R.string.app_name)
                     val content = it.message
                     showNotification(
@@ -449,7 +449,7 @@ class MessagingHandler : KoinComponent {
                         Intent(context, MainActivity::class.java)
                     )
                 }
-                parseToScheduledRideInfo(message)
+                message.parseToScheduledRideInfo()
                     ?.let {
                         AppEventCenter.sendReminderSchedule(it)
                     }
@@ -459,7 +459,7 @@ class MessagingHandler : KoinComponent {
                 // Cancellation is handled first and does not depend on whether the message info
                 // parses.
                 handleRideCancelled(message)
-                val info = parseToMessageRideInfo(message)
+                val info = message.parseToMessageRideInfo()
                 if (info == null) return
                 val title = info.title ?: context.getString(R.string.app_name)
                 val content = info.message ?: context.getString(R.string.customer_cancel_schedule_booking)
@@ -482,7 +482,7 @@ class MessagingHandler : KoinComponent {
                 // Of these flags only a customer cancellation shows a notification. When the
                 // payload has no message, the fixed literal text is used instead.
                 if (flag == NotificationFlags.RIDE_CANCELLED_BY_CUSTOMER) {
-                    val info = parseToMessageRideInfo(message)
+                    val info = message.parseToMessageRideInfo()
                     showNotification(
                         context.getString(R.string.app_name),
                         info?.message ?: "Khách hàng đã hủy chuyến.",
@@ -507,7 +507,7 @@ class MessagingHandler : KoinComponent {
             NotificationFlags.FORCE_COMPLETE_BY_ADMIN,
             -> {
                 try {
-                    val info = parseToMessageRideInfo(message)
+                    val info = message.parseToMessageRideInfo()
                         ?: throw BeRuntimeException("Unable to parse Change Ride Status Data")
                     tripEngagementManager.requestUpdateEngagement()
                     // The engagement is refreshed even when there is no message to show.
@@ -532,7 +532,7 @@ class MessagingHandler : KoinComponent {
             -> {
                 // The event is sent before the foreground check, so an open cash collecting screen
                 // still gets the data while the notification is suppressed.
-                val data = parseToCashCollecting(message) ?: return
+                val data = message.parseToCashCollecting() ?: return
                 AppEventCenter.sendCashCollecting(data)
                 
                 // Check if cash collecting screen is foreground
@@ -548,7 +548,7 @@ class MessagingHandler : KoinComponent {
             NotificationFlags.UPDATE_LOAN_STATUS,
             NotificationFlags.DRIVER_LENDING,
             -> {
-                val data = parseToDriverLending(message) ?: return
+                val data = message.parseToDriverLending() ?: return
                 AppEventCenter.sendDriverLending(data)
                 val intent = Intent(context, MainActivity::class.java)
                 // Both lending flags are tagged as DRIVER_LENDING for the activity that receives
@@ -560,7 +560,7 @@ class MessagingHandler : KoinComponent {
             }
 
             NotificationFlags.DRIVER_REMINDER_ORDER -> {
-                val data = parseEntityToDomain(message, PreTipEntity::class.java) { mapToDomain() } ?: return
+                val data = message.parseEntityToDomain(PreTipEntity::class.java) { mapToDomain() } ?: return
                 AppEventCenter.sendReturnOrderFlow(data)
                 // Stored so the reminder can be read again after the notification is dismissed.
                 commonSharedPref.remindTitle = data.title
@@ -572,7 +572,7 @@ class MessagingHandler : KoinComponent {
 
             NotificationFlags.ACTIVE_DRIVER -> {
                 val data: InboxNotificationEntity =
-                    parseToInboxNotification(message) ?: return
+                    message.parseToInboxNotification() ?: return
                 if (TextUtils.isEmpty(data.message)) return
                 AppEventCenter.sendActiveDriverEvent()
                 // The rating prompt is armed only when the activation payload carries a message.
@@ -597,7 +597,7 @@ class MessagingHandler : KoinComponent {
             }
 
             NotificationFlags.REMIND_COMPLETE_DOCUMENTATION -> {
-                val data = parseToReminderNotification(message) ?: return
+                val data = message.parseToReminderNotification() ?: return
                 val intent = Intent(
                     context,
                     EmptyActivity::class.java
@@ -611,14 +611,14 @@ class MessagingHandler : KoinComponent {
             }
 
             NotificationFlags.ACCOUNT_BLOCKED -> {
-                val data = parseToDisplayMessageWithHighlight(message) ?: return
+                val data = message.parseToDisplayMessageWithHighlight() ?: return
                 AppEventCenter.sendAccountBlockedEvent(data)
                 val intent = Intent(context, EmptyActivity::class.java)
                 showNotification(data.title, data.message, intent)
             }
 
             NotificationFlags.CHAT_SUPPORT -> {
-                val data = parseToChatSupportInformation(message) ?: return
+                val data = message.parseToChatSupportInformation() ?: return
                 val intent = Intent(context, MainActivity::class.java).apply {
                     putExtra("flag", NotificationFlags.CHAT_SUPPORT.toString())
                 }
@@ -628,13 +628,13 @@ class MessagingHandler : KoinComponent {
             NotificationFlags.DISPLAY_MESSAGE_POPUP,
             NotificationFlags.SHOW_MESSAGE_INFORMATION,
             -> {
-                parseToMessageRideInfo(message)?.let {
+                message.parseToMessageRideInfo()?.let {
                     AppEventCenter.sendShowMessage(it)
                 }
             }
 
             NotificationFlags.UPDATE_CUSTOMER_CURRENT_LOCATION -> {
-                parseToRedDotInformation(message)?.let {
+                message.parseToRedDotInformation()?.let {
                     AppEventCenter.sendUpdateCustomerLocation(it)
                 }
             }
@@ -642,10 +642,10 @@ class MessagingHandler : KoinComponent {
             NotificationFlags.BLOCK_SERVICE,
             NotificationFlags.UNBLOCK_SERVICE,
             -> {
-                parseToMessageRideInfo(message)?.let {
+                message.parseToMessageRideInfo()?.let {
                     AppEventCenter.sendShowMessage(it)
                 }
-                parseToBlockService(message)?.let {
+                message.parseToBlockService()?.let {
                     val type = it.type
                     val prevSelected = it.prevSelected
 
@@ -653,7 +653,7 @@ class MessagingHandler : KoinComponent {
             }
 
             NotificationFlags.DRIVER_OUT_POOL -> {
-                val int = parseToMessageRideInfo(message)
+                val int = message.parseToMessageRideInfo()
                 int?.let {
                     val title = it.title ?: context.getString(R.string.app_name)
                     val content = it.message ?: ""
@@ -662,7 +662,7 @@ class MessagingHandler : KoinComponent {
             }
 
             NotificationFlags.BE_BIKE_PLUS -> {
-                val int = parseToMessageRideInfo(message)
+                val int = message.parseToMessageRideInfo()
                 int?.let {
                     val title = it.title ?: context.getString(R.string.app_name)
                     val content = it.message ?: ""
@@ -674,7 +674,7 @@ class MessagingHandler : KoinComponent {
             }
 
             NotificationFlags.TIP_INFORMATION -> {
-                val data = parseToTipInformation(message) ?: return
+                val data = message.parseToTipInformation() ?: return
                 Log.e("onTipInformation", data.toString())
                 tripEngagementManager.forceUpdateEngagement()
                 // In-trip tips open MainActivity with no extras. Otherwise the whole tip object
