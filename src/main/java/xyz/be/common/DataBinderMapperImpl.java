@@ -13,14 +13,18 @@ import java.util.HashMap;
 import java.util.List;
 
 import xyz.be.common.databinding.DialogConfirmationBindingImpl;
+import xyz.be.common.databinding.LayoutTransportContactBindingImpl;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_DIALOGCONFIRMATION = 1;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
+  private static final int LAYOUT_LAYOUTTRANSPORTCONTACT = 2;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_confirmation, LAYOUT_DIALOGCONFIRMATION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_transport_contact, LAYOUT_LAYOUTTRANSPORTCONTACT);
   }
 
   @Override
@@ -37,6 +41,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogConfirmationBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_confirmation is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LAYOUTTRANSPORTCONTACT: {
+          if ("layout/layout_transport_contact_0".equals(tag)) {
+            return new LayoutTransportContactBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for layout_transport_contact is invalid. Received: " + tag);
         }
       }
     }
@@ -70,18 +80,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+    static final SparseArray<String> sKeys = new SparseArray<String>(2);
 
     static {
       sKeys.put(0, "_all");
+      sKeys.put(4, "customerInformation");
     }
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
       sKeys.put("layout/dialog_confirmation_0", R.layout.dialog_confirmation);
+      sKeys.put("layout/layout_transport_contact_0", R.layout.layout_transport_contact);
     }
   }
 }

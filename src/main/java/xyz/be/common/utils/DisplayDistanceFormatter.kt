@@ -4,10 +4,21 @@ import android.content.Context
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
+import org.koin.core.context.KoinContextHandler
+import xyz.be.core.config.UserConfig
 
 class DisplayDistanceFormatter(private val factor: Double, private val unit: String) {
 
     constructor(system: MetricSystem, context: Context) : this(system.factor, system.unit)
+
+    constructor(userConfig: UserConfig) : this(userConfig.distanceFactor, userConfig.distanceUnit)
+
+    /**
+     * Without a UserConfig the formatter takes the one the app's Koin graph gives (the signed-in
+     * driver's).
+     */
+    constructor(context: Context, userConfig: UserConfig? = null) :
+        this(userConfig ?: KoinContextHandler.get().get<UserConfig>())
 
     /**
      * "#.#" keeps at most one decimal, and the English symbols always use a dot.

@@ -40,7 +40,7 @@ class RouteActivity : AppCompatActivity() {
      * context.
      */
     private val displayDistanceFormatter by lazy {
-        DisplayDistanceFormatter(this, null, false, 1)
+        DisplayDistanceFormatter(this)
     }
 
     // Handed out only on the first onResume
