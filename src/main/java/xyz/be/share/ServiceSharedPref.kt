@@ -9,4 +9,24 @@ interface ServiceSharedPref {
     var indexOnGoing: Long
 
     var lastLogId: Int
+
+    var normalUpdateInterval: Long
+
+    var pickupUpdateInterval: Long
+
+    var inRideUpdateInterval: Long
+
+    var normalUpdatePeriod: Int
+
+    var pickupUpdatePeriod: Int
+
+    var inRideUpdatePeriod: Int
+
+    var broadCastGcmHeartbeat: Long
+
+    var lastLocationTime: Long
+
+    var startedTime: Long
+
+    var arrivedTime: Long
 }
