@@ -503,7 +503,16 @@ class BackendServer : AutoCloseable {
         val fare = fareOf(trip)
         return done(
             "pool_fare" to mapOf("fare" to fare, "final_fare" to fare, "to_pay" to fare, "distance" to trip.distanceKm, "currency" to "VND"),
-            "fare" to fare, "to_pay" to fare, "currency" to "VND"
+            "fare" to fare, "to_pay" to fare, "currency" to "VND",
+            "sections" to mapOf("payment" to mapOf(
+                "items" to listOf(
+                    mapOf("item_key" to "fare", "text" to "Fare", "value" to fare),
+                    mapOf("item_key" to "to_pay", "text" to "To pay", "value" to fare)
+                ),
+                "details" to emptyList<Any>(), "note" to "", "note_highlight" to "",
+                "multiple_order_note" to "", "multiple_order_note_highlight" to "",
+                "data" to mapOf("maximum_toll_fee" to 0.0, "fare" to fare, "pool_fare_customer_discount" to 0.0, "pretip_amount" to 0.0, "preferred_payment_mode" to 1)
+            ))
         )
     }
 

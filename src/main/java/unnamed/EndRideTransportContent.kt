@@ -32,13 +32,13 @@ class EndRideTransportContent(
                 updateCustomerInfoEvent,
                 fareSectionInfo,
                 isLoading,
-                EndRideTransportFirstAction(activity),
-                EndRideTransportSecondAction(activity),
-                EndRideTransportThirdAction(activity),
-                EndRideTransportFourthAction(activity),
-                EndRideTransportFifthAction(activity),
-                EndRideTransportSixthAction(activity),
-                EndRideTransportSeventhAction(activity),
+                ShowDetailReference(activity),
+                EndRideClickedRef(activity),
+                ShowCakeQrFunction(activity),
+                ShowVnPayQrRef(activity),
+                CashChangeClickRef(activity),
+                StatusChangeReference2(activity),
+                TollFeeChangedReference(activity),
             )
         }
     }

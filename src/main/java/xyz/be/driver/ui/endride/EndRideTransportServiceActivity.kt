@@ -76,7 +76,8 @@ class EndRideTransportServiceActivity : FragmentActivity() {
         intent.getIntExtra("engagementId", 0)
     }
 
-    private var tollFee = 0.0
+    var tollFee = 0.0
+        private set
     private var qrCakeAmount: Double = 0.0
 
     private val onResumeAction = Once<() -> Unit> {

@@ -112,7 +112,7 @@ class EndRideTransportServiceViewModel(
         internalTracker.trackInTripFlow(
             customerInfo.engagementId.toString(),
             error = errors?.message.orEmpty(),
-            fun_ = "EndRideTransportServiceViewModel.handlePaidByQRError()",
+            action = "EndRideTransportServiceViewModel.handlePaidByQRError()",
             level = TrackLevel.ERROR
         )
     }
@@ -166,7 +166,7 @@ class EndRideTransportServiceViewModel(
                 internalTracker.trackInTripFlow(
                     customerInfo.engagementId.toString(),
                     error = newTripFare.throwable.message.orEmpty(),
-                    fun_ = "EndRideTransportServiceViewModel.calculateFare()",
+                    action = "EndRideTransportServiceViewModel.calculateFare()",
                     level = TrackLevel.ERROR
                 )
             } else if (newTripFare is Result.Success) {
@@ -202,7 +202,7 @@ class EndRideTransportServiceViewModel(
                 internalTracker.trackInTripFlow(
                     customerInfo.engagementId.toString(),
                     error = paymentConfirm.throwable.message.orEmpty(),
-                    fun_ = "EndRideTransportServiceViewModel.confirmPaymentQRCodeToCash()",
+                    action = "EndRideTransportServiceViewModel.confirmPaymentQRCodeToCash()",
                     level = TrackLevel.ERROR
                 )
             } else if (paymentConfirm is Result.Success) {
@@ -232,29 +232,29 @@ class EndRideTransportServiceViewModel(
     ) {
         viewModelScope.launch(AppDispatchers.IO) {
             _loading.postValue(true)
-            // distanceFareRule, progressStage and customerSignature are sent as fixed values. The
-            // driver id comes from customerInfo.userId, not from a parameter.
+            // The use case's business id, flag and cache slots are sent as fixed values (1, -1, 0);
+            // customerInfo.userId goes in the customer slot and the toll fee in the toll slot.
             val endrideResult = confirmEndRideTransportUseCase(
-                distanceFareRule = 1,
-                driverId = customerInfo.userId,
-                totalDistanceTravelled = totalDistanceTraveled,
-                totalTimeTaken = totalTripTime,
-                jobId = engagementId,
-                progressStage = -1,
-                customerSignature = 0,
-                endLatitude = lastAccurateLatitude,
-                endLongitude = lastAccurateLongitude,
-                latitude = location.latitude.toString(),
-                longitude = location.longitude.toString(),
-                referenceId = customerInfo.referenceId,
-                fixedPriceTollCharges = fixedPriceTollCharges,
-                baggageFee = baggageFee,
-                handleArtifactsFee = handleArtifactsFee,
-                waitingFee = waitingFee,
-                surCharge = surcharge,
-                declineCashUponPickupFee = declineCashUponPickupFee,
-                cashOnDeliveryFee = cashOnDeliveryFee,
-                truckTypeSurcharge = truckTypeSurcharge,
+                1,
+                customerInfo.userId,
+                totalDistanceTraveled,
+                totalTripTime,
+                engagementId,
+                -1,
+                0,
+                lastAccurateLatitude,
+                lastAccurateLongitude,
+                location.latitude.toString(),
+                location.longitude.toString(),
+                customerInfo.referenceId,
+                fixedPriceTollCharges,
+                baggageFee,
+                handleArtifactsFee,
+                waitingFee,
+                surcharge,
+                declineCashUponPickupFee,
+                cashOnDeliveryFee,
+                truckTypeSurcharge,
             )
             if (endrideResult is Result.Error) {
                 _errorMessageEvent.postValue(
@@ -267,7 +267,7 @@ class EndRideTransportServiceViewModel(
                 internalTracker.trackInTripFlow(
                     customerInfo.engagementId.toString(),
                     error = endrideResult.throwable.message.orEmpty(),
-                    fun_ = "EndRideTransportServiceViewModel.endRide()",
+                    action = "EndRideTransportServiceViewModel.endRide()",
                     level = TrackLevel.ERROR
                 )
             } else if (endrideResult is Result.Success) {
@@ -320,7 +320,7 @@ class EndRideTransportServiceViewModel(
                 internalTracker.trackInTripFlow(
                     customerInfo.engagementId.toString(),
                     error = swithCash.throwable.message.orEmpty(),
-                    fun_ = "EndRideTransportServiceViewModel.switchQRCodeToCash()",
+                    action = "EndRideTransportServiceViewModel.switchQRCodeToCash()",
                     level = TrackLevel.ERROR
                 )
             }
@@ -348,7 +348,7 @@ class EndRideTransportServiceViewModel(
                 internalTracker.trackInTripFlow(
                     customerInfo.engagementId.toString(),
                     error = vnpay.throwable.message.orEmpty(),
-                    fun_ = "EndRideTransportServiceViewModel.getVNPayQRCode()",
+                    action = "EndRideTransportServiceViewModel.getVNPayQRCode()",
                     level = TrackLevel.ERROR
                 )
             } else if (vnpay is Result.Success) {
@@ -389,7 +389,7 @@ class EndRideTransportServiceViewModel(
                 internalTracker.trackInTripFlow(
                     customerInfo.engagementId.toString(),
                     error = logResponse.throwable.message.orEmpty(),
-                    fun_ = "EndRideTransportServiceViewModel.sendLogEndRide()",
+                    action = "EndRideTransportServiceViewModel.sendLogEndRide()",
                     level = TrackLevel.ERROR
                 )
             } else if (logResponse is Result.Success) {
