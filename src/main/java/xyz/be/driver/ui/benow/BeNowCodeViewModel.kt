@@ -61,7 +61,7 @@ class BeNowCodeViewModel constructor(
                 errorLiveData.postValue(true)
                 internalTracker.trackHomeFlow(
                     message = result.throwable.message ?: "",
-                    source = "BeNowCodeViewModel.getBeNowCode()",
+                    info = "BeNowCodeViewModel.getBeNowCode()",
                     level = TrackLevel.ERROR
                 )
             }

@@ -42,7 +42,7 @@ class ChangePickUpDialog : SharedDialogFragment() {
         super.onDestroy()
         // The stored pick-up engagement id is cleared on every destroy, including recreation after
         // a configuration change.
-        transportSharedPref.setEngagementIdChangePickUp(null)
+        transportSharedPref.engagementIdChangePickUp = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
