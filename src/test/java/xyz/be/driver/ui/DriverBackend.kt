@@ -17,10 +17,12 @@ import xyz.be.core.tracker.InternalTracker
 import xyz.be.core.tracker.TrackLevel
 import xyz.be.driver.util.BeJsonConverter
 import xyz.be.remote.AutosService
+import xyz.be.remote.ProfileService
 import xyz.be.remote.ClientInfo
 import xyz.be.remote.ClientInfoFactory
 import xyz.be.remote.utils.converter.BeJsonConverterFactory
 import xyz.be.repository.AutosRepositoryImpl
+import xyz.be.repository.autos.ProfileRepositoryImpl
 import xyz.be.repository.utils.ApiServiceHandler
 import xyz.be.repository.utils.ResultResolver
 
@@ -52,6 +54,9 @@ class DriverBackend : AutoCloseable {
         false, false, false, false, false, true, false, false, false, false, false, false, false, false
     )
     val autos = AutosRepositoryImpl(ResultResolver(), ApiServiceHandler(json), service, userDao, userConfig, json)
+    val profile = ProfileRepositoryImpl(userConfig, ResultResolver(), ApiServiceHandler(json),
+        Retrofit.Builder().baseUrl(server.url + "api/v1/autos/")
+            .addConverterFactory(BeJsonConverterFactory(clientInfo)).build().create(ProfileService::class.java))
     val tracked = mutableListOf<String>()
     val tracker = object : InternalTracker {
         override fun trackEvent(eventName: String, params: Map<String, String>, level: TrackLevel) {

@@ -12,6 +12,7 @@ import xyz.be.common.base.AppEventCenter
 import xyz.be.common.base.FlutterResultEventListener
 import xyz.be.common.binding.beProImage
 import xyz.be.common.binding.setCircleImageUrl
+import xyz.be.common.extension.showLoadingDialog
 import xyz.be.common.extension.showSnackbar
 import xyz.be.common.flutter.FlutterNavigator
 import xyz.be.common.flutter.FlutterResult
@@ -108,7 +109,7 @@ class AccountFragment : Fragment() {
 					.setTitle(getString(R.string.logout_message))
 					.setPositiveText(getString(R.string.ok))
 					.setNegativeText(getString(R.string.cancel_single))
-					.setPositiveClick(Runnable { viewModel.logout(requireActivity()) })
+					.setPositiveClick { viewModel.logout() }
 					.show(childFragmentManager, "")
 		}
 	}
@@ -170,10 +171,10 @@ class AccountFragment : Fragment() {
 
 		viewModel.run {
 			isLoading.observe(viewLifecycleOwner, {
-				if (it) showLoadingDialog(requireActivity()) else hideLoadingDialog()
+				showLoadingDialog(it)
 			})
 			listMenu.observe(viewLifecycleOwner, {
-				adapter.submitList(it)
+				adapter.updateData(it)
 				// The pro badge is set again on every menu list update, as well as once below.
 				uiBinding.icBePro.visibility = if (userInfo.isProDriver) View.VISIBLE else View.GONE
 			})
@@ -197,7 +198,7 @@ class AccountFragment : Fragment() {
 		}
 	}
 
-	private val onFlutterResult = object : FlutterResultEventListener() {
+	private val onFlutterResult = object : FlutterResultEventListener {
 		override fun onEvent(data: FlutterResult) {
 			// The access token takes precedence over the message. A missing key or a non-String
 			// value counts as empty, and with neither present the generic success text is shown.

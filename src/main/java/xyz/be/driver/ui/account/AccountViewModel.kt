@@ -71,7 +71,7 @@ class AccountViewModel(
      * value.
      */
     fun updateAccessToken(accessToken: String) {
-        BeAppUserManager.updateAccessToken(userManager, accessToken)
+        with(BeAppUserManager) { userManager.updateAccessToken(accessToken) }
         sharedPref.accessToken = accessToken
     }
 

@@ -102,12 +102,12 @@ class ProfileAdapter(
     }
 
     inner class ItemProfileVH(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val elementLayer by lazy { itemView.findViewById<TextView>(R.id.element_layer) }
-        private val tvTitle by lazy { itemView.findViewById<TextView>(R.id.tvTitle) }
-        private val icRight by lazy { itemView.findViewById<ImageView>(R.id.icRight) }
+        private val elementLayer by lazy { itemView.findViewById<TextView>(R.id.element_layer)!! }
+        private val tvTitle by lazy { itemView.findViewById<TextView>(R.id.tvTitle)!! }
+        private val icRight by lazy { itemView.findViewById<ImageView>(R.id.icRight)!! }
 
-        private val tvNew by lazy { itemView.findViewById<TextView>(R.id.tvNew) }
-        private val tvCount by lazy { itemView.findViewById<TextView>(R.id.tvCount) }
+        private val tvNew by lazy { itemView.findViewById<TextView>(R.id.tvNew)!! }
+        private val tvCount by lazy { itemView.findViewById<TextView>(R.id.tvCount)!! }
 
         fun bindData(item: MenuItem) {
             elementLayer.text = context.getString(
@@ -150,8 +150,7 @@ class ProfileAdapter(
                             }
                         }
                     }
-                    menuItemClick(
-                        appTracker,
+                    appTracker.menuItemClick(
                         item.name,
                         item.id,
                         indexOfItem

@@ -1,4 +1,4 @@
-// Stand-in for Glide's bitmap transformations CenterCrop and RoundedCorners.
+// Stand-in for Glide's bitmap transformations CenterCrop, RoundedCorners and CircleCrop.
 package com.bumptech.glide.load.resource.bitmap
 
 import android.graphics.Bitmap
@@ -34,4 +34,15 @@ class RoundedCorners(private val roundingRadius: Int) : BitmapTransformation() {
             val r = roundingRadius.toFloat()
             Canvas(it).drawRoundRect(RectF(0f, 0f, source.width.toFloat(), source.height.toFloat()), r, r, paint)
         }
+}
+
+class CircleCrop : BitmapTransformation() {
+    override fun transform(source: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
+        val size = minOf(source.width, source.height)
+        val square = CenterCrop().transform(source, size, size)
+        return Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).also {
+            val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { shader = BitmapShader(square, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP) }
+            Canvas(it).drawCircle(size / 2f, size / 2f, size / 2f, paint)
+        }
+    }
 }
