@@ -4,14 +4,14 @@ import androidx.core.content.ContextCompat
 
 import xyz.be.common.utils.Event
 import xyz.be.driver.ui.home.HomeFragment
-import xyz.be.model.BELocation
+import com.google.android.gms.maps.model.LatLng
 
 class PolylineEventHandler(private val fragment: HomeFragment) :
-    (Event<Pair<Int, List<BELocation>>>) -> Unit {
+    (Event<Pair<Int, List<LatLng>>>) -> Unit {
     /**
      * Nothing is drawn when contentIfNotHandled yields null.
      */
-    override fun invoke(event: Event<Pair<Int, List<BELocation>>>) {
+    override fun invoke(event: Event<Pair<Int, List<LatLng>>>) {
         (event.contentIfNotHandled)?.let { pair ->
             val color = fragment.context?.let { ctx ->
                 ContextCompat.getColor(

@@ -30,6 +30,7 @@ data class FareInformation(
     val parkingFee: Double = 0.0,
     val totalCashToCollectDelivery: Double = 0.0,
     val bePointDiscount: Double = 0.0,
+    val fareSectionInfos: List<FareSectionInfo>? = null,
 ) : Parcelable {
     val fareInsider: Int
         get() {

@@ -39,6 +39,9 @@ import xyz.be.remote.model.entity.favoriteDestination.ToggleDestinationEntity
 import xyz.be.remote.model.entity.kyc.KycCustomerEntity
 import xyz.be.remote.model.entity.login.LoginEntity
 import xyz.be.remote.model.entity.scheduleBooking.ScheduleBookingEntity
+import xyz.be.remote.model.entity.scheduleBooking.ScheduleTripDetailEntity
+import xyz.be.remote.model.entity.scheduleBooking.ScheduleTripResultEntity
+import xyz.be.remote.model.entity.ContactListEntity
 import xyz.be.remote.model.request.AboutDeliverRequest
 import xyz.be.remote.model.request.AcceptRequestRide
 import xyz.be.remote.model.request.AcknowledgeRequest
@@ -89,6 +92,9 @@ import xyz.be.remote.model.request.favoriteDestination.DeleteDestinationRequest
 import xyz.be.remote.model.request.favoriteDestination.ToggleDestinationRequest
 import xyz.be.remote.model.request.favoriteDestination.UpdateDestinationRequest
 import xyz.be.remote.model.request.scheduleBooking.ConfirmRequest
+import xyz.be.remote.model.request.scheduleBooking.ScheduleBookingRequest
+import xyz.be.remote.model.request.AddEmergencyContactRequest
+import xyz.be.remote.model.request.FetchEmergencyContactsRequest
 
 /**
  * Retrofit interface for the driver API. Every path is relative with no leading slash, so it
@@ -300,6 +306,20 @@ interface AutosService {
      */
     @POST("scheduled_bookings/driver/confirm_booking")
     suspend fun confirmScheduleBooking(@Body request: ConfirmRequest): ScheduleBookingEntity
+
+    @POST("scheduled_bookings/driver/booking_details")
+    suspend fun getScheduleTripDetail(@Body request: ScheduleBookingRequest): ScheduleTripDetailEntity
+
+    @POST("scheduled_bookings/driver/accept_booking")
+    suspend fun acceptScheduleBooking(@Body request: ScheduleBookingRequest): ScheduleTripResultEntity
+    //endregion
+
+    //region Emergency contacts
+    @POST("driver/emergency_contacts")
+    suspend fun fetchEmergencyContacts(@Body request: FetchEmergencyContactsRequest): ContactListEntity
+
+    @POST("driver/add_emergency_contact")
+    suspend fun addEmergencyContact(@Body request: AddEmergencyContactRequest): BaseEntity
     //endregion
 
     //region UPDATE IN RIDE DATA

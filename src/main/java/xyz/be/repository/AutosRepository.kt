@@ -26,6 +26,9 @@ import xyz.be.model.QRCodeInformation
 import xyz.be.model.ScheduleBooking
 import xyz.be.model.User
 import xyz.be.model.WalletBalance
+import xyz.be.model.emergency.ContactEmergency
+import xyz.be.model.schedule.ScheduleTripDetail
+import xyz.be.model.schedule.ScheduleTripError
 import xyz.be.remote.ClientInfo
 import xyz.be.remote.dto.CancelReasonsDTO
 import xyz.be.remote.model.entity.login.LoginEntity
@@ -222,6 +225,15 @@ interface AutosRepository {
 
         waitTime: Double
     ): Result<FareSectionInfo>
+
+    /**
+     * The fare from the driver's position alone, with the fare sections of the same answer.
+     */
+    fun calculateNewTripFare(
+        latitude: String,
+        longitude: String,
+        engagementId: Int
+    ): Result<FareInformation>
 
     /**
      * Adds tollChange to the calculateTripFare parameters. The V2 form returns FareSectionInfo
@@ -569,4 +581,16 @@ interface AutosRepository {
     fun createFavorDestination(type: String, address: String, lat: Double, lng: Double): Result<Unit>
     fun deleteFavorDestination(destinationId: Int): Result<Unit>
     fun toggleIncentive(selected: Boolean): Result<BaseData>
+
+    /**
+     * The driver's emergency contacts; empty when none are saved or the call fails.
+     */
+    fun fetchEmergencyList(latitude: Double, longitude: Double): List<ContactEmergency>
+    fun addEmergencyContact(name: String, phoneNo: String): Result<BaseData>
+
+    /**
+     * Both throw the API error, for the caller to show its message.
+     */
+    fun getScheduleTripDetail(latitude: String, longitude: String, bookingId: Int): ScheduleTripDetail
+    fun acceptScheduleBooking(latitude: String, longitude: String, id: Int): ScheduleTripError
 }

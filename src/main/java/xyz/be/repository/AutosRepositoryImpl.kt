@@ -26,6 +26,9 @@ import xyz.be.model.MenuItem
 import xyz.be.model.OtpInfo
 import xyz.be.model.QRCodeInformation
 import xyz.be.model.ScheduleBooking
+import xyz.be.model.emergency.ContactEmergency
+import xyz.be.model.schedule.ScheduleTripDetail
+import xyz.be.model.schedule.ScheduleTripError
 import xyz.be.model.User
 import xyz.be.model.WalletBalance
 import xyz.be.remote.AutosService
@@ -43,6 +46,9 @@ import xyz.be.remote.model.request.CancelRideReasonRequest
 import xyz.be.remote.model.request.ChooseDeliveryPointRequest
 import xyz.be.remote.model.request.ChoosePoint4hRequest
 import xyz.be.remote.model.request.scheduleBooking.ConfirmRequest
+import xyz.be.remote.model.request.scheduleBooking.ScheduleBookingRequest
+import xyz.be.remote.model.request.AddEmergencyContactRequest
+import xyz.be.remote.model.request.FetchEmergencyContactsRequest
 import xyz.be.remote.model.request.favoriteDestination.CreateDestinationRequest
 import xyz.be.remote.model.request.CurrentStatusRequest
 import xyz.be.remote.model.request.DriverVerifyUserRequest
@@ -80,6 +86,7 @@ import xyz.be.repository.mapping.getOtpModel
 import xyz.be.repository.mapping.mapToAutoAcceptModel
 import xyz.be.repository.mapping.mapToBaseData
 import xyz.be.repository.mapping.mapToDomain
+import xyz.be.repository.mapping.mapToListContactEmergency
 import xyz.be.repository.mapping.mapToDriverAction
 import xyz.be.repository.mapping.mapToFareInfo
 import xyz.be.repository.mapping.mapToForceUpdateAppInfo
@@ -405,6 +412,18 @@ class AutosRepositoryImpl(
                 )
             )
         }.mapToTripFare()
+    }
+
+    override fun calculateNewTripFare(
+        latitude: String,
+        longitude: String,
+        engagementId: Int
+    ): Result<FareInformation> = resultResolver.resolve {
+        apiServiceHandler.callSync {
+            autosService.calculateNewTripFare(
+                CalculateTripFareRequest(null, null, engagementId, latitude, longitude, null, null, null, null)
+            )
+        }.let { it.mapToDomain().copy(fareSectionInfos = listOf(it.mapToTripFare())) }
     }
 
     override fun confirmPaymentQRCodeToCash(
@@ -958,4 +977,31 @@ class AutosRepositoryImpl(
             autosService.toggleIncentive(ToggleIncentiveRequest(if (selected) 1 else 0))
         }.mapToBaseData()
     }
+
+    override fun fetchEmergencyList(latitude: Double, longitude: Double): List<ContactEmergency> =
+        when (val result = resultResolver.resolve {
+            apiServiceHandler.callSync {
+                autosService.fetchEmergencyContacts(FetchEmergencyContactsRequest(latitude, longitude))
+            }.mapToListContactEmergency()
+        }) {
+            is Result.Success -> result.data
+            is Result.Error -> emptyList()
+        }
+
+    override fun addEmergencyContact(name: String, phoneNo: String): Result<BaseData> =
+        resultResolver.resolve {
+            apiServiceHandler.callSync {
+                autosService.addEmergencyContact(AddEmergencyContactRequest(name, phoneNo))
+            }.mapToBaseData()
+        }
+
+    override fun getScheduleTripDetail(latitude: String, longitude: String, bookingId: Int): ScheduleTripDetail =
+        apiServiceHandler.callSync {
+            autosService.getScheduleTripDetail(ScheduleBookingRequest(latitude, longitude, bookingId))
+        }.booking.mapToDomain()
+
+    override fun acceptScheduleBooking(latitude: String, longitude: String, id: Int): ScheduleTripError =
+        apiServiceHandler.callSync {
+            autosService.acceptScheduleBooking(ScheduleBookingRequest(latitude, longitude, id))
+        }.mapToDomain()
 }

@@ -3,6 +3,8 @@ package xyz.be.repository
 import android.app.Application
 import android.location.Location
 import backend.BackendServer
+import backend.Point
+import backend.TripKind
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import java.io.File
@@ -17,8 +19,10 @@ import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import xyz.be.core.user.SessionInfo
 import xyz.be.core.user.UserInfo
+import xyz.be.driver.ui.DriverBackend
 import xyz.be.model.ContractStatus
 import xyz.be.model.VehicleType
+import xyz.be.model.schedule.ScheduleTripDetailStatus
 import xyz.be.remote.AutosService
 import xyz.be.remote.ClientInfo
 import xyz.be.remote.ClientInfoFactory
@@ -148,5 +152,38 @@ class RepositoryJobsTest {
         assertEquals(1, urls.size)
         assertTrue(urls.single().startsWith(backend.url))
         assertTrue(photos.uploadPhoto("unknown", "ride", listOf(file)) is Result.Error)
+    }
+
+    @Test
+    fun anEmergencyContactIsSavedForTheSignedInDriverOnly() = DriverBackend().use { driver ->
+        driver.signIn("0901234573")
+        val saved = driver.autos.addEmergencyContact("Lan", "0912345678")
+        val refused = driver.autos.addEmergencyContact("Lan", "12")
+        val contacts = driver.autos.fetchEmergencyList(10.77, 106.70)
+        driver.signIn("0901234574")
+
+        assertTrue(saved.isSuccess && refused.isError)
+        assertEquals(listOf("Lan" to "0912345678"), contacts.map { it.name to it.phoneNo })
+        assertTrue(driver.autos.fetchEmergencyList(10.77, 106.70).isEmpty())
+    }
+
+    @Test
+    fun aScheduledBookingGoesToTheFirstDriverWhoAcceptsIt() = DriverBackend().use { driver ->
+        val id = driver.server.scheduleTrip(
+            TripKind.BE_RIDE, Point(10.77, 106.70, "Ben Thanh"), Point(10.81, 106.66, "Tan Son Nhat"), "2026-12-17 08:00"
+        )
+        driver.signIn("0901234575")
+        val offered = driver.autos.getScheduleTripDetail("10.77", "106.70", id)
+        val accepted = driver.autos.acceptScheduleBooking("10.77", "106.70", id)
+        val taken = driver.autos.getScheduleTripDetail("10.77", "106.70", id)
+        driver.signIn("0901234576")
+        val late = runCatching { driver.autos.acceptScheduleBooking("10.77", "106.70", id) }
+
+        assertEquals("Ben Thanh", offered.pickupLocationAddressName)
+        assertTrue(offered.estimatedLowerFare < offered.estimatedUpperFare)
+        assertEquals(ScheduleTripDetailStatus.AvailableOnMarketPlace, offered.getScheduleTripStatus())
+        assertEquals("Booking accepted", accepted.scheduleTripPopUp?.title)
+        assertEquals(ScheduleTripDetailStatus.Accepted, taken.getScheduleTripStatus())
+        assertEquals("This booking is no longer available", late.exceptionOrNull()?.message)
     }
 }

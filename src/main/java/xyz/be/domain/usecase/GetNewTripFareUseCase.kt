@@ -1,7 +1,12 @@
 package xyz.be.domain.usecase
 
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import xyz.be.model.FareInformation
 import xyz.be.model.FareSectionInfo
 import xyz.be.repository.AutosRepository
+import xyz.be.repository.utils.ErrorsApiResponse
+import xyz.be.repository.utils.toErrorsApiResponse
 import xyz.be.utils.Result
 
 /**
@@ -34,6 +39,23 @@ class GetNewTripFareUseCase(
             rideTimeSeconds,
             rideTimeSecondsDb,
             waitTime
+        )
+    }
+
+    /**
+     * The fare at the driver's position, as one answer: the fare with its sections, or the error.
+     */
+    fun newTripFare(
+        latitude: Double,
+        longitude: Double,
+        engagementId: Int
+    ): Flow<ErrorsApiResponse<FareInformation>> = flow {
+        emit(
+            autosRepository.calculateNewTripFare(
+                latitude.toString(),
+                longitude.toString(),
+                engagementId
+            ).toErrorsApiResponse()
         )
     }
 }
