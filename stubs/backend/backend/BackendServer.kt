@@ -526,6 +526,9 @@ class BackendServer : AutoCloseable {
         val fare = fareOf(trip)
         return done(
             "pool_fare" to mapOf("fare" to fare, "final_fare" to fare, "to_pay" to fare, "distance" to trip.distanceKm, "currency" to "VND"),
+            "sections" to mapOf("payment" to mapOf("data" to mapOf(
+                "fare" to fare, "maximum_toll_fee" to 5_000_000.0, "pool_fare_customer_discount" to 0.0, "pretip_amount" to 0.0, "preferred_payment_mode" to 1
+            ))),
             "fare" to fare, "to_pay" to fare, "currency" to "VND"
         )
     }
