@@ -36,6 +36,7 @@ class BackendServer : AutoCloseable {
         var wallet = 0.0
         val destinations = mutableListOf<MutableMap<String, Any?>>()
         val inbox = mutableListOf<Map<String, Any?>>()
+        val emergencyContacts = mutableListOf<Map<String, Any?>>()
     }
 
     private class Call(val exchange: HttpExchange, val body: JsonObject, val driver: Driver?) {
@@ -52,6 +53,7 @@ class BackendServer : AutoCloseable {
     private val otps = ConcurrentHashMap<String, String>()
     private val streams = ConcurrentHashMap<Int, LinkedBlockingQueue<String>>()
     private val photos = ConcurrentHashMap<String, ByteArray>()
+    private val scheduled = ConcurrentHashMap<Int, MutableMap<String, Any?>>()
     private val timer = Executors.newSingleThreadScheduledExecutor { r -> Thread(r, "backend-timer").apply { isDaemon = true } }
     private val open = setOf(AUTOS + "v2/generate_login_otp", AUTOS + "driver_send_otp_via_call", AUTOS + "driver/login")
 
@@ -119,6 +121,12 @@ class BackendServer : AutoCloseable {
         route("driver_profile") {
             done("driver_id" to me.id, "driver_name" to "Driver ${me.id}", "driver_phone" to me.phone, "currency" to "VND", "driver_earning" to me.wallet)
         },
+        route("scheduled_bookings/driver/booking_details") {
+            scheduled[int("booking_id")]?.let { done("booking" to it) } ?: refuse("Unknown booking")
+        },
+        route("scheduled_bookings/driver/accept_booking") { acceptBooking() },
+        route("driver/emergency_contacts") { done("emergency_contacts" to me.emergencyContacts) },
+        route("driver/add_emergency_contact") { addEmergencyContact() },
         route("scheduled_bookings/driver/upcoming_bookings") { done("bookings" to emptyList<Any>(), "active_booking_available" to 0) },
         route("v2/drivers/direction", MAP) { direction() },
         route("v1/drivers/places/autocomplete", MAP) { autocomplete() },
@@ -205,6 +213,21 @@ class BackendServer : AutoCloseable {
 
     /** Sends a message to the driver's inbox and as a DISPLAY_MESSAGE push. */
     @Synchronized
+    /** Puts a customer's ride booked for later on the market; its fare is estimated from the planned distance. */
+    fun scheduleTrip(kind: TripKind, pickup: Point, drop: Point, scheduledFor: String): Int {
+        val id = ids.incrementAndGet()
+        val fare = kind.baseFare + kind.perKm * pickup.km(drop)
+        scheduled[id] = mutableMapOf(
+            "booking_id" to id, "city_id" to 1, "vehicle_type" to kind.ordinal, "vehicle_name" to kind.serviceName,
+            "user_id" to id + 1, "user_name" to "Customer ${id + 1}", "status" to 0, "discount" to 0.0,
+            "request_address" to pickup.name, "pickup_location_address_name" to pickup.name,
+            "drop_address" to drop.name, "drop_location_address_name" to drop.name,
+            "request_latitude" to pickup.lat, "request_longitude" to pickup.lng, "distance" to pickup.km(drop),
+            "scheduled_for" to scheduledFor, "estimated_lower_fare" to fare * 0.9, "estimated_upper_fare" to fare * 1.1
+        )
+        return id
+    }
+
     fun message(phone: String, title: String, text: String) {
         val driver = drivers.getValue(phone)
         val item = mapOf("id" to ids.incrementAndGet(), "title" to title, "message" to text, "is_read" to 0, "push_type" to 21)
@@ -560,6 +583,25 @@ class BackendServer : AutoCloseable {
         return done()
     }
 
+    /** A booking goes to the first driver who accepts it; the others are told it is gone. */
+    private fun Call.acceptBooking(): Map<String, Any?> {
+        val booking = scheduled[int("booking_id")] ?: return refuse("Unknown booking")
+        if (booking["status"] == BOOKING_ACCEPTED && booking["driver_id"] != me.id) return refuse("This booking is no longer available")
+        booking["status"] = BOOKING_ACCEPTED
+        booking["driver_id"] = me.id
+        return done("message" to "Booking accepted", "popup" to mapOf("flag" to ACTION_COMPLETE, "title" to "Booking accepted", "message" to "Be at the pick-up by ${booking["scheduled_for"]}"))
+    }
+
+    private fun Call.addEmergencyContact(): Map<String, Any?> {
+        val name = str("name")?.takeIf { it.isNotBlank() } ?: return refuse("Name is required")
+        val phone = str("phone_no")?.takeIf { it.length >= 9 && it.all(Char::isDigit) } ?: return refuse("Invalid phone number")
+        me.emergencyContacts.add(mapOf(
+            "id" to ids.incrementAndGet(), "user_id" to me.id, "name" to name, "phone_no" to phone, "country_code" to "+84",
+            "email" to "", "requested_on" to java.time.Instant.now().toString(), "verification_status" to 0
+        ))
+        return done()
+    }
+
     private fun Call.menu(): List<Map<String, Any?>> = listOf(
         mapOf("id" to 1, "tag" to "inbox", "type" to "normal", "name" to "Inbox", "count" to me.inbox.count { it["is_read"] == 0 }),
         mapOf("id" to 2, "tag" to "driver_destinations", "type" to "normal", "name" to "Favourite destinations", "count" to me.destinations.size),
@@ -621,6 +663,7 @@ class BackendServer : AutoCloseable {
         private const val ENGAGEMENT_DATA = 132
         private const val ACK_RECEIVED = 142
         private const val ACTION_COMPLETE = 143
+        private const val BOOKING_ACCEPTED = 1
         private const val LOGIN_SUCCESSFUL = 150
         private const val AUTH_LOGIN_SUCCESSFUL = 407
         private const val END_GOING_FORTH_SUCCESS = 185
