@@ -43,7 +43,7 @@ class AboutToDeliverCheck(
                     it.dropOffLatitude,
                     it.dropOffLongitude
                 )
-            }?.takeIf { isNotNullOrWrong(it) }
+            }?.takeIf { it.isNotNullOrWrong() }
                 ?.let { dropOffLatLng = it }
                 ?: return
         } else if (round != null) {
@@ -64,7 +64,7 @@ class AboutToDeliverCheck(
             } else {
                 lu.commonSharedPref.transportDriverAboutToComeInMeter
             })
-        val mDistanceFrom = distanceTo(l.toLatLng(), dropOffLatLng)
+        val mDistanceFrom = l.toLatLng().distanceTo(dropOffLatLng)
         // With a threshold of 200, a distance of 150 sends the notice and 250 returns.
         if (distanceFromDropOff == 0 || mDistanceFrom > distanceFromDropOff) return
         lu.commonSharedPref.aboutDeliverId = ci.engagementId

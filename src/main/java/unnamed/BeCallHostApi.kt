@@ -7,7 +7,7 @@ import xyz.be.driver.flutter.FlutterError
 
 private fun wrapResult(result: Any?): List<Any?> = listOf(result)
 
-private fun wrapError(exception: Throwable): List<Any?> =
+internal fun wrapError(exception: Throwable): List<Any?> =
     if (exception is FlutterError) listOf("FlutterError", exception.message, null)
     else listOf(exception.javaClass.simpleName, exception.toString(), "Cause: " + exception.cause)
 

@@ -47,7 +47,7 @@ class DriverArrivalCheck(
         ) {
             // Tracking and the engagement refresh run only when the confirm returns
             // Result.Success.
-            sendArrivedTracking(locationUpdater.appTracker, true)
+            locationUpdater.appTracker.sendArrivedTracking(true)
             locationUpdater.tripEngagementManager.requestUpdateEngagement()
         }
     }

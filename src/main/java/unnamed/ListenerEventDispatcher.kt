@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.Task
 class ListenerEventDispatcher(
     val extra: Any?,
     val kind: Int,
-) : ListenerSet.Event<Any>, OnCompleteListener<Any> {
+) : ListenerSet.Event<Any>, OnCompleteListener<Void> {
     /**
      * Only kind 2 is the shuffle-mode event; every other kind is treated as DRM keys removed, and
      * extra must match.
@@ -26,5 +26,5 @@ class ListenerEventDispatcher(
     /**
      * Ignores the task's result and success; extra must be a () -> Unit.
      */
-    override fun onComplete(task: Task<Any>) = (extra as () -> Unit).invoke()
+    override fun onComplete(task: Task<Void>) = (extra as () -> Unit).invoke()
 }

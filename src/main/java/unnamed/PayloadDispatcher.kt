@@ -13,7 +13,7 @@ import io.flutter.plugin.common.BasicMessageChannel
 import xyz.be.common.utils.Log
 
 // One callback object for several interfaces; the payload's type depends on which callback is used
-class PayloadDispatcher(private val payload: Any, private val kind: Int) : ListenerSet.Event<Any>, SuccessContinuation<Any, Any>, BasicMessageChannel.Reply<Any>, OnCompleteListener<Any> {
+class PayloadDispatcher(private val payload: Any, private val kind: Int) : ListenerSet.Event<Any>, SuccessContinuation<Any, Any>, BasicMessageChannel.Reply<Any>, OnCompleteListener<Boolean> {
 	/**
 	 * For kind 1 the listener must be a Player.Listener and the payload a SimpleBasePlayer.State;
 	 * any other kind needs an AnalyticsListener and an EventTime, or a ClassCastException is
@@ -45,7 +45,7 @@ class PayloadDispatcher(private val payload: Any, private val kind: Int) : Liste
 	/**
 	 * payload runs even on failure, so startup goes on without fetched config.
 	 */
-	override fun onComplete(p1: Task<Any>) {
+	override fun onComplete(p1: Task<Boolean>) {
 		payload as () -> Unit
 		if (!p1.isSuccessful) {
 			Log.e("SplashActivity", "Failed to fetch remote config: " + p1.exception)

@@ -77,6 +77,10 @@ abstract class RoomDatabase {
         open fun onDestructiveMigration(db: SupportSQLiteDatabase) {}
     }
 
+    fun interface QueryCallback {
+        fun onQuery(sqlQuery: String, bindArgs: List<Any?>)
+    }
+
     class Builder<T : RoomDatabase> internal constructor(
         private val context: android.content.Context,
         private val klass: Class<T>,

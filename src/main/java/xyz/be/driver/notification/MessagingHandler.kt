@@ -297,6 +297,10 @@ class MessagingHandler : KoinComponent {
         }
     }
 
+    fun pushInternalNotification(title: String, content: String) {
+        showNotification(title, content, Intent(context, MainActivity::class.java))
+    }
+
     fun showNotification(title: String, content: String, intent: Intent) {
         // Blank content shows nothing and takes no wake lock. Callers that fall back to ""
         // therefore drop the notification silently.
@@ -592,7 +596,7 @@ class MessagingHandler : KoinComponent {
                 // This job runs on its own scope, not the handler's, and its result is not used
                 // here.
                 CoroutineScope(AppDispatchers.IO).launch {
-                    dpRepository.getSurgeInformation(location.latitude, location.longitude)
+                    dpRepository.getNearBySurgeArea(userInfo.driverId, location.latitude, location.longitude)
                 }
             }
 

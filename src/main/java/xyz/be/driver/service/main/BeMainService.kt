@@ -158,7 +158,7 @@ class BeMainService: Service() {
      */
     private fun showOnlineStatusNotification() {
         createNotificationBuilder().setContent(
-                if (appUserManager.userToggles.isDriverOnline) {
+                if (appUserManager.getUserToggles().isDriverOnline) {
                     getString(R.string.service_online_notification_message)
                 } else {
                     getString(R.string.service_offline_notification_message)

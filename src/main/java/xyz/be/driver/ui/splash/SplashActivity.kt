@@ -131,7 +131,7 @@ class SplashActivity : AppCompatActivity() {
                     mainHandler.post {
                         // A payload that is not an Int becomes null, which leads to the regular
                         // onboarding screen.
-                        openOnBoardingScreen(data.data as? Int)
+                        openOnBoardingScreen(data.result as? Int)
                     }
                 }
             }
