@@ -13,10 +13,10 @@ import kotlinx.coroutines.sync.Mutex
  * (uploader and counts map), or as a task listener that stores the finished task
  * and releases the mutex (task holder and mutex).
  */
-class DroppedEventsReporter(
+class DroppedEventsReporter<T>(
     private val first: Any?,
     private val second: Any?
-) : SynchronizationGuard.CriticalSection<Any?>, OnCompleteListener<Any?> {
+) : SynchronizationGuard.CriticalSection<Any?>, OnCompleteListener<T> {
 
     /**
      * In this role, the casts throw ClassCastException unless first is an Uploader and second maps
@@ -37,7 +37,7 @@ class DroppedEventsReporter(
      * skipped because unlock would throw.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun onComplete(task: Task<Any?>) {
+    override fun onComplete(task: Task<T>) {
         val taskRef = first as Ref.ObjectRef<Any?>
         val mutex = second as Mutex
         taskRef.element = task

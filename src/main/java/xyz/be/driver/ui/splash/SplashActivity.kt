@@ -474,7 +474,7 @@ class SplashActivity : AppCompatActivity() {
 
         setContentView(R.layout.activity_splash)
 
-        progressBar = findViewById(R.id.progressLoading)
+        progressBar = findViewById<ContentLoadingProgressBar>(R.id.progressLoading)!!
 
         // Runs once login data arrives. Profile data, third-party ids, tracking, session, SSE and
         // engagement are all set up before navigateToMainScreen finishes this activity.
