@@ -24,7 +24,7 @@ class DriverCallDelegateDefinition: Function2<Scope, DefinitionParameters, Drive
             context = scope.androidContext(),
             userManager = scope.get<AppUserManager>(),
             clientInfoFactory = scope.get<ClientInfoFactory>(),
-            eventTracker = scope.get<AppTracker>()
+            appTracker = scope.get<AppTracker>()
         )
 
     companion object {

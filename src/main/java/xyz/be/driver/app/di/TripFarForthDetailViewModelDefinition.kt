@@ -12,7 +12,7 @@ import xyz.be.share.CommonSharedPref
  * Needs only CommonSharedPref; a new view model is built on each call and the parameters are
  * ignored.
  */
-class TripFarForthDetailViewModelDefinition : Function2<Scope, DefinitionParameters, TripFarForthDetailViewModel> {
+internal class TripFarForthDetailViewModelDefinition : Function2<Scope, DefinitionParameters, TripFarForthDetailViewModel> {
     override fun invoke(
         scope: Scope,
         parameters: DefinitionParameters
