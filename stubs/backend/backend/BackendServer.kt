@@ -185,6 +185,9 @@ class BackendServer : AutoCloseable {
     /** The code the driver would read in the SMS sent to [phone]. */
     fun otpSentTo(phone: String): String? = otps[phone]
 
+    /** Whether the driver of [phone] has the event stream open. */
+    fun streamOpen(phone: String): Boolean = drivers[phone]?.let { streams.containsKey(it.id) } == true
+
     /** Offers a new trip of [kind] to the driver of [phone]: a REQUEST push on the driver's event stream. */
     @Synchronized
     fun offerTrip(phone: String, kind: TripKind): Trip {
