@@ -7,9 +7,9 @@ import xyz.be.driver.ui.MainActivity
  * Clears the held connection state by writing null.
  */
 class ClearMainActivityStateLambda : Function0<Unit> {
-    val state: MutableState<MainActivity.ConnectionState?>
+    val state: MutableState<MainActivity.MainDialogState?>
 
-    constructor(state: MutableState<MainActivity.ConnectionState?>) : super() {
+    constructor(state: MutableState<MainActivity.MainDialogState?>) : super() {
         this.state = state
     }
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import xyz.be.driver.ui.MainActivity
 
 class ClearMainStateAction(
-    private val state: MutableState<MainActivity.ConnectionState?>
+    private val state: MutableState<MainActivity.MainDialogState?>
 ) : () -> Unit {
 
     override fun invoke() {

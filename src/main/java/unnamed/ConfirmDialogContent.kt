@@ -14,7 +14,7 @@ class ConfirmDialogContent(private val view: ComposeView, private val activity: 
         view.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         // Keeps the same state object across recompositions.
         val state = remember {
-            activity.connectionState
+            activity.dialogState
         }
         // Reading value here recomposes this content whenever the connection state changes.
         val value = state.value
@@ -22,19 +22,19 @@ class ConfirmDialogContent(private val view: ComposeView, private val activity: 
         if (value != null) {
             // Only NETWORK_CONNECTION shows a dialog. Other actions render nothing.
             when (value.action) {
-                MainActivity.ConnectionAction.NETWORK_CONNECTION -> {
+                MainActivity.MainDialogAction.NETWORK_CONNECTION -> {
                     // Each callback is remembered per state, so it keeps one instance across
                     // recompositions.
                     ConfirmDialog(
-                        iconRes = value.iconRes,
+                        iconResId = value.icon,
                         title = value.title,
                         message = value.message,
-                        confirm = value.confirmText,
-                        cancel = value.cancelText,
-                        onDismiss = remember(state) { ClearMainStateAction(state) },
-                        onCancel = remember(state) { ClearMainActivityStateLambda(state) },
-                        onConfirm = remember(state) { ConfirmDialogAction3(state) },
-                        confirmOnly = false,
+                        confirmButtonText = value.confirmText,
+                        cancelButtonText = value.cancelText,
+                        onCloseListener = remember(state) { ClearMainStateAction(state) },
+                        onCancelListener = remember(state) { ClearMainActivityStateLambda(state) },
+                        onConfirmListener = remember(state) { ClearMainStateAction(state) },
+                        hasTwoButtons = true,
                     )
                 }
             }

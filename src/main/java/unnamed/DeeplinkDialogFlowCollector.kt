@@ -10,6 +10,6 @@ class DeeplinkDialogFlowCollector(
 ) : FlowCollector<PreTip> {
     override suspend fun emit(value: PreTip) {
         // Called once per PreTip; the next value is not delivered until this returns.
-        activity.openDeeplinkDialog(value)
+        MainActivity.openDeeplinkDialog(activity, value)
     }
 }

@@ -9,7 +9,7 @@ class DeeplinkDialogObserver(
     private val activity: MainActivity,
 ) {
     suspend fun observe() {
-        val flow: SharedFlow<PreTip> = activity.getMainViewModel().deeplinkDialog
+        val flow: SharedFlow<PreTip> = activity.mainViewModel.deeplinkDialog
         val collector = DeeplinkDialogFlowCollector(activity)
         // A SharedFlow never completes, so this suspends until the calling coroutine is cancelled.
         flow.collect(collector)

@@ -10,6 +10,6 @@ class ForceUpdateHandler(
     private val activity: MainActivity,
 ) : (ForceUpdateAppInfo) -> Unit {
     override fun invoke(info: ForceUpdateAppInfo) {
-        activity.handleForceUpdateApp(info)
+        MainActivity.handleForceUpdateApp(activity, info)
     }
 }

@@ -11,9 +11,9 @@ class InboxBadgeUpdater(
 
         // Zero unread hides the badge; any other count, even a negative one, is shown.
         if (info.unread == 0) {
-            activity.hideInboxBadge()
+            MainActivity.hideInboxBadge(activity)
         } else {
-            activity.showInboxBadge(info.unread)
+            MainActivity.showInboxBadge(activity, info.unread)
         }
     }
 }

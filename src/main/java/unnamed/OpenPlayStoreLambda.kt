@@ -11,6 +11,6 @@ internal class OpenPlayStoreLambda(
     private val info: ForceUpdateAppInfo
 ) : Function0<Unit> {
     override fun invoke() {
-        activity.openPlayStore(info.url)
+        MainActivity.openPlayStore(activity, info.url)
     }
 }

@@ -6,6 +6,6 @@ class RequestEngagementUpdateAction(private val activity: MainActivity) : () -> 
     override fun invoke() {
         // The engagement update is requested before ringing stops, and both run on every invoke.
         activity.tripEngagementManager.requestUpdateEngagement()
-        activity.stopRinging()
+        MainActivity.stopRinging(activity)
     }
 }

@@ -10,11 +10,11 @@ class SelectAccessLocationAction(
 ) : () -> Unit {
     override fun invoke() {
         val appTracker = activity.appTracker
-        val isInTrip = activity.tripEngagementManager.isInTrip
-        selectPopUpAccessLocation(appTracker, source, isInTrip)
+        val isInTrip = activity.tripEngagementManager.isInTrip()
+        appTracker.selectPopUpAccessLocation(source, isInTrip)
         // Marked before the permission request, so the flag is already set when that request
         // starts.
         activity.locationDialogShown = true
-        requestLocationPermission(activity)
+        activity.requestLocationPermission()
     }
 }

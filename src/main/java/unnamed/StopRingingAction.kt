@@ -7,6 +7,6 @@ import xyz.be.driver.ui.MainActivity
  */
 class StopRingingAction(val activity: MainActivity) : () -> Unit {
     override fun invoke() {
-        activity.stopRinging()
+        MainActivity.stopRinging(activity)
     }
 }

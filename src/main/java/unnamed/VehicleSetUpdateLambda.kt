@@ -7,6 +7,6 @@ import xyz.be.model.Profile
 class VehicleSetUpdateLambda(val activity: MainActivity) : (Profile) -> Unit {
 	override fun invoke(it: Profile) {
 		// Passes the profile's vehicle sets to the activity's user manager.
-		BeAppUserManager.updateVehicleSetList(activity.appUserManager, it.vehicleSets)
+		with(BeAppUserManager) { activity.appUserManager.updateVehicleSetList(it.vehicleSets) }
 	}
 }

@@ -29,6 +29,8 @@ import java.util.Locale
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.ConfirmDialogContent
+import unnamed.DeeplinkDialogObserver
 import xyz.be.be_call.BeCall
 import xyz.be.common.base.AcceptRequestErrorListener
 import xyz.be.common.base.AccountBlockedEventListener
@@ -156,27 +158,27 @@ import xyz.be.utils.CriteriaCollector
 class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Container {
 
     private var gpsDialog: AlertDialog? = null
-    private var locationDialogShown: Boolean = false
+    internal var locationDialogShown: Boolean = false
     private var locationUpdatesStarted: Boolean = false
 
-    private var locationPermissionDialog: ConfirmationDialogFragment? = null
-    private var overlayPermissionDialog: ConfirmationDialogFragment? = null
-    private var deepLinkDialog: ConfirmationDialogFragment? = null
+    internal var locationPermissionDialog: ConfirmationDialogFragment? = null
+    internal var overlayPermissionDialog: ConfirmationDialogFragment? = null
+    internal var deepLinkDialog: ConfirmationDialogFragment? = null
     private lateinit var mainPageManager: MainPageManager
-    private lateinit var uiBinding: ActivityMain2Binding
-    private val mainViewModel: MainViewModel by viewModel()
+    internal lateinit var uiBinding: ActivityMain2Binding
+    internal val mainViewModel: MainViewModel by viewModel()
     private val powerViewModel: PowerViewModel by viewModel()
-    private val userConfig by inject<UserConfig>()
+    internal val userConfig by inject<UserConfig>()
     private val remoteConfig by inject<RemoteConfig>()
-    private val commonSharedPref by inject<CommonSharedPref>()
-    private val flutterNavigator by inject<FlutterNavigator>()
+    internal val commonSharedPref by inject<CommonSharedPref>()
+    internal val flutterNavigator by inject<FlutterNavigator>()
     private val appLocationProvider by inject<AppLocationProvider>()
     private val appNavigator by inject<AppNavigator>()
-    private val appTracker by inject<AppTracker>()
+    internal val appTracker by inject<AppTracker>()
     private val beAppLocationManager by inject<BeAppLocationManager>()
-    private val tripEngagementManager by inject<TripEngagementManager>()
+    internal val tripEngagementManager by inject<TripEngagementManager>()
     private val scheduledBookingManager by inject<ScheduledBookingManager>()
-    private val appUserManager by inject<AppUserManager>()
+    internal val appUserManager by inject<AppUserManager>()
     private val ringHelper by inject<RingHelper>()
     private val deepLinkHandler by inject<DeepLinkHandler>()
 
@@ -186,7 +188,7 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
 
     // New Dispatch View related
     private lateinit var bottomSheetBehavior: StateBottomSheetBehavior
-    private var homeFragment: HomeFragment? = null
+    internal var homeFragment: HomeFragment? = null
     private var tripDispatchFragment: TripDispatchFragment? = null
     private var dispatchV2Enabled = false
 
@@ -333,7 +335,7 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
                     "vehicle_type" to data.vehicleType,
                     "is_international_phone" to data.isInternationalPhone
                 )
-                BeFlutterActivity.start(this@MainActivity, params = map)
+                BeFlutterActivity.start(this@MainActivity, arguments = map)
             }
         }
     }
@@ -356,7 +358,7 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
                 // The review prompt follows a rating only when the interval has passed, the rating
                 // screen returned a result, and the driver is not in a trip.
                 if (needShowInAppReview(this@MainActivity) && data.result != null &&
-                    !tripEngagementManager.isInTrip
+                    !tripEngagementManager.isInTrip()
                 ) {
                     requestInAppReview()
                 }
@@ -392,7 +394,7 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
             AppEventCenter.sendFlutterChatEvent(
                 FlutterChatData(
                     engagementId,
-                    isDelivery,
+                    if (isDelivery) 1 else 0,
                     isVisibleFreeCall,
                     false,
                     vehicleType,
@@ -537,10 +539,7 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
         }
 
         uiBinding.composeContainer.setContent {
-            HomeComposeContent(
-                composeView = uiBinding.composeContainer,
-                activity = this
-            )
+            ConfirmDialogContent(uiBinding.composeContainer, this)()
         }
 
         mainPageManager = MainPageManager(
@@ -553,7 +552,8 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
                 homeFragment?.updateMenuView()
             }
             // A count of zero or less removes the badge; any positive count redraws it.
-            it.fetchInbox.observe(this) { count ->
+            it.fetchInbox.observe(this) { inbox ->
+                val count = inbox.unread
                 if (count > 0) {
                     showInboxBadge(this, count)
                 } else {
@@ -565,12 +565,12 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
             }
         }
 
-        powerViewModel.online.observe(this) {
+        powerViewModel.getOnline().observe(this) {
             homeFragment?.updateMenuView()
         }
         // Both the bottom-sheet peek height and the V2 container height feed the map placeholder,
         // so either dispatch layout reserves space.
-        bottomSheetBehavior.getPeekHeightLiveData().observe(this) {
+        bottomSheetBehavior.peekHeightLiveData.observe(this) {
             homeFragment?.updatePlaceholderHeight(it)
         }
         mainViewModel.dispatchContainerHeight.observe(this) {
@@ -617,8 +617,8 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
                 // The system dialog is requested at most five times across launches, for counts 0
                 // through 4. The count is raised before startActivity, so an attempt still counts
                 // even if no settings screen can be found.
-                if (commonSharedPref.getAskedTurnOfBatteryCount() < 5) {
-                    commonSharedPref.setAskedTurnOfBatteryCount(commonSharedPref.getAskedTurnOfBatteryCount() + 1)
+                if (commonSharedPref.askedTurnOfBatteryCount < 5) {
+                    commonSharedPref.askedTurnOfBatteryCount = commonSharedPref.askedTurnOfBatteryCount + 1
                     val intent = Intent()
                     intent.action = Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS
                     intent.data = Uri.parse("package:$packageName")
@@ -636,10 +636,10 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
             cakeLinkGenerated = true
             AppsflyerUtils.generateCakeLink(
                 this,
-                userInfo.getDriverId(),
-                userInfo.getDriverPhone()
+                userInfo.driverId,
+                userInfo.driverPhone
             ) { link ->
-                mainViewModel.setCakeLink(link)
+                mainViewModel.updateReferralLink(link)
             }
         }
         // Checks run in priority order: blocked, then suspended, then the upload-document prompt,
@@ -658,23 +658,21 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
                 message = getString(R.string.login_driver_de_active)
             }
             showBlockedDialog(message, userBlock.highlight)
-        } else if (appUserManager.getUserExtra().isUploadDocMessage) {
+        } else if (appUserManager.getUserExtra().isUploadDocMessage()) {
             appTracker.viewPopUpOnBoarding()
             val dialog = UpdateProfileDialogFragment.newInstance(
-                appUserManager.getUserExtra().isEnableTestingOnline
+                appUserManager.getUserExtra().isEnableTestingOnline()
             )
             // The good-review dialog waits until the profile dialog is closed, so the two never
             // appear together.
-            dialog.show(supportFragmentManager) {
-                showGoodReviewDialog()
-            }
+            dialog.show(supportFragmentManager, ShowUpdateDocumentListener(this))
 
         } else {
             showGoodReviewDialog()
         }
 
         lifecycleScope.launch {
-
+            DeeplinkDialogObserver(this@MainActivity).observe()
         }
 
         mainViewModel.fetchInbox()
@@ -688,7 +686,7 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
 
         // homeFragment may still be null at this point, so the ?. call can do nothing.
         // showDispatch still attaches the dispatch fragment on its own.
-        val engagementData = tripEngagementManager.getEngagementData()
+        val engagementData = tripEngagementManager.engagementData
         if (engagementData is StartedEngagementData) {
             homeFragment?.onEngagementUpdated(engagementData.customerData)
             showDispatch(engagementData.customerData)
@@ -802,7 +800,7 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Both outcomes reset locationDialogShown so that onResume may ask again. A denial shows
         // an error, opens app settings and closes every activity in the task.
-        if (this.isLocationPermissionGranted()) {
+        if (this.isLocationPermissionGranted) {
             requestLowAccuracyLocation()
             locationDialogShown = false
         } else {
@@ -821,12 +819,12 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
         foreground = true
         // Online and auto-accept toggles are pushed to the view model on every resume, so changes
         // made elsewhere appear on return.
-        powerViewModel.setEnableOnline(userToggles.isDriverOnline())
-        powerViewModel.setAutoAccept(userToggles.isAutoAcceptRide())
+        powerViewModel.setEnableOnline(userToggles.isDriverOnline)
+        powerViewModel.setAutoAccept(userToggles.isAutoAcceptRide)
 
         // The success snackbar shows once, because the flag is cleared before showing it.
-        if (commonSharedPref.getSetupPinFirstTime() == true) {
-            commonSharedPref.setSetupPinFirstTime(false)
+        if (commonSharedPref.setupPinFirstTime == true) {
+            commonSharedPref.setupPinFirstTime = false
             showSnackbar(getString(R.string.setup_pin_success), 5000)
         }
         checkMockLocation()
@@ -837,17 +835,17 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
         // unsolved.
         if (userUnsolvedResolution.hasOrderNeedReturn()) {
             flutterNavigator.toReturnOrderDetailScreen(
-                activity = this,
-                orderReturnInfo = userUnsolvedResolution.getOrderReturn()
+                context = this,
+                orderData = userUnsolvedResolution.getOrderReturn()
             )
-            BeAppUserManager.solveOrderReturnResolution(appUserManager)
+            with(BeAppUserManager) { appUserManager.solveOrderReturnResolution() }
         }
         if (userUnsolvedResolution.hasTripNeedCollectCash()) {
             flutterNavigator.toCashCollectingScreen(
                 this,
-                tripEngagementManager.isInTrip,
-                userToggles.isDriverOnline(),
-                userConfig.getDriverSupportNumber(),
+                tripEngagementManager.isInTrip(),
+                userToggles.isDriverOnline,
+                userConfig.driverSupportNumber,
                 userUnsolvedResolution.getCollectCashTripId()
             )
         }
@@ -855,7 +853,7 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
         if (!Settings.canDrawOverlays(this)) {
             // Only a negative answer records the choice. After an accept without granting, the
             // prompt returns on the next resume.
-            if (commonSharedPref.getAskedOverlayApp().not() && overlayPermissionDialog == null) {
+            if (commonSharedPref.askedOverlayApp.not() && overlayPermissionDialog == null) {
                 overlayPermissionDialog = ConfirmationDialogFragment().setMessage(
                     getString(
                         R.string.app_needs_overlay_permission
@@ -869,18 +867,18 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
                             )
                         )
                     }.setNegativeClick {
-                        commonSharedPref.setAskedOverlayApp(true)
+                        commonSharedPref.askedOverlayApp = true
                     }.setDestroyCallback {
                         overlayPermissionDialog = null
                     }
                 overlayPermissionDialog?.show(supportFragmentManager, "")
             }
         }
-        if (!isPostNotificationGranted()) {
+        if (!isPostNotificationGranted) {
             // The first time, the permission is requested directly and the attempt recorded. Later
             // resumes without the grant show a dialog that cannot be cancelled, whose cancel
             // button closes the app.
-            if (commonSharedPref.getAskedPostNotiPermission()) {
+            if (commonSharedPref.askedPostNotiPermission) {
                 AlertDialog.Builder(this).setCancelable(false)
                     .setMessage(R.string.app_needs_post_noti_permission)
                     .setPositiveButton(R.string.accept) { _, _ ->
@@ -891,21 +889,21 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
                     }.show()
             } else {
                 requestPostNotificationPermission()
-                commonSharedPref.setAskedPostNotiPermission(true)
+                commonSharedPref.askedPostNotiPermission = true
             }
         }
 
         // locationDialogShown stays true while the system permission dialog is up. The resume that
         // follows that dialog therefore does not prompt again.
         if (shouldRequestLocationPermission && !locationDialogShown) {
-            if (userToggles.isDriverOnline()) {
+            if (userToggles.isDriverOnline) {
                 powerViewModel.turnOnDriverAvailability(
-                    autoRetry = false,
-                    location = appLocationProvider.lastLocation.toLatLng(),
-                    autoAccept = true
+                    online = false,
+                    latLng = appLocationProvider.lastLocation.toLatLng(),
+                    forceOffline = true
                 )
             }
-            appTracker.viewPopUpAccessLocationScreen(tripEngagementManager.isInTrip)
+            appTracker.viewPopUpAccessLocationScreen(tripEngagementManager.isInTrip())
 
             if (locationPermissionDialog == null) {
                 val title = getString(R.string.dialog_location_permission_title)
@@ -942,10 +940,10 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
         when (NotificationFlags.from(notificationFlag)) {
             NotificationFlags.INNOFIN -> {
                 flutterNavigator.toCashCollectingScreen(
-                    activity = this,
-                    inTrip = tripEngagementManager.isInTrip,
-                    isDriverOnline = userToggles.isDriverOnline(),
-                    driverSupportNumber = userConfig.getDriverSupportNumber()
+                    context = this,
+                    isInTrip = tripEngagementManager.isInTrip(),
+                    isDriverOnline = userToggles.isDriverOnline,
+                    driverSupportNumber = userConfig.driverSupportNumber
                 )
             }
 
@@ -960,7 +958,7 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
                 AppEventCenter.sendFlutterChatEvent(
                     FlutterChatData(
                         engagementIdValue,
-                        isDelivery,
+                        isDelivery?.let { if (it) 1 else 0 },
                         isVisibleFreeCall,
                         true,
                         customerData?.vehicleType?.value,
@@ -973,12 +971,12 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
 
             NotificationFlags.CHAT_SUPPORT -> {
                 flutterNavigator.toChatBoxScreen(
-                    activity = this,
-                    userId = userInfo.getDriverId().toString(),
-                    driverName = userInfo.getDriverName(),
+                    context = this,
+                    driverId = userInfo.driverId.toString(),
+                    driverName = userInfo.driverName,
                     orderId = DataFlutter.orderId?.toString() ?: "",
                     engagementId = DataFlutter.engagementId?.toString() ?: "",
-                    token = appUserManager.getSessionInfo().getAccessToken()
+                    accessToken = appUserManager.getSessionInfo().accessToken
                 )
                 appTracker.trackScreenView(
                     this,
@@ -1012,8 +1010,8 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
                 val deepLinkData = intent.getStringExtra("deep_link_data") ?: ""
                 flutterNavigator.toLendingScreen(
                     this,
-                    lendingRegistrationId = lendingRegistrationId,
-                    lendingUrl = deepLinkData
+                    registrationId = lendingRegistrationId,
+                    deepLink = deepLinkData
                 )
             }
 
@@ -1035,9 +1033,9 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
         if (!BuildConfig.IS_PROD_FLAVOR) return
         if (appLocationProvider.mockLocation == null) return
         mainViewModel.logFraudInformation(
-            truePlace = appLocationProvider.lastLocation,
-            fakePlace = appLocationProvider.mockLocation,
-            listImeiFakeGPS = getListOfFakeLocationApps()
+            fusedLocation = appLocationProvider.lastLocation,
+            gpsLocation = appLocationProvider.mockLocation,
+            list = getListOfFakeLocationApps()
         )
         val reminderTurnOffFakeGPSDialog = ReminderTurnOffFakeGPSDialog.newInstance()
         reminderTurnOffFakeGPSDialog.show(supportFragmentManager) {
@@ -1047,15 +1045,15 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
 
 
 
-    private fun showGoodReviewDialog() {
+    internal fun showGoodReviewDialog() {
         val dateFormat = SimpleDateFormat("ddMM", Locale.getDefault())
         val todayDate = dateFormat.format(Calendar.getInstance().time)
 
         // The stored key holds only day and month, for example "0503" for 5 March. It is saved
         // before the dialog shows, so the dialog appears at most once per calendar day even if
         // dismissed.
-        if (userUnsolvedResolution.hasGoodReview() && commonSharedPref.getGoodReviewDate() != todayDate) {
-            commonSharedPref.setGoodReviewDate(todayDate)
+        if (userUnsolvedResolution.hasGoodReview() && commonSharedPref.goodReviewDate != todayDate) {
+            commonSharedPref.goodReviewDate = todayDate
             val goodReviewInformation = userUnsolvedResolution.getGoodReviewInfo()
             val reminderAlertGoodReviewDialog = GoodReviewDialog.newInstance(goodReviewInformation)
             reminderAlertGoodReviewDialog.show(supportFragmentManager) {
@@ -1065,8 +1063,7 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
         }
     }
 
-    override val stateBottomBehaviour: StateBottomSheetBehavior
-        get() = bottomSheetBehavior
+    override fun getStateBottomBehaviour(): StateBottomSheetBehavior = bottomSheetBehavior
 
     /**
      * Left empty so the system back key never closes the main screen.
@@ -1078,7 +1075,7 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
     override val hostContext: Context
         get() = this
     override val hostContentView: View
-        get() = findViewById(android.R.id.content)
+        get() = findViewById<View>(android.R.id.content)!!
 
     override fun setDispatchContainerHeight(height: Int) {
         mainViewModel.setDispatchContainerHeight(height)
@@ -1140,10 +1137,10 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
          * A dialog appears only when an update is flagged. isForce is passed through to the
          * dialog, and the button opens the link through the app navigator.
          */
-        private fun handleForceUpdateApp(activity: MainActivity, info: ForceUpdateAppInfo) {
+        internal fun handleForceUpdateApp(activity: MainActivity, info: ForceUpdateAppInfo) {
             if (info.isUpdate) {
                 UpdateAppDialog.show(activity, info.title, info.message, info.isForce) {
-                    openPlayStore(activity, info.link)
+                    openPlayStore(activity, info.url)
                 }
             }
         }
@@ -1151,7 +1148,7 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
         /**
          * Any failure to parse or open the link is logged and ignored.
          */
-        private fun openPlayStore(activity: MainActivity, url: String) {
+        internal fun openPlayStore(activity: MainActivity, url: String) {
             try {
                 val uri = Uri.parse(url)
                 activity.appNavigator.openDeepLink(activity, uri)
@@ -1169,7 +1166,7 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
             }
         }
 
-        private fun hideInboxBadge(activity: MainActivity) {
+        internal fun hideInboxBadge(activity: MainActivity) {
             val menuView = activity.uiBinding.bottomNavigationView.menuView as? BottomNavigationMenuView
             if (menuView != null) {
                 // The inbox badge goes on the fourth bottom navigation item, index 3. A third
@@ -1181,7 +1178,7 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
             }
         }
 
-        private fun showInboxBadge(activity: MainActivity, count: Int) {
+        internal fun showInboxBadge(activity: MainActivity, count: Int) {
             val menuView = activity.uiBinding.bottomNavigationView.menuView as? BottomNavigationMenuView
             if (menuView != null) {
                 val itemView = menuView.getChildAt(3) as? BottomNavigationItemView
@@ -1193,7 +1190,7 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
                         itemView.removeViewAt(itemView.childCount - 1)
                     }
                     val badge = LayoutInflater.from(activity).inflate(R.layout.item_badge, menuView, false)
-                    badge.findViewById<TextView>(R.id.badge).text =
+                    badge.findViewById<TextView>(R.id.badge)!!.text =
                         if (count > 99) "99+" else count.toString()
                     itemView.addView(badge)
                 }
@@ -1204,15 +1201,15 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
             activity: MainActivity, information: CustomerInformation
         ) {
             activity.homeFragment?.stopRequestHomeDispatchView(true)
-            if (!activity.tripEngagementManager.isInTrip) {
+            if (!activity.tripEngagementManager.isInTrip()) {
                 bringToFront(activity)
             }
             if (information.isDelivery) {
                 activity.appTracker.deliveryNewRequestEvent(
-                    scheduledBooking = information.orderId.toString(),
-                    isOnline = activity.userToggles.isDriverOnline(),
-                    isAutoAccept = activity.userToggles.isAutoAcceptRide(),
-                    isForeground = activity.foreground
+                    orderId = information.orderId.toString(),
+                    isDriverOnline = activity.userToggles.isDriverOnline,
+                    isAutoAccept = activity.userToggles.isAutoAcceptRide,
+                    isUiVisible = activity.foreground
                 )
             } else {
                 activity.appTracker.rideHomeEvent(fareFactor = information.fareFactor)
@@ -1229,7 +1226,7 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
             // For 2-hour deliveries during a trip, an order-added event replaces the dialog.
             // Either way, an engagement refresh is posted 150 ms later.
             if (information.vehicleType == VehicleType.BE_DELIVERY_2H) {
-                if (activity.tripEngagementManager.isInTrip) {
+                if (activity.tripEngagementManager.isInTrip()) {
                     AppEventCenter.sendNewOrderAdded(true)
                 } else {
                     val acceptMessage =
@@ -1247,7 +1244,7 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
                 )
 
             } else {
-                val userData = information.getUserData()
+                val userData = information.userData
                 // Without user data, nothing happens for non-2-hour bookings: no dialog, no
                 // tracking and no refresh.
                 if (userData != null) {
@@ -1273,7 +1270,7 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
                     }
 
                     // During a trip an extra snackbar follows the dialog.
-                    if (activity.tripEngagementManager.isInTrip) {
+                    if (activity.tripEngagementManager.isInTrip()) {
                         val autoAcceptMessage =
                             activity.getString(R.string.inform_auto_accept_perfect_ride)
                         activity.showSnackbar(autoAcceptMessage, 5000)
@@ -1307,8 +1304,8 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
                     val customerData =
                         activity.tripEngagementManager.getStartedCustomerData()
 
-                    if (activity.tripEngagementManager.isInTrip) {
-                        if (customerData?.getPerfectRideInfo() != null) {
+                    if (activity.tripEngagementManager.isInTrip()) {
+                        if (customerData?.perfectRideInfo != null) {
                             val message =
                                 activity.getString(R.string.perfect_ride_cancelled)
                             MainPrompter.showSnackBar(message, 3000)
@@ -1400,21 +1397,21 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
 
                         if (info.isDelivery) {
                             activity.appTracker.deliveryDeclineEvent(
-                                scheduleType = info.engagementId,
-                                tripStatusType = "Off",
-                                isAutoAccept = activity.userToggles.isAutoAcceptRide(),
-                                isForeground = activity.foreground
+                                orderId = info.engagementId.toDouble(),
+                                declineType = "Off",
+                                isAutoAccept = activity.userToggles.isAutoAcceptRide,
+                                isUiVisible = activity.foreground
                             )
                         } else {
                             if (info.message != null) {
                                 activity.appTracker.rideHomeDeclineEvent(
-                                    source = "manual",
+                                    declineType = "manual",
                                     fareFactor = info.fareFactor
                                 )
                             }
                             if (info.message == null) {
                                 activity.appTracker.rideHomeDeclineEvent(
-                                    source = "timeout",
+                                    declineType = "timeout",
                                     fareFactor = info.fareFactor
                                 )
                             }
@@ -1424,8 +1421,8 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
 
                     // The snackbar is shown only to drivers who accept manually and are not in a
                     // trip.
-                    if (!activity.userToggles.isAutoAcceptRide() &&
-                        !activity.tripEngagementManager.isInTrip
+                    if (!activity.userToggles.isAutoAcceptRide &&
+                        !activity.tripEngagementManager.isInTrip()
                     ) {
                         val defaultMsg =
                             activity.getString(R.string.cancel_request_ride)
@@ -1441,7 +1438,7 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
             activity: MainActivity, information: CustomerInformation
         ) {
             // Update Free Call available
-            DataFlutter.isVisibleFreeCall = CriteriaCollector(activity.remoteConfig.isEnableCallInApp()).apply {
+            DataFlutter.isVisibleFreeCall = CriteriaCollector(activity.remoteConfig.enableCallInApp).apply {
                 if (!information.isFoodDelivery) {
                     and(information.isPerfectRide != true)
                     and(information.isAnonymousUser != true)
@@ -1452,7 +1449,7 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
                     information.freeCallAvailable
                 }
                 and(freeCallAvailable)
-            }.getCondition()
+            }.condition
 
             activity.homeFragment?.onEngagementUpdated(information)
 
@@ -1483,10 +1480,10 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
             }
         }
 
-        private fun openDeeplinkDialog(activity: MainActivity, tip: PreTip) {
+        internal fun openDeeplinkDialog(activity: MainActivity, tip: PreTip) {
             // The top activity is captured when the event arrives. The positive button opens the
             // splash screen from there, which may be an activity other than this one.
-            val topActivity = (activity.application as? App)?.getTopActivity() ?: activity
+            val topActivity = (activity.application as? App)?.topActivity ?: activity
             // A dialog is built only if none is open. The cache is cleared either way, so a tip
             // that arrives while a dialog is showing is dropped.
             if (activity.deepLinkDialog == null) {
@@ -1498,7 +1495,7 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
                     .setPositiveClick {
                         activity.appNavigator.toSplashScreen(
                             context = topActivity,
-                            deeplink = tip.deepLink,
+                            deeplink = tip.deeplink,
                             showSupport = null
                         )
                     }.setDestroyCallback {
@@ -1532,8 +1529,8 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
          * stored timestamp.
          */
         private fun needShowInAppReview(activity: MainActivity): Boolean {
-            val lastCheckTime = activity.commonSharedPref.getInAppReviewTimeStamp()
-            val limitMinute = activity.remoteConfig.getTimeInAppReviewValue()
+            val lastCheckTime = activity.commonSharedPref.inAppReviewTimeStamp
+            val limitMinute = activity.remoteConfig.timeCallInAppReview
             val currentTime = System.currentTimeMillis()
             // calculator limit minute to milliseconds
             val calculatorLimitMinuteToMillis = limitMinute * 60 * 1000
@@ -1543,7 +1540,7 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
             return differenceBetweenCurrentTimeAndLastCheckTime > calculatorLimitMinuteToMillis
         }
 
-        private fun stopRinging(activity: MainActivity) {
+        internal fun stopRinging(activity: MainActivity) {
             activity.ringHelper.stopRing()
         }
     }
@@ -1556,16 +1553,16 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
         if (booking.isDelivery) {
             appTracker.deliveryAcceptEvent(
                 "delivery_home_acknowledged_accept_auto",
-                booking.orderId,
-                userToggles.isDriverOnline(),
-                userToggles.isAutoAcceptRide(),
+                booking.orderId.toDouble(),
+                userToggles.isDriverOnline,
+                userToggles.isAutoAcceptRide,
                 foreground
             )
         } else {
             appTracker.rideHomeAcceptEvent(
                 fareFactor = booking.fareFactor,
-                bookingId = booking.engagementId,
-                isAutoAccept = userToggles.isAutoAcceptRide()
+                engagementId = booking.engagementId,
+                isAutoAccept = userToggles.isAutoAcceptRide
             )
 
 
@@ -1578,12 +1575,12 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
 
 
         InsiderTrackingUtils.trackRideBookingConfirm(
-            amount = booking.fareInformation?.fareInsider ?: 0,
-            estimatedDistance = booking.distance?.toDouble() ?: 0.0,
-            serviceType = booking.serviceTypeRequest?.toString().orEmpty(),
-            paymentMethodConfirmed = booking.paymentMethod.toString(),
-            bookingId = booking.orderId.toString(),
-            rider_id = userInfo.getDriverId().toString()
+            price = booking.fareInformation?.fareInsider ?: 0,
+            distance = booking.distance?.toDouble() ?: 0.0,
+            contentType = booking.serviceTypeRequest?.toString().orEmpty(),
+            paymentMethodType = booking.paymentMethod.toString(),
+            orderId = booking.orderId.toString(),
+            driverId = userInfo.driverId.toString()
         )
 
         // Smart-logistic bookings take both addresses from the current order, with empty strings
@@ -1608,9 +1605,9 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
             destinationAddress,
             booking.distance,
             booking.serviceTypeName,
-            userInfo.getDriverId().toString(),
+            userInfo.driverId.toString(),
             booking.paymentMethod,
-            userInfo.getCityId().toString(),
+            userInfo.cityId.toString(),
             booking.engagementId.toString()
         )
     }
@@ -1667,10 +1664,10 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
 
     fun openRatingScreen(customerData: CustomerInformation) {
         flutterNavigator.toRatingScreen(
-            activity = this,
-            userId = customerData.userId,
+            context = this,
+            customerId = customerData.userId,
             engagementId = customerData.engagementId,
-            vehicleType = customerData.vehicleType?.value ?: 0
+            vehicleId = customerData.vehicleType?.value ?: 0
         )
 
         if (customerData.isFoodDelivery) {
@@ -1735,7 +1732,7 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
         // same flag. Showing and closing therefore act on the container most recently filled.
         dispatchV2Enabled = CriteriaCollector(false)
             .or(tripDispatchToken.serviceType != TripServiceType.BE_FOOD)
-            .getCondition()
+            .condition
 
         tripDispatchFragment = TripDispatchFragment.create(tripDispatchToken)
 
@@ -1811,10 +1808,10 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
      * waits for a later resume or active-driver event.
      */
     fun promptAppRating() {
-        if (commonSharedPref.getShowAppRatingOnFirstActive()) {
-            val inTrip = tripEngagementManager.isInTrip
+        if (commonSharedPref.showAppRatingOnFirstActive) {
+            val inTrip = tripEngagementManager.isInTrip()
             if (!inTrip) {
-                commonSharedPref.setShowAppRatingOnFirstActive(false)
+                commonSharedPref.showAppRatingOnFirstActive = false
                 requestInAppReview()
             }
         }
@@ -1828,8 +1825,8 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
         tripEngagementManager.forceUpdateEngagement()
         homeFragment?.disableRoute()
         DataFlutter.engagementId = null
-        commonSharedPref.setCountMessageStatus(0)
-        commonSharedPref.setLastRedDot(null)
+        commonSharedPref.countMessageStatus = 0
+        commonSharedPref.lastRedDot = null
         closeDispatch()
     }
 
@@ -1838,7 +1835,7 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
      * mock check; other failures are dropped silently.
      */
     fun requestLowAccuracyLocation() {
-        if (BeAppLocationManager.isLocationEnabled() && isLocationPermissionGranted()) {
+        if (BeAppLocationManager.isLocationEnabled() && isLocationPermissionGranted) {
             lifecycleScope.launch {
                 try {
                     appLocationProvider.getLowAccuracyLocation()

@@ -41,7 +41,7 @@ object MainPrompter {
             val snackBarLayout = snackbar.view
             snackBarLayout.background = ContextCompat.getDrawable(container.hostContext, R.drawable.background_snackbar)
             // Allows up to 10 lines so long messages wrap instead of being cut short.
-            snackBarLayout.findViewById<TextView>(R.id.snackbar_text).maxLines = 10
+            snackBarLayout.findViewById<TextView>(R.id.snackbar_text)!!.maxLines = 10
             snackbar.show()
         }
     }

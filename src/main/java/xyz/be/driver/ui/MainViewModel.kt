@@ -144,9 +144,9 @@ class MainViewModel(
         cakeQrJob = viewModelScope.launch(AppDispatchers.IO) {
             showLoading(true)
             autosRepository.getUserInformation(
-                lat = location.latitude.toString(),
-                lng = location.longitude.toString(),
-                appsFlyerId = appFlyerId
+                latitude = location.latitude.toString(),
+                longitude = location.longitude.toString(),
+                appFlyerId = appFlyerId
             )
             showLoading(false)
         }
@@ -182,22 +182,22 @@ class MainViewModel(
         // Only the first entry's process name is sent. An empty list sends an empty string.
         val packageList = if (list.isNotEmpty()) list.first().processName else ""
         viewModelScope.launch(AppDispatchers.IO) {
-            autosRepository.logFraudInformation(userId = userInfo.getDriverId(),
-                fusedLatitude = fusedLocation?.latitude ?: 0.0,
-                fusedLongitude = fusedLocation?.longitude ?: 0.0,
-                gpsLatitude = gpsLocation?.latitude ?: 0.0,
-                gpsLongitude = gpsLocation?.longitude ?: 0.0,
-                logTime = currentTime,
-                packageList = packageList)
+            autosRepository.logFraudInformation(driverId = userInfo.driverId,
+                lastLatitude = fusedLocation?.latitude ?: 0.0,
+                lastLongitude = fusedLocation?.longitude ?: 0.0,
+                detectedLatitude = gpsLocation?.latitude ?: 0.0,
+                detectedLongitude = gpsLocation?.longitude ?: 0.0,
+                detectedAt = currentTime,
+                mockAppName = packageList)
         }
         lastFraudLogTime = currentTime
     }
 
     fun checkDeeplinkDialogCache() {
         viewModelScope.launch {
-            val link = commonSharedPref.getRemindLink().orEmpty()
-            val title = commonSharedPref.getRemindTitle().orEmpty()
-            val message = commonSharedPref.getRemindMessage().orEmpty()
+            val link = commonSharedPref.remindLink.orEmpty()
+            val title = commonSharedPref.remindTitle.orEmpty()
+            val message = commonSharedPref.remindMessage.orEmpty()
             // A cached tip needs a message. Link and title may be empty.
             if (message.isEmpty()) return@launch
             val preTip = PreTip(-1, "", "", link, title, message)
@@ -212,9 +212,9 @@ class MainViewModel(
     }
 
     fun clearDeepLinkDialogCache() {
-        commonSharedPref.setRemindLink("")
-        commonSharedPref.setRemindTitle("")
-        commonSharedPref.setRemindMessage("")
+        commonSharedPref.remindLink = ""
+        commonSharedPref.remindTitle = ""
+        commonSharedPref.remindMessage = ""
     }
 
     fun setDispatchContainerHeight(height: Int) {
