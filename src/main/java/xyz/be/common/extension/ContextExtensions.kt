@@ -3,6 +3,7 @@ package xyz.be.common.extension
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.net.ConnectivityManager
@@ -113,17 +114,15 @@ fun Context.getActualBatteryPerAndBatteryCharging(): Pair<Float, Boolean> {
 }
 
 /** Installed apps other than this one that ask for the mock-location permission. */
-fun Context.getListOfFakeLocationApps(): List<String> {
+fun Context.getListOfFakeLocationApps(): List<ApplicationInfo> {
     val pm = packageManager
-    return pm.getInstalledApplications(PackageManager.GET_META_DATA).mapNotNull { app ->
+    return pm.getInstalledApplications(PackageManager.GET_META_DATA).filter { app ->
         val permissions = try {
             pm.getPackageInfo(app.packageName, PackageManager.GET_PERMISSIONS).requestedPermissions
         } catch (e: PackageManager.NameNotFoundException) {
             null
         }
-        app.packageName.takeIf {
-            it != packageName && permissions?.contains("android.permission.ACCESS_MOCK_LOCATION") == true
-        }
+        app.packageName != packageName && permissions?.contains("android.permission.ACCESS_MOCK_LOCATION") == true
     }
 }
 
