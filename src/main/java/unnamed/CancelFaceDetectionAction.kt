@@ -9,7 +9,7 @@ class CancelFaceDetectionAction(
     private val state: MutableState<HomeFragment.FaceDetectionState?>
 ) : () -> Unit {
     override fun invoke() {
-        selectCancelWhenFailedFaceDetection(fragment.appTracker)
+        fragment.appTracker.selectCancelWhenFailedFaceDetection()
         // The cancel is tracked first, and then the face detection state is cleared to null.
         state.value = null
     }

@@ -10,7 +10,7 @@ class FaceDetectionClickAction(val uiState: HomeFragment.FaceDetectionState, val
     override fun invoke() {
         // A non-empty cancel text marks the retry path. Otherwise the click only clears the state.
         if (uiState.cancelText.isNotEmpty()) {
-            fragment.gaTracker.selectRetryWhenFailedFaceDetection()
+            fragment.appTracker.selectRetryWhenFailedFaceDetection()
             view.context?.let {
                 // Navigation happens only when a context exists and faceDetectionAccount is
                 // non-null.

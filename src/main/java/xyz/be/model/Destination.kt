@@ -24,4 +24,24 @@ data class Destination (
     var isSelected: Boolean? = false,
     var isEmpty: Boolean? = false,
     val reminderInSecond: Long? = 0
-) : Parcelable
+) : Parcelable {
+    /**
+     * The address's first part, up to its first comma (the street and house number).
+     */
+    fun getStreetAndNumber(): String = address.substringBefore(",").trim()
+
+    /**
+     * The rest of the address after the street (post code, district and city); empty when the
+     * address has a single part.
+     */
+    fun getPostCodeAndCity(): String = address.substringAfter(",", "").trim()
+
+    fun hasPostCodeAndCity(): Boolean = getPostCodeAndCity().isNotEmpty()
+
+    companion object {
+        /**
+         * The placeholder behind an "add new destination" row.
+         */
+        fun empty(): Destination = Destination(0, "", "", latitude = 0.0, longitude = 0.0, isEmpty = true)
+    }
+}

@@ -82,6 +82,9 @@ public final class FragmentHome2Binding implements ViewBinding {
   public final AppCompatTextView tvDispatchAddress;
 
   @NonNull
+  public final AppCompatTextView tvDispatchRegister;
+
+  @NonNull
   public final AppCompatTextView tvNotes;
 
   @NonNull
@@ -153,6 +156,7 @@ public final class FragmentHome2Binding implements ViewBinding {
       @NonNull MapView mapContainer, @NonNull ComposeView noteForDriver,
       @NonNull View placeholder, @NonNull AppCompatTextView tvBalance,
       @NonNull AppCompatTextView tvCountScheduledTrip, @NonNull AppCompatTextView tvDispatchAddress,
+      @NonNull AppCompatTextView tvDispatchRegister,
       @NonNull AppCompatTextView tvNotes, @NonNull AppCompatTextView tvOnlineStatus,
       @NonNull AutoGoneTextView tvSurgeSelected, @NonNull BeChronometer tvTimeRequest,
       @NonNull AppCompatTextView tvTitleBalance, @NonNull AppCompatTextView tvTooltipBalance,
@@ -182,6 +186,7 @@ public final class FragmentHome2Binding implements ViewBinding {
     this.tvBalance = tvBalance;
     this.tvCountScheduledTrip = tvCountScheduledTrip;
     this.tvDispatchAddress = tvDispatchAddress;
+    this.tvDispatchRegister = tvDispatchRegister;
     this.tvNotes = tvNotes;
     this.tvOnlineStatus = tvOnlineStatus;
     this.tvSurgeSelected = tvSurgeSelected;
@@ -341,6 +346,12 @@ public final class FragmentHome2Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvDispatchRegister;
+      AppCompatTextView tvDispatchRegister = ViewBindings.findChildViewById(rootView, id);
+      if (tvDispatchRegister == null) {
+        break missingId;
+      }
+
       id = R.id.tv_notes;
       AppCompatTextView tvNotes = ViewBindings.findChildViewById(rootView, id);
       if (tvNotes == null) {
@@ -472,7 +483,7 @@ public final class FragmentHome2Binding implements ViewBinding {
       return new FragmentHome2Binding((RelativeLayout) rootView, btnBeNow, btnCancelHomeDispatch,
           btnCloseNotes, btnLocate, btnMenu, btnPower, btnSampling, btnService, btnTraffic,
           composeContainer, mapContainer, noteForDriver, placeholder, tvBalance,
-          tvCountScheduledTrip, tvDispatchAddress, tvNotes, tvOnlineStatus, tvSurgeSelected,
+          tvCountScheduledTrip, tvDispatchAddress, tvDispatchRegister, tvNotes, tvOnlineStatus, tvSurgeSelected,
           tvTimeRequest, tvTitleBalance, tvTooltipBalance, tvTooltipService, viewBalance,
           viewDispatch2h, viewItem, viewLeft, viewNotes, viewOnline, viewOnlineStatus,
           viewPerfectRide, viewRequestHomeDispatch, viewScheduleBooking, viewShoppingCart, viewTop,

@@ -72,6 +72,7 @@ import xyz.be.driver.ui.be_food.in_ride.receipt.ReceiptActivity
 import xyz.be.driver.ui.favor_destination.FavorDestinationHomeViewModel
 import xyz.be.driver.ui.main_dialog.ReminderFavorDestinationDialog
 import xyz.be.driver.ui.map.handler.BeMapHandler
+import xyz.be.driver.ui.map.handler.combineWithMapReady
 import xyz.be.driver.ui.map.utils.*
 import xyz.be.driver.ui.power.PowerDialogFragment
 import xyz.be.driver.ui.power.PowerViewModel
@@ -107,7 +108,7 @@ class HomeFragment : Fragment() {
 
   internal lateinit var uiBinding: FragmentHome2Binding
 
-  private var faceDetectionAccount: EnableAccountModel? = null
+  internal var faceDetectionAccount: EnableAccountModel? = null
   internal var lastSyncTime = 0L
   private var pendingAction: Once<() -> Unit>? = null
   private val homeViewModel: HomeViewModel by viewModel()
@@ -116,12 +117,12 @@ class HomeFragment : Fragment() {
 
   private val userConfig: UserConfig by inject()
   private val flutterNavigator: FlutterNavigator by inject()
-  private val sharedPref: CommonSharedPref by inject()
+  internal val sharedPref: CommonSharedPref by inject()
   private val transportSharedPref: TransportSharedPref by inject()
-  private val appNavigator: AppNavigator by inject()
+  internal val appNavigator: AppNavigator by inject()
   private val locationProvider: AppLocationProvider by inject()
   private val jsonConverter: JsonConverter by inject()
-  private val appTracker: AppTracker by inject()
+  internal val appTracker: AppTracker by inject()
   private val internalTracker: InternalTracker by inject()
   private val userManager: AppUserManager by inject()
   val tripEngagementManager: TripEngagementManager by inject()
@@ -470,7 +471,7 @@ class HomeFragment : Fragment() {
     }
     // Campaign is fetched only when sampling is enabled, the trip has started, and no sample was
     // sent yet for this engagement (see onActivityResult).
-    if (CriteriaCollector(userConfig.enableSampling).and(info.isStartedTrip).and(info.engagementId != sharedPref.samplingEngId).condition) {
+    if (CriteriaCollector(userConfig.isEnableSampling).and(info.isStartedTrip).and(info.engagementId != sharedPref.samplingEngId).condition) {
       homeViewModel.retrieveCampaign()
     }
   }
@@ -511,7 +512,7 @@ class HomeFragment : Fragment() {
             // or bypassed. Until then no route is drawn.
             EngagementStatus.ARRIVED.value -> {
               // Khi đã đến điểm để lấy hàng
-              if (info.isTakenPickupPhotos || customerInformation.byPassTakePhotos) {
+              if (info.isTakenPickupPhotos() || customerInformation.byPassTakePhotos) {
                 info.dropOffLocation
               } else {
                 null
@@ -533,9 +534,9 @@ class HomeFragment : Fragment() {
         // nếu dừng lại ở đây thì cần vẽ lại direction
         homeViewModel.rePostDirection()
       } else if (customerInformation.isStartedTrip || customerInformation.byPassTakePhotos ||
-        (customerInformation.isSmartLogistic == true && userConfig.enablePickupPhoto && customerInformation.currentOrder?.isTakenPickupPhotos() == true) ||
+        (customerInformation.isSmartLogistic == true && userConfig.isEnablePickupPhoto && customerInformation.currentOrder?.isTakenPickupPhotos() == true) ||
         (customerInformation.isSmartLogistic != true && customerInformation.isFoodDelivery && userConfig.minImageToUploadStartFood > 0 && customerInformation.restaurantData?.hasTakePhoto == true) ||
-        (customerInformation.isSmartLogistic != true && !customerInformation.isFoodDelivery && userConfig.enablePickupPhoto && customerInformation.userData?.hasTakePhoto == true)
+        (customerInformation.isSmartLogistic != true && !customerInformation.isFoodDelivery && userConfig.isEnablePickupPhoto && customerInformation.userData?.hasTakePhoto == true)
       ) {
         // Regular trips get a route only after the trip started, photos were bypassed, or the
         // photo rule for that trip kind is met. In every other case the previous polyline is left
@@ -633,7 +634,7 @@ class HomeFragment : Fragment() {
       viewScheduleBooking.run {
         // The tooltip shows while the click counter is below 3. Each click increments it, so it
         // disappears after the third click. Balance and service tooltips follow the same rule.
-        bind(userConfig.enableScheduledBooking && sharedPref.tooltipScheduleBooking < 3)
+        bind(userConfig.isEnableScheduledBooking && sharedPref.tooltipScheduleBooking < 3)
         setScheduleBookingClickListener {
           onClickScheduleBookingView()
         }
@@ -688,31 +689,35 @@ class HomeFragment : Fragment() {
       })
 
       mapHandler.combineWithMapReady(homeViewModel.traffic).observe(viewLifecycleOwner, createSafeObserver {
-        mapHandler.enableTrafficMap(it)
+        mapHandler.enableTraffic(it)
       })
 
-      mapHandler.combineWithMapReady(homeViewModel.manualSurgeResult).observe(viewLifecycleOwner, createSafeObserver {
-        if (shouldShowHeatMap) {
+      mapHandler.combineWithMapReady(homeViewModel.getManualSurgeResult()).observe(viewLifecycleOwner, createSafeObserver {
+        if (shouldShowHeatMap && it != null) {
           mapHandler.addPolygonHeatMap(it)
+          vwLegendBar.bind(it.second?.surgeRange, homeViewModel.getSelectedVehicleOfHeatMap())
         } else {
           mapHandler.removePolygonHeatMap()
         }
       })
 
-      mapHandler.combineWithMapReady(homeViewModel.dynamicSurgeResult).observe(viewLifecycleOwner, createSafeObserver {
-        if (shouldShowHeatMap) {
+      mapHandler.combineWithMapReady(homeViewModel.getDynamicSurgeResult()).observe(viewLifecycleOwner, createSafeObserver {
+        if (shouldShowHeatMap && it != null) {
           mapHandler.addDynamicSurgePolygonHeatMap(it)
+          vwLegendBar.bind(it.second?.surgeRange, homeViewModel.getSelectedVehicleOfHeatMap())
         } else {
           mapHandler.removeDynamicSurgePolygonHeatMap()
         }
       })
 
-      mapHandler.combineWithMapReady(homeViewModel.direction) { isSafeUi() }.observe(viewLifecycleOwner, createSafeObserver { direction ->
-        mapHandler.drawDirection(direction, ContextCompat.getColor(requireContext(), getPolylineColor(direction.tripType)))
+      mapHandler.combineWithMapReady(homeViewModel.getDirection()) { isSafeUi() }.observe(viewLifecycleOwner, createSafeObserver { event ->
+        event?.getContentIfNotHandled()?.let { (tripType, points) ->
+          mapHandler.drawPolyline(points, ContextCompat.getColor(requireContext(), getPolylineColor(tripType)))
+        }
       })
 
       // Re-evaluates the BeNow button whenever availability or online status changes.
-      combineLatest(homeViewModel.beNowAvailable, powerViewModel.getOnline()).observe(viewLifecycleOwner, createSafeObserver {
+      homeViewModel.getBeNowAvailable().combineLatest(powerViewModel.getOnline()).observe(viewLifecycleOwner, createSafeObserver {
         toggleViewOnMap()
       })
 
@@ -750,23 +755,21 @@ class HomeFragment : Fragment() {
         }
       })
 
-      homeViewModel.vehicleHeatMap.observe(viewLifecycleOwner, createSafeObserver { heatMap ->
-        if (shouldShowHeatMap) {
-          mapHandler.addCircleHeatMap(heatMap?.blocks)
-        }
-        vwLegendBar.bind(heatMap?.blocks)
+      // More than one vehicle with a heat map lets the driver pick another service.
+      homeViewModel.vehicleHeatMap.observe(viewLifecycleOwner, createSafeObserver { vehicles ->
+        vwLegendBar.toggleOtherService(vehicles.peekContent().size > 1)
       })
 
       homeViewModel.vehicleHeatMapLoading.observe(viewLifecycleOwner, createSafeObserver {
-        vwLegendBar.beProgressIf(it)
+        vwLegendBar.setProgressVisibility(it.peekContent())
       })
 
-      homeViewModel.reminderHomeDispatchTimeout.observe(viewLifecycleOwner, createSafeObserver {
+      homeViewModel.getReminderHomeDispatchTimeout().observe(viewLifecycleOwner, createSafeObserver {
         showRequestHomeDispatchView()
       })
 
-      homeViewModel.postChat.observe(viewLifecycleOwner, createSafeObserver { result ->
-        if (result != null) {
+      homeViewModel.getPostChat().observe(viewLifecycleOwner, createSafeObserver { result ->
+        if (result.getContentIfNotHandled() != null) {
           showSnackbar(getString(R.string.send_chat_success), 4000, true)
         } else {
           showSnackbar(getString(R.string.send_data_chat_failed), 4000, false)
@@ -774,7 +777,9 @@ class HomeFragment : Fragment() {
       })
 
       homeViewModel.retrieveCampaign.observe(viewLifecycleOwner, createSafeObserver {
-        btnSampling.beVisibleIf(it == true)
+        val campaign = it.peekContent()
+        campaign?.let { photoSource = it.id }
+        btnSampling.beVisibleIf(campaign != null)
       })
 
       homeViewModel.vehicleHeatMapSelected.observe(viewLifecycleOwner, createSafeObserver { selected ->
@@ -790,7 +795,7 @@ class HomeFragment : Fragment() {
       })
 
       powerViewModel.snackBarError.observe(viewLifecycleOwner, createSafeObserver { message ->
-        showSnackbar(message, 4000, false)
+        message.getContentIfNotHandled()?.let { showSnackbar(it, 4000, false) }
       })
 
       homeViewModel.traffic.observe(viewLifecycleOwner, createSafeObserver {
@@ -808,7 +813,7 @@ class HomeFragment : Fragment() {
 
       // Home dispatch observers are registered only if the feature was enabled when the view was
       // created.
-      if (userConfig.enableHomeDispatch) {
+      if (userConfig.isEnableHomeDispatch) {
         with(favorDestinationViewModel) {
           isHomeDispatchActive.observe(viewLifecycleOwner) {
             showRequestHomeDispatchView()
@@ -1018,7 +1023,7 @@ class HomeFragment : Fragment() {
     }
     // BeNow needs a selected vehicle that is either the main vehicle or a four-seat car. Otherwise
     // an explanatory dialog is shown instead.
-    val hasBeNowVehicle = userManager.userExtra.vehicleSetList.any {
+    val hasBeNowVehicle = userManager.getUserExtra().vehicleSetList.any {
       it.isSelected && (it.isMain || it.vehicleType == VehicleType.BE_CAR_FOUR_SEATS)
     }
     if (hasBeNowVehicle) {
@@ -1070,7 +1075,7 @@ class HomeFragment : Fragment() {
     appTracker.openSchedule(getOnlineStatus())
     internalTracker.trackHomeFlow("home_screen.click_schedule_booking_button", level = TrackLevel.TRACE)
     sharedPref.tooltipScheduleBooking = sharedPref.tooltipScheduleBooking + 1
-    uiBinding.viewScheduleBooking.bind(userConfig.enableScheduledBooking && sharedPref.tooltipScheduleBooking < 3)
+    uiBinding.viewScheduleBooking.bind(userConfig.isEnableScheduledBooking && sharedPref.tooltipScheduleBooking < 3)
     updateScheduleBookingViews()
     activity?.let { activity ->
       flutterNavigator.toScheduleBookingScreen(activity)
@@ -1089,12 +1094,12 @@ class HomeFragment : Fragment() {
     updateTooltipServiceVisibility()
     context?.let { context ->
       val roundTripWaitingInfo = jsonConverter.convertToJson(
-        RoundTripWaitingInfo(userManager.userExtra.roundTripWaitingTimeList)
+        RoundTripWaitingInfo(userManager.getUserExtra().getRoundTripWaitingTimeList())
       )
       flutterNavigator.toServiceConfig(
         context,
         userInfo.vehicleType.value,
-        sharedPref.isMaxVolume(),
+        sharedPref.isMaxVolume,
         tripEngagementManager.isInTrip(),
         roundTripWaitingInfo
       )
@@ -1145,12 +1150,12 @@ class HomeFragment : Fragment() {
     val canDragMap = !tripEngagementManager.isInTrip()
     val isStartTrip = userToggles.isDriverOnline && canDragMap
     uiBinding.run {
-      btnBeNow.beVisibleIf(isStartTrip && homeViewModel.beNowAvailable.value == true)
+      btnBeNow.beVisibleIf(isStartTrip && homeViewModel.getBeNowAvailable().value == true)
       viewBalance.beVisibleIf(canDragMap)
       tvTooltipBalance.beVisibleIf(canDragMap && sharedPref.tooltipBalance < 3)
       btnService.beVisibleIf(canDragMap)
       tvTooltipService.beVisibleIf(canDragMap && sharedPref.tooltipService < 3)
-      viewScheduleBooking.beVisibleIf(canDragMap && userConfig.enableScheduledBooking)
+      viewScheduleBooking.beVisibleIf(canDragMap && userConfig.isEnableScheduledBooking)
       btnMenu.beVisibleIf(!canDragMap)
       updateDispatch2hView()
     }
@@ -1169,7 +1174,7 @@ class HomeFragment : Fragment() {
     // Entering a trip clears heat-map data and cancels both timers. They are restarted only
     // through refreshHeatMap.
     if (!canDragMap) {
-      if (homeViewModel.manualSurgeResult.value != null) {
+      if (homeViewModel.getManualSurgeResult().value != null) {
         clearMap()
       }
       homeViewModel.resetHeatMap()
@@ -1242,7 +1247,7 @@ class HomeFragment : Fragment() {
     // Dynamic surge also needs its config flag.
     if (getCurrentCustomer() != null) return
     heatMapTimer?.start()
-    if (!userConfig.enableDynamicSurgeHeatMap) return
+    if (!userConfig.isEnableDynamicSurgeHeatMap) return
     dynamicSurgeTimer?.start()
   }
 
@@ -1335,9 +1340,9 @@ class HomeFragment : Fragment() {
 
   fun updateScheduleBookingViews() {
     with(uiBinding) {
-      viewScheduleBooking.beVisibleIf(!tripEngagementManager.isInTrip() && userConfig.enableScheduledBooking)
-      tvCountScheduledTrip.text = scheduledBookingManager.getCurrentScheduledBookingCount().toString()
-      tvCountScheduledTrip.beVisibleIf(scheduledBookingManager.getCurrentScheduledBookingCount() > 0)
+      viewScheduleBooking.beVisibleIf(!tripEngagementManager.isInTrip() && userConfig.isEnableScheduledBooking)
+      tvCountScheduledTrip.text = scheduledBookingManager.currentScheduledBookingCount.toString()
+      tvCountScheduledTrip.beVisibleIf(scheduledBookingManager.currentScheduledBookingCount > 0)
     }
   }
 
@@ -1365,7 +1370,7 @@ class HomeFragment : Fragment() {
   }
 
   private fun updateDispatch2hView() {
-    val canShow = getCurrentCustomer() != null && tripEngagementManager.isInTrip() && tripEngagementManager.isDelivery2h()
+    val canShow = getCurrentCustomer() != null && tripEngagementManager.isInTrip() && tripEngagementManager.isDelivery2h
     uiBinding.viewDispatch2h.beVisibleIf(canShow)
   }
 

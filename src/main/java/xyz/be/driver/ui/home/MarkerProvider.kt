@@ -148,7 +148,7 @@ class MarkerProvider(
                         drawable.vectorDeliveryToBitmapWithText(
                             context,
                             "${it.priority}",
-                            isDeliveryFinished = it.isDeliveryFinished
+                            isTextWhite = it.isDeliveryFinished()
                         )
                     } else if (customerInformation.isDelivery || customerInformation.isFoodDelivery) {
                         ContextCompat.getDrawable(context, R.drawable.ic_map_drop_off)
@@ -180,7 +180,7 @@ class MarkerProvider(
                 val orderId = currentOrder?.run {
                     if (this.engagementStatus != EngagementStatus.ARRIVED.value) return@run null
 
-                    if (isTakenPickupPhotos || byPassTakePhotos) return@run this.orderId
+                    if (isTakenPickupPhotos() || byPassTakePhotos) return@run this.orderId
 
                     // pickup photos still pending: only the current order's pickup is shown
                     acc += this.pickUpLocation to pickupDeliveryMarkerBitmap

@@ -44,7 +44,7 @@ class NoteCardContent(
             fragment.getCurrentCustomer()?.isFoodDelivery == false &&
             (
                 if (engagementId == null) true
-                else fragment.getSharedPref().lastShowNote != engagementId
+                else fragment.sharedPref.lastShowNote != engagementId
             )
 
         // A null customer or a null isFoodDelivery fails the check above, so the card is hidden in
@@ -56,7 +56,7 @@ class NoteCardContent(
                 backgroundColor = BeColorScheme.neutral800,
                 elevation = 0.dp,
             ) {
-                NoteRowContent(fragment = fragment, note = note)
+                NoteRowContent(text = note, fragment = fragment)
             }
         } else {
             composeView.beGone()

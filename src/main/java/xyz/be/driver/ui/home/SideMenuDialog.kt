@@ -56,7 +56,7 @@ class SideMenuDialog : DialogFragment() {
     private val beCall: BeCall by inject()
 
     private val menuItems by lazy {
-        userExtra.slideMenuItems
+        userExtra.getSlideMenuItems()
     }
 
     /**
@@ -179,7 +179,7 @@ class SideMenuDialog : DialogFragment() {
                             val qrCode = userInfo.cakeQRCode
                             flutterNavigator.toDriverAccountScreen(
                                 it,
-                                qrCode = qrCode,
+                                cakeQr = qrCode,
                                 name = name,
                                 phone = phone
                             )
@@ -253,9 +253,7 @@ class SideMenuDialog : DialogFragment() {
                             // The dialer opens only when getRunningOrNull returns an activity, but
                             // the screen view is tracked either way.
                             it.getRunningOrNull()?.also { validActivity ->
-                                phoneDial(
-                                    validActivity, userConfig.driverSupportNumber
-                                )
+                                validActivity.phoneDial(userConfig.driverSupportNumber)
                             }
                             appTracker.trackScreenView(it, "help")
                         }
@@ -291,10 +289,10 @@ class SideMenuDialog : DialogFragment() {
                         activity?.let {
                             flutterNavigator.toChatBoxScreen(
                                 it,
-                                customerId = userInfo.driverId.toString(),
-                                customerPhone = userInfo.driverName,
+                                driverId = userInfo.driverId.toString(),
+                                driverName = userInfo.driverName,
                                 orderId = DataFlutter.orderId?.toString() ?: "",
-                                orderType = DataFlutter.engagementId?.toString() ?: "",
+                                engagementId = DataFlutter.engagementId?.toString() ?: "",
                                 accessToken = sessionInfo.accessToken,
                             )
                             appTracker.trackScreenView(it, "chatbox")
@@ -360,7 +358,7 @@ class SideMenuDialog : DialogFragment() {
                         activity?.let {
                             flutterNavigator.toCashCollectingScreen(
                                 it,
-                                tripEngagementManager.isInTrip,
+                                tripEngagementManager.isInTrip(),
                                 userToggles.isDriverOnline,
                                 userConfig.driverSupportNumber
                             )
@@ -387,14 +385,14 @@ class SideMenuDialog : DialogFragment() {
                             // string, not as a list.
                             val roundTripWaitingTime = jsonConverter.convertToJson(
                                 RoundTripWaitingInfo(
-                                    userExtra.roundTripWaitingTimeList
+                                    userExtra.getRoundTripWaitingTimeList()
                                 )
                             )
                             flutterNavigator.toServiceConfig(
                                 it,
                                 userInfo.vehicleType.value,
                                 commonSharedPref.isMaxVolume,
-                                tripEngagementManager.isInTrip,
+                                tripEngagementManager.isInTrip(),
                                 roundTripWaitingTime
                             )
                         }

@@ -129,27 +129,27 @@ fun AppSettingsUI(
                         // The tag encodes checked and enabled state, for example
                         // "at_toggle_auto_accept_orders--true--false" for active but not eligible.
                         ToggleWidget(
-                            autoAcceptState.isActive,
-                            autoAcceptState.isEligible,
-                            "at_toggle_auto_accept_orders--${autoAcceptState.isActive}--${autoAcceptState.isEligible}",
+                            autoAcceptState.isAutoAccept,
+                            autoAcceptState.isEnable,
+                            "at_toggle_auto_accept_orders--${autoAcceptState.isAutoAccept}--${autoAcceptState.isEnable}",
                             onAutoAcceptListener
                         )
                         // When there are no saved destinations, the favorite destination toggle,
                         // the cards and the add row are all hidden.
-                        if (favoriteDestinationState.destinations.isNotEmpty()) {
+                        if (favoriteDestinationState.list.isNotEmpty()) {
                             // This toggle is always enabled, so the tag's last segment is fixed to
                             // "true" to match the enabled flag.
                             ToggleWidget(
-                                favoriteDestinationState.isActivated,
+                                favoriteDestinationState.isOn,
                                 true,
-                                "at_toggle_favorite_destination--${favoriteDestinationState.isActivated}--true",
+                                "at_toggle_favorite_destination--${favoriteDestinationState.isOn}--true",
                                 onToggleFavoriteDestinationListener
                             )
 
-                            if (favoriteDestinationState.destinations.isNotEmpty()) {
-                                favoriteDestinationState.destinations.forEach {
+                            if (favoriteDestinationState.list.isNotEmpty()) {
+                                favoriteDestinationState.list.forEach {
                                     FavoriteDestinationWidget(
-                                        favoriteDestinationState.isActivated,
+                                        favoriteDestinationState.isOn,
                                         it,
                                         onFavoriteDestinationClickListener
                                     )
@@ -159,9 +159,9 @@ fun AppSettingsUI(
                                 // saved, 4 cards and the add row are shown. With 5 saved, only the
                                 // 5 cards are shown. The add row is backed by Destination.empty(),
                                 // which FavoriteDestinationWidget recognises through isEmpty().
-                                if (favoriteDestinationState.destinations.size < 5) {
+                                if (favoriteDestinationState.list.size < 5) {
                                     FavoriteDestinationWidget(
-                                        isEnabled = favoriteDestinationState.isActivated,
+                                        isEnabled = favoriteDestinationState.isOn,
                                         destination = Destination.empty(),
                                         onDestinationClick = onFavoriteDestinationClickListener
                                     )
@@ -190,13 +190,13 @@ fun AppSettingsUI(
             ) {
 
                 BeButton(
-                    state = ButtonUiState(
+                    uiState = ButtonUiState(
                         category = ButtonCategory.ICON,
                         type = ButtonType.SECONDARY,
                         widthType = ButtonWidthType.FIXED,
                         state = ButtonState.DEFAULT,
                         size = ButtonSize.MEDIUM,
-                        endIcon = R.drawable.be_ics_picon_user_interface_close_small24,
+                        iconRes = R.drawable.be_ics_picon_user_interface_close_small24,
                     ),
                     onClick = {
                         if (loadingState.value.not()) {
@@ -250,7 +250,7 @@ private fun FavoriteDestinationWidget(
     ) {
     // This branch renders the "add new" row for the empty placeholder destination. Tapping it
     // passes that empty destination to the callback.
-    if (destination.isEmpty() == true) {
+    if (destination.isEmpty == true) {
         Row(
             modifier = Modifier
                 .height(56.dp)
@@ -291,7 +291,7 @@ private fun FavoriteDestinationWidget(
         Card(
             modifier = Modifier
                 .padding(bottom = 12.dp)
-                .testTag("at_favorite_destination--selected--${destination.isSelected()}")
+                .testTag("at_favorite_destination--selected--${destination.isSelected}")
                 .fillMaxWidth()
                 .clickable(
                     indication = null,
@@ -308,7 +308,7 @@ private fun FavoriteDestinationWidget(
             backgroundColor = when {
                 // Selection decides the colour before the enabled state does. A selected card
                 // stays yellow even when disabled.
-                destination.isSelected() == true -> {
+                destination.isSelected == true -> {
                     BeColorScheme.primaryYellow25
                 }
 
@@ -322,7 +322,7 @@ private fun FavoriteDestinationWidget(
                 1.dp, when {
                     // The border follows the same priority as the background. Selected gives a
                     // yellow border, otherwise neutral.
-                    destination.isSelected() == true -> BeColorScheme.primaryYellow500
+                    destination.isSelected == true -> BeColorScheme.primaryYellow500
                     isEnabled -> BeColorScheme.neutral50
                     else -> BeColorScheme.neutral50
                 }
@@ -417,7 +417,7 @@ private fun ToggleOnlineWidget(isOnline: Boolean, onToggle: () -> Unit) {
     // value is not forwarded, and the caller decides the resulting state.
     Box(modifier = Modifier.testTag("at_toggle_online--$isOnline--true").padding(end = 8.dp)) {
         BeToggle(
-            state = ToggleUiState(checked = isOnline, enabled = true),
+            uiState = ToggleUiState(isChecked = isOnline, isEnable = true),
             onCheckedChange = { onToggle() }
         )
     }
@@ -431,7 +431,7 @@ private fun ToggleWidget(
     Box(modifier = Modifier.testTag(tag).padding(end = 8.dp)) {
         // The toggle's new checked value is passed straight to the caller.
         BeToggle(
-            state = ToggleUiState(checked = isChecked, enabled = isEnabled),
+            uiState = ToggleUiState(isChecked = isChecked, isEnable = isEnabled),
             onCheckedChange = { onCheckedChange(it) }
         )
     }

@@ -181,6 +181,17 @@ object BeTypography {
         fontFamily = beVietNamPro2022FontFamily,
         letterSpacing = 0.sp,
     )
+
+    /**
+     * BeTextStyleTitle/Small/Medium: titleSmall at medium weight.
+     * */
+    val titleSmallMedium = TextStyle(
+        fontSize = 14.sp,
+        lineHeight = 18.sp,
+        fontWeight = FontWeight.Medium,
+        fontFamily = beVietNamPro2022FontFamily,
+        letterSpacing = 0.sp,
+    )
     // endregion
 
     // region BeTextStyle Body
@@ -281,6 +292,17 @@ object BeTypography {
     val bodySmallRegular = TextStyle(
         fontSize = 12.sp,
         lineHeight = 16.sp,
+        fontWeight = FontWeight.Normal,
+        fontFamily = beVietNamPro2022FontFamily,
+        letterSpacing = 0.sp,
+    )
+
+    /**
+     * BeTextStyleBody/Tiny/Regular: one step below bodySmall.
+     * */
+    val bodyTinyRegular = TextStyle(
+        fontSize = 10.sp,
+        lineHeight = 14.sp,
         fontWeight = FontWeight.Normal,
         fontFamily = beVietNamPro2022FontFamily,
         letterSpacing = 0.sp,

@@ -14,6 +14,8 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.Polygon
 import xyz.be.core.location.AppLocationProvider
 import xyz.be.driver.ui.map.polygon.PolygonHandler
+import xyz.be.driver.ui.map.polygon.PolygonRequest
+import xyz.be.model.LegendBarHeatMap
 
 interface BeMapHandler {
 
@@ -70,6 +72,14 @@ interface BeMapHandler {
     fun changeStyleOnMap(on: Boolean): Boolean?
     fun disableTouchOnMap(disable: Boolean): Unit?
     fun enableTraffic(enable: Boolean): Unit?
+
+    /**
+     * Draws the manual surge polygons of a heat-map result over the previous ones.
+     */
+    fun addPolygonHeatMap(result: Pair<List<PolygonRequest>, LegendBarHeatMap?>)
+    fun removePolygonHeatMap()
+    fun addDynamicSurgePolygonHeatMap(result: Pair<List<PolygonRequest>, LegendBarHeatMap?>)
+    fun removeDynamicSurgePolygonHeatMap()
     fun clearMap(): Unit?
     fun focusCurrentLocation()
 
@@ -106,4 +116,23 @@ interface BeMapHandler {
             locationProvider: AppLocationProvider
         ): BeMapHandler = BeMapHandlerImp(context, fragmentManager, lifecycle, locationProvider)
     }
+}
+
+/**
+ * For callers outside the handler: each value of source, null included, once the map has loaded
+ * and while condition (when given) holds.
+ */
+fun <T> BeMapHandler.combineWithMapReady(source: LiveData<T>, condition: (() -> Boolean)? = null): MediatorLiveData<T> {
+    val mediatorLiveData = MediatorLiveData<T>()
+    mediatorLiveData.addSource(source) {
+        if (mapLoaded.value == true && condition?.invoke() != false) {
+            mediatorLiveData.value = it
+        }
+    }
+    mediatorLiveData.addSource(mapLoaded) {
+        if (it == true && condition?.invoke() != false) {
+            mediatorLiveData.value = source.value
+        }
+    }
+    return mediatorLiveData
 }

@@ -33,6 +33,9 @@ import xyz.be.core.location.AppLocationProvider
 import xyz.be.driver.R
 import xyz.be.driver.ui.map.marker.MarkerExecutor
 import xyz.be.driver.ui.map.polygon.PolygonHandler
+import xyz.be.driver.ui.map.polygon.PolygonRequest
+import xyz.be.driver.ui.map.utils.SurgeType
+import xyz.be.model.LegendBarHeatMap
 import xyz.be.driver.ui.map.utils.createBoundsWithMinDiagonal
 import xyz.be.driver.ui.map.utils.toLatLng
 
@@ -292,6 +295,22 @@ class BeMapHandlerImp(
         return googleMap?.run {
             isTrafficEnabled = enable
         }
+    }
+
+    override fun addPolygonHeatMap(result: Pair<List<PolygonRequest>, LegendBarHeatMap?>) {
+        polygonHandler?.drawSurge(result.first, SurgeType.MANUAL)
+    }
+
+    override fun removePolygonHeatMap() {
+        polygonHandler?.clear(SurgeType.MANUAL.value)
+    }
+
+    override fun addDynamicSurgePolygonHeatMap(result: Pair<List<PolygonRequest>, LegendBarHeatMap?>) {
+        polygonHandler?.drawSurge(result.first, SurgeType.DYNAMIC)
+    }
+
+    override fun removeDynamicSurgePolygonHeatMap() {
+        polygonHandler?.clear(SurgeType.DYNAMIC.value)
     }
 
     override val bottomRightLocation: LatLng?
