@@ -16,9 +16,9 @@ import xyz.be.new_core_ui.foundation.color.BeColorScheme
 
 @Composable
 public fun AddOnServiceUI(
-  value: Int,
+  durationInSeconds: Int,
   formattedDuration: String,
-  listAddOns: List<AddOnServiceItem>
+  items: List<AddOnServiceItem>
 ) {
   // Elevation is zero, so the 1dp neutral border and 8dp rounded corners set the card apart, not a
   // shadow.
@@ -32,6 +32,6 @@ public fun AddOnServiceUI(
     border = BorderStroke(1.dp, BeColorScheme.neutral50),
     elevation = 0.dp
   ) {
-    AddOnServiceContent(formattedDuration = formattedDuration, listAddOns = listAddOns)
+    AddOnServiceContent(formattedDuration = formattedDuration, listAddOns = items)
   }
 }
