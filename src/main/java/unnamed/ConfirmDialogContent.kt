@@ -26,14 +26,14 @@ class ConfirmDialogContent(private val view: ComposeView, private val activity: 
                     // Each callback is remembered per state, so it keeps one instance across
                     // recompositions.
                     ConfirmDialog(
-                        iconRes = value.iconRes,
+                        iconResId = value.iconRes,
                         title = value.title,
                         message = value.message,
-                        confirm = value.confirmText,
-                        cancel = value.cancelText,
-                        onDismiss = remember(state) { ClearMainStateAction(state) },
-                        onCancel = remember(state) { ClearMainActivityStateLambda(state) },
-                        onConfirm = remember(state) { ConfirmDialogAction3(state) },
+                        confirmButtonText = value.confirmText,
+                        cancelButtonText = value.cancelText,
+                        onCloseListener = remember(state) { ClearMainStateAction(state) },
+                        onCancelListener = remember(state) { ClearMainActivityStateLambda(state) },
+                        onConfirmListener = remember(state) { ConfirmDialogAction3(state) },
                         confirmOnly = false,
                     )
                 }

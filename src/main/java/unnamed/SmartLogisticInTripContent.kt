@@ -88,9 +88,9 @@ class SmartLogisticInTripContent(
             ConfirmDialog(
                 title = state.title,
                 message = state.message,
-                confirmText = state.confirmText,
-                cancelText = state.cancelText,
-                onConfirm = when (state.type) {
+                confirmButtonText = state.confirmText,
+                cancelButtonText = state.cancelText,
+                onConfirmListener = when (state.type) {
                     // Each when must cover every DialogType, or it does not compile. A new type
                     // needs a branch in all three. ERROR_DEFAULT handlers are remembered per
                     // dialog state; GIFT_ANONYMOUS handlers are rebuilt each recomposition.
@@ -102,7 +102,7 @@ class SmartLogisticInTripContent(
                         showDialogState
                     )
                 },
-                onCancelClick = when (state.type) {
+                onCancelListener = when (state.type) {
                     TripDeliverySmartLogisticInTripFragment.DialogType.ERROR_DEFAULT -> remember(showDialogState) {
                         ClearStateAction6(showDialogState)
                     }
@@ -111,7 +111,7 @@ class SmartLogisticInTripContent(
                         showDialogState
                     )
                 },
-                onDismiss = when (state.type) {
+                onCloseListener = when (state.type) {
                     TripDeliverySmartLogisticInTripFragment.DialogType.ERROR_DEFAULT -> remember(showDialogState) {
                         ResetSmartLogisticInTripStateLambda(showDialogState)
                     }

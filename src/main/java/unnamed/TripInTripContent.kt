@@ -72,11 +72,11 @@ fun TripInTripContent(v: ComposeView, f: TripDeliverySingleInTripFragment) {
         ConfirmDialog(
             title = state.title,
             message = state.message,
-            okText = state.confirmText,
-            cancelText = state.cancelText,
-            onCancelClick = onCancelClick,
-            onDismissClick = onDismissClick,
-            onOKClick = onOKClick
+            confirmButtonText = state.confirmText,
+            cancelButtonText = state.cancelText,
+            onCancelListener = onCancelClick,
+            onCloseListener = onDismissClick,
+            onConfirmListener = onOKClick
         )
     }
 }

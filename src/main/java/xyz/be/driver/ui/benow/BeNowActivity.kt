@@ -39,7 +39,7 @@ class BeNowActivity : AppCompatActivity() {
     /**
      * Any has-request event closes this screen, whatever the Boolean carries.
      */
-    private val onHasRequest = object : HasRequestEventListener<Boolean>() {
+    private val onHasRequest = object : HasRequestEventListener {
         override fun onEvent(data: Boolean) {
             finish()
         }
@@ -47,7 +47,7 @@ class BeNowActivity : AppCompatActivity() {
 
     fun requestBeNowCode() {
         // Without a last known location nothing is requested, so no code and no countdown appear.
-        locationProvider.getLastLocation()?.let {
+        locationProvider.lastLocation?.let {
             viewModel.getBeNowCode(it)
             tracker.beNowEventRequest(it)
         }
@@ -65,7 +65,7 @@ class BeNowActivity : AppCompatActivity() {
         AppEventCenter.subscribe(onHasRequest)
 
         viewModel.beNowCode.observe(this, Observer { beNowCode ->
-            uiContent.beNowCodeText.text = beNowCode
+            uiContent.tvCode.text = beNowCode
         })
         viewModel.validDuration.observe(this, Observer { duration ->
             makeCountDownCode(duration)

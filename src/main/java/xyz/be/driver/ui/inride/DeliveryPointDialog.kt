@@ -75,7 +75,7 @@ class DeliveryPointDialog(context: Context, private val clickable: Boolean, priv
             adapter = DropOffAdapter(dropOffInformation
                 .sortedBy { it.priority }
                 .sortedBy { it.isDeliveryFinished }
-                .sortedByDescending { it.isDeliveryInProgress }
+                .sortedByDescending { it.isDeliveryInProgress() }
                 .toMutableList(), object : OnItemClickListener {
                 override fun onItemClick(item: DropOffInformation) {
                     // The caller's listener runs only when clickable, but the dialog always closes

@@ -122,14 +122,14 @@ fun ConfirmDialogContent(
                     modifier = Modifier.weight(1f)
                 ) {
                     BeButton(
-                        state = ButtonUiState(
-                            buttonType = ButtonType.SECONDARY,
+                        uiState = ButtonUiState(
+                            type = ButtonType.SECONDARY,
                             widthType = ButtonWidthType.FULL,
-                            buttonState = ButtonState.DEFAULT,
+                            state = ButtonState.DEFAULT,
                             size = ButtonSize.LARGE,
                             label = secondaryLabel
                         ),
-                        actionWrapper = remember(onSecondaryClick) { { onSecondaryClick() } },
+                        onClick = remember(onSecondaryClick) { { onSecondaryClick() } },
                     )
                 }
                 Spacer(modifier = Modifier.width(8.dp))
@@ -137,14 +137,14 @@ fun ConfirmDialogContent(
                     modifier = Modifier.weight(1f)
                 ) {
                     BeButton(
-                        state = ButtonUiState(
-                            buttonType = ButtonType.PRIMARY,
+                        uiState = ButtonUiState(
+                            type = ButtonType.PRIMARY,
                             widthType = ButtonWidthType.FULL,
-                            buttonState = ButtonState.DEFAULT,
+                            state = ButtonState.DEFAULT,
                             size = ButtonSize.LARGE,
                             label = primaryLabel
                         ),
-                        actionWrapper = remember(onPrimaryClick) { { onPrimaryClick() } },
+                        onClick = remember(onPrimaryClick) { { onPrimaryClick() } },
                     )
                 }
             }
@@ -161,14 +161,14 @@ fun ConfirmDialogContent(
                         .padding(start = 24.dp, top = 24.dp, end = 24.dp, bottom = gapDp)
                 ) {
                     BeButton(
-                        state = ButtonUiState(
-                            buttonType = ButtonType.PRIMARY,
+                        uiState = ButtonUiState(
+                            type = ButtonType.PRIMARY,
                             widthType = ButtonWidthType.FULL,
-                            buttonState = ButtonState.DEFAULT,
+                            state = ButtonState.DEFAULT,
                             size = ButtonSize.LARGE,
                             label = primaryLabel
                         ),
-                        actionWrapper = remember(onPrimaryClick) { { onPrimaryClick() } },
+                        onClick = remember(onPrimaryClick) { { onPrimaryClick() } },
                     )
                 }
             } else {
@@ -183,14 +183,14 @@ fun ConfirmDialogContent(
                         .padding(start = 24.dp, end = 24.dp, bottom = 24.dp)
                 ) {
                     BeButton(
-                        state = ButtonUiState(
-                            buttonType = ButtonType.SECONDARY,
+                        uiState = ButtonUiState(
+                            type = ButtonType.SECONDARY,
                             widthType = ButtonWidthType.FULL,
-                            buttonState = ButtonState.DEFAULT,
+                            state = ButtonState.DEFAULT,
                             size = ButtonSize.LARGE,
                             label = secondaryLabel
                         ),
-                        actionWrapper = remember(onSecondaryClick) { { onSecondaryClick() } },
+                        onClick = remember(onSecondaryClick) { { onSecondaryClick() } },
                     )
                 }
             }

@@ -412,11 +412,11 @@ class DeliveryDetailContent(
                     BeButton(
                         uiState =
                         ButtonUiState(
-                            buttonText = stringResource(id = R.string.delivery_failed),
-                            buttonType = ButtonType.SECONDARY,
-                            buttonWidthType = ButtonWidthType.FULL,
-                            buttonState = ButtonState.DEFAULT,
-                            buttonSize = ButtonSize.LARGE,
+                            label = stringResource(id = R.string.delivery_failed),
+                            type = ButtonType.SECONDARY,
+                            widthType = ButtonWidthType.FULL,
+                            state = ButtonState.DEFAULT,
+                            size = ButtonSize.LARGE,
                         ),
                         onClick = {
                             onDeliveryFailedClick()
@@ -433,11 +433,11 @@ class DeliveryDetailContent(
                     BeButton(
                         uiState =
                         ButtonUiState(
-                            buttonText = stringResource(id = R.string.cancel_trip),
-                            buttonType = ButtonType.GHOST,
-                            buttonWidthType = ButtonWidthType.FULL,
-                            buttonState = ButtonState.DEFAULT,
-                            buttonSize = ButtonSize.LARGE,
+                            label = stringResource(id = R.string.cancel_trip),
+                            type = ButtonType.GHOST,
+                            widthType = ButtonWidthType.FULL,
+                            state = ButtonState.DEFAULT,
+                            size = ButtonSize.LARGE,
                         ),
                         onClick = {
                             onCancelTripClick()

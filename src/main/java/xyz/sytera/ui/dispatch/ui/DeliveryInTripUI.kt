@@ -671,7 +671,7 @@ fun DeliveryInTripUI(
                             widthType = ButtonWidthType.FULL,
                             state = ButtonState.DEFAULT,
                             size = ButtonSize.LARGE,
-                            text = buttonText
+                            label = buttonText
                         )
                     ) {
                         // The button keeps its DEFAULT look during loading. Only the tap is

@@ -97,7 +97,7 @@ fun NewStackOrderDialogContent(
                     type = ButtonType.PRIMARY,
                     widthType = ButtonWidthType.FULL,
                     state = ButtonState.DEFAULT,
-                    buttonSize = ButtonSize.LARGE,
+                    size = ButtonSize.LARGE,
                     label = stringResource(id = R.string.i_understood),
                 ),
                 // Click handler is kept across recompositions while onConfirm stays the same

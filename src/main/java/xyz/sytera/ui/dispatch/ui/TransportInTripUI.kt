@@ -609,7 +609,7 @@ fun TransportInTripUI(
                             widthType = ButtonWidthType.FULL,
                             state = ButtonState.DEFAULT,
                             size = ButtonSize.LARGE,
-                            text = getButtonStatus(data!!),
+                            label = getButtonStatus(data!!),
                         ),
                         onUserActionClickListener
                     )

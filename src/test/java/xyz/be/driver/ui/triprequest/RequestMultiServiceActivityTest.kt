@@ -73,9 +73,12 @@ import xyz.be.share.BeEncryptSharedPreferences
 import xyz.be.share.CommonSharedPrefIml
 import xyz.be.share.TransportSharedPrefIml
 import xyz.be.utils.Result
+import xyz.be.domain.usecase.ConfirmEndGoingForthRideUseCase
+import xyz.be.domain.usecase.ConfirmStartGoingBackRideUseCase
 import xyz.be.domain.usecase.MarkArrivedPickUpPointTransportUseCase
 import xyz.be.domain.usecase.MarkArrivedStopPointTransportUseCase
 import xyz.be.domain.usecase.StartRideTransportUseCase
+import xyz.be.driver.ui.dispatch.far_forth.TripFarForthInTripViewModel
 import xyz.be.driver.ui.dispatch.transport.TripTransportInTripViewModel
 
 @RunWith(RobolectricTestRunner::class)
@@ -204,6 +207,33 @@ class RequestMultiServiceActivityTest {
         waitFor { trip.status == Trip.STATUS_ARRIVED }
         viewModel.startRide(here)
         waitFor { trip.status == Trip.STATUS_STARTED }
+
+        assertEquals(emptyList<String>(), failures)
+    }
+
+    @Test
+    fun theFarTripScreenTakesATripFromArrivedThroughItsGoingForthAndBackLegs() {
+        val trip = offer("0904000000", TripKind.BE_RIDE_FAR_FORTH)
+        val accepted = autosRepository.acceptRideRequest(trip.customerId, "10.77", "106.70", 0, 0, trip.referenceId, 0, trip.engagementId, 0)
+        val prefs = BeEncryptSharedPreferences.create(app, "far_trip_test")
+        val viewModel = TripFarForthInTripViewModel(
+            StartRideTransportUseCase(autosRepository, synchronizer),
+            ConfirmEndGoingForthRideUseCase(autosRepository, synchronizer),
+            ConfirmStartGoingBackRideUseCase(autosRepository, synchronizer),
+            MarkArrivedPickUpPointTransportUseCase(autosRepository, synchronizer),
+            CommonSharedPrefIml(prefs), TransportSharedPrefIml(prefs), SilentTracker(user), tracker,
+        )
+        viewModel.customerInfo = (accepted as Result.Success).data.apply { engagementId = trip.engagementId }
+        val here = HereProvider().lastLocation
+
+        viewModel.markPickUpArrived(here)
+        waitFor { trip.status == Trip.STATUS_ARRIVED }
+        viewModel.startRide(here)
+        waitFor { trip.status == Trip.STATUS_STARTED }
+        viewModel.endGoingForthRide(here, 12.0)
+        waitFor { trip.farStep == 1 }
+        viewModel.startGoingBackRide(here, 12.0)
+        waitFor { trip.farStep == 2 }
 
         assertEquals(emptyList<String>(), failures)
     }

@@ -179,9 +179,9 @@ class PerfectRideDeliverySingleDetailActivity : AppCompatActivity() {
                                 title = dialogState.title,
                                 message = dialogState.message,
                                 confirmButtonText = dialogState.confirmText,
-                                dismissButtonText = dialogState.cancelText,
-                                onDismiss = { confirmDialog.value = null },
-                                onConfirmation = {
+                                cancelButtonText = dialogState.cancelText,
+                                onCloseListener = { confirmDialog.value = null },
+                                onConfirmListener = {
                                     confirmDialog.value = null
                                     customerInformation.firstDropOffInformation.dropOffPhoneNo?.let {
                                         // After the anonymous-gift note is acknowledged, the
@@ -191,7 +191,7 @@ class PerfectRideDeliverySingleDetailActivity : AppCompatActivity() {
                                         callPhoneNumber(it)
                                     }
                                 },
-                                onCancel = { confirmDialog.value = null })
+                                onCancelListener = { confirmDialog.value = null })
                         }
                     }
                 }
@@ -305,7 +305,7 @@ class PerfectRideDeliverySingleDetailActivity : AppCompatActivity() {
     private fun toDeliveryFailedScreen() {
         // Targets the first drop-off whose delivery is in progress. If none is in progress,
         // deliveryId 0 is sent.
-        val deliveringInformation = customerInformation.dropOffInformation.firstOrNull { it.isDeliveryInProgress }
+        val deliveringInformation = customerInformation.dropOffInformation.firstOrNull { it.isDeliveryInProgress() }
         val reasonsJson = jsonConverter.convertToJson(
             DeliveryFail(behaviorReasonsProvider.deliveryFailedReasons)
         )

@@ -54,7 +54,7 @@ class TripDeliverySingleDetailViewModel(
      * Clears the stored count as well as the live value, so updateChatCount then reads 0.
      */
     fun clearChatCount() {
-        commonSharedPref.setCountMessageStatus(0)
+        commonSharedPref.countMessageStatus = 0
         _countMessageStatus.postValue(0)
     }
 
@@ -63,7 +63,7 @@ class TripDeliverySingleDetailViewModel(
     }
 
     fun updateChatCount() {
-        _countMessageStatus.postValue(commonSharedPref.getCountMessageStatus())
+        _countMessageStatus.postValue(commonSharedPref.countMessageStatus)
     }
 
     fun logStuckEndTrip(driverLocation: LatLng, dropOffLocation: LatLng) {
@@ -176,9 +176,9 @@ class TripDeliverySingleDetailViewModel(
                 _restrictNumberFailDeliveryLiveData.postValue(null)
                 internalTracker.trackInTripFlow(
                     customerData.engagementId.toString(),
-                    message = customerLocation.throwable.message ?: "",
-                    from = "TripDeliverySingleDetailViewModel.getRestrictNumberFailDelivery()",
-                    trackType = TrackLevel.ERROR
+                    error = customerLocation.throwable.message ?: "",
+                    info = "TripDeliverySingleDetailViewModel.getRestrictNumberFailDelivery()",
+                    level = TrackLevel.ERROR
                 )
             }
             _loadingLiveData.postValue(false)
@@ -196,9 +196,9 @@ class TripDeliverySingleDetailViewModel(
                 _fetchCustomerLocation.postValue(Event(markDeliverySuccess to null))
                 internalTracker.trackInTripFlow(
                     engagementId.toString(),
-                    message = customerLocation.throwable.message ?: "",
-                    from = "TripDeliverySingleDetailViewModel.fetchCustomerLocation()",
-                    trackType = TrackLevel.ERROR
+                    error = customerLocation.throwable.message ?: "",
+                    info = "TripDeliverySingleDetailViewModel.fetchCustomerLocation()",
+                    level = TrackLevel.ERROR
                 )
             } else if (customerLocation is Result.Success) {
                 _fetchCustomerLocation.postValue(Event(markDeliverySuccess to customerLocation.data))

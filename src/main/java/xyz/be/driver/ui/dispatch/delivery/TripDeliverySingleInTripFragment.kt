@@ -105,7 +105,7 @@ class TripDeliverySingleInTripFragment : TripDispatchFragment() {
         tracker.viewPADScreen()
 
         internalTracker.trackInTripFlow(
-            engagementId = customerInformation.engagementId.toString(),
+            tripId = customerInformation.engagementId.toString(),
             action = "in_trip_screen.screen_view",
             details = "service_type: ${customerInformation.vehicleType}, trip_status: ${customerInformation.engagementStatus}",
             level = TrackLevel.TRACE
@@ -305,7 +305,7 @@ class TripDeliverySingleInTripFragment : TripDispatchFragment() {
             }
         }
         internalTracker.trackInTripFlow(
-            engagementId = customerInformation.engagementId.toString(),
+            tripId = customerInformation.engagementId.toString(),
             action = "in_trip_screen.click_normal_call",
             details = "service_type: ${customerInformation.vehicleType}, trip_status: ${customerInformation.engagementStatus}",
             level = TrackLevel.TRACE
@@ -329,7 +329,7 @@ class TripDeliverySingleInTripFragment : TripDispatchFragment() {
             tracker.rideDefaultEventHasEngagementId(it, customerInformation.engagementId, userToggles.isAutoAcceptRide)
         }
         internalTracker.trackInTripFlow(
-            engagementId = customerInformation.engagementId.toString(),
+            tripId = customerInformation.engagementId.toString(),
             action = "in_trip_screen.click_message",
             details = "service_type: ${customerInformation.vehicleType}, trip_status: ${customerInformation.engagementStatus}",
             level = TrackLevel.TRACE
@@ -341,7 +341,7 @@ class TripDeliverySingleInTripFragment : TripDispatchFragment() {
         tracker.rideFreeCallTracking("ride_free_call_trip_detail", null)
         beCall.requestCall(customerInformation.toOutgoingCallRequest())
         internalTracker.trackInTripFlow(
-            engagementId = customerInformation.engagementId.toString(),
+            tripId = customerInformation.engagementId.toString(),
             action = "in_trip_screen.click_free_call",
             details = "service_type: ${customerInformation.vehicleType}, trip_status: ${customerInformation.engagementStatus}",
             level = TrackLevel.TRACE
@@ -358,7 +358,7 @@ class TripDeliverySingleInTripFragment : TripDispatchFragment() {
         }
         tracker.googleMapNavigation(customerInformation)
         internalTracker.trackInTripFlow(
-            engagementId = customerInformation.engagementId.toString(),
+            tripId = customerInformation.engagementId.toString(),
             action = "in_trip_screen.click_route",
             details = "service_type: ${customerInformation.vehicleType}, trip_status: ${customerInformation.engagementStatus}",
             level = TrackLevel.TRACE
@@ -383,7 +383,7 @@ class TripDeliverySingleInTripFragment : TripDispatchFragment() {
             }
         }
         internalTracker.trackInTripFlow(
-            engagementId = customerInformation.engagementId.toString(),
+            tripId = customerInformation.engagementId.toString(),
             action = "in_trip_screen.click_normal_call",
             details = "service_type: ${customerInformation.vehicleType}, trip_status: ${customerInformation.engagementStatus}",
             level = TrackLevel.TRACE
@@ -395,7 +395,7 @@ class TripDeliverySingleInTripFragment : TripDispatchFragment() {
             appNavigator.toDeliverySingleDetailScreen(it, customerInformation.engagementId)
         }
         internalTracker.trackInTripFlow(
-            engagementId = customerInformation.engagementId.toString(),
+            tripId = customerInformation.engagementId.toString(),
             action = "in_trip_screen.click_detail",
             details = "service_type: ${customerInformation.vehicleType}, trip_status: ${customerInformation.engagementStatus}",
             level = TrackLevel.TRACE
@@ -404,7 +404,7 @@ class TripDeliverySingleInTripFragment : TripDispatchFragment() {
 
     private fun onUserAction() {
         internalTracker.trackInTripFlow(
-            engagementId = customerInformation.engagementId.toString(),
+            tripId = customerInformation.engagementId.toString(),
             action = "in_trip_screen.click_action_button",
             details = "service_type: ${customerInformation.vehicleType}, trip_status: ${customerInformation.engagementStatus}",
             level = TrackLevel.TRACE

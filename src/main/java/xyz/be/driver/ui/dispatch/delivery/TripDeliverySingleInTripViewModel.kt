@@ -82,12 +82,12 @@ class TripDeliverySingleInTripViewModel(
         lastActionTime = System.currentTimeMillis()
         // A drop-off that is already in progress is not requested again. The timestamp above is
         // updated before this check, so a skipped call still starts a new 500 ms window.
-        if (customerInfo.dropOffInformation.any { it.isDeliveryInProgress && it.deliveryId == dropOffSelected?.deliveryId }) return
+        if (customerInfo.dropOffInformation.any { it.isDeliveryInProgress() && it.deliveryId == dropOffSelected?.deliveryId }) return
 
         // Without an explicit selection, the first pending drop-off is used. If no drop-off is
         // pending, nothing is sent and the loading state is left untouched.
         val targetDrop =
-            dropOffSelected ?: customerInfo.dropOffInformation.firstOrNull { it.isDeliveryPending }
+            dropOffSelected ?: customerInfo.dropOffInformation.firstOrNull { it.isDeliveryPending() }
             ?: return
 
         viewModelScope.launch(AppDispatchers.IO) {
@@ -98,12 +98,12 @@ class TripDeliverySingleInTripViewModel(
                 targetDrop.orderId.toString(), targetDrop.deliveryId.toString()
             )
             if (result is Result.Error) {
-                _errorMessageEvent.postValue(Once(getExceptionMessage(result.throwable)))
+                _errorMessageEvent.postValue(Once(result.throwable.getExceptionMessage()))
                 internalTracker.trackInTripFlow(
                     customerInfo.engagementId.toString(),
-                    message = result.throwable.message.orEmpty(),
-                    contextType = "TripDeliverySingleInTripViewModel.chooseDeliveryPoint()",
-                    contextLevel = TrackLevel.ERROR,
+                    error = result.throwable.message.orEmpty(),
+                    info = "TripDeliverySingleInTripViewModel.chooseDeliveryPoint()",
+                    level = TrackLevel.ERROR,
                 )
             }
             _isLoading.postValue(false)
@@ -170,9 +170,9 @@ class TripDeliverySingleInTripViewModel(
                 _endParentRideEvent.postValue(Once(false))
                 internalTracker.trackInTripFlow(
                     customerInfo.engagementId.toString(),
-                    message = result.throwable.message.orEmpty(),
-                    contextType = "TripDeliverySingleInTripViewModel.endDelivery()",
-                    contextLevel = TrackLevel.ERROR,
+                    error = result.throwable.message.orEmpty(),
+                    info = "TripDeliverySingleInTripViewModel.endDelivery()",
+                    level = TrackLevel.ERROR,
                 )
             } else if (result is Result.Success) {
                 _endParentRideEvent.postValue(Once(true))
@@ -227,12 +227,12 @@ class TripDeliverySingleInTripViewModel(
                 customerInfo.engagementId
             )
             if (result is Result.Error) {
-                _errorMessageEvent.postValue(Once(getExceptionMessage(result.throwable)))
+                _errorMessageEvent.postValue(Once(result.throwable.getExceptionMessage()))
                 internalTracker.trackInTripFlow(
                     customerInfo.engagementId.toString(),
-                    message = result.throwable.message.orEmpty(),
-                    contextType = "TripDeliverySingleInTripViewModel.markPickUpArrived()",
-                    contextLevel = TrackLevel.ERROR,
+                    error = result.throwable.message.orEmpty(),
+                    info = "TripDeliverySingleInTripViewModel.markPickUpArrived()",
+                    level = TrackLevel.ERROR,
                 )
             } else if (result is Result.Success) {
                 // A successful response whose flag is not ACTION_COMPLETE is still shown to the
@@ -256,12 +256,12 @@ class TripDeliverySingleInTripViewModel(
                 customerInfo.engagementId
             )
             if (result is Result.Error) {
-                _errorMessageEvent.postValue(Once(getExceptionMessage(result.throwable)))
+                _errorMessageEvent.postValue(Once(result.throwable.getExceptionMessage()))
                 internalTracker.trackInTripFlow(
                     customerInfo.engagementId.toString(),
-                    message = result.throwable.message.orEmpty(),
-                    contextType = "TripDeliverySingleInTripViewModel.startRide()",
-                    contextLevel = TrackLevel.ERROR,
+                    error = result.throwable.message.orEmpty(),
+                    info = "TripDeliverySingleInTripViewModel.startRide()",
+                    level = TrackLevel.ERROR,
                 )
             } else if (result is Result.Success) {
                 // As with arrival, only RIDE_STARTED counts as success. Any other flag surfaces
@@ -321,9 +321,9 @@ class TripDeliverySingleInTripViewModel(
                 _fetchCustomerLocation.postValue(Once(null))
                 internalTracker.trackInTripFlow(
                     customerInfo.engagementId.toString(),
-                    message = result.throwable.message.orEmpty(),
-                    contextType = "TripDeliverySingleInTripViewModel.fetchCustomerLocation()",
-                    contextLevel = TrackLevel.ERROR,
+                    error = result.throwable.message.orEmpty(),
+                    info = "TripDeliverySingleInTripViewModel.fetchCustomerLocation()",
+                    level = TrackLevel.ERROR,
                 )
             } else if (result is Result.Success) {
                 _fetchCustomerLocation.postValue(Once(result.data))

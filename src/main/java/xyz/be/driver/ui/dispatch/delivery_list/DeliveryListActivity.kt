@@ -89,13 +89,13 @@ class DeliveryListActivity : ComponentActivity() {
                             ConfirmDialog(
                                 title = data.title,
                                 message = data.message,
-                                confirmText = data.confirmText,
-                                cancelText = data.cancelText,
-                                onConfirm = {
+                                confirmButtonText = data.confirmText,
+                                cancelButtonText = data.cancelText,
+                                onConfirmListener = {
                                     dialog.value = null
                                     onActionCallReceiver(data.dropOffItem)
                                 },
-                                onDismiss = {
+                                onCloseListener = {
                                     dialog.value = null
                                     onActionCallReceiver(data.dropOffItem)
                                 },

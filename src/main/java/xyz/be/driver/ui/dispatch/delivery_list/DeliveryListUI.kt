@@ -200,7 +200,7 @@ fun TabsContent(
         // only 3 is in progress become 3, 1, 2.
         it.priority
     }.sortedBy { dropOffInfo ->
-        !dropOffInfo.isDeliveryInProgress
+        !dropOffInfo.isDeliveryInProgress()
     }
 
     val finishedDeliveries = customerInformation.dropOffInformation.filter {

@@ -143,7 +143,7 @@ class InProgressScreenItemContent(
             var topPadding = Dp.constructor_impl(defaultPadding)
             // When the banner is drawn it carries the 16dp top gap itself (bannerModifier).
             // topPadding for the row column drops to 0 so the gap is not counted twice.
-            if (customerInformation.inStartedMode && dropOffInformation.isDeliveryInProgress) {
+            if (customerInformation.inStartedMode && dropOffInformation.isDeliveryInProgress()) {
                 topPadding = Dp.constructor_impl(0f)
                 // Full width with a 16dp top gap only. The mask leaves start, end and bottom at
                 // their defaults.
@@ -223,7 +223,7 @@ class InProgressScreenItemContent(
             val inStartedMode = customerInformation.inStartedMode
             // Same test as the banner above, read again. This branch wraps the row in a Box with
             // the side stripe, and the else branch emits the same row without them.
-            if (inStartedMode && dropOffInformation.isDeliveryInProgress) {
+            if (inStartedMode && dropOffInformation.isDeliveryInProgress()) {
                 composer.startReplaceableGroup(663551733)
                 val modifierCompanion = Modifier.Companion
                 // IntrinsicSize.Min fixes the Box height to the minimum intrinsic height of its
@@ -486,7 +486,7 @@ class InProgressScreenItemContent(
                 composer.endReplaceableGroup()
                 // Title uses the info colour for a row being delivered in started mode and the
                 // default colour otherwise.
-                val titleColor = if (customerInformation.inStartedMode && dropOffInformation.isDeliveryInProgress)
+                val titleColor = if (customerInformation.inStartedMode && dropOffInformation.isDeliveryInProgress())
                     BeColorUsage.INSTANCE.getTextInfo_0d7_KjU() else BeColorUsage.INSTANCE.getTextDefault_0d7_KjU()
                 val formatArgs = arrayOfNulls<Any>(1)
                 val priority = dropOffInformation.priority
@@ -1022,7 +1022,7 @@ class InProgressScreenItemContent(
                 composer.startReplaceableGroup(-918583997)
                 // The choose-delivery action shows only for a drop-off that is not in progress,
                 // and only while started mode is on or a drop-off is selected.
-                if (!dropOffInformation.isDeliveryInProgress && (customerInformation.inStartedMode || selectedInformation != null)) {
+                if (!dropOffInformation.isDeliveryInProgress() && (customerInformation.inStartedMode || selectedInformation != null)) {
                     // The hit area is the whole full-width white block. The tap handler is built
                     // from onChooseDelivery and this row's dropOffInformation. pointerInput is
                     // keyed on Unit.
@@ -1473,7 +1473,7 @@ class InProgressScreenItemContent(
                     )
                 }
                 composer.endReplaceableGroup()
-                val titleColor = if (customerInformation.inStartedMode && dropOffInformation.isDeliveryInProgress)
+                val titleColor = if (customerInformation.inStartedMode && dropOffInformation.isDeliveryInProgress())
                     BeColorUsage.INSTANCE.getTextInfo_0d7_KjU() else BeColorUsage.INSTANCE.getTextDefault_0d7_KjU()
                 val formatArgs = arrayOfNulls<Any>(1)
                 val priority = dropOffInformation.priority
@@ -1964,7 +1964,7 @@ class InProgressScreenItemContent(
                 composer.startReplaceableGroup(-987193558)
                 // Same rule as the in-progress branch: not in progress, and started mode or a
                 // selected drop-off.
-                if (!dropOffInformation.isDeliveryInProgress && (customerInformation.inStartedMode || selectedInformation != null)) {
+                if (!dropOffInformation.isDeliveryInProgress() && (customerInformation.inStartedMode || selectedInformation != null)) {
                     // The whole white block is the hit area. The tap handler gets onChooseDelivery
                     // and this row's dropOffInformation.
                     val chooseModifier = SuspendingPointerInputFilterKt.pointerInput(

@@ -128,7 +128,7 @@ class PerfectRideDeliveryMultipleDetailActivity : AppCompatActivity() {
             // Reads customerInformation, so it must not run before onCreate sets it. A screen
             // finished during onCreate does not reach onResume.
             internalTracker.trackInTripFlow(
-                engagementId = customerInformation.engagementId.toString(),
+                tripId = customerInformation.engagementId.toString(),
                 screenName = "perfect_ride_detail_screen.screen_view",
                 description = "service_type: ${customerInformation.vehicleType}",
                 level = TrackLevel.TRACE
@@ -191,11 +191,11 @@ class PerfectRideDeliveryMultipleDetailActivity : AppCompatActivity() {
                             ConfirmDialog(
                                 title = it.title,
                                 message = it.message,
-                                confirmText = it.confirmText,
-                                cancelText = it.cancelText,
-                                onDismiss = { confirmDialogState.value = null },
-                                onCancel = { confirmDialogState.value = null },
-                                onConfirm = { confirmDialogState.value = null }
+                                confirmButtonText = it.confirmText,
+                                cancelButtonText = it.cancelText,
+                                onCloseListener = { confirmDialogState.value = null },
+                                onCancelListener = { confirmDialogState.value = null },
+                                onConfirmListener = { confirmDialogState.value = null }
                             )
                         }
                     }
@@ -355,7 +355,7 @@ class PerfectRideDeliveryMultipleDetailActivity : AppCompatActivity() {
 
     private fun toDeliveryFailedScreen() {
         val deliveringInformation =
-            customerInformation.dropOffInformation.firstOrNull { it.isDeliveryInProgress }
+            customerInformation.dropOffInformation.firstOrNull { it.isDeliveryInProgress() }
         // The failure reasons are passed to the Flutter screen as a JSON string.
         val reasons = jsonConverter.convertToJson(
             DeliveryFail(behaviorReasonsProvider.deliveryFailedReasons)

@@ -137,9 +137,9 @@ class TripDeliveryMultipleDetailViewModel(
             when (val restrictResp = getRestrictNumberUseCase.invoke(
                 deliveryId = deliveryId,
                 engagementId = engagementId,
-                bookingLatitude = pickupLatitude,
-                bookingLongitude = pickupLongitude,
-                distanceMoved = distance
+                latitude = pickupLatitude,
+                longitude = pickupLongitude,
+                distance = distance
             )) {
                 is Result.Success -> {
                     restrictNumberFailDeliveryEvent.postValue(Once(restrictResp.data))
@@ -150,9 +150,9 @@ class TripDeliveryMultipleDetailViewModel(
                     // handle both a null event and a null status.
                     restrictNumberFailDeliveryEvent.postValue(null)
                     internalTracker.trackInTripFlow(
-                        engagementId = engagementId.toString(),
-                        content = restrictResp.throwable.message.orEmpty(),
-                        feature = "TripDeliveryMultipleDetailViewModel.getRestrictNumberFailDelivery()",
+                        tripId = engagementId.toString(),
+                        error = restrictResp.throwable.message.orEmpty(),
+                        info = "TripDeliveryMultipleDetailViewModel.getRestrictNumberFailDelivery()",
                         level = TrackLevel.ERROR
                     )
                 }
@@ -172,9 +172,9 @@ class TripDeliveryMultipleDetailViewModel(
                     // a null location marks failure.
                     fetchCustomerLocationEvent.postValue(Event(Pair(markDeliverySuccess, null)))
                     internalTracker.trackInTripFlow(
-                        engagementId = engagementId.toString(),
-                        content = customerLocationResp.throwable.message.orEmpty(),
-                        feature = "TripDeliveryMultipleDetailViewModel.fetchCustomerLocation()",
+                        tripId = engagementId.toString(),
+                        error = customerLocationResp.throwable.message.orEmpty(),
+                        info = "TripDeliveryMultipleDetailViewModel.fetchCustomerLocation()",
                         level = TrackLevel.ERROR
                     )
                 }

@@ -150,7 +150,7 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
             customerInfo.engagementId.toString(),
             "in_trip_screen.screen_view",
             "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
-            trackLevel = TrackLevel.TRACE
+            level = TrackLevel.TRACE
         )
     }
 
@@ -410,7 +410,7 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
             customerInfo.engagementId.toString(),
             "in_trip_screen.click_normal_call",
             "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
-            trackLevel = TrackLevel.TRACE
+            level = TrackLevel.TRACE
         )
     }
 
@@ -438,7 +438,7 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
             customerInfo.engagementId.toString(),
             "in_trip_screen.click_message",
             "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
-            trackLevel = TrackLevel.TRACE
+            level = TrackLevel.TRACE
         )
     }
 
@@ -450,7 +450,7 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
             customerInfo.engagementId.toString(),
             "in_trip_screen.click_free_call",
             "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
-            trackLevel = TrackLevel.TRACE
+            level = TrackLevel.TRACE
         )
     }
 
@@ -471,7 +471,7 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
             customerInfo.engagementId.toString(),
             "in_trip_screen.click_route",
             "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
-            trackLevel = TrackLevel.TRACE
+            level = TrackLevel.TRACE
         )
     }
 
@@ -501,7 +501,7 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
             customerInfo.engagementId.toString(),
             "in_trip_screen.click_normal_call",
             "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
-            trackLevel = TrackLevel.TRACE
+            level = TrackLevel.TRACE
         )
     }
 
@@ -516,7 +516,7 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
             customerInfo.engagementId.toString(),
             "in_trip_screen.click_order_list",
             "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
-            trackLevel = TrackLevel.TRACE
+            level = TrackLevel.TRACE
         )
     }
 
@@ -528,7 +528,7 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
             customerInfo.engagementId.toString(),
             "in_trip_screen.click_detail",
             "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
-            trackLevel = TrackLevel.TRACE
+            level = TrackLevel.TRACE
         )
     }
 
@@ -537,7 +537,7 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
             customerInfo.engagementId.toString(),
             "in_trip_screen.click_action_button",
             "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
-            trackLevel = TrackLevel.TRACE
+            level = TrackLevel.TRACE
         )
         val engagementStatus = customerInfo.engagementStatus
         // DEFAULT and ACCEPTED are both treated as still heading to pickup, so the action button

@@ -105,8 +105,7 @@ class TripDeliveryMultipleInTripViewModel(
 
     fun verifyDistanceToCustomerLocation(cusLocation: CustomerLocation, lastLocation: LatLng):
             Boolean {
-        val distanceMark = distanceTo(
-            lastLocation,
+        val distanceMark = lastLocation.distanceTo(
             LatLng(cusLocation.customerCurrentLatitude, cusLocation.customerCurrentLongitude)
         )
         // Unlike verifyDistanceToDropOff, there is no shortcut for a non-positive pad. With pad 0,
@@ -124,9 +123,9 @@ class TripDeliveryMultipleInTripViewModel(
             }
         // Any drop-off that fails isNotNullOrWrong falls back to 0,0. Distance is then measured to
         // that point, and the same point is returned to the caller.
-        val dropOffLoc = (if (isNotNullOrWrong(dropOffLatLng)) dropOffLatLng else null) ?: LatLng(0.0, 0.0)
+        val dropOffLoc = (if (dropOffLatLng.isNotNullOrWrong()) dropOffLatLng else null) ?: LatLng(0.0, 0.0)
         val pad = customerInfo.distanceBlockCompleteTripPad
-        val distanceMark = distanceTo(location, dropOffLoc)
+        val distanceMark = location.distanceTo(dropOffLoc)
         // A pad of zero or less disables the check, so completion is always allowed.
         return if (pad <= 0) {
             Pair(true, dropOffLoc)
@@ -156,9 +155,9 @@ class TripDeliveryMultipleInTripViewModel(
                     // can react to the failed lookup.
                     _fetchCustomerLocation.postValue(Once(null))
                     internalTracker.trackInTripFlow(
-                        engagementId = customerInfo.engagementId.toString(),
-                        message = res.throwable.message.orEmpty(),
-                        funcName = "TripDeliveryMultipleInTripViewModel.fetchCustomerLocation()",
+                        tripId = customerInfo.engagementId.toString(),
+                        error = res.throwable.message.orEmpty(),
+                        info = "TripDeliveryMultipleInTripViewModel.fetchCustomerLocation()",
                         level = TrackLevel.ERROR
                     )
                 }
@@ -185,11 +184,11 @@ class TripDeliveryMultipleInTripViewModel(
                 )
             ) {
                 is Result.Error -> {
-                    _errorMessageEvent.postValue(Once(getExceptionMessage(res.throwable)))
+                    _errorMessageEvent.postValue(Once(res.throwable.getExceptionMessage()))
                     internalTracker.trackInTripFlow(
-                        engagementId = customerInfo.engagementId.toString(),
-                        message = res.throwable.message.orEmpty(),
-                        funcName = "TripDeliveryMultipleInTripViewModel.startRide()",
+                        tripId = customerInfo.engagementId.toString(),
+                        error = res.throwable.message.orEmpty(),
+                        info = "TripDeliveryMultipleInTripViewModel.startRide()",
                         level = TrackLevel.ERROR
                     )
                 }
@@ -219,11 +218,11 @@ class TripDeliveryMultipleInTripViewModel(
                 )
             ) {
                 is Result.Error -> {
-                    _errorMessageEvent.postValue(Once(getExceptionMessage(res.throwable)))
+                    _errorMessageEvent.postValue(Once(res.throwable.getExceptionMessage()))
                     internalTracker.trackInTripFlow(
-                        engagementId = customerInfo.engagementId.toString(),
-                        message = res.throwable.message.orEmpty(),
-                        funcName = "TripDeliveryMultipleInTripViewModel.markPickUpArrived()",
+                        tripId = customerInfo.engagementId.toString(),
+                        error = res.throwable.message.orEmpty(),
+                        info = "TripDeliveryMultipleInTripViewModel.markPickUpArrived()",
                         level = TrackLevel.ERROR
                     )
                 }
@@ -249,7 +248,7 @@ class TripDeliveryMultipleInTripViewModel(
         // With no selection, dropOffSelected?.deliveryId is null, so this only matches when a
         // drop-off's deliveryId is itself null.
         val dropOffInProgress = customerInfo.dropOffInformation.firstOrNull { dropOff ->
-            dropOff.isDeliveryInProgress && dropOff.deliveryId == dropOffSelected?.deliveryId
+            dropOff.isDeliveryInProgress() && dropOff.deliveryId == dropOffSelected?.deliveryId
         }
         // Re-choosing the drop-off that is already in progress sends no request.
         if (dropOffInProgress != null) {
@@ -258,7 +257,7 @@ class TripDeliveryMultipleInTripViewModel(
         // Without a selection, the first pending drop-off is used. If none is pending, nothing is
         // sent and loading is never shown.
         val dropOffPick = dropOffSelected
-            ?: customerInfo.dropOffInformation.firstOrNull { dropOff -> dropOff.isDeliveryPending }
+            ?: customerInfo.dropOffInformation.firstOrNull { dropOff -> dropOff.isDeliveryPending() }
             ?: return
         viewModelScope.launch(AppDispatchers.IO) {
             _isLoading.postValue(true)
@@ -270,11 +269,11 @@ class TripDeliveryMultipleInTripViewModel(
                     )
             ) {
                 is Result.Error -> {
-                    _errorMessageEvent.postValue(Once(getExceptionMessage(res.throwable)))
+                    _errorMessageEvent.postValue(Once(res.throwable.getExceptionMessage()))
                     internalTracker.trackInTripFlow(
-                        engagementId = customerInfo.engagementId.toString(),
-                        message = res.throwable.message.orEmpty(),
-                        funcName = "TripDeliveryMultipleInTripViewModel.chooseDeliveryPoint()",
+                        tripId = customerInfo.engagementId.toString(),
+                        error = res.throwable.message.orEmpty(),
+                        info = "TripDeliveryMultipleInTripViewModel.chooseDeliveryPoint()",
                         level = TrackLevel.ERROR
                     )
                 }
@@ -337,9 +336,9 @@ class TripDeliveryMultipleInTripViewModel(
                     // what to show.
                     _endParentRideEvent.postValue(Once(false))
                     internalTracker.trackInTripFlow(
-                        engagementId = customerInfo.engagementId.toString(),
-                        message = response.throwable.message.orEmpty(),
-                        funcName = "TripDeliveryMultipleInTripViewModel.endDelivery()",
+                        tripId = customerInfo.engagementId.toString(),
+                        error = response.throwable.message.orEmpty(),
+                        info = "TripDeliveryMultipleInTripViewModel.endDelivery()",
                         level = TrackLevel.ERROR
                     )
                 }

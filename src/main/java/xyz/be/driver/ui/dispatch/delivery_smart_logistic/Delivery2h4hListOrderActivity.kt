@@ -83,17 +83,17 @@ class Delivery2h4hListOrderActivity : ComponentActivity() {
                         ConfirmDialog(
                             title = it.title,
                             message = it.message,
-                            confirmText = it.confirmText,
-                            cancelText = it.cancelText,
-                            onConfirm = {
+                            confirmButtonText = it.confirmText,
+                            cancelButtonText = it.cancelText,
+                            onConfirmListener = {
                                 confirmDialogState.value = null
                                 onActionCall(it.phoneNumber)
                             },
-                            onDismiss = {
+                            onCloseListener = {
                                 confirmDialogState.value = null
                                 onActionCall(it.phoneNumber)
                             },
-                            onCancel = { confirmDialogState.value = null },
+                            onCancelListener = { confirmDialogState.value = null },
                         )
                     }
 

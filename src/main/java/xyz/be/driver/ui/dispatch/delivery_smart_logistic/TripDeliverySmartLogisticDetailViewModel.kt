@@ -63,7 +63,7 @@ class TripDeliverySmartLogisticDetailViewModel(
     fun getCountMessageStatus(): LiveData<Int> = countMessageStatus
 
     fun updateChatCount() {
-        val countChat = commonSharedPref.getCountMessageStatus()
+        val countChat = commonSharedPref.countMessageStatus
         countMessageStatus.postValue(countChat)
     }
 
@@ -71,7 +71,7 @@ class TripDeliverySmartLogisticDetailViewModel(
      * Resets both the stored count and the observed value.
      */
     fun clearChatCount() {
-        commonSharedPref.setCountMessageStatus(0)
+        commonSharedPref.countMessageStatus = 0
         countMessageStatus.postValue(0)
     }
 
@@ -164,8 +164,8 @@ class TripDeliverySmartLogisticDetailViewModel(
                 val result = getRestrictNumberUseCase(
                     deliveryId = deliveryId,
                     engagementId = engagementId,
-                    bookingLatitude = bookingLatitude,
-                    bookingLongitude = bookingLongitude,
+                    latitude = bookingLatitude,
+                    longitude = bookingLongitude,
                     distance = distance
                 )
             ) {
@@ -176,9 +176,9 @@ class TripDeliverySmartLogisticDetailViewModel(
                     restrictNumberFailDeliveryEvent.postValue(null)
                     internalTracker.trackInTripFlow(
                         engagementId.toString(),
-                        eventData = result.throwable.message.orEmpty(),
-                        exceptionPos = "TripDeliverySmartLogisticDetailViewModel.getRestrictNumberFailDelivery()",
-                        trackLevel = TrackLevel.ERROR
+                        error = result.throwable.message.orEmpty(),
+                        info = "TripDeliverySmartLogisticDetailViewModel.getRestrictNumberFailDelivery()",
+                        level = TrackLevel.ERROR
                     )
                 }
             }
@@ -196,9 +196,9 @@ class TripDeliverySmartLogisticDetailViewModel(
                     fetchCustomerLocationEvent.postValue(Event(Pair(markDeliverySuccess, null)))
                     internalTracker.trackInTripFlow(
                         engagementId.toString(),
-                        eventData = result.throwable.message.orEmpty(),
-                        exceptionPos = "TripDeliverySmartLogisticDetailViewModel.verifyDistanceToCustomerLocation()",
-                        trackLevel = TrackLevel.ERROR
+                        error = result.throwable.message.orEmpty(),
+                        info = "TripDeliverySmartLogisticDetailViewModel.verifyDistanceToCustomerLocation()",
+                        level = TrackLevel.ERROR
                     )
                 }
                 is Result.Success -> fetchCustomerLocationEvent.postValue(

@@ -111,8 +111,8 @@ class TripDeliverySmartLogisticInTripViewModel(
                 _errorMessageEvent.postValue(Once(state.throwable.getExceptionMessage()))
                 internalTracker.trackInTripFlow(
                     customerInfo.engagementId.toString(),
-                    message = state.throwable.message ?: "",
-                    className = "TripDeliverySmartLogisticInTripViewModel.chooseDelivery4hPoint()",
+                    error = state.throwable.message ?: "",
+                    info = "TripDeliverySmartLogisticInTripViewModel.chooseDelivery4hPoint()",
                     level = TrackLevel.ERROR,
                 )
             }
@@ -153,27 +153,27 @@ class TripDeliverySmartLogisticInTripViewModel(
             loading.postValue(true)
 
             val result = confirmEndRideDeliveryUseCase(
-                deliveryStatus = 1,
-                userId = customerInfo.userId,
-                distance = distance,
-                duration = duration,
-                driverId = tollFee,
-                engagementId = -1,
-                fareDetailsId = 0,
-                orderCode = lastAccurateLatitude,
-                driverRemarks = lastAccurateLongitude,
-                driverCurrentLatitude = location.latitude.toString(),
-                driverCurrentLongitude = location.longitude.toString(),
+                businessId = 1,
+                customerId = customerInfo.userId,
+                distanceTravelled = distance,
+                distanceTravelledLog = duration,
+                engagementId = tollFee,
+                flagDistanceTravelled = -1,
+                isCached = 0,
+                lastAccurateLatitude = lastAccurateLatitude,
+                lastAccurateLongitude = lastAccurateLongitude,
+                latitude = location.latitude.toString(),
+                longitude = location.longitude.toString(),
                 referenceId = customerInfo.referenceId,
-                distance_app = distanceApp,
-                duration_app = durationApp,
-                waiting_time = waitingTime,
-                additionalRequirementFee = additionalFee,
-                driverIncome = driverIncome,
-                waitingFee = waitingFee,
-                additionalrequirementfeeGoogle = additionalFeeGoo,
-                size_delivery = bulkyFee,
-                duration_loading = loadingTime
+                rideDistanceUsingHaversine = distanceApp,
+                rideTime = durationApp,
+                rideTimeSeconds = waitingTime,
+                rideTimeSecondsDb = additionalFee,
+                tipAmount = driverIncome,
+                tollCharge = waitingFee,
+                waitTime = additionalFeeGoo,
+                waitTimeSeconds = bulkyFee,
+                rideType = loadingTime
             )
 
             // Sent after the end-ride confirmation whatever its result, and before the end-ride
@@ -187,8 +187,8 @@ class TripDeliverySmartLogisticInTripViewModel(
                 _endRideEvent.postValue(Once(false))
                 internalTracker.trackInTripFlow(
                     customerInfo.engagementId.toString(),
-                    message = result.throwable.message ?: "",
-                    className = "TripDeliverySmartLogisticInTripViewModel.endDelivery()",
+                    error = result.throwable.message ?: "",
+                    info = "TripDeliverySmartLogisticInTripViewModel.endDelivery()",
                     level = TrackLevel.ERROR,
                 )
             } else if (result is Result.Success) {
@@ -249,8 +249,8 @@ class TripDeliverySmartLogisticInTripViewModel(
                 _errorMessageEvent.postValue(Once(result.throwable.getExceptionMessage()))
                 internalTracker.trackInTripFlow(
                     customerInfo.engagementId.toString(),
-                    message = result.throwable.message ?: "",
-                    className = "TripDeliverySmartLogisticInTripViewModel.markPickUpArrived()",
+                    error = result.throwable.message ?: "",
+                    info = "TripDeliverySmartLogisticInTripViewModel.markPickUpArrived()",
                     level = TrackLevel.ERROR,
                 )
             } else if (result is Result.Success) {
@@ -287,8 +287,8 @@ class TripDeliverySmartLogisticInTripViewModel(
                 _errorMessageEvent.postValue(Once(result.throwable.getExceptionMessage()))
                 internalTracker.trackInTripFlow(
                     customerInfo.engagementId.toString(),
-                    message = result.throwable.message ?: "",
-                    className = "TripDeliverySmartLogisticInTripViewModel.startRide()",
+                    error = result.throwable.message ?: "",
+                    info = "TripDeliverySmartLogisticInTripViewModel.startRide()",
                     level = TrackLevel.ERROR
                 )
             } else if (result is Result.Success) {
@@ -357,10 +357,10 @@ class TripDeliverySmartLogisticInTripViewModel(
             loading.postValue(true)
             val result =
                 autosRepository.cancelRideReason(
-                    userId = customerInfo.userId,
-                    driverId = 0,
+                    customerId = customerInfo.userId,
+                    referenceId = 0,
                     engagementId = customerInfo.engagementId,
-                    reason = ""
+                    cancelReason = ""
                 )
             // Runs after the cancel request whether it succeeded or failed.
             tripStatusSynchronizer.syncEngagementStatus()
@@ -368,8 +368,8 @@ class TripDeliverySmartLogisticInTripViewModel(
                 _errorMessageEvent.postValue(Once(result.throwable.getExceptionMessage()))
                 internalTracker.trackInTripFlow(
                     customerInfo.engagementId.toString(),
-                    message = result.throwable.message ?: "",
-                    className = "TripDeliverySmartLogisticInTripViewModel.cancelParentRide()",
+                    error = result.throwable.message ?: "",
+                    info = "TripDeliverySmartLogisticInTripViewModel.cancelParentRide()",
                     level = TrackLevel.ERROR
                 )
             }
@@ -393,8 +393,8 @@ class TripDeliverySmartLogisticInTripViewModel(
                 fetchCustomerLocationEvent.postValue(Event(Pair(markDeliverySuccess, null)))
                 internalTracker.trackInTripFlow(
                     customerInfo.engagementId.toString(),
-                    message = result.throwable.message ?: "",
-                    className = "TripDeliverySmartLogisticInTripViewModel.fetchCustomerLocation()",
+                    error = result.throwable.message ?: "",
+                    info = "TripDeliverySmartLogisticInTripViewModel.fetchCustomerLocation()",
                     level = TrackLevel.ERROR
                 )
             } else if (result is Result.Success) {

@@ -105,7 +105,7 @@ class TripFarForthDetailActivity : AppCompatActivity() {
         // Track user view screen
         appTracker.screenViewTripDetailTransport()
         internalTracker.trackInTripFlow(
-            engagementId = customerInfo.engagementId.toString(),
+            tripId = customerInfo.engagementId.toString(),
             event = "in_trip_detail_screen.screen_view",
             param = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
@@ -197,7 +197,7 @@ class TripFarForthDetailActivity : AppCompatActivity() {
      */
     private fun onCallRider() {
         internalTracker.trackInTripFlow(
-            engagementId = customerInfo.engagementId.toString(),
+            tripId = customerInfo.engagementId.toString(),
             event = "in_trip_detail_screen.click_normal_call",
             param = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
@@ -209,7 +209,7 @@ class TripFarForthDetailActivity : AppCompatActivity() {
     private fun onCancelTrip() {
         appTracker.selectCancelTransportTrip()
         internalTracker.trackInTripFlow(
-            engagementId = customerInfo.engagementId.toString(),
+            tripId = customerInfo.engagementId.toString(),
             event = "in_trip_detail_screen.click_cancel_trip",
             param = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
@@ -254,7 +254,7 @@ class TripFarForthDetailActivity : AppCompatActivity() {
     private fun onChat() {
         appTracker.selectChatFromTripDetail()
         internalTracker.trackInTripFlow(
-            engagementId = customerInfo.engagementId.toString(),
+            tripId = customerInfo.engagementId.toString(),
             event = "in_trip_detail_screen.click_message",
             param = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
@@ -274,7 +274,7 @@ class TripFarForthDetailActivity : AppCompatActivity() {
     private fun onCloseScreen() {
         appTracker.selectCloseTripDetail()
         internalTracker.trackInTripFlow(
-            engagementId = customerInfo.engagementId.toString(),
+            tripId = customerInfo.engagementId.toString(),
             event = "in_trip_detail_screen.click_close",
             param = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
@@ -286,7 +286,7 @@ class TripFarForthDetailActivity : AppCompatActivity() {
     private fun onFreeCall() {
         appTracker.selectFreeCallFromTripDetail()
         internalTracker.trackInTripFlow(
-            engagementId = customerInfo.engagementId.toString(),
+            tripId = customerInfo.engagementId.toString(),
             event = "in_trip_detail_screen.click_free_call",
             param = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
@@ -298,7 +298,7 @@ class TripFarForthDetailActivity : AppCompatActivity() {
     private fun onNormalCall() {
         appTracker.selectNormalCallFromTripDetail()
         internalTracker.trackInTripFlow(
-            engagementId = customerInfo.engagementId.toString(),
+            tripId = customerInfo.engagementId.toString(),
             event = "in_trip_detail_screen.click_normal_call",
             param = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
@@ -321,7 +321,7 @@ class TripFarForthDetailActivity : AppCompatActivity() {
 
     private fun onOpenSupport() {
         internalTracker.trackInTripFlow(
-            engagementId = customerInfo.engagementId.toString(),
+            tripId = customerInfo.engagementId.toString(),
             event = "in_trip_detail_screen.click_support",
             param = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
@@ -335,7 +335,7 @@ class TripFarForthDetailActivity : AppCompatActivity() {
     private fun onOpenTripFare() {
         appTracker.selectTransportTripFareDetail(customerInfo.paymentMethodId)
         internalTracker.trackInTripFlow(
-            engagementId = customerInfo.engagementId.toString(),
+            tripId = customerInfo.engagementId.toString(),
             event = "in_trip_detail_screen.click_fare_detail",
             param = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE

@@ -27,7 +27,7 @@ internal class TripFarForthDetailViewModel constructor(private val commonSharedP
 
     fun clearChatCount() {
         // Resets the stored count as well, so a later updateChatCount also reads zero.
-        commonSharedPref.setCountMessageStatus(0)
+        commonSharedPref.countMessageStatus = 0
         // postValue works off the main thread, but observers receive the value asynchronously.
         mutableCountMessageStatus.postValue(0)
     }
@@ -40,6 +40,6 @@ internal class TripFarForthDetailViewModel constructor(private val commonSharedP
     fun updateChatCount() {
         // Shows whatever count the shared preferences hold; this class only ever stores zero
         // there.
-        mutableCountMessageStatus.postValue(commonSharedPref.getCountMessageStatus())
+        mutableCountMessageStatus.postValue(commonSharedPref.countMessageStatus)
     }
 }

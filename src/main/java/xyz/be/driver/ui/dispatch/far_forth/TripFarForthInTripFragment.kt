@@ -226,11 +226,11 @@ class TripFarForthInTripFragment : TripDispatchFragment() {
                         ConfirmDialog(
                             title = pending.title,
                             message = pending.message,
-                            confirmText = pending.confirmText,
-                            cancelText = pending.cancelText,
-                            onCancel = onCancel,
-                            onConfirm = onConfirm,
-                            onDismiss = onDismiss,
+                            confirmButtonText = pending.confirmText,
+                            cancelButtonText = pending.cancelText,
+                            onCancelListener = onCancel,
+                            onConfirmListener = onConfirm,
+                            onCloseListener = onDismiss,
                         )
                     }
                 }
@@ -309,7 +309,7 @@ class TripFarForthInTripFragment : TripDispatchFragment() {
             this.customerInfo = info
             notifyCustomerInfoChanged()
             if (checkChangeDestination()) {
-                transportSharedPref.setEngagementIdChangeDestination(info.engagementId)
+                transportSharedPref.engagementIdChangeDestination = info.engagementId
                 ChangeDestinationDialog.getInstanceAndShow(requireContext(), info)
             }
             if (checkChangePickUp()) {

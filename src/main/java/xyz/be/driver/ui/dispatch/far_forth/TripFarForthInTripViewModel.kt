@@ -71,11 +71,11 @@ class TripFarForthInTripViewModel(
     }
 
     fun updateChatCount() {
-        countMessageStatus.postValue(commonSharedPref.getCountMessageStatus())
+        countMessageStatus.postValue(commonSharedPref.countMessageStatus)
     }
 
     fun clearChatCount() {
-        commonSharedPref.setCountMessageStatus(0)
+        commonSharedPref.countMessageStatus = 0
         // Both the stored count and the observed value are reset, so later updateChatCount calls
         // post 0 until the stored count changes again.
         countMessageStatus.postValue(0)
@@ -87,21 +87,21 @@ class TripFarForthInTripViewModel(
         viewModelScope.launch(AppDispatchers.IO) {
             loading.postValue(true)
             val result = startRideTransportUseCase(
-                userId = customerInfo.userId,
+                customerId = customerInfo.userId,
                 referenceId = customerInfo.referenceId,
-                currentLatitude = location.latitude.toString(),
-                currentLongitude = location.longitude.toString(),
+                latitude = location.latitude.toString(),
+                longitude = location.longitude.toString(),
                 engagementId = customerInfo.engagementId,
             )
             if (result is Result.Error) {
-                errorMessageEvent.postValue(Once(getExceptionMessage(result.throwable)))
+                errorMessageEvent.postValue(Once(result.throwable.getExceptionMessage()))
 
                 // The throwable message may be null, so an empty string is logged instead. The
                 // driver sees the text from getExceptionMessage, not this raw message.
                 internalTracker.trackInTripFlow(
-                    transId = customerInfo.engagementId.toString(),
-                    message = result.throwable.message ?: "",
-                    codePlace = "TripFarForthInTripViewModel.startRide()",
+                    tripId = customerInfo.engagementId.toString(),
+                    error = result.throwable.message ?: "",
+                    info = "TripFarForthInTripViewModel.startRide()",
                     level = TrackLevel.ERROR
                 )
             }else if(result is Result.Success){
@@ -123,20 +123,20 @@ class TripFarForthInTripViewModel(
         viewModelScope.launch(AppDispatchers.IO) {
             loading.postValue(true)
             val result = confirmEndGoingForthRideUseCase(
-                userId = customerInfo.userId,
+                customerId = customerInfo.userId,
                 referenceId = customerInfo.referenceId,
-                currentLatitude = location.latitude.toString(),
-                currentLongitude = location.longitude.toString(),
+                latitude = location.latitude.toString(),
+                longitude = location.longitude.toString(),
                 engagementId = customerInfo.engagementId,
-                distance = distance
+                rideTime = distance
             )
 
             if (result is Result.Error) {
-                errorMessageEvent.postValue(Once(getExceptionMessage(result.throwable)))
+                errorMessageEvent.postValue(Once(result.throwable.getExceptionMessage()))
                 internalTracker.trackInTripFlow(
-                    transId = customerInfo.engagementId.toString(),
-                    message = result.throwable.message ?: "",
-                    codePlace = "TripFarForthInTripViewModel.endGoingForthRide()",
+                    tripId = customerInfo.engagementId.toString(),
+                    error = result.throwable.message ?: "",
+                    info = "TripFarForthInTripViewModel.endGoingForthRide()",
                     level = TrackLevel.ERROR
                 )
             } else if (result is Result.Success) {
@@ -154,19 +154,19 @@ class TripFarForthInTripViewModel(
         viewModelScope.launch(AppDispatchers.IO) {
             loading.postValue(true)
             val result = confirmStartGoingBackRideUseCase(
-                userId = customerInfo.userId,
+                customerId = customerInfo.userId,
                 referenceId = customerInfo.referenceId,
-                currentLatitude = location.latitude.toString(),
-                currentLongitude = location.longitude.toString(),
+                latitude = location.latitude.toString(),
+                longitude = location.longitude.toString(),
                 engagementId = customerInfo.engagementId,
-                distance = distance
+                rideTime = distance
             )
             if (result is Result.Error) {
-                errorMessageEvent.postValue(Once(getExceptionMessage(result.throwable)))
+                errorMessageEvent.postValue(Once(result.throwable.getExceptionMessage()))
                 internalTracker.trackInTripFlow(
-                    transId = customerInfo.engagementId.toString(),
-                    message = result.throwable.message ?: "",
-                    codePlace = "TripFarForthInTripViewModel.startGoingBackRide()",
+                    tripId = customerInfo.engagementId.toString(),
+                    error = result.throwable.message ?: "",
+                    info = "TripFarForthInTripViewModel.startGoingBackRide()",
                     level = TrackLevel.ERROR
                 )
             } else if (result is Result.Success) {
@@ -185,19 +185,19 @@ class TripFarForthInTripViewModel(
             loading.postValue(true)
             // Arrival at the pick-up point reports no cash, so cashCollected is fixed at 0.0.
             val result = markArrivedPickUpPointTransportUseCase(
-                userId = customerInfo.userId,
+                customerId = customerInfo.userId,
                 referenceId = customerInfo.referenceId,
-                currentLatitude = location.latitude.toString(),
-                currentLongitude = location.longitude.toString(),
-                cashCollected = 0.0,
+                latitude = location.latitude.toString(),
+                longitude = location.longitude.toString(),
+                dryrunDistance = 0.0,
                 engagementId = customerInfo.engagementId,
             )
             if (result is Result.Error) {
-                errorMessageEvent.postValue(Once(getExceptionMessage(result.throwable)))
+                errorMessageEvent.postValue(Once(result.throwable.getExceptionMessage()))
                 internalTracker.trackInTripFlow(
-                    transId = customerInfo.engagementId.toString(),
-                    message = result.throwable.message ?: "",
-                    codePlace = "TripFarForthInTripViewModel.markPickUpArrived()",
+                    tripId = customerInfo.engagementId.toString(),
+                    error = result.throwable.message ?: "",
+                    info = "TripFarForthInTripViewModel.markPickUpArrived()",
                     level = TrackLevel.ERROR
                 )
             }else if(result is Result.Success){
@@ -221,7 +221,7 @@ class TripFarForthInTripViewModel(
     }
 
     fun checkChangePickUp(): Boolean {
-        val engagementIdChangePickUp = transportSharedPref.getEngagementIdChangePickUp()
+        val engagementIdChangePickUp = transportSharedPref.engagementIdChangePickUp
         // The stored id is compared with this engagement's id in its string form.
         return engagementIdChangePickUp == customerInfo.engagementId.toString()
     }
@@ -233,19 +233,19 @@ class TripFarForthInTripViewModel(
         // Before the trip starts this always returns false, but the coordinates are still recorded
         // below.
         if (customerInfo.isStartedTrip) {
-            val engagementIdChangeDestination = transportSharedPref.getEngagementIdChangeDestination()
+            val engagementIdChangeDestination = transportSharedPref.engagementIdChangeDestination
             // True only when the trip has started, the stored change-destination engagement is not
             // this one, and either drop-off coordinate differs from the last stored value.
             businessChangeDestination =
                 engagementIdChangeDestination != customerInfo.engagementId &&
-                        ((transportSharedPref.getLastLatDrop() != firstDropOffInformation.dropOffLatitude ||
-                                transportSharedPref.getLastLngDrop() != firstDropOffInformation.dropOffLongitude))
+                        ((transportSharedPref.lastLatDrop != firstDropOffInformation.dropOffLatitude ||
+                                transportSharedPref.lastLngDrop != firstDropOffInformation.dropOffLongitude))
         }
         // The current drop-off is stored on every call, even before the trip starts, so the next
         // call compares against the coordinates seen here. A second call with an unchanged
         // drop-off therefore returns false.
-        transportSharedPref.setLastLatDrop(firstDropOffInformation.dropOffLatitude)
-        transportSharedPref.setLastLngDrop(firstDropOffInformation.dropOffLongitude)
+        transportSharedPref.lastLatDrop = firstDropOffInformation.dropOffLatitude
+        transportSharedPref.lastLngDrop = firstDropOffInformation.dropOffLongitude
         return businessChangeDestination
     }
 }

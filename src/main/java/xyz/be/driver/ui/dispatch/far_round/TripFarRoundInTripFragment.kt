@@ -309,11 +309,11 @@ class TripFarRoundInTripFragment : TripDispatchFragment() {
                     ConfirmDialog(
                         title = state.title,
                         message = state.message,
-                        confirmText = state.confirmText,
-                        cancelText = state.cancelText,
-                        onDismiss = onDismiss,
-                        onConfirm = onConfirm,
-                        onCancel = onCancel
+                        confirmButtonText = state.confirmText,
+                        cancelButtonText = state.cancelText,
+                        onCloseListener = onDismiss,
+                        onConfirmListener = onConfirm,
+                        onCancelListener = onCancel
                     )
                 }
             }

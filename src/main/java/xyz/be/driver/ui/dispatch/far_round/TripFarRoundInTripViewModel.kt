@@ -101,7 +101,7 @@ class TripFarRoundInTripViewModel(
                     // none, while the user sees getExceptionMessage() instead.
                     internalTracker.trackInTripFlow(
                         customerData.engagementId.toString(),
-                        null,
+                        "",
                         response.throwable.message ?: "",
                         "TripFarRoundInTripViewModel.startGoingForthRide()",
                         TrackLevel.ERROR
@@ -141,7 +141,7 @@ class TripFarRoundInTripViewModel(
                     _errorMessageEvent.postValue(Once(response.throwable.getExceptionMessage()))
                     internalTracker.trackInTripFlow(
                         customerData.engagementId.toString(),
-                        null,
+                        "",
                         response.throwable.message ?: "",
                         "TripFarRoundInTripViewModel.markArrivedPickUp()",
                         TrackLevel.ERROR
@@ -184,7 +184,7 @@ class TripFarRoundInTripViewModel(
                     _errorMessageEvent.postValue(Once(response.throwable.getExceptionMessage()))
                     internalTracker.trackInTripFlow(
                         customerData.engagementId.toString(),
-                        null,
+                        "",
                         response.throwable.message ?: "",
                         "TripFarRoundInTripViewModel.startGoingBackRide()",
                         TrackLevel.ERROR
@@ -222,7 +222,7 @@ class TripFarRoundInTripViewModel(
                     _errorMessageEvent.postValue(Once(response.throwable.getExceptionMessage()))
                     internalTracker.trackInTripFlow(
                         customerData.engagementId.toString(),
-                        null,
+                        "",
                         response.throwable.message ?: "",
                         "TripFarRoundInTripViewModel.endGoingForthRide()",
                         TrackLevel.ERROR

@@ -114,8 +114,8 @@ class FoodOrderProcessViewModel(
                 _errorMessage.postValue(Once(results.throwable.getExceptionMessage()))
                 internalTracker.trackInTripFlow(
                     customerInfo.engagementId.toString(),
-                    TAG = "FoodOrderProcessViewModel.checkoutItems()",
-                    message = results.throwable.message.orEmpty(),
+                    info = "FoodOrderProcessViewModel.checkoutItems()",
+                    error = results.throwable.message.orEmpty(),
                     level = TrackLevel.ERROR
                 )
             } else if (results is Result.Success) {

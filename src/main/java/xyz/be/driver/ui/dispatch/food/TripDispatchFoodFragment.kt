@@ -1241,7 +1241,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
                 )
             )
             // A deliveryId of 0 is sent when no drop-off is marked in progress.
-            val deliveryInProgress = customerInfo.dropOffInformation.firstOrNull { it.isDeliveryInProgress }
+            val deliveryInProgress = customerInfo.dropOffInformation.firstOrNull { it.isDeliveryInProgress() }
             flutterNavigator.toFoodDeliveryFailedScreen(
                 requireContext(),
                 deliveryInProgress?.deliveryId ?: 0,

@@ -106,10 +106,10 @@ class TripDispatchFoodViewModel(
         if (System.currentTimeMillis() - lastActionTime < 500) return
         lastActionTime = System.currentTimeMillis()
         //if store has in progress and no deliveryId => no more action
-        if (customerInfo.dropOffInformation.firstOrNull { it.isDeliveryInProgress && it.deliveryId == null } != null) return
+        if (customerInfo.dropOffInformation.firstOrNull { it.isDeliveryInProgress() && it.deliveryId == null } != null) return
         // Only the first pending drop-off is sent. Nothing happens when no drop-off is pending.
         var store =
-            customerInfo.dropOffInformation.firstOrNull { it.isDeliveryPending } ?: return
+            customerInfo.dropOffInformation.firstOrNull { it.isDeliveryPending() } ?: return
         // The work runs on the IO dispatcher, so LiveData is updated with postValue rather than
         // setValue.
         viewModelScope.launch(AppDispatchers.IO) {
@@ -122,8 +122,8 @@ class TripDispatchFoodViewModel(
                 _errorMessageEvent.postValue(Once(resource.throwable.getExceptionMessage()))
                 internalTracker.trackInTripFlow(
                     customerInfo.engagementId.toString(),
-                    message = resource.throwable.message ?: "",
-                    state = "TripDispatchFoodViewModel.chooseDeliveryPoint()",
+                    error = resource.throwable.message ?: "",
+                    info = "TripDispatchFoodViewModel.chooseDeliveryPoint()",
                     level = TrackLevel.ERROR
                 )
             }
@@ -136,17 +136,17 @@ class TripDispatchFoodViewModel(
             loadingState.postValue(true)
             val resource = startRideUseCase(
                 engagementId = customerInfo.engagementId,
-                userId = customerInfo.userId,
-                refId = customerInfo.referenceId,
-                lat = currentLocation.latitude.toString(),
-                long = currentLocation.longitude.toString()
+                customerId = customerInfo.userId,
+                referenceId = customerInfo.referenceId,
+                latitude = currentLocation.latitude.toString(),
+                longitude = currentLocation.longitude.toString()
             )
             if (resource is Result.Error) {
                 _errorMessageEvent.postValue(Once(resource.throwable.getExceptionMessage()))
                 internalTracker.trackInTripFlow(
                     customerInfo.engagementId.toString(),
-                    message = resource.throwable.message ?: "",
-                    state = "TripDispatchFoodViewModel.startRide()",
+                    error = resource.throwable.message ?: "",
+                    info = "TripDispatchFoodViewModel.startRide()",
                     level = TrackLevel.ERROR
                 )
             } else if (resource is Result.Success) {
@@ -165,19 +165,19 @@ class TripDispatchFoodViewModel(
         viewModelScope.launch(AppDispatchers.IO) {
             loadingState.postValue(true)
             val resource = confirmArrivedUseCase(
-                driverId = customerInfo.engagementId,
-                userId = customerInfo.userId,
-                refId = customerInfo.referenceId,
-                lat = currentLocation.latitude.toString(),
-                long = currentLocation.longitude.toString(),
-                driverBearing = 0.0,
+                engagementId = customerInfo.engagementId,
+                customerId = customerInfo.userId,
+                referenceId = customerInfo.referenceId,
+                latitude = currentLocation.latitude.toString(),
+                longitude = currentLocation.longitude.toString(),
+                dryrunDistance = 0.0,
             )
             if (resource is Result.Error) {
                 _errorMessageEvent.postValue(Once(resource.throwable.getExceptionMessage()))
                 internalTracker.trackInTripFlow(
                     customerInfo.engagementId.toString(),
-                    message = resource.throwable.message ?: "",
-                    state = "TripDispatchFoodViewModel.markPickUpArrived()",
+                    error = resource.throwable.message ?: "",
+                    info = "TripDispatchFoodViewModel.markPickUpArrived()",
                     level = TrackLevel.ERROR
                 )
             } else if (resource is Result.Success) {
@@ -210,8 +210,8 @@ class TripDispatchFoodViewModel(
                 _arrivedDropOffSuccess.postValue(false)
                 internalTracker.trackInTripFlow(
                     customerInfo.engagementId.toString(),
-                    message = resource.throwable.message ?: "",
-                    state = "TripDispatchFoodViewModel.markArrivedDropOff()",
+                    error = resource.throwable.message ?: "",
+                    info = "TripDispatchFoodViewModel.markArrivedDropOff()",
                     level = TrackLevel.ERROR
                 )
             } else if (resource is Result.Success) {
@@ -241,18 +241,18 @@ class TripDispatchFoodViewModel(
             loadingState.postValue(true)
             val resource = confirmDeliveredFoodUseCase(
                 deliveryId = deliveryId,
-                refId = customerInfo.referenceId,
-                lat = currentLocation.latitude.toString(),
-                long = currentLocation.longitude.toString(),
-                tripID = engagementId
+                referenceId = customerInfo.referenceId,
+                latitude = currentLocation.latitude.toString(),
+                longitude = currentLocation.longitude.toString(),
+                engagementId = engagementId
             )
 
             if (resource is Result.Error) {
                 _errorMessageEvent.postValue(Once(resource.throwable.getExceptionMessage()))
                 internalTracker.trackInTripFlow(
                     customerInfo.engagementId.toString(),
-                    message = resource.throwable.message ?: "",
-                    state = "TripDispatchFoodViewModel.markDelivered()",
+                    error = resource.throwable.message ?: "",
+                    info = "TripDispatchFoodViewModel.markDelivered()",
                     level = TrackLevel.ERROR
                 )
             } else if (resource is Result.Success) {
@@ -289,8 +289,8 @@ class TripDispatchFoodViewModel(
             } else if (result is Result.Error) {
                 internalTracker.trackInTripFlow(
                     customerInfo.engagementId.toString(),
-                    message = result.throwable.message ?: "",
-                    state = "TripDispatchFoodViewModel.fetchEditOrderConfirmation()",
+                    error = result.throwable.message ?: "",
+                    info = "TripDispatchFoodViewModel.fetchEditOrderConfirmation()",
                     level = TrackLevel.ERROR
                 )
             }
@@ -310,8 +310,8 @@ class TripDispatchFoodViewModel(
                 foodConfiguration.checkModifyOrder = resource.throwable.getExceptionMessage()
                 internalTracker.trackInTripFlow(
                     customerInfo.engagementId.toString(),
-                    message = resource.throwable.message ?: "",
-                    state = "TripDispatchFoodViewModel.checkModifyOrder()",
+                    error = resource.throwable.message ?: "",
+                    info = "TripDispatchFoodViewModel.checkModifyOrder()",
                     level = TrackLevel.ERROR
                 )
             }
@@ -322,9 +322,9 @@ class TripDispatchFoodViewModel(
         viewModelScope.launch(AppDispatchers.IO) {
             loadingState.postValue(true)
             val resource = locationServiceRepository.sendLogEndRide(
-                lat = latitude,
-                long = longitude,
-                tripId = customerInfo.engagementId
+                latitude = latitude,
+                longitude = longitude,
+                engagementId = customerInfo.engagementId
             )
             // The engagement status is synced whether or not the end-ride log succeeded, and
             // before its outcome is posted.
@@ -333,8 +333,8 @@ class TripDispatchFoodViewModel(
                 _errorMessageEvent.postValue(Once(resource.throwable.getExceptionMessage()))
                 internalTracker.trackInTripFlow(
                     customerInfo.engagementId.toString(),
-                    message = resource.throwable.message ?: "",
-                    state = "TripDispatchFoodViewModel.sendLogEndRide()",
+                    error = resource.throwable.message ?: "",
+                    info = "TripDispatchFoodViewModel.sendLogEndRide()",
                     level = TrackLevel.ERROR
                 )
             } else if (resource is Result.Success) {

@@ -71,13 +71,13 @@ class PerfectRideTransportDetailActivity : AppCompatActivity() {
         appTracker.screenViewTripDetailTransport()
         // Reads customerInfo from the view model. It is set in onCreate before the first resume,
         // and when onCreate calls finish() instead, onResume is skipped.
-        internalTracker.trackInTripFlow(customerInfo.engagementId.toString(), eventName = "perfect_ride_detail_screen.screen_view", data = "service_type: ${customerInfo.vehicleType}", level = TrackLevel.TRACE)
+        internalTracker.trackInTripFlow(customerInfo.engagementId.toString(), action = "perfect_ride_detail_screen.screen_view", info = "service_type: ${customerInfo.vehicleType}", level = TrackLevel.TRACE)
     }
 
     private val displayDistanceFormatter: DisplayDistanceFormatter by lazy {
         DisplayDistanceFormatter(
-            distanceFactor = userConfig.distanceFactor,
-            distanceUnit = userConfig.distanceUnit
+            factor = userConfig.distanceFactor,
+            unit = userConfig.distanceUnit
         )
     }
 
@@ -107,7 +107,7 @@ class PerfectRideTransportDetailActivity : AppCompatActivity() {
             )
         }
 
-        viewModel.errorMessageEvent.eventObserve(this) { message ->
+        viewModel.getErrorMessageEvent().eventObserve(this) { message ->
             ErrorDialogV2.newInstance(message = message).show(supportFragmentManager) {}
         }
         // Subscribed before the possible early finish so that the unsubscribe in onDestroy always
@@ -144,7 +144,7 @@ class PerfectRideTransportDetailActivity : AppCompatActivity() {
      * Valid only after onCreate has called setCustomerInfo.
      */
     val customerInfo: CustomerInformation
-        get() = viewModel.customerInfo
+        get() = viewModel.getCustomerInfoValue()
 
     private fun onCallRider() {
         // Does nothing when there is no rider or phone number.

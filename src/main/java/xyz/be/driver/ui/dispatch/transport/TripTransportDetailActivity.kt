@@ -98,7 +98,7 @@ class TripTransportDetailActivity : AppCompatActivity() {
             orderId = customerInfo.engagementId.toString(),
             eventName = "in_trip_detail_screen.screen_view",
             data = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
-            trackLevel = TrackLevel.TRACE
+            level = TrackLevel.TRACE
         )
     }
 
@@ -214,7 +214,7 @@ class TripTransportDetailActivity : AppCompatActivity() {
             orderId = customerInfo.engagementId.toString(),
             eventName = "in_trip_detail_screen.click_normal_call",
             data = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
-            trackLevel = TrackLevel.TRACE
+            level = TrackLevel.TRACE
         )
         // With no rider phone number, nothing happens and no message is shown.
         customerInfo.rider?.phoneNo?.let { callPhoneNumber(it) }
@@ -226,7 +226,7 @@ class TripTransportDetailActivity : AppCompatActivity() {
             orderId = customerInfo.engagementId.toString(),
             eventName = "in_trip_detail_screen.click_cancel_trip",
             data = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
-            trackLevel = TrackLevel.TRACE
+            level = TrackLevel.TRACE
         )
         // Order matters: the scheduled-trip prompt wins over the home-dispatch confirmation. A
         // null isHomeDispatchTrip counts as false and cancels without asking.
@@ -252,7 +252,7 @@ class TripTransportDetailActivity : AppCompatActivity() {
             orderId = customerInfo.engagementId.toString(),
             eventName = "in_trip_detail_screen.click_message",
             data = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
-            trackLevel = TrackLevel.TRACE
+            level = TrackLevel.TRACE
         )
         // Chat is opened through the event center. Its unread count is cleared when the chat route
         // result arrives in onFlutterResult.
@@ -274,7 +274,7 @@ class TripTransportDetailActivity : AppCompatActivity() {
             orderId = customerInfo.engagementId.toString(),
             eventName = "in_trip_detail_screen.click_close",
             data = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
-            trackLevel = TrackLevel.TRACE
+            level = TrackLevel.TRACE
         )
         finish()
         overridePendingTransition(R.anim.slide_down, R.anim.slide_down)
@@ -286,7 +286,7 @@ class TripTransportDetailActivity : AppCompatActivity() {
             orderId = customerInfo.engagementId.toString(),
             eventName = "in_trip_detail_screen.click_free_call",
             data = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
-            trackLevel = TrackLevel.TRACE
+            level = TrackLevel.TRACE
         )
         // The outgoing call request is built from the current customer info on each tap.
         beCall.requestCall(customerInfo.toOutgoingCallRequest())
@@ -298,7 +298,7 @@ class TripTransportDetailActivity : AppCompatActivity() {
             orderId = customerInfo.engagementId.toString(),
             eventName = "in_trip_detail_screen.click_normal_call",
             data = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
-            trackLevel = TrackLevel.TRACE
+            level = TrackLevel.TRACE
         )
         if (customerInfo.isInternationalPhone) {
             // calls to international numbers are blocked
@@ -320,7 +320,7 @@ class TripTransportDetailActivity : AppCompatActivity() {
             orderId = customerInfo.engagementId.toString(),
             eventName = "in_trip_detail_screen.click_support",
             data = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
-            trackLevel = TrackLevel.TRACE
+            level = TrackLevel.TRACE
         )
         appNavigator.toSupportMethodScreen(this)
     }
@@ -330,7 +330,7 @@ class TripTransportDetailActivity : AppCompatActivity() {
             orderId = customerInfo.engagementId.toString(),
             eventName = "in_trip_detail_screen.click_fare_detail",
             data = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
-            trackLevel = TrackLevel.TRACE
+            level = TrackLevel.TRACE
         )
         appTracker.selectTransportTripFareDetail(customerInfo.paymentMethodId)
     }

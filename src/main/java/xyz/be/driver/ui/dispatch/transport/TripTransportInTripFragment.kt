@@ -447,7 +447,7 @@ class TripTransportInTripFragment : TripDispatchFragment() {
 
       // The engagement id is stored right before the change-destination dialog is shown.
       if (checkChangeDestination()) {
-        transportSharedPref.setEngagementIdChangeDestination(info.engagementId)
+        transportSharedPref.engagementIdChangeDestination = info.engagementId
         ChangeDestinationDialog.getInstanceAndShow(
           requireContext(),
           info
@@ -529,11 +529,11 @@ class TripTransportInTripFragment : TripDispatchFragment() {
           ConfirmDialog(
             title = dialog.title,
             message = dialog.message,
-            primaryButtonText = dialog.confirmText,
-            secondButtonText = dialog.cancelText,
-            onPrimaryButtonClick = onPrimary,
-            onSecondButtonClick = onSecond,
-            onDismissClick = onDismiss
+            confirmButtonText = dialog.confirmText,
+            cancelButtonText = dialog.cancelText,
+            onConfirmListener = onPrimary,
+            onCancelListener = onSecond,
+            onCloseListener = onDismiss
           )
         }
       }

@@ -178,13 +178,13 @@ fun ActionButton(
             .fillMaxWidth(),
     ) {
         BeButton(
-            buttonUiState =
+            uiState =
             ButtonUiState(
                 type = ButtonType.PRIMARY,
                 width = ButtonWidthType.FULL,
                 state = ButtonState.DEFAULT,
                 size = ButtonSize.LARGE,
-                text =
+                label =
                 stringResource(
                     if (rideInfo.isBeClean) {
                         R.string.dispatch_accept_request

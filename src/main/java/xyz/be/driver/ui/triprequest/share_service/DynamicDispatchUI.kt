@@ -497,10 +497,10 @@ private fun ActionButton(buttonTitle: String, onClick: () -> Unit) {
     ) {
         BeButton(
             uiState = ButtonUiState(
-                buttonType = ButtonType.PRIMARY,
-                buttonWidthType = ButtonWidthType.FULL,
-                buttonState = ButtonState.DEFAULT,
-                buttonSize = ButtonSize.LARGE,
+                type = ButtonType.PRIMARY,
+                widthType = ButtonWidthType.FULL,
+                state = ButtonState.DEFAULT,
+                size = ButtonSize.LARGE,
                 title = buttonTitle
             ),
             onClick = onClick,

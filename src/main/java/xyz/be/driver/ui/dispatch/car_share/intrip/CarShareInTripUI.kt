@@ -567,12 +567,12 @@ fun CarShareInTripUI(
                         val buttonStatus = getButtonStatus(trip)
 
                         BeButton(
-                            buttonUiState = ButtonUiState(
+                            uiState = ButtonUiState(
                                 type = ButtonType.PRIMARY,
                                 widthType = ButtonWidthType.FULL,
                                 state = ButtonState.DEFAULT,
                                 size = ButtonSize.LARGE,
-                                text = buttonStatus
+                                label = buttonStatus
                             ),
                             onClick = onUserActionClickListener
                         )

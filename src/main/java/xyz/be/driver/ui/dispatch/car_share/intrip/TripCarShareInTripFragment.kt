@@ -474,7 +474,7 @@ class TripCarShareInTripFragment : TripDispatchFragment() {
         )
         if (viewModel.checkChangeDestination()) {
             // The engagement id is saved before the change-destination dialog opens.
-            transportSharedPref.setEngagementIdChangeDestination(info.engagementId)
+            transportSharedPref.engagementIdChangeDestination = info.engagementId
             ChangeDestinationDialog.getInstanceAndShow(
                 requireContext(),
                 info

@@ -159,13 +159,13 @@ fun ButtonSection(data: DisplayItems, onButtonClickListener: (DisplayItems) -> U
         // caller, not only its label.
         BeButton(
             uiState = ButtonUiState(
-                text = data.label.orEmpty(),
+                label = data.label.orEmpty(),
                 widthType = ButtonWidthType.FULL,
                 type = ButtonType.GHOST,
                 state = ButtonState.DEFAULT,
                 size = ButtonSize.LARGE,
             ),
-            onButtonClicked = { onButtonClickListener.invoke(data) },
+            onClick = { onButtonClickListener.invoke(data) },
         )
     }
 }

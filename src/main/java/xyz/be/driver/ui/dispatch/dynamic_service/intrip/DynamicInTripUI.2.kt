@@ -117,10 +117,10 @@ fun ButtonSection(
         // The click hands back this displayItems, so one callback can serve every section.
         BeButton(
             ButtonUiState(
-                buttonType = ButtonType.PRIMARY,
-                buttonWidthType = ButtonWidthType.FULL,
-                buttonState = ButtonState.DEFAULT,
-                buttonSize = ButtonSize.LARGE,
+                type = ButtonType.PRIMARY,
+                widthType = ButtonWidthType.FULL,
+                state = ButtonState.DEFAULT,
+                size = ButtonSize.LARGE,
                 label = label
             ),
             onClick = { onClick(displayItems) }
