@@ -8,7 +8,7 @@ import xyz.be.model.DisplayMessageWithHighlight
 class ErrorHighlightHandler(private val fragment: TripFarForthInTripFragment) : (DisplayMessageWithHighlight) -> Unit {
 	override fun invoke(it: DisplayMessageWithHighlight) {
 		// Tracked before the dialog data is set, once for each error delivered.
-		componentViewStartError(fragment.appTracker)
+		fragment.appTracker.componentViewStartError()
 		// Assigning pendingDialog overwrites any earlier pending value.
 		fragment.pendingDialog.value = TripFarForthInTripFragment.ConfirmDialogData(it.title, it.message, fragment.getString(R.string.i_understood), "", TripFarForthInTripFragment.ConfirmAction.ERROR_START_RIDE)
 	}

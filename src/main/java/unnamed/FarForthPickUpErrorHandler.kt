@@ -10,7 +10,7 @@ class FarForthPickUpErrorHandler(private val fragment: TripFarForthInTripFragmen
 
     override fun invoke(highlight: DisplayMessageWithHighlight) {
         // The pick-up error view is tracked before the dialog is requested.
-        componentViewPickUpError(fragment.appTracker)
+        fragment.appTracker.componentViewPickUpError()
         // Only the confirm label is given; the cancel label is empty. Whatever observes this value
         // shows the dialog.
         fragment.pendingDialog.value =

@@ -47,7 +47,7 @@ class TripEndRatingCallback(
                 )
                 // The rating-submit event and the ride_endtrip screen view are sent only after
                 // success.
-                deliveryDefaultEvent(fragment.tracker, "delivery_endtrip_rating_submit")
+                fragment.tracker.deliveryDefaultEvent("delivery_endtrip_rating_submit")
                 fragment.tracker.trackScreenView(fragment.requireActivity(), "ride_endtrip")
             } else {
                 // On failure, a retry error dialog is shown, with EndDeliveryAction2 run from it.

@@ -13,7 +13,7 @@ class TripErrorHighlightHandler(
 ) : Function1<DisplayMessageWithHighlight, Unit> {
     override fun invoke(highlight: DisplayMessageWithHighlight) {
         // The error is tracked before the dialog state changes.
-        componentViewStartError(fragment.appTracker)
+        fragment.appTracker.componentViewStartError()
         // Replacing dialogState's value shows the dialog; ERROR_START_RIDE tells the fragment
         // which confirm action this is.
         fragment.dialogState.value = TripTransportInTripFragment.ConfirmDialogState(

@@ -39,6 +39,19 @@ public final class BeNowCodeFragmentBinding implements ViewBinding {
     this.tvTitle = tvTitle;
   }
 
+  private boolean failure;
+
+  /** Whether the last code request failed: a failed request shows no code and no countdown. */
+  public boolean getFailure() {
+    return failure;
+  }
+
+  public void setFailure(boolean failure) {
+    this.failure = failure;
+    tvCode.setVisibility(failure ? View.INVISIBLE : View.VISIBLE);
+    tvCount.setVisibility(failure ? View.INVISIBLE : View.VISIBLE);
+  }
+
   @Override
   @NonNull
   public ConstraintLayout getRoot() {

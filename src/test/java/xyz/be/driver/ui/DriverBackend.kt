@@ -17,11 +17,13 @@ import xyz.be.core.tracker.InternalTracker
 import xyz.be.core.tracker.TrackLevel
 import xyz.be.driver.util.BeJsonConverter
 import xyz.be.remote.AutosService
+import xyz.be.remote.BeNowServices
 import xyz.be.remote.ProfileService
 import xyz.be.remote.ClientInfo
 import xyz.be.remote.ClientInfoFactory
 import xyz.be.remote.utils.converter.BeJsonConverterFactory
 import xyz.be.repository.AutosRepositoryImpl
+import xyz.be.repository.BeNowRepositoryIml
 import xyz.be.repository.autos.ProfileRepositoryImpl
 import xyz.be.repository.utils.ApiServiceHandler
 import xyz.be.repository.utils.ResultResolver
@@ -57,6 +59,11 @@ class DriverBackend : AutoCloseable {
     val profile = ProfileRepositoryImpl(userConfig, ResultResolver(), ApiServiceHandler(json),
         Retrofit.Builder().baseUrl(server.url + "api/v1/autos/")
             .addConverterFactory(BeJsonConverterFactory(clientInfo)).build().create(ProfileService::class.java))
+    val beNow = BeNowRepositoryIml(ResultResolver(), ApiServiceHandler(json),
+        Retrofit.Builder().baseUrl(server.url + "api/v1/now/")
+            .addConverterFactory(BeJsonConverterFactory(clientInfo)).build().create(BeNowServices::class.java))
+    /** The signed-in driver's id, as the login answer gives it. */
+    var driverId = 0
     val tracked = mutableListOf<String>()
     val tracker = object : InternalTracker {
         override fun trackEvent(eventName: String, params: Map<String, String>, level: TrackLevel) {
@@ -76,7 +83,9 @@ class DriverBackend : AutoCloseable {
 
     /** Logs [phone] in, so the repository's calls carry its token. */
     fun signIn(phone: String) {
-        token = JSONObject(loginResponse(phone, sendOtp(phone))).getString("access_token")
+        val login = JSONObject(loginResponse(phone, sendOtp(phone)))
+        token = login.getString("access_token")
+        driverId = login.getJSONObject("login").getInt("user_id")
     }
 
     private fun post(path: String, body: JSONObject): JSONObject {

@@ -74,7 +74,7 @@ class DeliveryPointDialog(context: Context, private val clickable: Boolean, priv
             // E.g. (finished, p1), (waiting, p2), (in progress, p3) lists as p3, p2, p1.
             adapter = DropOffAdapter(dropOffInformation
                 .sortedBy { it.priority }
-                .sortedBy { it.isDeliveryFinished }
+                .sortedBy { it.isDeliveryFinished() }
                 .sortedByDescending { it.isDeliveryInProgress() }
                 .toMutableList(), object : OnItemClickListener {
                 override fun onItemClick(item: DropOffInformation) {

@@ -117,7 +117,7 @@ class PerfectRideDeliverySingleDetailActivity : AppCompatActivity() {
      * unconditionally on each onResume.
      */
     private val onResumeAction = Once {
-        screenViewOrderDetail(appTracker)
+        appTracker.screenViewOrderDetail()
         internalTracker.trackInTripFlow(
             customerInformation.engagementId.toString(),
             "perfect_ride_detail_screen.screen_view",
@@ -162,11 +162,11 @@ class PerfectRideDeliverySingleDetailActivity : AppCompatActivity() {
                         onDeliveryFail()
                         toDeliveryFailedScreen()
                     },
-                    { showDeliveryPointDialog() },
                     { value, label -> onOpenTripFareSender(value, label) },
-                    { onCloseTripFareSender() },
                     { value, label -> onOpenTripFareRecipient(value, label) },
+                    { onCloseTripFareSender() },
                     { onCloseTripFareRecipient() },
+                    { showDeliveryPointDialog() },
                     { showCustomerInformation() }
                 )
                 // The dialog is drawn only while the state is non-null. Every button clears it,
@@ -233,13 +233,13 @@ class PerfectRideDeliverySingleDetailActivity : AppCompatActivity() {
     }
 
     private fun onCloseScreen() {
-        selectPADCloseScreen(appTracker)
+        appTracker.selectPADCloseScreen()
         finish()
         overridePendingTransition(R.anim.slide_down, R.anim.slide_down)
     }
 
     private fun onOpenSupport() {
-        selectPADSupportButton(appTracker)
+        appTracker.selectPADSupportButton()
         flutterNavigator.toHelpCenterScreen(
             this,
             FlutterNavigator.HelpCenterSource.IN_TRIP,
@@ -249,7 +249,7 @@ class PerfectRideDeliverySingleDetailActivity : AppCompatActivity() {
     }
 
     private fun onChat() {
-        selectChat(appTracker)
+        appTracker.selectChat()
         AppEventCenter.sendFlutterChatEvent(
             FlutterChatData(
                 customerInformation.engagementId,
@@ -263,7 +263,7 @@ class PerfectRideDeliverySingleDetailActivity : AppCompatActivity() {
     }
 
     private fun onNormalCall() {
-        selectCallSender(appTracker)
+        appTracker.selectCallSender()
         // Calls to international numbers are not dialled; the blocked message is shown instead.
         if (customerInformation.isInternationalPhone) {
             ErrorDialogV2.newInstance(message = getString(R.string.international_blocked_message))
@@ -274,16 +274,16 @@ class PerfectRideDeliverySingleDetailActivity : AppCompatActivity() {
     }
 
     private fun onFreeCall() {
-        selectCallFree(appTracker)
+        appTracker.selectCallFree()
         beCall.requestCall(customerInformation.toOutgoingCallRequest())
     }
 
     private fun onCallReceiver() {
-        selectCallRecipient(appTracker)
+        appTracker.selectCallRecipient()
         val dropOffInformation = customerInformation.firstDropOffInformation
         // Anonymous gift orders must not reveal the sender, so explain instead of calling
         if (dropOffInformation.giftAttribute?.isAnonymous == true) {
-            componentViewGiftOrderAnonymousDetail(appTracker)
+            appTracker.componentViewGiftOrderAnonymousDetail()
             confirmDialogState.value = ConfirmDialogState(
                 getString(R.string.gift_order_anonymous_title),
                 getString(R.string.gift_order_anonymous_note),
@@ -316,29 +316,29 @@ class PerfectRideDeliverySingleDetailActivity : AppCompatActivity() {
             customerInformation.referenceId,
             reasonsJson
         )
-        deliveryDefaultEvent(appTracker, "delivery_delivering_tap_failed_button")
+        appTracker.deliveryDefaultEvent("delivery_delivering_tap_failed_button")
         // Closes this detail so returning from the failed-delivery flow does not land back on it.
         finish()
     }
 
     private fun onOpenTripFareSender(value: Int, label: String) {
-        selectPADFareDetailSender(appTracker, value, label)
+        appTracker.selectPADFareDetailSender(value, label)
     }
 
     private fun onCloseTripFareSender() {
-        closeFareDetailSender(appTracker)
+        appTracker.closeFareDetailSender()
     }
 
     private fun onOpenTripFareRecipient(value: Int, label: String) {
-        selectPADFareDetailRecipient(appTracker, value, label)
+        appTracker.selectPADFareDetailRecipient(value, label)
     }
 
     private fun onCloseTripFareRecipient() {
-        closeFareDetailRecipient(appTracker)
+        appTracker.closeFareDetailRecipient()
     }
 
     private fun showCustomerInformation() {
-        selectShowCustomerInformationFromDetail(appTracker)
+        appTracker.selectShowCustomerInformationFromDetail()
         appNavigator.toCustomerInformationScreen(
             this,
             customerInformation.orderId,

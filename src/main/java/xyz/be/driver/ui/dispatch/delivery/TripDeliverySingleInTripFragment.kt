@@ -107,7 +107,7 @@ class TripDeliverySingleInTripFragment : TripDispatchFragment() {
         internalTracker.trackInTripFlow(
             tripId = customerInformation.engagementId.toString(),
             action = "in_trip_screen.screen_view",
-            details = "service_type: ${customerInformation.vehicleType}, trip_status: ${customerInformation.engagementStatus}",
+            info = "service_type: ${customerInformation.vehicleType}, trip_status: ${customerInformation.engagementStatus}",
             level = TrackLevel.TRACE
         )
     }
@@ -307,7 +307,7 @@ class TripDeliverySingleInTripFragment : TripDispatchFragment() {
         internalTracker.trackInTripFlow(
             tripId = customerInformation.engagementId.toString(),
             action = "in_trip_screen.click_normal_call",
-            details = "service_type: ${customerInformation.vehicleType}, trip_status: ${customerInformation.engagementStatus}",
+            info = "service_type: ${customerInformation.vehicleType}, trip_status: ${customerInformation.engagementStatus}",
             level = TrackLevel.TRACE
         )
     }
@@ -331,7 +331,7 @@ class TripDeliverySingleInTripFragment : TripDispatchFragment() {
         internalTracker.trackInTripFlow(
             tripId = customerInformation.engagementId.toString(),
             action = "in_trip_screen.click_message",
-            details = "service_type: ${customerInformation.vehicleType}, trip_status: ${customerInformation.engagementStatus}",
+            info = "service_type: ${customerInformation.vehicleType}, trip_status: ${customerInformation.engagementStatus}",
             level = TrackLevel.TRACE
         )
     }
@@ -343,7 +343,7 @@ class TripDeliverySingleInTripFragment : TripDispatchFragment() {
         internalTracker.trackInTripFlow(
             tripId = customerInformation.engagementId.toString(),
             action = "in_trip_screen.click_free_call",
-            details = "service_type: ${customerInformation.vehicleType}, trip_status: ${customerInformation.engagementStatus}",
+            info = "service_type: ${customerInformation.vehicleType}, trip_status: ${customerInformation.engagementStatus}",
             level = TrackLevel.TRACE
         )
     }
@@ -360,7 +360,7 @@ class TripDeliverySingleInTripFragment : TripDispatchFragment() {
         internalTracker.trackInTripFlow(
             tripId = customerInformation.engagementId.toString(),
             action = "in_trip_screen.click_route",
-            details = "service_type: ${customerInformation.vehicleType}, trip_status: ${customerInformation.engagementStatus}",
+            info = "service_type: ${customerInformation.vehicleType}, trip_status: ${customerInformation.engagementStatus}",
             level = TrackLevel.TRACE
         )
     }
@@ -385,7 +385,7 @@ class TripDeliverySingleInTripFragment : TripDispatchFragment() {
         internalTracker.trackInTripFlow(
             tripId = customerInformation.engagementId.toString(),
             action = "in_trip_screen.click_normal_call",
-            details = "service_type: ${customerInformation.vehicleType}, trip_status: ${customerInformation.engagementStatus}",
+            info = "service_type: ${customerInformation.vehicleType}, trip_status: ${customerInformation.engagementStatus}",
             level = TrackLevel.TRACE
         )
     }
@@ -397,7 +397,7 @@ class TripDeliverySingleInTripFragment : TripDispatchFragment() {
         internalTracker.trackInTripFlow(
             tripId = customerInformation.engagementId.toString(),
             action = "in_trip_screen.click_detail",
-            details = "service_type: ${customerInformation.vehicleType}, trip_status: ${customerInformation.engagementStatus}",
+            info = "service_type: ${customerInformation.vehicleType}, trip_status: ${customerInformation.engagementStatus}",
             level = TrackLevel.TRACE
         )
     }
@@ -406,7 +406,7 @@ class TripDeliverySingleInTripFragment : TripDispatchFragment() {
         internalTracker.trackInTripFlow(
             tripId = customerInformation.engagementId.toString(),
             action = "in_trip_screen.click_action_button",
-            details = "service_type: ${customerInformation.vehicleType}, trip_status: ${customerInformation.engagementStatus}",
+            info = "service_type: ${customerInformation.vehicleType}, trip_status: ${customerInformation.engagementStatus}",
             level = TrackLevel.TRACE
         )
         val engagementStatus = customerInformation.engagementStatus

@@ -53,9 +53,9 @@ class DeliveryListActivity : ComponentActivity() {
 
     private val dialogState = mutableStateOf<ConfirmDialogState?>(null)
     private val resumeAction = Once<() -> Unit> {
-        screenViewListPoint(appTracker)
+        appTracker.screenViewListPoint()
     }
-    private val onCustomerCancel = object : CustomerCancelEventListener<Boolean> {
+    private val onCustomerCancel = object : CustomerCancelEventListener {
         override fun onEvent(data: Boolean) {
             finish()
             overridePendingTransition(R.anim.slide_down, R.anim.slide_down)
@@ -75,10 +75,10 @@ class DeliveryListActivity : ComponentActivity() {
                 // from onCallReceiver show the dialog.
                 val dialog = remember { dialogState }
                 DeliveryListUI(
-                    customerData = customerState,
-                    deliveryThisOrderCallback = { onDeliveryThisOrder(it) },
-                    onPhoneReceiver = { onCallReceiver(it) },
-                    onBackClick = { onCloseScreen() }
+                    dataState = customerState,
+                    onDeliveryThisOrderClickListener = { onDeliveryThisOrder(it) },
+                    onCallReceiverClickListener = { onCallReceiver(it) },
+                    onCloseClickListener = { onCloseScreen() }
                 )
                 // Confirm, dismiss and close all clear the state and then dial, so the notice
                 // never stops the call. Clearing first keeps the dialog from reappearing on
@@ -99,7 +99,7 @@ class DeliveryListActivity : ComponentActivity() {
                                     dialog.value = null
                                     onActionCallReceiver(data.dropOffItem)
                                 },
-                                onSubDialogClose = {
+                                onCancelListener = {
                                     dialog.value = null
                                     onActionCallReceiver(data.dropOffItem)
                                 }
@@ -151,17 +151,17 @@ class DeliveryListActivity : ComponentActivity() {
     }
 
     private fun onActionCallReceiver(information: DropOffInformation) {
-        information.dropOffPhoneNo?.let { callPhoneNumber(this, it) }
+        information.dropOffPhoneNo?.let { callPhoneNumber(it) }
     }
 
     private fun onCallReceiver(information: DropOffInformation) {
         val customerInfo = viewModel.getCustomerInfo()
         // A missing vehicle type is reported as 0.
-        selectNormalCall(appTracker, customerInfo.vehicleType?.value ?: 0, customerInfo.engagementId)
-        selectCallRecipient(appTracker)
+        appTracker.selectNormalCall(customerInfo.vehicleType?.value ?: 0, customerInfo.engagementId)
+        appTracker.selectCallRecipient()
         // Anonymous gift orders show a notice before the receiver can be called
         if (information.giftAttribute?.isAnonymous == true) {
-            componentViewGiftOrderAnonymousListPoint(appTracker)
+            appTracker.componentViewGiftOrderAnonymousListPoint()
             dialogState.value = ConfirmDialogState(
                 title = getString(R.string.gift_order_anonymous_title),
                 message = getString(R.string.gift_order_anonymous_note),
@@ -172,12 +172,12 @@ class DeliveryListActivity : ComponentActivity() {
             )
         } else {
             // Without a receiver phone number, tapping call does nothing.
-            information.dropOffPhoneNo?.let { callPhoneNumber(this, it) }
+            information.dropOffPhoneNo?.let { callPhoneNumber(it) }
         }
     }
 
     private fun onDeliveryThisOrder(information: DropOffInformation) {
-        selectChangeDeliveryPoint(appTracker)
+        appTracker.selectChangeDeliveryPoint()
         // The event is sent before finish so the choice reaches listeners before this screen
         // closes.
         AppEventCenter.sendEventDeliveryThisOrder(information)

@@ -123,13 +123,13 @@ fun Tabs(
     // The not-finished count uses the same filter as the in-progress page, so the tab title
     // matches the number of rows on that page.
     val inProgressDeliveries = customerInformation.dropOffInformation.filter {
-        !it.isDeliveryFinished
+        !it.isDeliveryFinished()
     }.sortedBy {
         it.priority
     }
 
     val finishedDeliveries = customerInformation.dropOffInformation.filter {
-        it.isDeliveryFinished
+        it.isDeliveryFinished()
     }.sortedBy {
         it.priority
     }
@@ -193,7 +193,7 @@ fun TabsContent(
 ) {
 
     val activeDeliveries = customerInformation.dropOffInformation.filter {
-        !it.isDeliveryFinished
+        !it.isDeliveryFinished()
     }.sortedBy {
         // sortedBy is stable, so this second sort moves deliveries with isDeliveryInProgress first
         // and keeps the priority order inside each group. For example, priorities 1, 2, 3 where
@@ -204,7 +204,7 @@ fun TabsContent(
     }
 
     val finishedDeliveries = customerInformation.dropOffInformation.filter {
-        it.isDeliveryFinished
+        it.isDeliveryFinished()
     }.sortedBy {
         it.priority
     }

@@ -124,13 +124,13 @@ class PerfectRideDeliveryMultipleDetailActivity : AppCompatActivity() {
     // Tracks the screen view only on the first resume.
     private val resumeAction =
         Once<() -> Unit> {
-            screenViewOrderDetail(appTracker)
+            appTracker.screenViewOrderDetail()
             // Reads customerInformation, so it must not run before onCreate sets it. A screen
             // finished during onCreate does not reach onResume.
             internalTracker.trackInTripFlow(
                 tripId = customerInformation.engagementId.toString(),
-                screenName = "perfect_ride_detail_screen.screen_view",
-                description = "service_type: ${customerInformation.vehicleType}",
+                action = "perfect_ride_detail_screen.screen_view",
+                info = "service_type: ${customerInformation.vehicleType}",
                 level = TrackLevel.TRACE
             )
         }
@@ -250,12 +250,12 @@ class PerfectRideDeliveryMultipleDetailActivity : AppCompatActivity() {
     }
 
     private fun onCallReceiver() {
-        selectCallRecipient(appTracker)
+        appTracker.selectCallRecipient()
         // Only the first drop-off's recipient is called, even on a multi-drop trip.
         val dropOffInformation = customerInformation.firstDropOffInformation
         // Anonymous gift orders hide the recipient's phone number.
         if (dropOffInformation.giftAttribute?.isAnonymous == true) {
-            componentViewGiftOrderAnonymousDetail(appTracker)
+            appTracker.componentViewGiftOrderAnonymousDetail()
             dialogState.value = ConfirmDialogState(
                 getString(R.string.gift_order_anonymous_title),
                 getString(R.string.gift_order_anonymous_note),
@@ -270,7 +270,7 @@ class PerfectRideDeliveryMultipleDetailActivity : AppCompatActivity() {
     }
 
     private fun onChat() {
-        selectChat(appTracker)
+        appTracker.selectChat()
         AppEventCenter.sendFlutterChatEvent(
             FlutterChatData(
                 customerInformation.engagementId,
@@ -284,26 +284,26 @@ class PerfectRideDeliveryMultipleDetailActivity : AppCompatActivity() {
     }
 
     private fun onCloseScreen() {
-        selectPADCloseScreen(appTracker)
+        appTracker.selectPADCloseScreen()
         finish()
         overridePendingTransition(R.anim.slide_down, R.anim.slide_down)
     }
 
     private fun onCloseTripFareRecipient() {
-        closeFareDetailRecipient(appTracker)
+        appTracker.closeFareDetailRecipient()
     }
 
     private fun onCloseTripFareSender() {
-        closeFareDetailSender(appTracker)
+        appTracker.closeFareDetailSender()
     }
 
     private fun onFreeCall() {
-        selectCallFree(appTracker)
+        appTracker.selectCallFree()
         beCall.requestCall(customerInformation.toOutgoingCallRequest())
     }
 
     private fun onNormalCall() {
-        selectCallSender(appTracker)
+        appTracker.selectCallSender()
         // International numbers are blocked from a direct phone call and an error dialog is shown
         // instead. The free in-app call in onFreeCall has no such check.
         if (customerInformation.isInternationalPhone) {
@@ -317,7 +317,7 @@ class PerfectRideDeliveryMultipleDetailActivity : AppCompatActivity() {
     }
 
     private fun onOpenSupport() {
-        selectPADSupportButton(appTracker)
+        appTracker.selectPADSupportButton()
         flutterNavigator.toHelpCenterScreen(
             this,
             FlutterNavigator.HelpCenterSource.IN_TRIP,
@@ -327,15 +327,15 @@ class PerfectRideDeliveryMultipleDetailActivity : AppCompatActivity() {
     }
 
     private fun onOpenTripFareRecipient(fare: Int, paymentMethod: String) {
-        selectPADFareDetailRecipient(appTracker, fare, paymentMethod)
+        appTracker.selectPADFareDetailRecipient(fare, paymentMethod)
     }
 
     private fun onOpenTripFareSender(fare: Int, paymentMethod: String) {
-        selectPADFareDetailSender(appTracker, fare, paymentMethod)
+        appTracker.selectPADFareDetailSender(fare, paymentMethod)
     }
 
     private fun showCustomerInformation() {
-        selectShowCustomerInformationFromDetail(appTracker)
+        appTracker.selectShowCustomerInformationFromDetail()
         appNavigator.toCustomerInformationScreen(
             this,
             customerInformation.orderId,
@@ -344,7 +344,7 @@ class PerfectRideDeliveryMultipleDetailActivity : AppCompatActivity() {
     }
 
     private fun showDeliveryPointDialog() {
-        selectListPoint(appTracker)
+        appTracker.selectListPoint()
         DeliveryListActivity.start(this, customerInformation.engagementId, true)
     }
 
@@ -367,7 +367,7 @@ class PerfectRideDeliveryMultipleDetailActivity : AppCompatActivity() {
             customerInformation.referenceId,
             reasons
         )
-        deliveryDefaultEvent(appTracker, "delivery_delivering_tap_failed_button")
+        appTracker.deliveryDefaultEvent("delivery_delivering_tap_failed_button")
         // This screen closes right after the failed-delivery flow opens, without the slide-down
         // animation used elsewhere.
         finish()

@@ -145,7 +145,7 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
 
     // Tracks the screen view only on the first resume
     private val resumeAction = Once<Function0<Unit>> {
-        viewPADScreen(appTracker)
+        appTracker.viewPADScreen()
         internalTracker.trackInTripFlow(
             customerInfo.engagementId.toString(),
             "in_trip_screen.screen_view",
@@ -380,7 +380,7 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
     private fun endDelivery() {
         // Ending within a second of a perfect-ride request is tracked separately
         if (System.currentTimeMillis() - userCache.perfectRideRequestTime < 1000L) {
-            trackingEndRideAfterReceivePR(appTracker, customerInfo.engagementId)
+            appTracker.trackingEndRideAfterReceivePR(customerInfo.engagementId)
         }
         // With no last known location, nothing is sent and the delivery does not end.
         locationProvider.lastLocation?.let {
@@ -389,13 +389,13 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
     }
 
     private fun onCallReceiver() {
-        selectNormalCall(appTracker, customerInfo.vehicleType?.value ?: 0, customerInfo.engagementId)
+        appTracker.selectNormalCall(customerInfo.vehicleType?.value ?: 0, customerInfo.engagementId)
         val dropOffInProgress = customerInfo.dropOffInProgress
         // Anonymous gift receivers are not called, and the driver sees an explanation dialog
         // instead.
         if (dropOffInProgress?.giftAttribute?.isAnonymous == true) {
             // Anonymous gift orders show a notice instead of calling the receiver
-            componentViewGiftOrderAnonymousInTrip(appTracker)
+            appTracker.componentViewGiftOrderAnonymousInTrip()
             dialogState.value = DialogState(
                 getString(R.string.gift_order_anonymous_title),
                 getString(R.string.gift_order_anonymous_note),
@@ -425,7 +425,7 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
                 customerInfo.isInternationalPhone
             )
         )
-        selectOpenChat(appTracker, customerInfo.vehicleType?.value ?: 0, customerInfo.engagementId)
+        appTracker.selectOpenChat(customerInfo.vehicleType?.value ?: 0, customerInfo.engagementId)
         GaEventsConstant.eventNameTapOnChatMapping[customerInfo.engagementStatus]?.let {
             rideDefaultEventHasEngagementId(
                 appTracker,
@@ -443,8 +443,8 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
     }
 
     private fun onFreeCall() {
-        selectFreeCall(appTracker, customerInfo.vehicleType?.value ?: 0, customerInfo.engagementId)
-        rideFreeCallTracking(appTracker, "ride_free_call_trip_detail", null)
+        appTracker.selectFreeCall(customerInfo.vehicleType?.value ?: 0, customerInfo.engagementId)
+        appTracker.rideFreeCallTracking("ride_free_call_trip_detail", null)
         beCall.requestCall(customerInfo.toOutgoingCallRequest())
         internalTracker.trackInTripFlow(
             customerInfo.engagementId.toString(),
@@ -466,7 +466,7 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
                 userToggles.isAutoAcceptRide
             )
         }
-        googleMapNavigation(appTracker, customerInfo)
+        appTracker.googleMapNavigation(customerInfo)
         internalTracker.trackInTripFlow(
             customerInfo.engagementId.toString(),
             "in_trip_screen.click_route",
@@ -476,8 +476,8 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
     }
 
     private fun onNormalCall() {
-        selectNormalCall(appTracker, customerInfo.vehicleType?.value ?: 0, customerInfo.engagementId)
-        normalCallTracking(appTracker, "trip detail", "trans")
+        appTracker.selectNormalCall(customerInfo.vehicleType?.value ?: 0, customerInfo.engagementId)
+        appTracker.normalCallTracking("trip detail", "trans")
         GaEventsConstant.eventNameTapOnCallMapping[customerInfo.engagementStatus]?.let {
             rideDefaultEventHasEngagementId(
                 appTracker,
@@ -506,7 +506,7 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
     }
 
     private fun onOpenDeliveryList() {
-        selectOpenListPointScreen(appTracker)
+        appTracker.selectOpenListPointScreen()
         // The id must be stored before refreshMultipleCondition runs. Otherwise the condition is
         // computed against the old value and the red dot stays on.
         deliverySharedPref.engagementIdShowedRedDot = customerInfo.engagementId.toString()
@@ -554,7 +554,7 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
                 customerInfo.engagementId,
                 userToggles.isAutoAcceptRide
             )
-            selectArrivedPADScreen(appTracker)
+            appTracker.selectArrivedPADScreen()
         } else if (engagementStatus == EngagementStatus.ARRIVED.value) {
             // At ARRIVED, no drop-off in progress means the start photos have not been taken yet.
             // Otherwise the ride starts directly from the last location.
@@ -577,15 +577,15 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
                     ),
                     1001
                 )
-                selectTakePhotosPADScreen(appTracker)
+                appTracker.selectTakePhotosPADScreen()
             } else {
                 locationProvider.lastLocation?.let {
                     viewModel.startRide(it)
                 }
-                selectStartPADScreen(appTracker)
+                appTracker.selectStartPADScreen()
             }
         } else {
-            selectEndPADScreen(appTracker)
+            appTracker.selectEndPADScreen()
             // currentLatLng is passed on as nullable to the distance check and the error log.
             val currentLatLng = locationProvider.lastLocation.toLatLng()
             // The view model decides whether the driver is close enough to the drop-off. The
@@ -602,7 +602,7 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
     }
 
     private fun showCustomerInformation() {
-        selectShowCustomerInformationFromInTrip(appTracker)
+        appTracker.selectShowCustomerInformationFromInTrip()
         context?.let {
             navigator.toCustomerInformationScreen(it, customerInfo.orderId, customerInfo.engagementId)
         }

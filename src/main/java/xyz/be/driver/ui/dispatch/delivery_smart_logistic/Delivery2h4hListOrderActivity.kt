@@ -63,15 +63,15 @@ class Delivery2h4hListOrderActivity : ComponentActivity() {
                     Delivery2hListOrderScreenUi(
                         uiState = prepareUiState(customerInformation),
                         onBackClick = ::finish,
-                        onActionCall = ::onActionCall,
-                        onCallReceiver = ::onCallReceiver
+                        onCallSenderClick = ::onActionCall,
+                        onCallRecipientClick = ::onCallReceiver
                     )
                 } else {
                     Delivery4hListOrderScreenUi(
                         uiState = prepareUiState(customerInformation),
                         onBackClick = ::finish,
-                        onActionCall = ::onActionCall,
-                        onClickOrder = ::onClickDelivery4hOrder
+                        onCallClick = ::onActionCall,
+                        onClickDelivery4hOrder = ::onClickDelivery4hOrder
                     )
                 }
 
@@ -173,10 +173,10 @@ class Delivery2h4hListOrderActivity : ComponentActivity() {
             sortedUnfinished.add(0, currentOrder)
         }
         return Delivery2h4hListOrderUiState(
-            orderInDelivery = sortedUnfinished,
-            deliveryFinished = sortedFinished,
-            distance = distanceFormatter.format(information.distance ?: 0.0),
-            earningAmount = (information.earningAmount ?: 0.0).formatCurrencyValue(),
+            incompleteOrders = sortedUnfinished,
+            completeOrders = sortedFinished,
+            totalDistance = distanceFormatter.format(information.distance ?: 0.0),
+            totalIncome = (information.earningAmount ?: 0.0).formatCurrencyValue(),
         )
     }
 

@@ -98,7 +98,7 @@ fun Delivery2hListOrderScreenUi(
                 title = stringResource(R.string.delivery_2h_order_list),
                 navigationIconRes = R.drawable.be_ics_picon_arrows_arrows_left24,
             ),
-            navigationClick = onBackClick
+            onNavigationClick = onBackClick
         )
         // Each tab label formats its order count into the string resource, so both format strings
         // must take one integer argument. For example, 3 incomplete orders fill the count in the
@@ -123,7 +123,7 @@ fun Delivery2hListOrderScreenUi(
                 ),
                 activeTabIndex = 0
             ),
-            onTabSelected = { selectedIndex = it }
+            onTabChange = { selectedIndex = it }
         )
 
         // The spacer sits outside the when, so it is shown on both tabs.
@@ -142,7 +142,7 @@ fun Delivery2hListOrderScreenUi(
                 ) {
                     // engagementId is used as the item key, so it must be unique within the list.
                     // LazyColumn rejects duplicate keys at runtime.
-                    itemsIndexed(uiState.incompleteOrders, key = { _, item -> item.engagementId }) { index, item ->
+                    itemsIndexed(uiState.incompleteOrders, key = { _, item -> "${item.engagementId}" }) { index, item ->
                         // The first incomplete order is the one currently in progress
                         if (index == 0) {
                             CurrentOrderBox {
@@ -184,7 +184,7 @@ fun Delivery2hListOrderScreenUi(
                             .weight(1f),
                         verticalArrangement = Arrangement.spacedBy(16.dp),
                     ) {
-                        itemsIndexed(uiState.completeOrders, key = { _, item -> item.engagementId }) { _, item ->
+                        itemsIndexed(uiState.completeOrders, key = { _, item -> "${item.engagementId}" }) { _, item ->
                             OrderItem(
                                 information = item,
                                 isSelected = false,
@@ -204,7 +204,7 @@ fun Delivery2hListOrderScreenUi(
  * tell the two buttons apart.
  */
 @Composable
-fun CallButton(onClick: () -> Unit, isSender: Boolean) {
+private fun CallButton(onClick: () -> Unit, isSender: Boolean) {
     // The interaction source is remembered so the same instance is kept across recompositions.
     // With indication = null, a tap shows no ripple.
     val interactionSource = remember { MutableInteractionSource() }
@@ -243,7 +243,7 @@ fun CallButton(onClick: () -> Unit, isSender: Boolean) {
  * Wraps the current order with a banner above it and a 4dp coloured stripe along its left edge.
  */
 @Composable
-fun CurrentOrderBox(
+private fun CurrentOrderBox(
     content: @Composable () -> Unit
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {
@@ -287,7 +287,7 @@ fun CurrentOrderBox(
  * flag and the recipient phone.
  */
 @Composable
-fun OrderItem(
+private fun OrderItem(
     information: Delivery4hInformation,
     isSelected: Boolean,
     onItemClick: (String) -> Unit,
@@ -315,7 +315,7 @@ fun OrderItem(
 
         // TextUtils.isEmpty returns true for null, so the !! below cannot throw when this branch
         // runs. The note is hidden once the delivery is finished.
-        if (!TextUtils.isEmpty(information.giftAttribute?.note) && !information.isDeliveryFinished) {
+        if (!TextUtils.isEmpty(information.giftAttribute?.note) && !information.isDeliveryFinished()) {
             Row(
                 modifier = Modifier
                     .padding(top = 8.dp)
@@ -350,7 +350,7 @@ fun OrderItem(
                 address = information.pickUpAddress ?: "",
                 userName = information.pickUpUserName ?: "",
                 canCall = information.canCallSender,
-                isNotFinished = !information.isDeliveryFinished,
+                isNotFinished = !information.isDeliveryFinished(),
                 isSender = true,
                 isReimburse = isReimbursement,
                 amount = charge,
@@ -365,7 +365,7 @@ fun OrderItem(
                 address = information.dropOffAddress ?: "",
                 userName = information.dropOffUserName ?: "",
                 canCall = information.canCallRecipient,
-                isNotFinished = !information.isDeliveryFinished,
+                isNotFinished = !information.isDeliveryFinished(),
                 isSender = false,
                 isReimburse = false,
                 amount = paymentInformation.chargeRecipient,
@@ -396,7 +396,7 @@ fun OrderItem(
  * The reason is cut to three lines with an ellipsis so a long text cannot stretch the card.
  */
 @Composable
-fun CancelReason(reason: String) {
+private fun CancelReason(reason: String) {
     Box(
         modifier = Modifier
             .testTag("at_cancel_reason")
@@ -418,7 +418,7 @@ fun CancelReason(reason: String) {
 }
 
 @Composable
-fun EmptyCompleteOrder() {
+private fun EmptyCompleteOrder() {
     Column(
         modifier = Modifier
             .testTag(tag = "at_view_empty_order")
@@ -460,7 +460,7 @@ fun EmptyCompleteOrder() {
  * sender side adds a dashed vertical connector under its icon and extra space at the bottom.
  */
 @Composable
-fun OrderItemBody(
+private fun OrderItemBody(
     tag: String,
     name: String,
     address: String,
@@ -655,7 +655,7 @@ fun OrderItemBody(
  * only the current order.
  */
 @Composable
-fun OrderItemHeader(
+private fun OrderItemHeader(
     orderNumber: Int,
     isSelected: Boolean,
     deliveryStatus: Int,

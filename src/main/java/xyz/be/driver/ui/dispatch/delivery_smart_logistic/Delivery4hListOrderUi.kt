@@ -95,7 +95,7 @@ fun Delivery4hListOrderScreenUi(
             uiState = RegularTopBarUiState(
                 type = RegularTopBarType.NAVIGATION_TITLE,
                 title = stringResource(id = R.string.delivery_2h_order_list),
-                navigationIcon = R.drawable.be_ics_picon_arrows_arrows_left24
+                navigationIconRes = R.drawable.be_ics_picon_arrows_arrows_left24
             ),
             onNavigationClick = onBackClick
         )
@@ -110,7 +110,7 @@ fun Delivery4hListOrderScreenUi(
         BeMainTabs(uiState = MainTabsUiState(
             category = MainTabsCategory.NORMAL,
             type = MainTabsType.FIXED_2_TABS,
-            tabData = listOf(TabItemUiState(
+            tabs = listOf(TabItemUiState(
                 tabLabel = String.format(
                     stringResource(id = R.string.delivery_2h_tab_incomplete),
                     uiState.incompleteOrders.size
@@ -123,8 +123,8 @@ fun Delivery4hListOrderScreenUi(
                     )
                 )
             ),
-            defaultSelectedIndex = 0
-        ), onClickTab = {
+            activeTabIndex = 0
+        ), onTabChange = {
             selectPage = it
         })
         Spacer(modifier = Modifier.height(16.dp))
@@ -336,7 +336,7 @@ private fun OrderItem(
                 address = information.pickUpAddress ?: "",
                 senderName = information.pickUpUserName ?: "",
                 isCanCall = information.canCallSender,
-                showPaymentInfo = !information.isDeliveryFinished,
+                showPaymentInfo = !information.isDeliveryFinished(),
                 isSender = true,
                 isReimburse = isReimburse,
                 paymentValue = if (isReimburse) {
@@ -355,7 +355,7 @@ private fun OrderItem(
                 address = information.dropOffAddress ?: "",
                 senderName = information.dropOffUserName ?: "",
                 isCanCall = information.canCallRecipient,
-                showPaymentInfo = !information.isDeliveryFinished,
+                showPaymentInfo = !information.isDeliveryFinished(),
                 isSender = false,
                 isReimburse = false,
                 paymentValue = paymentInfo.chargeRecipient,
@@ -378,7 +378,7 @@ private fun OrderItem(
 }
 
 @Composable
-fun CancelReason(reason: String) {
+private fun CancelReason(reason: String) {
     Box(
         modifier = Modifier.testTag("at_cancel_reason")
             .fillMaxWidth()
@@ -396,7 +396,7 @@ fun CancelReason(reason: String) {
 }
 
 @Composable
-fun EmptyCompleteOrder() {
+private fun EmptyCompleteOrder() {
     Column(
         horizontalAlignment = Alignment.CenterHorizontally,
         modifier = Modifier.testTag("at_view_empty_order").fillMaxWidth()
@@ -426,7 +426,7 @@ fun EmptyCompleteOrder() {
 }
 
 @Composable
-fun OrderItemBody(
+private fun OrderItemBody(
     namePlaceTestTag: String,
     pointName: String,
     address: String,
@@ -620,7 +620,7 @@ fun OrderItemBody(
 }
 
 @Composable
-fun OrderItemHeader(
+private fun OrderItemHeader(
     orderNumber: Int,
     isCurrentOrder: Boolean,
     status: Int,

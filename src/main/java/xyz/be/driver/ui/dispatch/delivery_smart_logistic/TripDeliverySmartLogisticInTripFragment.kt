@@ -308,7 +308,7 @@ class TripDeliverySmartLogisticInTripFragment : TripDispatchFragment() {
     }
 
     private fun canTakePickupPhotos() =
-        CriteriaCollector(customerInfo.currentOrder?.isTakenPickupPhotos == false)
+        CriteriaCollector(customerInfo.currentOrder?.isTakenPickupPhotos() == false)
             .and(customerInfo.isArrived)
             .and(userConfig.isEnablePickupPhoto)
             .condition

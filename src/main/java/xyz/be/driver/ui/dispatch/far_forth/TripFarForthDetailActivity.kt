@@ -106,8 +106,8 @@ class TripFarForthDetailActivity : AppCompatActivity() {
         appTracker.screenViewTripDetailTransport()
         internalTracker.trackInTripFlow(
             tripId = customerInfo.engagementId.toString(),
-            event = "in_trip_detail_screen.screen_view",
-            param = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            action = "in_trip_detail_screen.screen_view",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
         )
     }
@@ -198,8 +198,8 @@ class TripFarForthDetailActivity : AppCompatActivity() {
     private fun onCallRider() {
         internalTracker.trackInTripFlow(
             tripId = customerInfo.engagementId.toString(),
-            event = "in_trip_detail_screen.click_normal_call",
-            param = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            action = "in_trip_detail_screen.click_normal_call",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
         )
         // No rider or no phone number means no call.
@@ -210,8 +210,8 @@ class TripFarForthDetailActivity : AppCompatActivity() {
         appTracker.selectCancelTransportTrip()
         internalTracker.trackInTripFlow(
             tripId = customerInfo.engagementId.toString(),
-            event = "in_trip_detail_screen.click_cancel_trip",
-            param = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            action = "in_trip_detail_screen.click_cancel_trip",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
         )
         // Order matters: the scheduled-trip prompt takes precedence over the home-dispatch
@@ -255,8 +255,8 @@ class TripFarForthDetailActivity : AppCompatActivity() {
         appTracker.selectChatFromTripDetail()
         internalTracker.trackInTripFlow(
             tripId = customerInfo.engagementId.toString(),
-            event = "in_trip_detail_screen.click_message",
-            param = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            action = "in_trip_detail_screen.click_message",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
         )
         AppEventCenter.sendFlutterChatEvent(
@@ -275,8 +275,8 @@ class TripFarForthDetailActivity : AppCompatActivity() {
         appTracker.selectCloseTripDetail()
         internalTracker.trackInTripFlow(
             tripId = customerInfo.engagementId.toString(),
-            event = "in_trip_detail_screen.click_close",
-            param = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            action = "in_trip_detail_screen.click_close",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
         )
         finish()
@@ -287,8 +287,8 @@ class TripFarForthDetailActivity : AppCompatActivity() {
         appTracker.selectFreeCallFromTripDetail()
         internalTracker.trackInTripFlow(
             tripId = customerInfo.engagementId.toString(),
-            event = "in_trip_detail_screen.click_free_call",
-            param = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            action = "in_trip_detail_screen.click_free_call",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
         )
         // The call request is built from customerInfo as it stands at tap time.
@@ -299,8 +299,8 @@ class TripFarForthDetailActivity : AppCompatActivity() {
         appTracker.selectNormalCallFromTripDetail()
         internalTracker.trackInTripFlow(
             tripId = customerInfo.engagementId.toString(),
-            event = "in_trip_detail_screen.click_normal_call",
-            param = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            action = "in_trip_detail_screen.click_normal_call",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
         )
         // Normal calls to international numbers are blocked with a message; chat still carries
@@ -322,8 +322,8 @@ class TripFarForthDetailActivity : AppCompatActivity() {
     private fun onOpenSupport() {
         internalTracker.trackInTripFlow(
             tripId = customerInfo.engagementId.toString(),
-            event = "in_trip_detail_screen.click_support",
-            param = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            action = "in_trip_detail_screen.click_support",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
         )
         appNavigator.toSupportMethodScreen(this)
@@ -336,8 +336,8 @@ class TripFarForthDetailActivity : AppCompatActivity() {
         appTracker.selectTransportTripFareDetail(customerInfo.paymentMethodId)
         internalTracker.trackInTripFlow(
             tripId = customerInfo.engagementId.toString(),
-            event = "in_trip_detail_screen.click_fare_detail",
-            param = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            action = "in_trip_detail_screen.click_fare_detail",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
         )
     }

@@ -92,8 +92,8 @@ class TripFarRoundInTripFragment : TripDispatchFragment() {
      */
     private val remindStartRideLooper =
         ActionLooper(
-            looperTime = 5 * DateUtils.MINUTE_IN_MILLIS,
-            looperAction = ::onRemindStartTripTick
+            delayMillis = 5 * DateUtils.MINUTE_IN_MILLIS,
+            block = ::onRemindStartTripTick
         )
     /**
      * Waiting time is refreshed once per minute (60,000 ms) while the driver waits for the return
@@ -101,8 +101,8 @@ class TripFarRoundInTripFragment : TripDispatchFragment() {
      */
     private val waitingTimeLooper =
         ActionLooper(
-            looperTime = DateUtils.MINUTE_IN_MILLIS,
-            looperAction = ::onUpdateWaitingTimeTick
+            delayMillis = DateUtils.MINUTE_IN_MILLIS,
+            block = ::onUpdateWaitingTimeTick
         )
     /**
      * Last height pushed to the dispatch container. It starts at 0, so the first non-zero layout
@@ -155,9 +155,9 @@ class TripFarRoundInTripFragment : TripDispatchFragment() {
         Once<() -> Unit> {
             tracker.screenViewInTripTransport()
             internalTracker.trackInTripFlow(
-                requestId = customerInfo.engagementId.toString(),
-                eventCode = "in_trip_screen.screen_view",
-                status =
+                tripId = customerInfo.engagementId.toString(),
+                action = "in_trip_screen.screen_view",
+                info =
                     "service_type: ${customerInfo.vehicleType}, " +
                         "trip_status: ${customerInfo.engagementStatus}",
                 level = TrackLevel.TRACE
@@ -444,9 +444,9 @@ class TripFarRoundInTripFragment : TripDispatchFragment() {
             requireActivity().callPhoneNumber(phoneNo)
         }
         internalTracker.trackInTripFlow(
-            requestId = customerInfo.engagementId.toString(),
-            eventCode = "in_trip_screen.click_normal_call",
-            status =
+            tripId = customerInfo.engagementId.toString(),
+            action = "in_trip_screen.click_normal_call",
+            info =
                 "service_type: ${customerInfo.vehicleType}, " +
                     "trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
@@ -473,9 +473,9 @@ class TripFarRoundInTripFragment : TripDispatchFragment() {
             )
         }
         internalTracker.trackInTripFlow(
-            requestId = customerInfo.engagementId.toString(),
-            eventCode = "in_trip_screen.click_message",
-            status =
+            tripId = customerInfo.engagementId.toString(),
+            action = "in_trip_screen.click_message",
+            info =
                 "service_type: ${customerInfo.vehicleType}, " +
                     "trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
@@ -496,9 +496,9 @@ class TripFarRoundInTripFragment : TripDispatchFragment() {
         tracker.rideFreeCallTracking("ride_free_call_trip_detail", null)
         beCall.requestCall(customerInfo.toOutgoingCallRequest())
         internalTracker.trackInTripFlow(
-            requestId = customerInfo.engagementId.toString(),
-            eventCode = "in_trip_screen.click_free_call",
-            status =
+            tripId = customerInfo.engagementId.toString(),
+            action = "in_trip_screen.click_free_call",
+            info =
                 "service_type: ${customerInfo.vehicleType}, " +
                     "trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
@@ -518,9 +518,9 @@ class TripFarRoundInTripFragment : TripDispatchFragment() {
         }
         tracker.googleMapNavigation(customerInfo)
         internalTracker.trackInTripFlow(
-            requestId = customerInfo.engagementId.toString(),
-            eventCode = "in_trip_screen.click_route",
-            status =
+            tripId = customerInfo.engagementId.toString(),
+            action = "in_trip_screen.click_route",
+            info =
                 "service_type: ${customerInfo.vehicleType}, " +
                     "trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
@@ -547,9 +547,9 @@ class TripFarRoundInTripFragment : TripDispatchFragment() {
             }
         }
         internalTracker.trackInTripFlow(
-            requestId = customerInfo.engagementId.toString(),
-            eventCode = "in_trip_screen.click_normal_call",
-            status =
+            tripId = customerInfo.engagementId.toString(),
+            action = "in_trip_screen.click_normal_call",
+            info =
                 "service_type: ${customerInfo.vehicleType}, " +
                     "trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
@@ -562,9 +562,9 @@ class TripFarRoundInTripFragment : TripDispatchFragment() {
             navigator.toDispatchFarRoundDetailScreen(context, customerInfo.engagementId)
         }
         internalTracker.trackInTripFlow(
-            requestId = customerInfo.engagementId.toString(),
-            eventCode = "in_trip_screen.click_detail",
-            status =
+            tripId = customerInfo.engagementId.toString(),
+            action = "in_trip_screen.click_detail",
+            info =
                 "service_type: ${customerInfo.vehicleType}, " +
                     "trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
@@ -573,9 +573,9 @@ class TripFarRoundInTripFragment : TripDispatchFragment() {
 
     private fun onUserAction() {
         internalTracker.trackInTripFlow(
-            requestId = customerInfo.engagementId.toString(),
-            eventCode = "in_trip_screen.click_action_button",
-            status =
+            tripId = customerInfo.engagementId.toString(),
+            action = "in_trip_screen.click_action_button",
+            info =
                 "service_type: ${customerInfo.vehicleType}, " +
                     "trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE

@@ -95,9 +95,9 @@ class TripTransportDetailActivity : AppCompatActivity() {
     private val onResumeAction = Once {
         appTracker.screenViewTripDetailTransport()
         internalTracker.trackInTripFlow(
-            orderId = customerInfo.engagementId.toString(),
-            eventName = "in_trip_detail_screen.screen_view",
-            data = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            tripId = customerInfo.engagementId.toString(),
+            action = "in_trip_detail_screen.screen_view",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
         )
     }
@@ -211,9 +211,9 @@ class TripTransportDetailActivity : AppCompatActivity() {
 
     private fun onCallRider() {
         internalTracker.trackInTripFlow(
-            orderId = customerInfo.engagementId.toString(),
-            eventName = "in_trip_detail_screen.click_normal_call",
-            data = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            tripId = customerInfo.engagementId.toString(),
+            action = "in_trip_detail_screen.click_normal_call",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
         )
         // With no rider phone number, nothing happens and no message is shown.
@@ -223,9 +223,9 @@ class TripTransportDetailActivity : AppCompatActivity() {
     private fun onCancelTrip() {
         appTracker.selectCancelTransportTrip()
         internalTracker.trackInTripFlow(
-            orderId = customerInfo.engagementId.toString(),
-            eventName = "in_trip_detail_screen.click_cancel_trip",
-            data = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            tripId = customerInfo.engagementId.toString(),
+            action = "in_trip_detail_screen.click_cancel_trip",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
         )
         // Order matters: the scheduled-trip prompt wins over the home-dispatch confirmation. A
@@ -249,9 +249,9 @@ class TripTransportDetailActivity : AppCompatActivity() {
     private fun onChat() {
         appTracker.selectChatFromTripDetail()
         internalTracker.trackInTripFlow(
-            orderId = customerInfo.engagementId.toString(),
-            eventName = "in_trip_detail_screen.click_message",
-            data = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            tripId = customerInfo.engagementId.toString(),
+            action = "in_trip_detail_screen.click_message",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
         )
         // Chat is opened through the event center. Its unread count is cleared when the chat route
@@ -271,9 +271,9 @@ class TripTransportDetailActivity : AppCompatActivity() {
     private fun onCloseScreen() {
         appTracker.selectCloseTripDetail()
         internalTracker.trackInTripFlow(
-            orderId = customerInfo.engagementId.toString(),
-            eventName = "in_trip_detail_screen.click_close",
-            data = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            tripId = customerInfo.engagementId.toString(),
+            action = "in_trip_detail_screen.click_close",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
         )
         finish()
@@ -283,9 +283,9 @@ class TripTransportDetailActivity : AppCompatActivity() {
     private fun onFreeCall() {
         appTracker.selectFreeCallFromTripDetail()
         internalTracker.trackInTripFlow(
-            orderId = customerInfo.engagementId.toString(),
-            eventName = "in_trip_detail_screen.click_free_call",
-            data = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            tripId = customerInfo.engagementId.toString(),
+            action = "in_trip_detail_screen.click_free_call",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
         )
         // The outgoing call request is built from the current customer info on each tap.
@@ -295,9 +295,9 @@ class TripTransportDetailActivity : AppCompatActivity() {
     private fun onNormalCall() {
         appTracker.selectNormalCallFromTripDetail()
         internalTracker.trackInTripFlow(
-            orderId = customerInfo.engagementId.toString(),
-            eventName = "in_trip_detail_screen.click_normal_call",
-            data = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            tripId = customerInfo.engagementId.toString(),
+            action = "in_trip_detail_screen.click_normal_call",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
         )
         if (customerInfo.isInternationalPhone) {
@@ -317,9 +317,9 @@ class TripTransportDetailActivity : AppCompatActivity() {
 
     private fun onOpenSupport() {
         internalTracker.trackInTripFlow(
-            orderId = customerInfo.engagementId.toString(),
-            eventName = "in_trip_detail_screen.click_support",
-            data = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            tripId = customerInfo.engagementId.toString(),
+            action = "in_trip_detail_screen.click_support",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
         )
         appNavigator.toSupportMethodScreen(this)
@@ -327,9 +327,9 @@ class TripTransportDetailActivity : AppCompatActivity() {
 
     private fun onOpenTripFare() {
         internalTracker.trackInTripFlow(
-            orderId = customerInfo.engagementId.toString(),
-            eventName = "in_trip_detail_screen.click_fare_detail",
-            data = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            tripId = customerInfo.engagementId.toString(),
+            action = "in_trip_detail_screen.click_fare_detail",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
         )
         appTracker.selectTransportTripFareDetail(customerInfo.paymentMethodId)

@@ -15,7 +15,11 @@ import androidx.core.content.ContextCompat
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
 import unnamed.CancelTripClickAction
+import unnamed.ClearStateAction9
+import unnamed.ClearTripTransportStateLambda
+import unnamed.ConfirmStartRideErrorClick
 import unnamed.DialogTags
+import unnamed.EndTripClickAction
 import unnamed.EngagementStatusUpdater
 import unnamed.FreeCallReference
 import unnamed.NormalCallReference
@@ -23,24 +27,17 @@ import unnamed.OnChatReference
 import unnamed.PickUpErrorLambda
 import unnamed.ShowErrorLambda
 import unnamed.StopRingingAction
+import unnamed.TransportCancelEndTripLambda
+import unnamed.TransportClearStateCallback
+import unnamed.TransportCloseAction
+import unnamed.TransportClosePickUpErrorAction
 import unnamed.TransportExpandToggleClickListener
 import unnamed.TransportOpenDetailRef
+import unnamed.TransportResetStateAction
 import unnamed.TransportUserActionRef
 import unnamed.TripCallRiderAction
 import unnamed.TripErrorHighlightHandler
 import unnamed.TripMapNavigationRef
-import unnamed.TripTransportEndRideCancelAction
-import unnamed.TripTransportEndRideClickAction
-import unnamed.TripTransportEndRideDismissAction
-import unnamed.TripTransportErrorLostTrip
-import unnamed.TripTransportErrorLostTripCancelClickAction
-import unnamed.TripTransportErrorLostTripDismissAction
-import unnamed.TripTransportErrorPickUpCancelClickAction
-import unnamed.TripTransportErrorPickUpClick
-import unnamed.TripTransportErrorPickUpDismissAction
-import unnamed.TripTransportErrorStartRideCancelClickAction
-import unnamed.TripTransportErrorStartRideClickAction
-import unnamed.TripTransportErrorStartRideDismissAction
 import xyz.be.be_call.BeCall
 import xyz.be.common.base.AppEventCenter
 import xyz.be.common.base.ChatMessageEventListener
@@ -162,7 +159,7 @@ class TripTransportInTripFragment : TripDispatchFragment() {
       customerInformation.engagementId.toString(),
       "in_trip_screen.screen_view",
       "service_type: ${customerInformation.vehicleType}, trip_status: ${customerInformation.engagementStatus}",
-      track_level = TrackLevel.TRACE
+      level = TrackLevel.TRACE
     )
   }
 
@@ -220,7 +217,7 @@ class TripTransportInTripFragment : TripDispatchFragment() {
       customerInformation.engagementId.toString(),
       "in_trip_screen.click_normal_call",
       "service_type: ${customerInformation.vehicleType}, trip_status: ${customerInformation.engagementStatus}",
-      track_level = TrackLevel.TRACE
+      level = TrackLevel.TRACE
     )
   }
 
@@ -243,7 +240,7 @@ class TripTransportInTripFragment : TripDispatchFragment() {
       customerInformation.engagementId.toString(),
       "in_trip_screen.click_message",
       "service_type: ${customerInformation.vehicleType}, trip_status: ${customerInformation.engagementStatus}",
-      track_level = TrackLevel.TRACE
+      level = TrackLevel.TRACE
     )
   }
 
@@ -255,7 +252,7 @@ class TripTransportInTripFragment : TripDispatchFragment() {
       customerInformation.engagementId.toString(),
       "in_trip_screen.click_free_call",
       "service_type: ${customerInformation.vehicleType}, trip_status: ${customerInformation.engagementStatus}",
-      track_level = TrackLevel.TRACE
+      level = TrackLevel.TRACE
     )
   }
 
@@ -271,7 +268,7 @@ class TripTransportInTripFragment : TripDispatchFragment() {
       customerInformation.engagementId.toString(),
       "in_trip_screen.click_route",
       "service_type: ${customerInformation.vehicleType}, trip_status: ${customerInformation.engagementStatus}",
-      track_level = TrackLevel.TRACE
+      level = TrackLevel.TRACE
     )
   }
 
@@ -295,7 +292,7 @@ class TripTransportInTripFragment : TripDispatchFragment() {
       customerInformation.engagementId.toString(),
       "in_trip_screen.click_normal_call",
       "service_type: ${customerInformation.vehicleType}, trip_status: ${customerInformation.engagementStatus}",
-      track_level = TrackLevel.TRACE
+      level = TrackLevel.TRACE
     )
   }
 
@@ -312,7 +309,7 @@ class TripTransportInTripFragment : TripDispatchFragment() {
       customerInformation.engagementId.toString(),
       "in_trip_screen.click_detail",
       "service_type: ${customerInformation.vehicleType}, trip_status: ${customerInformation.engagementStatus}",
-      track_level = TrackLevel.TRACE
+      level = TrackLevel.TRACE
     )
   }
 
@@ -343,7 +340,7 @@ class TripTransportInTripFragment : TripDispatchFragment() {
       customerInformation.engagementId.toString(),
       "in_trip_screen.click_action_button",
       "service_type: ${customerInformation.vehicleType}, trip_status: ${customerInformation.engagementStatus}",
-      track_level = TrackLevel.TRACE
+      level = TrackLevel.TRACE
     )
     // When no last location is known, the view model is not called, but the tap is still tracked.
     if (customerInformation.isAccepted) {
@@ -505,24 +502,24 @@ class TripTransportInTripFragment : TripDispatchFragment() {
             // Remembered actions keep one instance per holder across recompositions. The ones
             // built with the fragment are recreated on each recomposition.
             ConfirmAction.TRANSPORT_END_RIDE -> Triple<() -> Unit, () -> Unit, () -> Unit>(
-              remember(dialogStateHolder) { TripTransportEndRideClickAction(dialogStateHolder) },
-              TripTransportEndRideCancelAction(this@TripTransportInTripFragment, dialogStateHolder),
-              TripTransportEndRideDismissAction(this@TripTransportInTripFragment, dialogStateHolder)
+              remember(dialogStateHolder) { ClearTripTransportStateLambda(dialogStateHolder) },
+              EndTripClickAction(this@TripTransportInTripFragment, dialogStateHolder),
+              TransportCancelEndTripLambda(this@TripTransportInTripFragment, dialogStateHolder)
             )
             ConfirmAction.ERROR_PICK_UP -> Triple<() -> Unit, () -> Unit, () -> Unit>(
-              TripTransportErrorPickUpClick(this@TripTransportInTripFragment, dialogStateHolder),
-              TripTransportErrorPickUpCancelClickAction(this@TripTransportInTripFragment, dialogStateHolder),
-              remember(dialogStateHolder) { TripTransportErrorPickUpDismissAction(dialogStateHolder) }
+              TransportClosePickUpErrorAction(this@TripTransportInTripFragment, dialogStateHolder),
+              TransportClosePickUpErrorAction(this@TripTransportInTripFragment, dialogStateHolder),
+              remember(dialogStateHolder) { ClearStateAction9(dialogStateHolder) }
             )
             ConfirmAction.ERROR_START_RIDE -> Triple<() -> Unit, () -> Unit, () -> Unit>(
-              TripTransportErrorStartRideClickAction(this@TripTransportInTripFragment, dialogStateHolder),
-              TripTransportErrorStartRideCancelClickAction(this@TripTransportInTripFragment, dialogStateHolder),
-              remember(dialogStateHolder) { TripTransportErrorStartRideDismissAction(dialogStateHolder) }
+              TransportCloseAction(this@TripTransportInTripFragment, dialogStateHolder),
+              ConfirmStartRideErrorClick(this@TripTransportInTripFragment, dialogStateHolder),
+              remember(dialogStateHolder) { TransportClearStateCallback(dialogStateHolder) }
             )
             ConfirmAction.ERROR_DEFAULT -> Triple<() -> Unit, () -> Unit, () -> Unit>(
-              remember(dialogStateHolder) { TripTransportErrorLostTrip(dialogStateHolder) },
-              remember(dialogStateHolder) { TripTransportErrorLostTripCancelClickAction(dialogStateHolder) },
-              remember(dialogStateHolder) { TripTransportErrorLostTripDismissAction(dialogStateHolder) }
+              remember(dialogStateHolder) { TransportResetStateAction(dialogStateHolder) },
+              remember(dialogStateHolder) { ClearTripTransportStateLambda(dialogStateHolder) },
+              remember(dialogStateHolder) { TransportClearStateCallback(dialogStateHolder) }
             )
           }
 
