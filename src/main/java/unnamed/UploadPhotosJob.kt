@@ -1,44 +1,51 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import java.io.File
 import xyz.be.common.utils.Event
+import xyz.be.core.config.UserConfig
+import xyz.be.core.tracker.AppTracker
+import xyz.be.core.tracker.InternalTracker
 import xyz.be.core.tracker.TrackLevel
 import xyz.be.driver.app.trackInTripFlow
-import xyz.be.driver.ui.takephoto.TakePhotosV2ViewModel
+import xyz.be.repository.PhotoRepository
+import xyz.be.repository.SamplingRepository
 import xyz.be.utils.Result
 
 class UploadPhotosJob(
-    private val viewModel: TakePhotosV2ViewModel,
+    appTracker: AppTracker,
+    private val internalTracker: InternalTracker,
+    private val photoRepository: PhotoRepository,
+    private val samplingRepository: SamplingRepository,
+    userConfig: UserConfig,
+    private val samplingError: MutableLiveData<Event<Boolean>>,
+    private val submitSampling: MutableLiveData<Event<Boolean>>,
     private val tripId: Int,
     private val source: String,
     private val photoFiles: List<File>
 ) {
-    fun execute() {
-        // The token is fetched first, and the status sync then runs whether or not the token call
-        // succeeded.
-        val tokenResult = viewModel.photoRepository.retrieveExternalToken()
-        viewModel.tripStatusSynchronizer.syncEngagementStatus()
-        when (tokenResult) {
-            is Result.Success -> {
-                // Only the first element of the token pair is used.
-                viewModel.uploadPhoto(
-                    tokenResult.data.first,
-                    tripId,
-                    source,
-                    photoFiles,
-                    "be-ads"
-                )
-            }
+    operator fun invoke() {
+        // The token is fetched first; only its first element is used for the upload.
+        val tokenResult = photoRepository.retrieveExternalToken()
+        val urlsResult = when (tokenResult) {
+            is Result.Success -> photoRepository.uploadPhoto(tokenResult.data.first, "be-ads", photoFiles)
+            is Result.Error -> tokenResult
+        }
+        val submitResult = when (urlsResult) {
+            is Result.Success -> samplingRepository.submitCampaignResult(tripId, source, urlsResult.data)
+            is Result.Error -> urlsResult
+        }
+        when (submitResult) {
+            is Result.Success -> submitSampling.postValue(Event(true))
             is Result.Error -> {
-                // On failure no upload happens. Observers get a one-shot error event, and the trip
-                // id is logged as text.
-                viewModel.samplingError.postValue(Event(true))
-                trackInTripFlow(
-                    viewModel.internalTracker,
+                // On failure observers get a one-shot error event, and the trip id is logged as
+                // text.
+                samplingError.postValue(Event(true))
+                internalTracker.trackInTripFlow(
                     "$tripId",
-                    tag = "TakePhotosV2ViewModel.retrieveExternalToken()",
-                    message = tokenResult.throwable.message.orEmpty(),
-                    trackLevel = TrackLevel.ERROR
+                    action = "TakePhotosV2ViewModel.uploadPhotos()",
+                    error = submitResult.throwable.message.orEmpty(),
+                    level = TrackLevel.ERROR
                 )
             }
         }

@@ -34,8 +34,8 @@ class UploadRideImagesJob(
                 // Logged even when no dialog is shown; a missing exception message logs as "".
                 viewModel.internalTracker.trackInTripFlow(
                     index.toString(),
-                    functionName = "TakePhotosV2ViewModel.uploadImagesRide()",
-                    message = result.throwable.message ?: "",
+                    action = "TakePhotosV2ViewModel.uploadImagesRide()",
+                    error = result.throwable.message ?: "",
                     level = TrackLevel.ERROR
                 )
             }

@@ -195,7 +195,7 @@ class ConfirmEndDeliveryViewModel(
                     // resize photo
                     val newBitmap = resizeBitmap(originBitmap)
                     outputStream = contentResolver.openOutputStream(imgUri)
-                    newBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)
+                    newBitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream!!)
                     newBitmap.recycle()
                     outputStream.safeClose()
 
@@ -244,7 +244,11 @@ class ConfirmEndDeliveryViewModel(
     private fun uploadCampaign(campaignId: String, engagementId: Int, files: List<File>) {
         viewModelScope.launch(AppDispatchers.IO) {
             loadingLiveData.postValue(true)
-            when (samplingRepository.uploadCampaignPhotos(campaignId, engagementId, files)) {
+            // The photos go to the photo gateway with its token first; their urls are then
+            // submitted as the campaign's result.
+            val token = photoRepository.retrieveExternalToken()
+            val urls = if (token is Result.Success) photoRepository.uploadPhoto(token.data.first, "be-ads", files) else null
+            when (if (urls is Result.Success) samplingRepository.submitCampaignResult(engagementId, campaignId, urls.data) else null) {
                 is Result.Success -> uploadImagesSuccessLiveData.postValue(Once(Unit))
                 else -> processFailedLiveData.postValue(Once(true))
             }
@@ -261,7 +265,9 @@ class ConfirmEndDeliveryViewModel(
     ) {
         viewModelScope.launch(AppDispatchers.IO) {
             loadingLiveData.postValue(true)
-            when (photoRepository.uploadDeliveryPhotos(engagementId, deliveryId, tripType, files, folderName)) {
+            val result = uploadImageUseCase(engagementId.toInt(), deliveryId, files, tripType.toIntOrNull())
+            tripStatusSynchronizer.syncEngagementStatus()
+            when (result) {
                 is Result.Success -> uploadImagesSuccessLiveData.postValue(Once(Unit))
                 else -> handleFailedUploadImage("pad_pickup_uploading_eachphoto_error")
             }
@@ -279,7 +285,7 @@ class ConfirmEndDeliveryViewModel(
         // Emits true once failures exceed the configured limit. With a limit of 3, the fourth
         // failure is the first to emit true.
         processFailedLiveData.postValue(Once(++uploadFailureCount > userConfig.maxTryUploadAttemptCount))
-        deliveryDeliveryTakePhotoEvent(appTracker, strTrack)
+        appTracker.deliveryDeliveryTakePhotoEvent(strTrack)
     }
     //endregion
 
@@ -297,7 +303,7 @@ class ConfirmEndDeliveryViewModel(
                     processFailedLiveData.postValue(Once(true))
                     internalTracker.trackDispatchFlow(
                         dispatchId.toString(),
-                        null,
+                        "",
                         result.throwable.message ?: "",
                         "ConfirmEndDeliveryViewModel.markDelivered()",
                         TrackLevel.ERROR

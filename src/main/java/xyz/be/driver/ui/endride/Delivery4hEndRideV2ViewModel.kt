@@ -62,7 +62,7 @@ class Delivery4hEndRideV2ViewModel(
                 is Result.Error -> {
                     // Fare errors surface as a message on serviceError, while endDelivery errors
                     // go to showErrorDialog.
-                    _serviceError.postValue(asError(fare.throwable).message)
+                    _serviceError.postValue(fare.throwable.asError().message)
                 }
                 is Result.Success -> {
                     fareEvent.postValue(Event(fare.data))
@@ -110,25 +110,25 @@ class Delivery4hEndRideV2ViewModel(
             val rs = confirmEndRideDeliveryUseCase(
                 1,
                 userId,
-                startLatitudeRide = startLatitude,
-                startLongitudeRide = startLongitude,
-                engagementId = engagementId,
-                rideId = -1,
-                rateId = 0,
-                lastAccurateLatitude =lastAccurateLatitude,
-                lastAccurateLongitude =lastAccurateLongitude,
-                currentLatitude = location.latitude.toString(),
-                currentLongitude = location.longitude.toString(),
-                referenceId = customerInfo.referenceId,
-                tollDistance = tollDistance,
-                padDistance = padDistance,
-                waitingDistance = waitingDistance,
-                parkingAmount = parkingDistance,
-                additionalAmount = additionalAmount,
-                discountAmount = discountAmount,
-                tipAmount = tipAmount,
-                extraAmount = extraAmount,
-                isPaymentDigital = isPaymentDigital
+                startLatitude,
+                startLongitude,
+                engagementId,
+                -1,
+                0,
+                lastAccurateLatitude,
+                lastAccurateLongitude,
+                location.latitude.toString(),
+                location.longitude.toString(),
+                customerInfo.referenceId,
+                tollDistance,
+                padDistance,
+                waitingDistance,
+                parkingDistance,
+                additionalAmount,
+                discountAmount,
+                tipAmount,
+                extraAmount,
+                isPaymentDigital
             )
 
             // log

@@ -71,27 +71,27 @@ class DeliveryMultipleReceiptViewModel(
 
 
             val confirmEndDeliveryResult = confirmEndRideDeliveryUseCase(
-                servicesId = 1,
-                userId = customerData.userId,
-                cash = cashPayment,
-                card = cardPayment,
-                engagementId = customerData.engagementId,
-                statusReasonNumber = -1,
-                rejectReason = 0,
-                endHeading = driverCurrentLocation.latitude.toString(),
-                endAltitude = driverCurrentLocation.longitude.toString(),
-                endLat = driverCurrentLocation.latitude.toString(),
-                endLng = driverCurrentLocation.longitude.toString(),
-                referenceId = customerData.referenceId,
-                tolls = tollFee,
-                airport = airportFee,
-                baggage = baggageFee,
-                discount = discountFee,
-                tip = tipFee,
-                surcharge = surchargeFee,
-                adjustment = adjustment,
-                total = total,
-                selectedPaymentMethod = selectedPaymentMethod
+                1,
+                customerData.userId,
+                cashPayment,
+                cardPayment,
+                customerData.engagementId,
+                -1,
+                0,
+                driverCurrentLocation.latitude.toString(),
+                driverCurrentLocation.longitude.toString(),
+                driverCurrentLocation.latitude.toString(),
+                driverCurrentLocation.longitude.toString(),
+                customerData.referenceId,
+                tollFee,
+                airportFee,
+                baggageFee,
+                discountFee,
+                tipFee,
+                surchargeFee,
+                adjustment,
+                total,
+                selectedPaymentMethod
             )
 
             // The end-ride log is sent after the confirm call whether that call succeeded or

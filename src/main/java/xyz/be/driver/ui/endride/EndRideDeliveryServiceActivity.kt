@@ -28,7 +28,7 @@ import xyz.be.core.user.UserToggles
 import xyz.be.driver.app.getStartedCustomerData
 import xyz.be.driver.app.safeStartActivity
 import xyz.be.driver.app.trackInTripFlow
-import xyz.be.driver.app.user.perfectRideRequestTime
+import xyz.be.driver.app.user.getPerfectRideRequestTime
 import xyz.be.driver.gatracker.screenViewPayment
 import xyz.be.driver.gatracker.trackRecoverTripOnReceiptScreen
 import xyz.be.driver.gatracker.trackingEndRideAfterReceivePR
@@ -220,7 +220,7 @@ class EndRideDeliveryServiceActivity : FragmentActivity() {
 
                     // Ending within 1000 ms of the stored perfect-ride request time is tracked
                     // separately. For example, a request at t and a tap at t+400 ms counts.
-                    if (System.currentTimeMillis() - activity.userCache.perfectRideRequestTime < 1000) {
+                    if (System.currentTimeMillis() - activity.userCache.getPerfectRideRequestTime() < 1000) {
                         activity.appTracker.trackingEndRideAfterReceivePR(orderId)
                     }
 
@@ -230,7 +230,7 @@ class EndRideDeliveryServiceActivity : FragmentActivity() {
                         endSmartLogistic(latitude = it.latitude.toString(), longitude = it.longitude.toString(), currentLocation = it)
                     }
                 } else {
-                    if (System.currentTimeMillis() - activity.userCache.perfectRideRequestTime < 1000) {
+                    if (System.currentTimeMillis() - activity.userCache.getPerfectRideRequestTime() < 1000) {
                         activity.appTracker.trackingEndRideAfterReceivePR(activity.deliveryInformation.engagementId)
                     }
                     // Without a last location the delivery is not ended, and the dialog callback

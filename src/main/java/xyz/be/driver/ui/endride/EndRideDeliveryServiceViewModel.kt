@@ -122,8 +122,7 @@ class EndRideDeliveryServiceViewModel(
                     // default.
                     _errorMessageEvent.postValue(Once(ErrorData(result.throwable.getExceptionMessage(), true)))
                     // Log Tracking Errors
-                    trackInTripFlow(
-                        internalTracker = internalTracker,
+                    internalTracker.trackInTripFlow(
                         tripId = customerInfo.engagementId.toString(),
                         error = result.throwable.message.orEmpty(),
                         action = EndRideDeliveryServiceViewModel::class.java
@@ -193,8 +192,7 @@ class EndRideDeliveryServiceViewModel(
                 is Result.Error -> {
                     _errorMessageEvent.postValue(Once(ErrorData(result.throwable.getExceptionMessage())))
                     // Log Tracking Errors
-                    trackInTripFlow(
-                        internalTracker = internalTracker,
+                    internalTracker.trackInTripFlow(
                         tripId = customerInfo.engagementId.toString(),
                         error = result.throwable.message.orEmpty(),
                         action = EndRideDeliveryServiceViewModel::class.java
@@ -280,8 +278,7 @@ class EndRideDeliveryServiceViewModel(
                 is Result.Error -> {
                     _errorMessageEvent.postValue(Once(ErrorData(result.throwable.getExceptionMessage())))
                     // Log Tracking Errors
-                    trackInTripFlow(
-                        internalTracker = internalTracker,
+                    internalTracker.trackInTripFlow(
                         tripId = customerInfo.engagementId.toString(),
                         error = result.throwable.message.orEmpty(),
                         action = EndRideDeliveryServiceViewModel::class.java
@@ -301,18 +298,16 @@ class EndRideDeliveryServiceViewModel(
     }
 
     fun trackingDoneAction() {
-        selectDone(
-            appTracker,
-            paymentMethod = fareSection.mapPaymentMethod(),
-            vehicleType = customerInfo.vehicleType?.value ?: 0
+        appTracker.selectDone(
+            method = fareSection.mapPaymentMethod(),
+            serviceId = customerInfo.vehicleType?.value ?: 0
         )
     }
 
     fun trackingTripFareDetail() {
-        selectTripFareDetail(
-            appTracker,
-            paymentMethod = fareSection.mapPaymentMethod(),
-            vehicleType = customerInfo.vehicleType?.value ?: 0
+        appTracker.selectTripFareDetail(
+            method = fareSection.mapPaymentMethod(),
+            serviceId = customerInfo.vehicleType?.value ?: 0
         )
     }
 
@@ -323,8 +318,7 @@ class EndRideDeliveryServiceViewModel(
     }
 
     fun trackingToggleStatusClicked(isOn: Boolean) {
-        selectToggle(
-            appTracker,
+        appTracker.selectToggle(
             if (isOn) 1 else 0,
             customerInfo.vehicleType?.value ?: 0
         )

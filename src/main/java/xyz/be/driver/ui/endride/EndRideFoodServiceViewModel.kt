@@ -250,8 +250,8 @@ class EndRideFoodServiceViewModel(
             loadingData.postValue(true)
             val result = getVNPayQRUseCase(
                 engagementId = currentEngagementId,
-                amount = amountVnPay,
-                bookingId = currentOrderId
+                tollChange = amountVnPay,
+                orderId = currentOrderId
             )
 
             if (result is Result.Error) {
@@ -366,18 +366,18 @@ class EndRideFoodServiceViewModel(
         val paymentMethodCode = paymentMethodCode(fareSection)
         // Tracks service type 0 when the vehicle type is unknown.
         val serviceType = customerInfo.vehicleType?.value ?: 0
-        selectDone(appTracker, paymentMethodCode, serviceType)
+        appTracker.selectDone(paymentMethodCode, serviceType)
     }
 
     fun trackingToggleStatusClicked(focused: Boolean) {
         val serviceType = customerInfo.vehicleType?.value ?: 0
         // The toggle state is tracked as 1 when focused, 0 otherwise.
-        selectToggle(appTracker, if (focused) 1 else 0, serviceType)
+        appTracker.selectToggle(if (focused) 1 else 0, serviceType)
     }
 
     fun trackingTripFareDetail() {
         val paymentMethodCode = paymentMethodCode(fareSection)
         val serviceType = customerInfo.vehicleType?.value ?: 0
-        selectTripFareDetail(appTracker, paymentMethodCode, serviceType)
+        appTracker.selectTripFareDetail(paymentMethodCode, serviceType)
     }
 }

@@ -34,7 +34,7 @@ import xyz.be.core.user.UserToggles
 import xyz.be.driver.app.safeStartActivity
 import xyz.be.driver.app.startedCustomerData
 import xyz.be.driver.app.trackInTripFlow
-import xyz.be.driver.app.user.perfectRideRequestTime
+import xyz.be.driver.app.user.getPerfectRideRequestTime
 import xyz.be.driver.gatracker.screenViewPayment
 import xyz.be.driver.gatracker.trackRecoverTripOnReceiptScreen
 import xyz.be.driver.gatracker.trackingEndRideAfterReceivePR
@@ -281,7 +281,7 @@ class EndRideTransportServiceActivity : FragmentActivity() {
 
         // Tracks an end-ride that comes less than 1000 ms after perfectRideRequestTime. For
         // example, a request at 5000 and an end at 5800 gives 800.
-        if (System.currentTimeMillis() - userCache.perfectRideRequestTime < 1000L) {
+        if (System.currentTimeMillis() - userCache.getPerfectRideRequestTime() < 1000L) {
             appTracker.trackingEndRideAfterReceivePR(customerInfo.engagementId)
         }
         // Without a last known location, endRide is never called for this click.

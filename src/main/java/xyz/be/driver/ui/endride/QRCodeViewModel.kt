@@ -61,7 +61,7 @@ class QRCodeViewModel(
                     }
                     internalTracker.trackInTripFlow(
                         engagementId.toString(),
-                        null,
+                        "",
                         "QRCodeViewModel.checkCustomerIsPaid()",
                         result.throwable.message ?: "",
                         TrackLevel.ERROR

@@ -50,13 +50,13 @@ import xyz.be.utils.Result
  */
 class TakePhotosV2ViewModel(
         private val userConfig: UserConfig,
-        private val uploadImageUseCase: UploadImageUseCase,
+        internal val uploadImageUseCase: UploadImageUseCase,
         private val photoRepository: PhotoRepository,
         private val samplingRepository: SamplingRepository,
         private val cancelDeliveryUseCase: CancelDeliveryUseCase,
-        private val tripStatusSynchronizer: TripStatusSynchronizer,
+        internal val tripStatusSynchronizer: TripStatusSynchronizer,
         private val appTracker: AppTracker,
-        private val internalTracker: InternalTracker
+        internal val internalTracker: InternalTracker
 ) : BaseViewModel() {
     private val imageFolderName = "beDriverImages"
 
@@ -74,7 +74,7 @@ class TakePhotosV2ViewModel(
     val failedTakePhoto: LiveData<Event<Boolean>>
         get() = failedTakePhotoEvent
 
-    private val uploadImagesEvent = MutableLiveData<Event<BaseData>>()
+    internal val uploadImagesEvent = MutableLiveData<Event<BaseData>>()
     val uploadImages: LiveData<Event<BaseData>>
         get() = uploadImagesEvent
 
@@ -294,7 +294,7 @@ class TakePhotosV2ViewModel(
                     // Open final image output stream
                     outputStream = contentResolver.openOutputStream(uri)
                     // Compress image as jpg to output stream
-                    resized.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)
+                    resized.compress(Bitmap.CompressFormat.JPEG, 90, outputStream!!)
                     // Recycle after use
                     resized.recycle()
                     outputStream.safeClose()
@@ -336,16 +336,7 @@ class TakePhotosV2ViewModel(
             }
         } else {
             viewModelScope.launch(AppDispatchers.IO) {
-                UploadRideImagesJob(
-                        uploadImageUseCase = uploadImageUseCase,
-                        tripStatusSynchronizer = tripStatusSynchronizer,
-                        appTracker = appTracker,
-                        uploadImagesEvent = uploadImagesEvent,
-                        engagementId = engagementId,
-                        deliveryId = deliveryId,
-                        files = files,
-                        spmId = tripType
-                )()
+                UploadRideImagesJob(this@TakePhotosV2ViewModel, engagementId, deliveryId, files, tripType, fromDeliveryFailed)(this)
             }
         }
         return true

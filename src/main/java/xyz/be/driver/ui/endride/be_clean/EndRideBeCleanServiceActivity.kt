@@ -29,7 +29,7 @@ import xyz.be.driver.R
 import xyz.be.driver.app.getStartedCustomerData
 import xyz.be.driver.app.safeStartActivity
 import xyz.be.driver.app.trackInTripFlow
-import xyz.be.driver.app.user.perfectRideRequestTime
+import xyz.be.driver.app.user.getPerfectRideRequestTime
 import xyz.be.driver.gatracker.screenViewPayment
 import xyz.be.driver.gatracker.trackRecoverTripOnReceiptScreen
 import xyz.be.driver.gatracker.trackingEndRideAfterReceivePR
@@ -67,7 +67,7 @@ class EndRideBeCleanServiceActivity : FragmentActivity() {
             // fareInformation. It is a side effect on shared data.
             fareFare?.tollFare = activity.tollFee
             // Ending the ride right after a perfect-ride request was received is tracked separately
-            if (System.currentTimeMillis() - activity.userCache.perfectRideRequestTime < 1000L) {
+            if (System.currentTimeMillis() - activity.userCache.getPerfectRideRequestTime() < 1000L) {
                 trackingEndRideAfterReceivePR(
                     activity.appTracker,
                     activity.customerInfo3.engagementId

@@ -30,6 +30,7 @@ class RestaurantDetailViewModel(private val getRestaurantDetailFoodUseCase: GetR
                 is Result.Success -> {
                     restaurantDetailLiveData.postValue(data.data)
                 }
+                else -> {}
             }
 
         }

@@ -109,7 +109,7 @@ class ItemDetailViewModel(
             for (i in this.indices.reversed()) {
                 // Only unsaved dishes (orderItemId 0) with an equal topping are folded into the
                 // incoming dish.
-                if (this[i].topping == dish.topping && this[i].orderItemId == 0) {
+                if (this[i].getTopping() == dish.getTopping() && this[i].orderItemId == 0) {
                     totalQuantity = this[i].quantity
                     removeAt(i)
                 }

@@ -135,10 +135,10 @@ class ModifyOrderViewModel(
                         itemId = it.itemId,
                         quantity = it.quantity,
                         name = it.name,
-                        addon = it.custom,
+                        extraInfo = it.custom,
                         price = it.quantity * priceItem,
-                        comment = it.notes,
-                        custom = it.customizeJson,
+                        notes = it.notes,
+                        list = it.customizeJson,
                         modifyStatus = ModifyStatus.OUT_OF_STOCK_ITEM.value
                     )
                 )
@@ -217,10 +217,10 @@ class ModifyOrderViewModel(
                             itemId = dish.itemId,
                             quantity = dish.quantity,
                             name = dish.name,
-                            addon = dish.custom,
+                            extraInfo = dish.custom,
                             price = dish.price,
-                            comment = dish.notes,
-                            custom = dish.customizeJson,
+                            notes = dish.notes,
+                            list = dish.customizeJson,
                             modifyStatus = dish.modifyStatus
                         )
                     )
@@ -236,13 +236,13 @@ class ModifyOrderViewModel(
                             itemId = dish.itemId,
                             quantity = dish.quantity,
                             name = dish.name,
-                            addon = dish.custom,
+                            extraInfo = dish.custom,
                             price = dish.price,
-                            comment = dish.notes,
-                            custom = dish.customizeJson,
-                            isProcess = true,
-                            isModify = dish.modifyStatus == ModifyStatus.MODIFIED_ITEM.value,
-                            isNewItem = dish.modifyStatus == ModifyStatus.NEW_ITEM.value,
+                            notes = dish.notes,
+                            list = dish.customizeJson,
+                            canEdit = true,
+                            isEdited = dish.modifyStatus == ModifyStatus.MODIFIED_ITEM.value,
+                            isAdded = dish.modifyStatus == ModifyStatus.NEW_ITEM.value,
                             modifyStatus = dish.modifyStatus
                         )
                     )
@@ -265,7 +265,7 @@ class ModifyOrderViewModel(
                     itemId = 0,
                     quantity = 0,
                     name = context.getString(R.string.lb_temporary_fee),
-                    addon = "",
+                    extraInfo = "",
                     price = it.fareInformation?.originalFoodCharges ?: 0.0
                 )
             )
@@ -279,7 +279,7 @@ class ModifyOrderViewModel(
                         itemId = 0,
                         quantity = 0,
                         name = context.getString(R.string.promotion),
-                        addon = "",
+                        extraInfo = "",
                         price = discount * -1
                     )
                 )
@@ -294,7 +294,7 @@ class ModifyOrderViewModel(
                         itemId = 0,
                         quantity = 0,
                         name = context.getString(R.string.lb_food_commission),
-                        addon = "",
+                        extraInfo = "",
                         price = commission * -1
                     )
                 )
@@ -306,9 +306,9 @@ class ModifyOrderViewModel(
                     itemId = 0,
                     quantity = 0,
                     name = context.getString(R.string.food_paid_for_merchant),
-                    addon = "",
+                    extraInfo = "",
                     price = it.fareInformation?.driverPays ?: 0.0,
-                    isTotal = true
+                    boldItem = true
                 )
             )
 
@@ -343,13 +343,13 @@ class ModifyOrderViewModel(
                         itemId = dish.itemId,
                         quantity = dish.quantity,
                         name = dish.name,
-                        addon = dish.custom,
+                        extraInfo = dish.custom,
                         price = priceItem * dish.quantity,
-                        comment = dish.notes,
-                        custom = dish.customizeJson,
-                        isProcess = true,
-                        isModify = dish.modifyStatus == ModifyStatus.MODIFIED_ITEM.value,
-                        isNewItem = dish.modifyStatus == ModifyStatus.NEW_ITEM.value,
+                        notes = dish.notes,
+                        list = dish.customizeJson,
+                        canEdit = true,
+                        isEdited = dish.modifyStatus == ModifyStatus.MODIFIED_ITEM.value,
+                        isAdded = dish.modifyStatus == ModifyStatus.NEW_ITEM.value,
                         modifyStatus = dish.modifyStatus
                     )
                 )
@@ -366,7 +366,7 @@ class ModifyOrderViewModel(
                     itemId = 0,
                     quantity = 0,
                     name = context.getString(R.string.lb_temporary_fee),
-                    addon = "",
+                    extraInfo = "",
                     price = foodModifiedModel.subTotal
                 )
             )
@@ -377,7 +377,7 @@ class ModifyOrderViewModel(
                         itemId = 0,
                         quantity = 0,
                         name = context.getString(R.string.promotion),
-                        addon = "",
+                        extraInfo = "",
                         price = foodModifiedModel.merchantDiscount * -1
                     )
                 )
@@ -390,7 +390,7 @@ class ModifyOrderViewModel(
                         itemId = 0,
                         quantity = 0,
                         name = context.getString(R.string.lb_food_commission),
-                        addon = "",
+                        extraInfo = "",
                         price = foodModifiedModel.ecommerceFee * -1
                     )
                 )
@@ -401,9 +401,9 @@ class ModifyOrderViewModel(
                     itemId = 0,
                     quantity = 0,
                     name = context.getString(R.string.food_paid_for_merchant),
-                    addon = "",
+                    extraInfo = "",
                     price = foodModifiedModel.driverPays,
-                    isTotal = true
+                    boldItem = true
                 )
             )
             receiptItemsMutable.postValue(receiptItems)

@@ -441,9 +441,8 @@ class ReceiptActivity : BaseActivity() {
         appTracker.foodItemList()
     }
 
-    override fun getViewModel(): BaseViewModel {
-        return receiptViewModel
-    }
+    override val viewModel: BaseViewModel
+        get() = receiptViewModel
 
     companion object {
         fun newIntent(

@@ -262,7 +262,7 @@ class ReceiptViewModel(
                                 price = it.dishPrice * it.quantity,
                                 notes = it.notes,
                                 modifyStatus = ModifyStatus.OUT_OF_STOCK_ITEM.value,
-                                customize = it.customizeJson
+                                list = it.customizeJson
                             )
                         )
                     }
@@ -275,7 +275,7 @@ class ReceiptViewModel(
     fun updateCountChatMessage(count: Int?) {
         // A null count leaves the stored message count unchanged.
         count?.let {
-            commonSharedPref.setCountMessageStatus(it)
+            commonSharedPref.countMessageStatus = it
         }
     }
 
