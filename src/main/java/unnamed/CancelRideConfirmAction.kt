@@ -11,7 +11,7 @@ class CancelRideConfirmAction(private val activity: CancelRideWithPhotoActivity)
     val autoAcceptRideIsActive = activity.userToggles.isAutoAcceptRide
     // The tracking event is recorded first, so it is logged even if submitting the cancellation
     // throws.
-    cancelOrderConfirmation(tracker, engagementId, autoAcceptRideIsActive)
+    tracker.cancelOrderConfirmation(engagementId, autoAcceptRideIsActive)
     activity.submitCancelRide()
   }
 }

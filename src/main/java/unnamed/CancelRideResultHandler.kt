@@ -14,7 +14,7 @@ class CancelRideResultHandler(
         LoadingDialog.getInstanceAndShow(activity, false)
         // Only an unhandled true shows the retry dialog. A handled event, null or false all show
         // the general error.
-        if (result.contentIfNotHandled == true) {
+        if (result.getContentIfNotHandled() == true) {
             ConfirmationDialogFragment()
                 .setMessage(activity.getString(xyz.be.driver.R.string.message_dialog_bypass_photo_upload))
                 .setNegativeText(activity.getString(xyz.be.driver.R.string.btn_retry))

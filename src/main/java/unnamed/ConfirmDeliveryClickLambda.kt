@@ -13,8 +13,7 @@ class ConfirmDeliveryClickLambda(
         if (!activity.initialized) {
             activity.initialized = true
             activity.showLoading()
-            selectConfirmDeliverySuccessPADScreen(
-                activity.appTracker,
+            activity.appTracker.selectConfirmDeliverySuccessPADScreen(
                 activity.engagementId
             )
 

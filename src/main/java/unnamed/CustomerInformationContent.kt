@@ -6,14 +6,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 
-import kotlin.jvm.internal.Ref
-
-import xyz.be.driver.ui.kyc.CustomerInformationActivity
+import xyz.be.core.config.RemoteConfig
 import xyz.be.driver.ui.kyc.CustomerInformationUI
+import xyz.be.driver.ui.kyc.CustomerInformationViewModel
 
 internal class CustomerInformationContent(
-    private val activity: CustomerInformationActivity,
-    private val selectedValue: Ref.ObjectRef<String>
+    private val viewModel: CustomerInformationViewModel,
+    private val remoteConfig: RemoteConfig,
+    private val rating: String,
+    private val onClose: () -> Unit,
+    private val onDone: () -> Unit
 ) {
 
     /**
@@ -22,21 +24,20 @@ internal class CustomerInformationContent(
      */
     @Composable
     operator fun invoke() {
-        val state = activity.viewModel.fetchKyc.observeAsState()
-        val state2 = activity.viewModel.isLoading().observeAsState(false)
+        val state = viewModel.fetchKyc.observeAsState()
+        val state2 = viewModel.isLoading.observeAsState(false)
         Column(
             modifier = Modifier
                 .fillMaxSize()
         ) {
-            // selectedValue.element is read only during composition; changing the Ref alone
-            // triggers no recomposition.
+            // rating is read only during composition.
             CustomerInformationUI(
                 state,
                 state2,
-                selectedValue.element,
-                activity.remoteConfig.getDisplayCODCustomerRating(),
-                { activity.chooseCustomerRating(it) },
-                { activity.verifyUser(it) }
+                rating,
+                remoteConfig.displayCODCustomerRating,
+                onClose,
+                onDone
             )
         }
     }

@@ -12,7 +12,7 @@ class EndRideDialogHandler(
     override fun invoke(event: Event<Pair<String, Any>>) {
         // A null contentIfNotHandled shows nothing; pair.first becomes the message and the whole
         // pair goes to the confirm action.
-        event.contentIfNotHandled?.let { pair ->
+        event.getContentIfNotHandled()?.let { pair ->
             ConfirmationDialogFragment()
                 .setMessage(pair.first)
                 .setPositiveText(activity.getString(R.string.end_ride))

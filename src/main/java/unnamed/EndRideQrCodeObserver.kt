@@ -3,6 +3,7 @@ package unnamed
 import xyz.be.common.utils.Event
 import xyz.be.driver.ui.endride.EndRideTransportServiceActivity
 import xyz.be.driver.ui.endride.QRCodeDialogFragment
+import xyz.be.driver.ui.endride.QRCodeEndRideListener
 import xyz.be.model.QRCodeInformation
 
 internal class EndRideQrCodeObserver(private val activity: EndRideTransportServiceActivity) :
@@ -10,10 +11,8 @@ internal class EndRideQrCodeObserver(private val activity: EndRideTransportServi
     override fun invoke(event: Event<QRCodeInformation>) {
         // Each event is shown at most once, and an already handled event is ignored.
         val qrCodeInformation = event.getContentIfNotHandled() ?: return
-        // The dialog is kept on the activity, and its callback disconnects the socket.
-        activity.qrCodeDialog = QRCodeDialogFragment.getInstance(qrCodeInformation) { dialog ->
-            activity.viewModel.disconnectSocket()
-        }
+        // The dialog is kept on the activity, and its Done ends the ride.
+        activity.qrCodeDialog = QRCodeDialogFragment.getInstance(qrCodeInformation, QRCodeEndRideListener(activity))
         activity.qrCodeDialog?.show(activity.supportFragmentManager, "QRCodeDialogFragment")
     }
 }

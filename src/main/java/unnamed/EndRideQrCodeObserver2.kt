@@ -11,7 +11,7 @@ class EndRideQrCodeObserver2(
 ) : (Event<QRCodeInformation>) -> Unit {
     override fun invoke(event: Event<QRCodeInformation>) {
         // Nothing is shown when contentIfNotHandled is null, as for an event already handled.
-        event.contentIfNotHandled?.let {
+        event.getContentIfNotHandled()?.let {
             activity.qrCodeDialog = QRCodeDialogFragment.getInstance(
                 qrCodeInformation = it,
                 callback = `EndRideFoodServiceActivity$observeViewModels$1$5$1$1`(activity)

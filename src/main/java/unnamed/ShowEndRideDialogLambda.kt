@@ -6,8 +6,8 @@ import xyz.be.common.widget.ConfirmationDialogFragment
 import xyz.be.driver.R
 import xyz.be.driver.ui.endride.EndRideTransportServiceActivity
 
-class ShowEndRideDialogLambda(private val activity: EndRideTransportServiceActivity) : (Event<Pair<String,  Int>?>) -> Unit {
-    override fun invoke(event: Event<Pair<String,  Int>?>) {
+class ShowEndRideDialogLambda(private val activity: EndRideTransportServiceActivity) : (Event<Pair<String, Double>>) -> Unit {
+    override fun invoke(event: Event<Pair<String, Double>>) {
         // Nothing is shown when the content is null or is reported as already handled.
         event.getContentIfNotHandled()?.let {
             // The whole pair goes to ApplyFareAction; only its first part is shown as the message.

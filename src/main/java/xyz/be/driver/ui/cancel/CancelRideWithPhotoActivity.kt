@@ -61,17 +61,17 @@ import xyz.be.model.PaymentMethod
 class CancelRideWithPhotoActivity : AppCompatActivity() {
     private lateinit var binding: ActivityCancelRideNormalBinding
     // Local data and status
-    private var photoRequested = false
+    internal var photoRequested = false
     private var confirmationDialog: ConfirmationDialogFragment? = null
-    private lateinit var customerData: CustomerInformation
+    internal lateinit var customerData: CustomerInformation
     // Binding
     private val toolbar by lazy { binding.toolBar }
-    private val uiContent by lazy { binding.contentFragment }
+    internal val uiContent by lazy { binding.contentFragment }
     // DI
     private val cancelRideViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<CancelRideViewModel>() }
-    private val takePhotosViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<TakePhotosViewModel>() }
-    private val userToggles by lazy(LazyThreadSafetyMode.NONE) { get<UserToggles>() }
-    private val appTracker by lazy(LazyThreadSafetyMode.NONE) { get<AppTracker>() }
+    internal val takePhotosViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<TakePhotosViewModel>() }
+    internal val userToggles by lazy(LazyThreadSafetyMode.NONE) { get<UserToggles>() }
+    internal val appTracker by lazy(LazyThreadSafetyMode.NONE) { get<AppTracker>() }
     private val tripEngagementManager by lazy(LazyThreadSafetyMode.NONE) { get<TripEngagementManager>() }
     private val locationProvider by lazy(LazyThreadSafetyMode.NONE) { get<AppLocationProvider>() }
 
@@ -101,7 +101,7 @@ class CancelRideWithPhotoActivity : AppCompatActivity() {
     }
 
 
-    private fun handleCancelRide() {
+    internal fun handleCancelRide() {
         // A null flag counts as not home dispatch.
         val isHomeDispatch = customerData.isHomeDispatchTrip == true
         if (isHomeDispatch) {
@@ -113,14 +113,14 @@ class CancelRideWithPhotoActivity : AppCompatActivity() {
         finish()
     }
 
-    private fun navigateTakePhoto() {
+    internal fun navigateTakePhoto() {
         TakePhotosActivity.newIntent(
             this, tripType = 1
         ).let {
             // The request code must match the check in onActivityResult.
             startActivityForResult(it, 273)
         }
-        screenTakePhoto(appTracker)
+        appTracker.screenTakePhoto()
     }
 
     private fun onCancelRideClicked() {
@@ -137,7 +137,7 @@ class CancelRideWithPhotoActivity : AppCompatActivity() {
                         // Item checked without photo requirement --> show confirmation dialog
                         val itemChecked = cancelRideViewModel.itemChecked.value
                         if (itemChecked != null && itemChecked.isRequirePhoto.not()) {
-                            foodCancelConfirmationDialog(appTracker)
+                            appTracker.foodCancelConfirmationDialog()
                             confirmationDialog = ConfirmationDialogFragment()
                                 .setMessage(getString(R.string.order_has_been_paid))
                                 .setPositiveText(getString(R.string.continue_delivery_food_order))
@@ -170,7 +170,7 @@ class CancelRideWithPhotoActivity : AppCompatActivity() {
                     val itemChecked = cancelRideViewModel.itemChecked.value
                     // Item checked without photo requirement --> show confirmation dialog
                     if (itemChecked != null && itemChecked.isRequirePhoto.not()) {
-                        foodCancelConfirmationDialog(appTracker)
+                        appTracker.foodCancelConfirmationDialog()
                         confirmationDialog = ConfirmationDialogFragment()
                             .setMessage(getString(R.string.order_has_been_paid), true)
                             .setPositiveText(getString(R.string.continue_delivery_food_order))
@@ -208,7 +208,7 @@ class CancelRideWithPhotoActivity : AppCompatActivity() {
                 // reason "" with description "Customer absent" gives "Customer absent". This value
                 // is used only for tracking.
                 val reason = item.reason?.let { if (it.isEmpty()) item.description else it }
-                locationProvider.getLastLocation()?.let {
+                locationProvider.lastLocation?.let {
                     // The request gets the raw reason with null sent as "", not the fallback
                     // above. It is sent only when a last known location exists, while the tracking
                     // events below still fire without one.
@@ -224,14 +224,12 @@ class CancelRideWithPhotoActivity : AppCompatActivity() {
                 }
                 if (customerData.isDelivery) {
                     if (customerData.isSmartLogistic == true) {
-                        deliveryDefaultEvent(
-                            appTracker,
+                        appTracker.deliveryDefaultEvent(
                             GaEventsConstant.eventDeliverySubmitCancel[customerData.currentOrder?.engagementStatus],
                             reason
                         )
                     } else {
-                        deliveryDefaultEvent(
-                            appTracker,
+                        appTracker.deliveryDefaultEvent(
                             GaEventsConstant.eventDeliverySubmitCancel[customerData.engagementStatus],
                             reason
                         )
@@ -239,7 +237,7 @@ class CancelRideWithPhotoActivity : AppCompatActivity() {
                 } else {
                     // A status with no mapped event name sends no tracking event.
                     GaEventsConstant.eventNameTripCancelMapping[customerData.engagementStatus]?.let {
-                        rideCancelEvent(appTracker, it, reason)
+                        appTracker.rideCancelEvent(it, reason)
                     }
                 }
             }
@@ -404,7 +402,7 @@ class CancelRideWithPhotoActivity : AppCompatActivity() {
                     // Fetch cancel reasons to show on the UI
                     cancelRideViewModel.fetchCancelReasons(customerInfo)
                 }
-                foodCancelScreen(appTracker)
+                appTracker.foodCancelScreen()
             }
 
         }

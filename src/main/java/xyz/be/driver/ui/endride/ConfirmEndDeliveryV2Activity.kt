@@ -35,20 +35,20 @@ import xyz.be.driver.ui.takephoto.PhotoItem
 
 class ConfirmEndDeliveryV2Activity : AppCompatActivity() {
 
-    private lateinit var uiBinding: ActivityConfirmEndDeliveryBinding
-    private var initialized: Boolean = false
-    private val viewModel: ConfirmEndDeliveryViewModel by viewModel()
+    internal lateinit var uiBinding: ActivityConfirmEndDeliveryBinding
+    internal var initialized: Boolean = false
+    internal val viewModel: ConfirmEndDeliveryViewModel by viewModel()
 
     private val userConfig: UserConfig by inject()
     private val locationProvider: AppLocationProvider by inject()
-    private val appTracker: AppTracker by inject()
+    internal val appTracker: AppTracker by inject()
 
     /**
      * A missing extra reads as 0, or 0.0 for codAmount, rather than failing.
      */
-    private val engagementId by lazy { intent.getIntExtra(ENGAGEMENT_ID_KEY, 0) }
+    internal val engagementId by lazy { intent.getIntExtra(ENGAGEMENT_ID_KEY, 0) }
     private val referenceKey by lazy { intent.getIntExtra(REFERENCE_ID_KEY, 0) }
-    private val deliveryId by lazy { intent.getIntExtra(DELIVERED_ID_KEY, 0) }
+    internal val deliveryId by lazy { intent.getIntExtra(DELIVERED_ID_KEY, 0) }
     private val codAmount by lazy { intent.getDoubleExtra(COD_AMOUNT_KEY, 0.0) }
 
     /**
@@ -150,11 +150,11 @@ class ConfirmEndDeliveryV2Activity : AppCompatActivity() {
     /**
      * runOnUiThread lets this be called from any thread.
      */
-    private fun showLoading() {
+    internal fun showLoading() {
         runOnUiThread(ShowLoadingRunnable(this, 1))
     }
 
-    private fun hideLoading() {
+    internal fun hideLoading() {
         runOnUiThread(HideLoadingRunnable(this, 4))
     }
 

@@ -40,7 +40,6 @@ import xyz.be.new_core_ui.foundation.typography.BeTypography
 class ConfirmEndRideDialogContent(
     private val tollChargeAmount: Double,
     private val padChargeAmount: Double,
-    private val changedFlags: Int,
     private val onCancel: () -> Unit,
     private val onConfirm: () -> Unit,
     private val fareSectionInfo: FareSectionInfo?,
@@ -158,13 +157,13 @@ class ConfirmEndRideDialogContent(
                 // FULL width and LARGE size give confirm and cancel the same footprint, stacked in
                 // separate rows.
                 val confirmData = ButtonUiState(
-                    text = stringResource(id = R.string.confirm),
+                    label = stringResource(id = R.string.confirm),
                     type = ButtonType.PRIMARY,
                     widthType = ButtonWidthType.FULL,
-                    buttonState = ButtonState.DEFAULT,
+                    state = ButtonState.DEFAULT,
                     size = ButtonSize.LARGE
                 )
-                BeButton(data = confirmData, onClick = onConfirm)
+                BeButton(uiState = confirmData, onClick = onConfirm)
             }
             Row(
                 modifier = Modifier
@@ -174,13 +173,13 @@ class ConfirmEndRideDialogContent(
                 verticalAlignment = Alignment.Top
             ) {
                 val cancelData = ButtonUiState(
-                    text = stringResource(id = R.string.cancel_single),
+                    label = stringResource(id = R.string.cancel_single),
                     type = ButtonType.SECONDARY,
                     widthType = ButtonWidthType.FULL,
-                    buttonState = ButtonState.DEFAULT,
+                    state = ButtonState.DEFAULT,
                     size = ButtonSize.LARGE
                 )
-                BeButton(data = cancelData, onClick = onCancel)
+                BeButton(uiState = cancelData, onClick = onCancel)
             }
         }
     }

@@ -50,7 +50,7 @@ fun ConfirmEndRideDialog(
                 tollChargeAmount = tollChargeAmount,
                 padChargeAmount = padChargeAmount,
                 onConfirm = onConfirmClickListener
-            )
+            )()
         }
     }
 }

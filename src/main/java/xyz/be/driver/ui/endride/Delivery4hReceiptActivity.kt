@@ -26,12 +26,12 @@ class Delivery4hReceiptActivity : AppCompatActivity() {
     private val appLocationProvider by inject<AppLocationProvider>()
     private val tripEngagementManager by inject<TripEngagementManager>()
     private val appTracker by inject<AppTracker>()
-    private val userInfo by inject<UserInfo>()
+    internal val userInfo by inject<UserInfo>()
     private val userCache by inject<UserCache>()
 
     private val engagementId by lazy { intent.getIntExtra("engagementId", 0) }
 
-    private val customerData: CustomerInformation
+    internal val customerData: CustomerInformation
         get() = viewModel.customerData
 
     companion object {
@@ -84,9 +84,9 @@ class Delivery4hReceiptActivity : AppCompatActivity() {
         // Tracked only when the end is confirmed under one second after the stored request time,
         // e.g. a request at 10,000 ms and a tap at 10,800 ms gives 800.
         if (duration < 1000L) {
-            trackingEndRideAfterReceivePR(appTracker, viewModel.customerData.engagementId)
+            appTracker.trackingEndRideAfterReceivePR(viewModel.customerData.engagementId)
         }
-        val currentLocation = appLocationProvider.getLastLocation()
+        val currentLocation = appLocationProvider.lastLocation
         // With no last known location nothing is sent, so the tap has no effect.
         currentLocation?.let {
             // Every fare component is passed as 0.0, with payment method id 3.

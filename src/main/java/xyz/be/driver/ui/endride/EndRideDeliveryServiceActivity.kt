@@ -91,7 +91,7 @@ class EndRideDeliveryServiceActivity : FragmentActivity() {
 
         // This throws if no started customer data exists. It must run before anything reads
         // deliveryInformation, including the tracking in onResume and the click handlers.
-        viewModel.customerInfo = tripEngagementManager.getStartedCustomerData()!!
+        viewModel.setCustomerInfo(tripEngagementManager.getStartedCustomerData()!!)
         viewModel.notifyUpdateCustomerInfo()
 
         // The fare is calculated only when a last location is known. Otherwise nothing requests it
@@ -186,7 +186,7 @@ class EndRideDeliveryServiceActivity : FragmentActivity() {
     }
 
     private val deliveryInformation: CustomerInformation
-        get() = viewModel.customerInfo
+        get() = viewModel.getCustomerInfo()
 
     private val newRequestListener = object : NewRequestV2Listener {
         override fun onEvent(data: Int) {
@@ -199,7 +199,7 @@ class EndRideDeliveryServiceActivity : FragmentActivity() {
             if (data is StartedEngagementData) {
                 // Each started update replaces the customer info and refreshes the UI. Other
                 // engagement data types are ignored.
-                viewModel.customerInfo = data.customerData
+                viewModel.setCustomerInfo(data.customerData)
                 viewModel.notifyUpdateCustomerInfo()
             }
         }

@@ -57,7 +57,7 @@ class EndRideFoodServiceActivity : FragmentActivity() {
     private val viewModel: EndRideFoodServiceViewModel by viewModel()
     private val locationProvider: AppLocationProvider by inject()
     private val tripEngagementManager: TripEngagementManager by inject()
-    private val appTracker: AppTracker by inject()
+    internal val appTracker: AppTracker by inject()
     private val internalTracker: InternalTracker by inject()
     private val userInfo: UserInfo by inject()
     private val userToggles: UserToggles by inject()
@@ -71,7 +71,7 @@ class EndRideFoodServiceActivity : FragmentActivity() {
     private val orderId: Int by lazy { intent.getIntExtra("orderId",0) }
 
     private var fareAmount: Double = 0.0
-    private var tollFee: Double = 0.0
+    internal var tollFee: Double = 0.0
     var qrCodeDialog: QRCodeDialogFragment? = null
 
     override fun onBackPressed() {
@@ -123,11 +123,11 @@ class EndRideFoodServiceActivity : FragmentActivity() {
         AppEventCenter.subscribe(adminActionListener)
 
         // Update initial data
-        viewModel.customerInfo = getStartedCustomerData(tripEngagementManager)!!
+        viewModel.setCustomerInfo(getStartedCustomerData(tripEngagementManager)!!)
         viewModel.notifyUpdateCustomerInfo()
 
         // Initial fare calculation
-        locationProvider.getLastLocation()?.let { location ->
+        locationProvider.lastLocation?.let { location ->
             viewModel.calculateFare(location, engagementId, orderId)
         }
     }
@@ -150,7 +150,7 @@ class EndRideFoodServiceActivity : FragmentActivity() {
 
     override fun onResume() {
         super.onResume()
-        screenViewPayment(appTracker)
+        appTracker.screenViewPayment()
         // screenViewPayment runs on every resume. The screen-view trace runs only when
         // resumeAction.get() returns a function.
         resumeAction.get()?.invoke()
@@ -166,12 +166,12 @@ class EndRideFoodServiceActivity : FragmentActivity() {
         // This tracks an end ride that comes within 1000 ms of the perfect-ride request time: a
         // request at t and an end at t+400 ms is tracked, but t+1500 ms is not.
         if (System.currentTimeMillis() - getPerfectRideRequestTime(userCache) < 1 * 1000L) {
-            trackingEndRideAfterReceivePR(appTracker, getCustomerInfo().engagementId)
+            appTracker.trackingEndRideAfterReceivePR(getCustomerInfo().engagementId)
         }
 
         // Without a last known location, nothing is sent and the ride does not end. Every other
         // location-dependent call here is skipped the same way.
-        locationProvider.getLastLocation()?.let {
+        locationProvider.lastLocation?.let {
             // Only the location and the toll vary here; every other amount is passed as 0.0.
             viewModel.endFoodDelivery(
                 0.0,
@@ -191,7 +191,7 @@ class EndRideFoodServiceActivity : FragmentActivity() {
     }
 
     private fun onChangeToCashClicked() {
-        locationProvider.getLastLocation()?.let { location ->
+        locationProvider.lastLocation?.let { location ->
             viewModel.switchQRCodeToCash(location, tollFee)
         }
         internalTracker.trackInTripFlow(
@@ -264,7 +264,7 @@ class EndRideFoodServiceActivity : FragmentActivity() {
     private val engagementUpdateListener = object: EngagementUpdateListener {
         override fun onUpdate(data: EngagementData) {
             if (data is StartedEngagementData) {
-                viewModel.customerInfo = data.customerData
+                viewModel.setCustomerInfo(data.customerData)
                 viewModel.notifyUpdateCustomerInfo()
             }
         }
@@ -272,7 +272,7 @@ class EndRideFoodServiceActivity : FragmentActivity() {
 
     private val recoverTripListener = object: NewRequestV2Listener {
         override fun onEvent(data: Int) {
-            trackRecoverTripOnReceiptScreen(appTracker, data)
+            appTracker.trackRecoverTripOnReceiptScreen(data)
         }
     }
 
@@ -318,7 +318,7 @@ class EndRideFoodServiceActivity : FragmentActivity() {
     ): SwitchToCashListener {
         override fun onConfirmChangeToCash() {
             // Confirming the switch to cash does nothing when no last location is available.
-            activity.locationProvider.getLastLocation()?.let { location ->
+            activity.locationProvider.lastLocation?.let { location ->
                 activity.viewModel.confirmPaymentQRCodeToCash(location, 0.0)
             }
         }

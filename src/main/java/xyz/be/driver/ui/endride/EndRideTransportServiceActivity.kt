@@ -38,6 +38,7 @@ import xyz.be.driver.app.user.getPerfectRideRequestTime
 import xyz.be.driver.gatracker.screenViewPayment
 import xyz.be.driver.gatracker.trackRecoverTripOnReceiptScreen
 import xyz.be.driver.gatracker.trackingEndRideAfterReceivePR
+import xyz.be.driver.gatracker.trackRideFail
 import xyz.be.driver.ui.cake.QRCakeUtils
 import xyz.be.model.CustomerInformation
 import xyz.be.model.FareInformation
@@ -104,11 +105,11 @@ class EndRideTransportServiceActivity : FragmentActivity() {
 
         viewModel.apply {
             endRide.observe(this@EndRideTransportServiceActivity, Observer {
-                it(this@EndRideTransportServiceActivity)
+                finish()
             })
             sendLogEndRide.observe(this@EndRideTransportServiceActivity, Observer {
                 it?.apply {
-                    appTracker.trackRideFail(fleet, engagementId.toLong(), "contacting_dispatcher_error", code, message)
+                    appTracker.trackRideFail(customerInfo.vehicleType?.value ?: 0, engagementId.toLong(), "contacting_dispatcher_error", peekContent().flag, peekContent().message)
                 }
             })
             calculateFareQrToCashEvent.eventObserve(
@@ -116,8 +117,8 @@ class EndRideTransportServiceActivity : FragmentActivity() {
                 SwitchToCashHandler(this@EndRideTransportServiceActivity)
             )
             confirmSwitchToCash.eventObserve(this@EndRideTransportServiceActivity, SwitchToCashDismissAction)
-            qrCodeInfo.observe(this@EndRideTransportServiceActivity, EndRideQrCodeObserver(this@EndRideTransportServiceActivity))
-            paidSuccess.observe(this@EndRideTransportServiceActivity, ShowEndRideDialogLambda(this@EndRideTransportServiceActivity))
+            qrCodeInfo.observe(this@EndRideTransportServiceActivity, Observer(EndRideQrCodeObserver(this@EndRideTransportServiceActivity)))
+            paidSuccess.observe(this@EndRideTransportServiceActivity, Observer(ShowEndRideDialogLambda(this@EndRideTransportServiceActivity)))
             errorMessageEvent.eventObserve(
                 this@EndRideTransportServiceActivity,
                 ErrorConfirmationHandler(this@EndRideTransportServiceActivity)
@@ -165,7 +166,7 @@ class EndRideTransportServiceActivity : FragmentActivity() {
 
     }
 
-    private val newRequestListener = object : NewRequestV2Listener() {
+    private val newRequestListener = object : NewRequestV2Listener {
         override fun onEvent(data: Int) {
 
             appTracker.trackRecoverTripOnReceiptScreen(data)

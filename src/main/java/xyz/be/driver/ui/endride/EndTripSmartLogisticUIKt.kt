@@ -149,11 +149,11 @@ fun EndTripSmartLogisticUI(
                     ) {
                         BeButton(
                             state = ButtonUiState(
-                                buttonType = ButtonType.PRIMARY,
+                                type = ButtonType.PRIMARY,
                                 buttonWidthType = ButtonWidthType.FULL,
                                 state = ButtonState.DEFAULT,
                                 size = ButtonSize.LARGE,
-                                text = stringResource(R.string.close)
+                                label = stringResource(R.string.close)
                             ),
                             onClick = {
                                 if (!loadingState.value) {

@@ -544,7 +544,7 @@ private fun BeCleanPaymentSession(
         if (showBottomSheetState.value && tollFeeValue.value > 0)
         {
             // tracking when the toll fee confirmation dialog is shown
-            componentViewConfirmTollFee(appTracker)
+            appTracker.componentViewConfirmTollFee()
 
 
             // Accept only closes the dialog. Dismiss closes it, then invokes the VNPay QR listener

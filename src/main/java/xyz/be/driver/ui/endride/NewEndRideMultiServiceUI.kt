@@ -87,8 +87,8 @@ fun MultiPaymentScreen(
     /**
      * Customer info and fare payment info
      */
-    dataState: State<CustomerInformation>,
-    fareSectionState: State<FareSectionInfo>,
+    dataState: State<CustomerInformation?>,
+    fareSectionState: State<FareSectionInfo?>,
 
     /**
      * is loading to block user interact but not block other
@@ -622,7 +622,7 @@ fun MultiPaymentSession(
             // A zero fee skips the dialog even when the reminder flag is set, and the flag stays
             // set in that case.
             if (extraFeeState.value > 0) {
-                componentViewConfirmTollFee(appTracker)
+                appTracker.componentViewConfirmTollFee()
 
                 /**
                  * MODAL CONFIRM TOLL FEE
@@ -635,16 +635,16 @@ fun MultiPaymentSession(
                         // The flag is cleared before tracking so the dialog closes on the next
                         // recomposition. A null vehicle type is reported as 0.
                         onConfirmTollFeeState.value = false
-                        selectCancelTollFee(
-                            appTracker, cusInfo.vehicleType?.value ?: 0
+                        appTracker.selectCancelTollFee(
+                            cusInfo.vehicleType?.value ?: 0
                         )
                     },
                     {
                         // The flag is cleared first so the dialog closes whether the flow goes to
                         // the QR screen or ends the ride.
                         onConfirmTollFeeState.value = false
-                        selectConfirmTollFee(
-                            appTracker, cusInfo.vehicleType?.value ?: 0
+                        appTracker.selectConfirmTollFee(
+                            cusInfo.vehicleType?.value ?: 0
                         )
                         // Routing uses the customer's payment method, while the cash total above
                         // uses the fare section's payment method.

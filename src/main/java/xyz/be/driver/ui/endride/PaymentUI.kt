@@ -85,7 +85,7 @@ fun ActionButton(
                     ) {
                         BeButton(
                             ButtonUiState(
-                                buttonType = ButtonType.SECONDARY,
+                                type = ButtonType.SECONDARY,
                                 widthType = ButtonWidthType.FULL,
                                 state = if (onTollFeeState.value) ButtonState.DEFAULT else ButtonState.DISABLE,
                                 size = ButtonSize.LARGE,
@@ -102,7 +102,7 @@ fun ActionButton(
                     ) {
                         BeButton(
                             ButtonUiState(
-                                buttonType = ButtonType.PRIMARY,
+                                type = ButtonType.PRIMARY,
                                 widthType = ButtonWidthType.FULL,
                                 state = if (onTollFeeState.value) ButtonState.DEFAULT else ButtonState.DISABLE,
                                 size = ButtonSize.LARGE,
@@ -138,7 +138,7 @@ fun ActionButton(
                     ) {
                         BeButton(
                             ButtonUiState(
-                                buttonType = ButtonType.SECONDARY,
+                                type = ButtonType.SECONDARY,
                                 widthType = ButtonWidthType.FULL,
                                 state = if (onTollFeeState.value) ButtonState.DEFAULT else ButtonState.DISABLE,
                                 size = ButtonSize.LARGE,
@@ -160,7 +160,7 @@ fun ActionButton(
                     ) {
                         BeButton(
                             ButtonUiState(
-                                buttonType = ButtonType.PRIMARY,
+                                type = ButtonType.PRIMARY,
                                 widthType = ButtonWidthType.FULL,
                                 state = if (onTollFeeState.value) ButtonState.DEFAULT else ButtonState.DISABLE,
                                 size = ButtonSize.LARGE,
@@ -188,7 +188,7 @@ fun ActionButton(
                 ) {
                     BeButton(
                         ButtonUiState(
-                            buttonType = ButtonType.PRIMARY,
+                            type = ButtonType.PRIMARY,
                             widthType = ButtonWidthType.FULL,
                             state = if (onTollFeeState.value) ButtonState.DEFAULT else ButtonState.DISABLE,
                             size = ButtonSize.LARGE,
@@ -293,7 +293,7 @@ fun PaymentBottomSheet(
 ) {
     val coroutineScope = rememberCoroutineScope()
     CustomBottomSheet(
-        title = stringResource(R.string.detail),
+        header = stringResource(R.string.detail),
         sheetState = sheetState,
         content = {
             fareSectionInfo?.let { FareBottomSheetScreen(it, totalFee) }
@@ -374,11 +374,11 @@ fun ToggleWidget(status: Boolean, onStatusListener: (Boolean) -> Unit) {
         modifier = Modifier.padding(end = 8.dp)
     ) {
         BeToggle(
-            state = ToggleUiState(
-                checked = isChecked.value,
-                enabled = true,
+            uiState = ToggleUiState(
+                isChecked = isChecked.value,
+                isEnable = true,
             ),
-            onValueChange = { v ->
+            onCheckedChange = { v ->
                 isChecked.value = v
                 onStatusListener(!v)
             }

@@ -25,10 +25,10 @@ import xyz.be.utils.Once
 
 class CustomerInformationActivity : AppCompatActivity() {
 
-    private val viewModel by viewModel<CustomerInformationViewModel>()
+    internal val viewModel by viewModel<CustomerInformationViewModel>()
     private val tripEngagementManager by inject<TripEngagementManager>()
     private val appTracker by inject<AppTracker>()
-    private val remoteConfig by inject<RemoteConfig>()
+    internal val remoteConfig by inject<RemoteConfig>()
 
     private val resumeAction = Once<() -> Unit> {
         appTracker.viewCustomerInformation()
@@ -92,7 +92,7 @@ class CustomerInformationActivity : AppCompatActivity() {
                 rating = rating,
                 onClose = { onCloseScreen() },
                 onDone = { onDoneClick() }
-            )
+            )()
         }
         setupErrorDialog(this, viewModel.dialogError)
         // The listener is released in onDestroy so it does not outlive this activity.

@@ -72,7 +72,7 @@ fun CancelBeCleanUI(
                 state = ButtonState.DISABLE,
                 width = ButtonWidthType.FULL,
                 size = ButtonSize.LARGE,
-                text = confirmText
+                label = confirmText
             )
         )
     }

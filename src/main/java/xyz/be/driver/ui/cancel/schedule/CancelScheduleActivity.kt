@@ -99,7 +99,7 @@ class CancelScheduleActivity : AppCompatActivity() {
 
         // The reasons are requested only when a last known location exists. Without one, no
         // request is made.
-        locationProvider.getLastLocation()?.let {
+        locationProvider.lastLocation?.let {
             viewModel.getCancelReasons(
                 latitude = it.latitude.toString(),
                 longitude = it.longitude.toString(),
@@ -154,7 +154,7 @@ class CancelScheduleActivity : AppCompatActivity() {
         /**
          * Nothing is sent when no last known location is available.
          */
-        locationProvider.getLastLocation()?.let {
+        locationProvider.lastLocation?.let {
             viewModel.cancelScheduleBooking(
                 latitude = it.latitude.toString(),
                 longitude = it.longitude.toString(),

@@ -81,10 +81,10 @@ fun CancelScheduleMultiServiceUI(
     // updateSubmitButtonState enables it.
     val textUiState = remember {
         mutableStateOf(ButtonUiState(
-            text = confirmText,
+            label = confirmText,
             buttonStyle = ButtonType.PRIMARY,
             buttonWidth = ButtonWidthType.FULL,
-            buttonState = ButtonState.DISABLE,
+            state = ButtonState.DISABLE,
             buttonSize = ButtonSize.LARGE
         ))
     }
@@ -94,7 +94,7 @@ fun CancelScheduleMultiServiceUI(
         mutableStateOf(ButtonUiState(buttonCategory = ButtonCategory.ICON,
             buttonStyle = ButtonType.SECONDARY,
             buttonWidth = ButtonWidthType.FIXED,
-            buttonState = ButtonState.DISABLE,
+            state = ButtonState.DISABLE,
             buttonSize = ButtonSize.LARGE,
             iconStart = R.drawable.be_ics_picon_user_interface_camera24
         ))

@@ -68,8 +68,7 @@ class EndRideBeCleanServiceActivity : FragmentActivity() {
             fareFare?.tollFare = activity.tollFee
             // Ending the ride right after a perfect-ride request was received is tracked separately
             if (System.currentTimeMillis() - activity.userCache.getPerfectRideRequestTime() < 1000L) {
-                trackingEndRideAfterReceivePR(
-                    activity.appTracker,
+                activity.appTracker.trackingEndRideAfterReceivePR(
                     activity.customerInfo3.engagementId
                 )
             }
@@ -327,7 +326,7 @@ class EndRideBeCleanServiceActivity : FragmentActivity() {
 
     override fun onResume() {
         super.onResume()
-        screenViewPayment(appTracker)
+        appTracker.screenViewPayment()
         pendingAction.get()?.invoke()
     }
 
@@ -338,7 +337,7 @@ class EndRideBeCleanServiceActivity : FragmentActivity() {
 
     private val newRequestListener = object : NewRequestV2Listener<Int> {
         override fun onEvent(data: Int) {
-            trackRecoverTripOnReceiptScreen(appTracker, data)
+            appTracker.trackRecoverTripOnReceiptScreen(data)
         }
     }
 

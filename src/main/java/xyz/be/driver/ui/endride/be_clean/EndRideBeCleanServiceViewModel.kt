@@ -297,16 +297,13 @@ class EndRideBeCleanServiceViewModel(
     /**
      * A null fare section gives payment code -1, and a null vehicle type gives 0.
      */
-    fun trackingDoneAction() = selectDone(appTracker,
-        getPaymentMethodCode(fareSection),
+    fun trackingDoneAction() = appTracker.selectDone(getPaymentMethodCode(fareSection),
         customerInfo.vehicleType?.value ?: 0)
 
 
-    fun trackingTripFareDetail() = selectTripFareDetail(appTracker,
-        getPaymentMethodCode(fareSection), customerInfo.vehicleType?.value ?: 0)
+    fun trackingTripFareDetail() = appTracker.selectTripFareDetail(getPaymentMethodCode(fareSection), customerInfo.vehicleType?.value ?: 0)
 
-    fun trackingToggleStatusClicked(status: Boolean) = selectToggle(appTracker,
-        isOnline = if (status) 1 else 0,
+    fun trackingToggleStatusClicked(status: Boolean) = appTracker.selectToggle(isOnline = if (status) 1 else 0,
         customerInfo.vehicleType?.value ?: 0)
 
     companion object {

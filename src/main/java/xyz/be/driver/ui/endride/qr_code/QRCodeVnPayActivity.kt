@@ -200,7 +200,7 @@ class QRCodeVnPayActivity :
 
     override fun onResume() {
         super.onResume()
-        screenViewPayment(appTracker)
+        appTracker.screenViewPayment()
         resumeAction.get()?.invoke()
     }
 

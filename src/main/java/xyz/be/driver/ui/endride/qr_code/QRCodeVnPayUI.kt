@@ -207,7 +207,7 @@ fun QRCodeVnPayUI(
 							widthType = ButtonWidthType.FULL,
 							state = ButtonState.DEFAULT,
 							size = ButtonSize.BIG,
-							text = "X\u00e1c nh\u1eadn th\u00e0nh c\u00f4ng"
+							label = "X\u00e1c nh\u1eadn th\u00e0nh c\u00f4ng"
 						),
 						onClickEvent = { onDoneClickListener() }
 					)
@@ -260,7 +260,7 @@ fun QRCodeVnPayUI(
 							widthType = ButtonWidthType.FULL,
 							state = uiState,
 							size = ButtonSize.BIG,
-							text = title
+							label = title
 						),
 						onClickEvent = { onChangeToCashClickListener() }
 					)

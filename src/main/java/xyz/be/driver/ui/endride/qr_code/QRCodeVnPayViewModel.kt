@@ -52,7 +52,7 @@ class QRCodeVnPayViewModel(
      * setCustomerInfo must run first. Otherwise the getter, the tracking calls, the switch, the
      * log and the end-ride calls throw UninitializedPropertyAccessException.
      */
-    private lateinit var customerInfo: CustomerInformation
+    internal lateinit var customerInfo: CustomerInformation
 
     // local data
     private val _updateCustomerInfoEvent = MutableLiveData<CustomerInformation>()
@@ -108,16 +108,16 @@ class QRCodeVnPayViewModel(
     fun trackingDoneAction() {
         val paymentMethod = toPaymentMethodIndex(fareSection)
         // A missing vehicle type is tracked as 0.
-        selectDone(appTracker, paymentMethod, getCustomerInfo().vehicleType?.value ?: 0)
+        appTracker.selectDone(paymentMethod, getCustomerInfo().vehicleType?.value ?: 0)
     }
 
     fun trackingToggleStatusClicked(status: Boolean) {
-        selectToggle(appTracker, if (status) 1 else 0, getCustomerInfo().vehicleType?.value ?: 0)
+        appTracker.selectToggle(if (status) 1 else 0, getCustomerInfo().vehicleType?.value ?: 0)
     }
 
     fun trackingTripFareDetail() {
         val paymentMethod = toPaymentMethodIndex(fareSection)
-        selectTripFareDetail(appTracker, paymentMethod, getCustomerInfo().vehicleType?.value ?: 0)
+        appTracker.selectTripFareDetail(paymentMethod, getCustomerInfo().vehicleType?.value ?: 0)
     }
 
     /**

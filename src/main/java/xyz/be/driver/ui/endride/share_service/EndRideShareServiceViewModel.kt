@@ -53,16 +53,16 @@ class EndRideShareServiceViewModel constructor(
     /**
      * Pair of server message and toll amount, wrapped in Once so it is handled a single time.
      */
-    private val paidSuccess = MutableLiveData<Once<Pair<String, Double>>>()
-    private val qrCodeInfo = MutableLiveData<Once<Boolean>>()
+    internal val paidSuccess = MutableLiveData<Once<Pair<String, Double>>>()
+    internal val qrCodeInfo = MutableLiveData<Once<Boolean>>()
 
     /**
      * Must be set through setCustomerInfo before any getter, tracking call or end-ride request, or
      * it throws UninitializedPropertyAccessException.
      */
-    private lateinit var customerInfo: CustomerInformation
+    internal lateinit var customerInfo: CustomerInformation
 
-    private val errorMessageEvent = MutableLiveData<Once<ErrorData>>()
+    internal val errorMessageEvent = MutableLiveData<Once<ErrorData>>()
 
     private val fareSectionInfo = MutableLiveData<FareSectionInfo>()
 
@@ -296,19 +296,19 @@ class EndRideShareServiceViewModel constructor(
     fun trackingDoneAction() {
         val paymentType = toPaymentCode(fareSection)
         val vehicleTypeValue = getCustomerInfo().vehicleType?.value ?: 0
-        selectDone(appTracker, paymentType, vehicleTypeValue)
+        appTracker.selectDone(paymentType, vehicleTypeValue)
     }
 
     fun trackingToggleStatusClicked(status: Boolean) {
         val vehicleTypeValue = getCustomerInfo().vehicleType?.value ?: 0
         // true is tracked as 1 and false as 0.
-        selectToggle(appTracker, if (status) 1 else 0, vehicleTypeValue)
+        appTracker.selectToggle(if (status) 1 else 0, vehicleTypeValue)
     }
 
     fun trackingTripFareDetail() {
         val paymentType = toPaymentCode(fareSection)
         val vehicleTypeValue = getCustomerInfo().vehicleType?.value ?: 0
-        selectTripFareDetail(appTracker, paymentType, vehicleTypeValue)
+        appTracker.selectTripFareDetail(paymentType, vehicleTypeValue)
     }
 
     /**

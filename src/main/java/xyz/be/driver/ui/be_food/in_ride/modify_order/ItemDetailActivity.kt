@@ -270,7 +270,7 @@ class ItemDetailActivity : AppCompatActivity() {
         } else showRequiredOptionError()
     }
 
-    private fun showRequiredOptionError() {
+    internal fun showRequiredOptionError() {
         val message = getString(R.string.please_select_required_option)
         showSnackbar(message, 5000)
         // Alongside the five-second snackbar, the adapter is reloaded with the current receipt

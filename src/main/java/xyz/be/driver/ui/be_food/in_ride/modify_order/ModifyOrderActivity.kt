@@ -58,7 +58,7 @@ import xyz.be.repository.utils.ApiResponseFlags
 import xyz.be.share.CommonSharedPref
 
 class ModifyOrderActivity : AppCompatActivity() {
-    private lateinit var binding: ActivityModifyOrderBinding
+    internal lateinit var binding: ActivityModifyOrderBinding
 
     private val modifyOrderViewModel by viewModel<ModifyOrderViewModel>()
     private val itemDetailViewModel by viewModel<ItemDetailViewModel>()
