@@ -29,7 +29,7 @@ import xyz.be.driver.R
 import xyz.be.driver.app.getStartedCustomerData
 import xyz.be.driver.app.safeStartActivity
 import xyz.be.driver.app.trackInTripFlow
-import xyz.be.driver.app.user.perfectRideRequestTime
+import xyz.be.driver.app.user.getPerfectRideRequestTime
 import xyz.be.driver.gatracker.screenViewPayment
 import xyz.be.driver.gatracker.trackRecoverTripOnReceiptScreen
 import xyz.be.driver.gatracker.trackingEndRideAfterReceivePR
@@ -67,9 +67,8 @@ class EndRideBeCleanServiceActivity : FragmentActivity() {
             // fareInformation. It is a side effect on shared data.
             fareFare?.tollFare = activity.tollFee
             // Ending the ride right after a perfect-ride request was received is tracked separately
-            if (System.currentTimeMillis() - activity.userCache.perfectRideRequestTime < 1000L) {
-                trackingEndRideAfterReceivePR(
-                    activity.appTracker,
+            if (System.currentTimeMillis() - activity.userCache.getPerfectRideRequestTime() < 1000L) {
+                activity.appTracker.trackingEndRideAfterReceivePR(
                     activity.customerInfo3.engagementId
                 )
             }
@@ -327,7 +326,7 @@ class EndRideBeCleanServiceActivity : FragmentActivity() {
 
     override fun onResume() {
         super.onResume()
-        screenViewPayment(appTracker)
+        appTracker.screenViewPayment()
         pendingAction.get()?.invoke()
     }
 
@@ -338,7 +337,7 @@ class EndRideBeCleanServiceActivity : FragmentActivity() {
 
     private val newRequestListener = object : NewRequestV2Listener<Int> {
         override fun onEvent(data: Int) {
-            trackRecoverTripOnReceiptScreen(appTracker, data)
+            appTracker.trackRecoverTripOnReceiptScreen(data)
         }
     }
 
