@@ -40,4 +40,9 @@ class UserConfig constructor(
     val isEnableNewDriverIncentive: Boolean,
     val isEnableDriverIncentiveUiToggle: Boolean,
     val isAllowOnlineBelowMinBalance: Boolean
-)
+) {
+    /**
+     * Distances are shown in miles when the driver's unit is the mile.
+     */
+    fun milesPerHour(): Boolean = distanceUnit == "mi"
+}

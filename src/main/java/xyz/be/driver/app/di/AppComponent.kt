@@ -80,6 +80,9 @@ import xyz.be.driver.ui.endride.FoodReceiptViewModel
 import xyz.be.driver.ui.endride.QRCodeViewModel
 import xyz.be.driver.ui.endride.TransportEndRide2ViewModel
 import xyz.be.driver.ui.fail_delivery.FailDeliveryViewModel
+import xyz.be.driver.ui.charging_stations.ChargingStationsViewModel
+import xyz.be.driver.ui.contact_emergency.ContactEmergencyViewModel
+import xyz.be.driver.ui.contact_emergency.add_contact.AddContactViewModel
 import xyz.be.driver.ui.favor_destination.FavorDestinationHomeViewModel
 import xyz.be.driver.ui.favor_destination.page.FavorDestinationCreateViewModel
 import xyz.be.driver.ui.favor_destination.page.FavorDestinationListViewModel
@@ -91,6 +94,7 @@ import xyz.be.driver.ui.kyc.CustomerInformationViewModel
 import xyz.be.driver.ui.kyc.KYCViewModel
 import xyz.be.driver.ui.power.PowerViewModel
 import xyz.be.driver.ui.power.face_detection.CameraFaceDetectionViewModel
+import xyz.be.driver.ui.schedule.transport.TransportScheduleRequestDetailViewModel
 import xyz.be.driver.ui.splash.SplashViewModel
 import xyz.be.driver.ui.takephoto.TakePhotosV2ViewModel
 import xyz.be.driver.ui.takephoto.TakePhotosViewModel
@@ -197,6 +201,10 @@ val mainV2Module = module {
     viewModel<FavorDestinationListViewModel> { FavorDestinationListViewModelDefinition.instance(this, it) }
     viewModel<FavorDestinationCreateViewModel> { FavorDestinationCreateViewModelDefinition.instance(this, it) }
     viewModel<FavorDestinationSearchViewModel> { FavorDestinationSearchViewModelDefinition.instance(this, it) }
+    viewModel<ContactEmergencyViewModel> { ContactEmergencyViewModel(get()) }
+    viewModel<AddContactViewModel> { AddContactViewModel(get()) }
+    viewModel<TransportScheduleRequestDetailViewModel> { TransportScheduleRequestDetailViewModel(get(), get()) }
+    viewModel<ChargingStationsViewModel> { ChargingStationsViewModel(get()) }
     viewModel<WebViewViewModel> { WebViewViewModelDefinition.invoke(this, it) }
 
     viewModel<QRCodeViewModel> { QRCodeViewModelDefinition.invoke(this, it) }

@@ -49,7 +49,7 @@ class ProfileDetailViewModel(
      * same type code.
      */
     fun updateProfileApi(type: Int,  value: String) {
-        viewModelScope.launch(AppDispatchers.ioDispatcher) {
+        viewModelScope.launch(AppDispatchers.IO) {
             val user = autosRepository.getUser()
 
             var name: String? = null
@@ -71,7 +71,7 @@ class ProfileDetailViewModel(
                     }
                     UPDATE_PHONE -> {
                         // Leading zeros are ignored when comparing
-                        if (value.replaceFirst(Regex("^0+"), "") == userData.phoneWithoutPrefix) return@launch
+                        if (value.replaceFirst(Regex("^0+"), "") == userData.getPhoneWithoutPrefix()) return@launch
                         // The value is sent as typed, leading zeros included; for example "0912"
                         // is compared as "912" but sent as "0912".
                         phone = value
@@ -90,7 +90,7 @@ class ProfileDetailViewModel(
                 updateFailed.postValue(true)
                 updateResultSource.postValue(Event(type to Resource.Error(result.throwable.asError())))
                 internalTracker.trackHomeFlow(
-                    functionName = "ProfileDetailViewModel.updateProfileApi()",
+                    action = "ProfileDetailViewModel.updateProfileApi()",
                     message = result.throwable.message ?: "",
                     level = TrackLevel.ERROR
                 )
@@ -109,7 +109,7 @@ class ProfileDetailViewModel(
         (it.getContentIfNotHandled()?.second is Resource.Loading)
     }
     fun fetchListContract() {
-        viewModelScope.launch(AppDispatchers.ioDispatcher) {
+        viewModelScope.launch(AppDispatchers.IO) {
             val listContract = contractRepository.getListContract(false)
             if(listContract is Result.Success) {
                 this@ProfileDetailViewModel.contracts.postValue(listContract.data)
@@ -119,7 +119,7 @@ class ProfileDetailViewModel(
                 // earlier value.
                 this@ProfileDetailViewModel.contracts.postValue(emptyList())
                 internalTracker.trackHomeFlow(
-                    functionName = "ProfileDetailViewModel.fetchListContract()",
+                    action = "ProfileDetailViewModel.fetchListContract()",
                     message = listContract.throwable.message ?: "",
                     level = TrackLevel.ERROR
                 )
@@ -130,7 +130,7 @@ class ProfileDetailViewModel(
     fun getNumberOfContractUnsigned(): LiveData<Int> = numberOfContractUnsigned
 
     fun fetchUser() {
-        viewModelScope.launch(AppDispatchers.ioDispatcher) {
+        viewModelScope.launch(AppDispatchers.IO) {
             val user = autosRepository.getUser()
             if (user is Result.Success) {
                 // On failure nothing is posted, so observers keep the previous user.
@@ -147,7 +147,7 @@ class ProfileDetailViewModel(
     fun getUserQRCode(): LiveData<Bitmap?> = userQRCode
 
     fun generateQRCode() {
-        viewModelScope.launch(AppDispatchers.ioDispatcher) {
+        viewModelScope.launch(AppDispatchers.IO) {
             // Progress is cleared on every path, because encoding errors are caught and yield a
             // null bitmap.
             userQRProgress.postValue(true)

@@ -18,9 +18,9 @@ import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
 import xyz.be.common.AppDispatchers
 import xyz.be.common.utils.eventObserve
-import xyz.be.common.utils.isCameraPermissionGranted
-import xyz.be.common.utils.isMicroPhonePermissionGranted
-import xyz.be.common.utils.isPostNotificationGranted
+import xyz.be.common.permission.isCameraPermissionGranted
+import xyz.be.common.permission.isMicroPhonePermissionGranted
+import xyz.be.common.permission.isPostNotificationGranted
 import xyz.be.core.location.AppLocationProvider
 import xyz.be.core.tracker.AppTracker
 import xyz.be.driver.R
@@ -153,7 +153,7 @@ class AppCheckingActivity : AppCompatActivity() {
         // dispatcher, off the main thread.
         lifecycleScope.launch(AppDispatchers.IO) {
             // With no last known location, the check is sent with coordinates 0.0, 0.0.
-            val location = locationProvider.getLastKnownLocation()
+            val location = locationProvider.lastLocation
             viewModel.getMobileCondition(
                 latitude = location?.latitude ?: 0.0,
                 longitude = location?.longitude ?: 0.0,

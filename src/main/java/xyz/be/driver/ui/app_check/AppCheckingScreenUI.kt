@@ -19,6 +19,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
@@ -54,6 +55,28 @@ import xyz.be.new_core_ui.components.button.ButtonWidthType
 import xyz.be.new_core_ui.foundation.color.BeColorScheme
 import xyz.be.new_core_ui.foundation.color.BeColorUsage
 import xyz.be.new_core_ui.foundation.typography.BeTypography
+
+/**
+ * The screen over the view model: its items, loading and completion as state.
+ */
+@Composable
+fun AppCheckingScreen(
+    viewModel: AppCheckingViewModel,
+    onStartChecking: () -> Unit,
+    onCancelAppCheck: () -> Unit,
+    onOpenDescription: (AppCheckItem) -> Unit,
+    onCloseScreen: () -> Unit,
+) {
+    AppCheckingScreenUI(
+        listState = viewModel.appCheckItemList.observeAsState(emptyList()),
+        loadingState = viewModel.isLoading.observeAsState(false),
+        checkingState = viewModel.appCheckCompleted.observeAsState(false),
+        onCancelClickListener = onCancelAppCheck,
+        onCloseClickListener = onCloseScreen,
+        onConfirmClickListener = onStartChecking,
+        onResolveClickListener = onOpenDescription,
+    )
+}
 
 /**
  * The opt-in is needed only for testTagsAsResourceId below, which is marked experimental in
@@ -140,7 +163,7 @@ fun AppCheckingScreenUI(
                             widthType = ButtonWidthType.FULL,
                             state = ButtonState.DEFAULT,
                             size = ButtonSize.LARGE,
-                            title = stringResource(R.string.app_check_start_checking),
+                            label = stringResource(R.string.app_check_start_checking),
                         ),
                     ) {
                         onConfirmClickListener()
@@ -548,7 +571,7 @@ fun FailedItem(isFirst: Boolean, item: AppCheckItem, onItemClick: (AppCheckItem)
                         widthType = ButtonWidthType.FIXED,
                         state = ButtonState.DEFAULT,
                         size = ButtonSize.SMALL,
-                        title = stringResource(R.string.app_check_resolve_issue),
+                        label = stringResource(R.string.app_check_resolve_issue),
                     ),
                 ) { onItemClick(item) }
             }

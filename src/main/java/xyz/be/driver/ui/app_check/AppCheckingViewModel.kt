@@ -83,7 +83,7 @@ class AppCheckingViewModel(
                 // The result is stored before completion is posted, so a later onOpenDescription
                 // can read its checkingId.
                 appCheckResult = result.copy()
-                appCheckItems.postValue(result.items)
+                appCheckItems.postValue(result.listItems)
                 _appCheckCompleted.postValue(true)
             } catch (e: CancellationException) {
                 throw e

@@ -48,7 +48,7 @@ class ResolveIssueActivity : AppCompatActivity() {
     private var secondaryButtonText: String = ""
 
     private val userInfo: UserInfo
-        get() = appUserManager.userInfo
+        get() = appUserManager.getUserInfo()
 
     private val itemId: Int
         get() = intent.getIntExtra(KEY_APP_CHECK_ITEM_ID, 0)
@@ -103,15 +103,15 @@ class ResolveIssueActivity : AppCompatActivity() {
         }
 
         setContent {
-            ResolveIssueScreen(
+            ResolveIssueUI(
                 title = issueTitle,
                 content = issueContent,
-                primaryButtonText = primaryButtonText,
-                secondaryButtonText = secondaryButtonText,
-                onPrimaryClick = ::resolveAppCheckIssue,
-                onSecondaryClick = ::onSkip,
-                onCloseClick = ::onCloseScreen,
-                onHidden = ::onHidden
+                positiveButtonText = primaryButtonText,
+                negativeButtonText = secondaryButtonText,
+                onUserAction = ::resolveAppCheckIssue,
+                onSkip = ::onSkip,
+                onCloseScreen = ::onCloseScreen,
+                onRequestHidden = ::onHidden
             )
         }
     }
@@ -164,7 +164,7 @@ class ResolveIssueActivity : AppCompatActivity() {
                 // The waiting-time list is wrapped in RoundTripWaitingInfo so it crosses to the
                 // Flutter screen as one JSON string.
                 val roundTripWaitingJson = jsonConverter.convertToJson(
-                    RoundTripWaitingInfo(appUserManager.userExtra.roundTripWaitingTimeList)
+                    RoundTripWaitingInfo(appUserManager.getUserExtra().getRoundTripWaitingTimeList())
                 )
                 flutterNavigator.toServiceConfig(
                     this,
@@ -182,15 +182,15 @@ class ResolveIssueActivity : AppCompatActivity() {
                 closeWithResult()
             }
             AppCheckCondition.DOZE_MODE_OFF.value -> {
-                openBatterySetting(this)
+                openBatterySetting()
                 closeWithResult()
             }
             AppCheckCondition.ALLOW_OS_MULTITASK.value -> {
-                openDevelopmentSetting(this)
+                openDevelopmentSetting()
                 closeWithResult()
             }
             AppCheckCondition.APP_PERMISSION.value -> {
-                openAppSetting(this)
+                openAppSetting()
                 closeWithResult()
             }
             else -> finish()

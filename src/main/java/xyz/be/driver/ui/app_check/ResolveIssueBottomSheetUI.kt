@@ -65,7 +65,7 @@ fun ResolveIssueBottomSheetUI(
     val screenHeight = LocalConfiguration.current.screenHeightDp.dp
 
     CustomBottomSheet(
-        title = stringResource(R.string.app_check_how_to_resolve),
+        header = stringResource(R.string.app_check_how_to_resolve),
         sheetState = sheetState,
         content = {
             Column(
@@ -140,12 +140,12 @@ fun ResolveIssueBottomSheetUI(
                     // click returns, and is cancelled if the sheet leaves composition first.
                     BeButton(
                         onClick = { coroutineScope.launch { onUserAction.invoke() } },
-                        state = ButtonUiState(
+                        uiState = ButtonUiState(
                             size = ButtonSize.LARGE,
                             type = ButtonType.PRIMARY,
                             widthType = ButtonWidthType.FULL,
                             state = ButtonState.DEFAULT,
-                            text = positiveButtonText
+                            label = positiveButtonText
                         )
                     )
                 }
@@ -165,12 +165,12 @@ fun ResolveIssueBottomSheetUI(
 
                         BeButton(
                             onClick = { coroutineScope.launch { onSkip.invoke() } },
-                            state = ButtonUiState(
+                            uiState = ButtonUiState(
                                 size = ButtonSize.LARGE,
                                 type = ButtonType.SECONDARY,
                                 widthType = ButtonWidthType.FULL,
                                 state = ButtonState.DEFAULT,
-                                text = stringResource(id = R.string.later)
+                                label = stringResource(id = R.string.later)
                             )
                         )
                     }

@@ -23,6 +23,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
@@ -46,6 +47,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 
 import xyz.be.common.utils.DisplayDistanceFormatter
+import xyz.be.core.config.UserConfig
 import xyz.be.driver.R
 import xyz.be.model.charging_station.ChargingStationData
 import xyz.be.new_core_ui.components.badge.BadgeCategory
@@ -56,6 +58,26 @@ import xyz.be.new_core_ui.components.badge.BeBadge
 import xyz.be.new_core_ui.foundation.color.BeColorScheme
 import xyz.be.new_core_ui.foundation.color.BeColorUsage
 import xyz.be.new_core_ui.foundation.typography.BeTypography
+
+/**
+ * The screen over the view model: its stations and loading as state.
+ */
+@Composable
+fun ChargingStationsContent(
+    viewModel: ChargingStationsViewModel,
+    userConfig: UserConfig,
+    distanceFormatter: DisplayDistanceFormatter,
+    onCloseClick: () -> Unit,
+    onItemClick: (ChargingStationData) -> Unit,
+) {
+    ChargingStationsUI(
+        listChargingStationsState = viewModel.listChargingStationsEvent.observeAsState(),
+        loadingState = viewModel.isLoading.observeAsState(false),
+        distanceFormatter = distanceFormatter,
+        onItemClick = { data -> data?.let(onItemClick) },
+        onCloseClick = onCloseClick,
+    )
+}
 
 /**
  * Shows the station list under a fixed app bar. A null list means nothing has arrived yet, so the
@@ -340,7 +362,7 @@ private fun ChargingStationUI(
                 // address.first is the headline, shown in up to two lines. address.second is
                 // appended after the distance below.
                 Text(
-                    text = data.address.first,
+                    text = data.getAddress().first,
                     color = BeColorUsage.textDefault,
                     style = BeTypography.labelMediumSemi,
                     maxLines = 2,
@@ -366,7 +388,7 @@ private fun ChargingStationUI(
                                 color = BeColorUsage.textSub
                             )
                         ) {
-                            append(data.address.second)
+                            append(data.getAddress().second)
                         }
                     },
                     color = BeColorUsage.textDefault,

@@ -42,7 +42,7 @@ class DriverCallDelegate(
             notificationConfig = BeCallNotificationConfig(
                 channelId = "important_updates_channel",
                 channelName = "Important Updates",
-                smallIcon = R.drawable.ic_notification_small
+                notificationIcon = R.drawable.ic_notification_small
             )
         )
     }
@@ -55,8 +55,8 @@ class DriverCallDelegate(
                 id = userInfo.driverId.toString(),
                 isDriver = true,
                 name = userInfo.driverName,
-                image = userInfo.driverImage,
-                phoneNumber = userInfo.driverPhone
+                avatar = userInfo.driverImage,
+                phone = userInfo.driverPhone
             ), clientInfo.accessToken
         )
     }

@@ -24,9 +24,9 @@ class FreeCallActivity : FlutterActivity() {
     private val mainChannel: Lazy<FlutterFactoryEvent> =
         inject<FlutterFactoryEvent>(mode = LazyThreadSafetyMode.NONE) { parametersOf(flutterEngine) }
     private val initializer: Lazy<FlutterInitializer> =
-        lazy { mainChannel.value.initializer }
+        lazy { mainChannel.value.getInitializer() }
     private val mainProcessor: Lazy<MainFlutterChannelProcessor> =
-        lazy { mainChannel.value.mainProcessor }
+        lazy { mainChannel.value.getMainProcessor() }
 
     private val callInteractor: BeCallViewInteractor = BeCallViewInteractor()
 
@@ -60,11 +60,11 @@ class FreeCallActivity : FlutterActivity() {
         if (!sessionNavigated) {
             mainChannel.value.register(this)
             initializer.value.init()
-            val session = callInteractor.getSession()
+            val session = callInteractor.session
             // Without a session, the channel is still registered and initialized, but no
             // navigation is sent.
             if (session != null) {
-                val action = session.getModule()
+                val action = session.module
                 val args = session.createParams()
                 mainProcessor.value.invokeMethod(
                     "navigateChannel", hashMapOf(
