@@ -116,6 +116,14 @@ class BackendServer : AutoCloseable {
         route("driver/toggle_destination") { toggleDestination() },
         route("fetch_pushes_for_user") { done("total" to me.inbox.size, "unread_count" to me.inbox.count { it["is_read"] == 0 }) },
         route("driver_mobile_version") { done("is_update" to false) },
+        route("driver/check_driver_app", "/api/v1/driver/") {
+            // Each condition the phone reports comes back as one item, failed when it reported false.
+            val items = body.getAsJsonObject("items")?.entrySet().orEmpty().mapIndexed { index, (key, value) ->
+                mapOf("id" to index + 1, "key" to key, "value" to value.asBoolean,
+                    "success_message" to "$key: ready", "failed_message" to "$key: needs fixing", "description" to "Open the settings for $key")
+            }
+            done("tracking_id" to "check-${me.id}-${ids.incrementAndGet()}", "data" to items)
+        },
         route("get_slide_menu") { done("menu" to menu(), "update_menu" to true, "version" to menu().hashCode()) },
         route("get_group_slide_menu") { done("menu" to listOf(mapOf("items" to menu()))) },
         route("driver_profile") {
@@ -127,6 +135,9 @@ class BackendServer : AutoCloseable {
         route("scheduled_bookings/driver/accept_booking") { acceptBooking() },
         route("driver/emergency_contacts") { done("emergency_contacts" to me.emergencyContacts) },
         route("driver/add_emergency_contact") { addEmergencyContact() },
+        route("driver/remove_emergency_contact") {
+            if (me.emergencyContacts.removeIf { it["id"].toString() == str("contact_id") }) done() else refuse("Unknown contact")
+        },
         route("scheduled_bookings/driver/upcoming_bookings") { done("bookings" to emptyList<Any>(), "active_booking_available" to 0) },
         route("v2/drivers/direction", MAP) { direction() },
         route("v1/drivers/places/autocomplete", MAP) { autocomplete() },

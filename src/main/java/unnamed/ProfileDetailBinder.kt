@@ -17,7 +17,7 @@ class ProfileDetailBinder(
             content.avatar.setCircleImageUrl(user.userImage)
             // Badge visibility is set before beProImage loads the image URL into it.
             content.icBePro.visibility = if (user.isProDriver) View.VISIBLE else View.GONE
-            beProImage(content.icBePro, user.proImageUrl)
+            content.icBePro.beProImage(user.proImageUrl)
             content.tvName.text = user.name
             // profile_detail_id is a format string filled with userId.
             content.tvId.text = String.format(
@@ -28,7 +28,7 @@ class ProfileDetailBinder(
             content.etEmail.setText(user.email)
             // The warning shows only for a non-blank, unverified email; blank or whitespace-only
             // emails hide it.
-            val hideWarning = activity.userExtra.isEmailVerified || user.email.isBlank()
+            val hideWarning = activity.userExtra.isEmailVerified() || user.email.isBlank()
             content.ivWarningEmail.visibility = if (hideWarning) View.GONE else View.VISIBLE
         }
     }

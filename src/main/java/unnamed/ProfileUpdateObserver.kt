@@ -17,10 +17,10 @@ public class ProfileUpdateObserver(
 ) : Observer<Event<Pair<Int, Resource<*>>>> {
     public override fun onChanged(event: Event<Pair<Int, Resource<*>>>) {
         // Each event is handled once; a repeat delivery returns here.
-        val (viewId, result) = event.contentIfNotHandled
+        val (viewId, result) = event.getContentIfNotHandled()
             ?: return
         when (result) {
-            is Resource.Success -> (result.data as BaseData).run {
+            is Resource.Success<*> -> (result.data as BaseData).run {
                 message.takeIf { text -> text.isNotBlank() }?.let { message ->
                     Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
                 }
@@ -28,7 +28,7 @@ public class ProfileUpdateObserver(
                 // a mail was sent to it.
                 if (viewId == 1) {
                     activity.uiContent.etEmail.text?.toString()?.let { email ->
-                        BeAppUserManager.updateNewUnverifiedMail(activity.appUserManager, email)
+                        with(BeAppUserManager) { activity.appUserManager.updateNewUnverifiedMail(email) }
                         ConfirmationDialog(activity).setMessage(
                             HtmlCompat.fromHtml(
                                 activity.getString(R.string.email_has_send, email),
@@ -39,7 +39,7 @@ public class ProfileUpdateObserver(
                     }
                 }
             }
-            is Resource.Error -> result.error?.run {
+            is Resource.Error<*> -> result.error?.run {
                 // Blank messages are dropped; viewId 2 shows a snackbar, and other views show a
                 // long toast.
                 message?.takeIf { text -> text.isNotBlank() }?.let { message ->

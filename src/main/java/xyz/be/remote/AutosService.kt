@@ -95,6 +95,7 @@ import xyz.be.remote.model.request.scheduleBooking.ConfirmRequest
 import xyz.be.remote.model.request.scheduleBooking.ScheduleBookingRequest
 import xyz.be.remote.model.request.AddEmergencyContactRequest
 import xyz.be.remote.model.request.FetchEmergencyContactsRequest
+import xyz.be.remote.model.request.RemoveEmergencyContactRequest
 
 /**
  * Retrofit interface for the driver API. Every path is relative with no leading slash, so it
@@ -320,6 +321,9 @@ interface AutosService {
 
     @POST("driver/add_emergency_contact")
     suspend fun addEmergencyContact(@Body request: AddEmergencyContactRequest): BaseEntity
+
+    @POST("driver/remove_emergency_contact")
+    suspend fun removeEmergencyContact(@Body request: RemoveEmergencyContactRequest): BaseEntity
     //endregion
 
     //region UPDATE IN RIDE DATA

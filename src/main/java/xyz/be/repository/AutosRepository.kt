@@ -587,6 +587,7 @@ interface AutosRepository {
      */
     fun fetchEmergencyList(latitude: Double, longitude: Double): List<ContactEmergency>
     fun addEmergencyContact(name: String, phoneNo: String): Result<BaseData>
+    fun removeEmergencyContact(contactId: String): Result<BaseData>
 
     /**
      * Both throw the API error, for the caller to show its message.

@@ -49,6 +49,7 @@ import xyz.be.remote.model.request.scheduleBooking.ConfirmRequest
 import xyz.be.remote.model.request.scheduleBooking.ScheduleBookingRequest
 import xyz.be.remote.model.request.AddEmergencyContactRequest
 import xyz.be.remote.model.request.FetchEmergencyContactsRequest
+import xyz.be.remote.model.request.RemoveEmergencyContactRequest
 import xyz.be.remote.model.request.favoriteDestination.CreateDestinationRequest
 import xyz.be.remote.model.request.CurrentStatusRequest
 import xyz.be.remote.model.request.DriverVerifyUserRequest
@@ -992,6 +993,13 @@ class AutosRepositoryImpl(
         resultResolver.resolve {
             apiServiceHandler.callSync {
                 autosService.addEmergencyContact(AddEmergencyContactRequest(name, phoneNo))
+            }.mapToBaseData()
+        }
+
+    override fun removeEmergencyContact(contactId: String): Result<BaseData> =
+        resultResolver.resolve {
+            apiServiceHandler.callSync {
+                autosService.removeEmergencyContact(RemoveEmergencyContactRequest(contactId))
             }.mapToBaseData()
         }
 

@@ -455,6 +455,18 @@ object AppEventCenter {
         dispatch(data, arrayList as ArrayList<EventListener<*>>)
     }
 
+    fun sendUpdateEmergencyEvent(message: String) {
+        val arrayList = mutableListOf<EventListener<*>>()
+        synchronized(listeners) {
+            listeners.forEach {
+                if (it is UpdateEmergencyContactListener) {
+                    arrayList.add(it)
+                }
+            }
+        }
+        dispatch(message, arrayList as ArrayList<EventListener<*>>)
+    }
+
     fun sendEndFreeCallEvent() {
         val arrayList = mutableListOf<EventListener<*>>()
         synchronized(listeners) {

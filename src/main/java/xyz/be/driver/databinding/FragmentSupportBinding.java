@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -23,10 +24,14 @@ public final class FragmentSupportBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvOptions;
 
+  @NonNull
+  public final AppCompatTextView tvDescription;
+
   public FragmentSupportBinding(@NonNull ConstraintLayout rootView,
-      @NonNull RecyclerView rvOptions) {
+      @NonNull RecyclerView rvOptions, @NonNull AppCompatTextView tvDescription) {
     this.rootView = rootView;
     this.rvOptions = rvOptions;
+    this.tvDescription = tvDescription;
   }
 
   @Override
@@ -63,9 +68,15 @@ public final class FragmentSupportBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvDescription;
+      AppCompatTextView tvDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvDescription == null) {
+        break missingId;
+      }
+
       // A root other than ConstraintLayout throws ClassCastException here, even when rvOptions was
       // found.
-      return new FragmentSupportBinding((ConstraintLayout) rootView, rvOptions);
+      return new FragmentSupportBinding((ConstraintLayout) rootView, rvOptions, tvDescription);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -49,6 +49,9 @@ fun AppTracker.selectButtonRemoveContacts() = select("emergency_contact_list", "
 
 fun AppTracker.selectButtonSaveContacts() = select("add_emergency_contact", "save_contact")
 
+fun AppTracker.trackingAddNewContactScreen() =
+    sendGaEvent(event = "screen_view", params = mapOf("screen_name" to "add_emergency_contact"))
+
 fun AppTracker.selectRegisterWorkingLocationServiceConfig() = select("service_config", "register_working_location")
 
 fun viewWorkingLocationHome(appTracker: AppTracker) =

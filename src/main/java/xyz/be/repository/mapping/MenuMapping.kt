@@ -20,7 +20,7 @@ fun GroupMenuEntity.getListGroupItem(): List<GroupMenuItem>{
         this@getListGroupItem?.menu?.apply {
             map {
                 val listChildItem = it?.mapToDomain() ?: emptyList()
-                add(GroupMenuItem(listChildItem))
+                add(GroupMenuItem(listChildItem, it?.descriptionContent.orEmpty()))
             }
         }
 

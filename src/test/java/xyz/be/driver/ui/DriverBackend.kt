@@ -17,11 +17,15 @@ import xyz.be.core.tracker.InternalTracker
 import xyz.be.core.tracker.TrackLevel
 import xyz.be.driver.util.BeJsonConverter
 import xyz.be.remote.AutosService
+import xyz.be.remote.ContractService
+import xyz.be.remote.DriverService
 import xyz.be.remote.ProfileService
 import xyz.be.remote.ClientInfo
 import xyz.be.remote.ClientInfoFactory
 import xyz.be.remote.utils.converter.BeJsonConverterFactory
 import xyz.be.repository.AutosRepositoryImpl
+import xyz.be.repository.ContractRepositoryIml
+import xyz.be.repository.DriverRepositoryIml
 import xyz.be.repository.autos.ProfileRepositoryImpl
 import xyz.be.repository.utils.ApiServiceHandler
 import xyz.be.repository.utils.ResultResolver
@@ -57,6 +61,12 @@ class DriverBackend : AutoCloseable {
     val profile = ProfileRepositoryImpl(userConfig, ResultResolver(), ApiServiceHandler(json),
         Retrofit.Builder().baseUrl(server.url + "api/v1/autos/")
             .addConverterFactory(BeJsonConverterFactory(clientInfo)).build().create(ProfileService::class.java))
+    val driver = DriverRepositoryIml(ResultResolver(), ApiServiceHandler(json),
+        Retrofit.Builder().baseUrl(server.url + "api/v1/driver/")
+            .addConverterFactory(BeJsonConverterFactory(clientInfo)).build().create(DriverService::class.java))
+    val contracts = ContractRepositoryIml(ResultResolver(), ApiServiceHandler(json),
+        Retrofit.Builder().baseUrl(server.url + "api/v1/e-contracts/")
+            .addConverterFactory(BeJsonConverterFactory(clientInfo)).build().create(ContractService::class.java))
     val tracked = mutableListOf<String>()
     val tracker = object : InternalTracker {
         override fun trackEvent(eventName: String, params: Map<String, String>, level: TrackLevel) {

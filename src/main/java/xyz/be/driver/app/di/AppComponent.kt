@@ -83,6 +83,7 @@ import xyz.be.driver.ui.fail_delivery.FailDeliveryViewModel
 import xyz.be.driver.ui.charging_stations.ChargingStationsViewModel
 import xyz.be.driver.ui.contact_emergency.ContactEmergencyViewModel
 import xyz.be.driver.ui.contact_emergency.add_contact.AddContactViewModel
+import xyz.be.driver.ui.contact_emergency.list_contact.ListEmergencyContactsViewModel
 import xyz.be.driver.ui.favor_destination.FavorDestinationHomeViewModel
 import xyz.be.driver.ui.favor_destination.page.FavorDestinationCreateViewModel
 import xyz.be.driver.ui.favor_destination.page.FavorDestinationListViewModel
@@ -203,6 +204,7 @@ val mainV2Module = module {
     viewModel<FavorDestinationSearchViewModel> { FavorDestinationSearchViewModelDefinition.instance(this, it) }
     viewModel<ContactEmergencyViewModel> { ContactEmergencyViewModel(get()) }
     viewModel<AddContactViewModel> { AddContactViewModel(get()) }
+    viewModel<ListEmergencyContactsViewModel> { ListEmergencyContactsViewModel(get()) }
     viewModel<TransportScheduleRequestDetailViewModel> { TransportScheduleRequestDetailViewModel(get(), get()) }
     viewModel<ChargingStationsViewModel> { ChargingStationsViewModel(get()) }
     viewModel<WebViewViewModel> { WebViewViewModelDefinition.invoke(this, it) }

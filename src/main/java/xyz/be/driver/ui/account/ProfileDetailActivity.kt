@@ -7,6 +7,16 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
+import unnamed.DeleteAccountClickLambda
+import unnamed.EmailEditToggleListener
+import unnamed.LoadingDialogToggle
+import unnamed.ProfileBadgeContractUpdater
+import unnamed.ProfileContractClickAction
+import unnamed.ProfileDetailBinder
+import unnamed.ProfileDetailExamClick
+import unnamed.ProfileQrProgressLambda
+import unnamed.ProfileUpdateObserver
+import unnamed.ShowQrBitmapCallback
 import xyz.be.common.extension.beGone
 import xyz.be.common.extension.hideSoftKeyboard
 import xyz.be.common.flutter.FlutterNavigator
@@ -29,27 +39,27 @@ class ProfileDetailActivity : AppCompatActivity() {
         }
     }
 
-    private lateinit var uiBinding: ActivityProfileDetailsBinding
+    internal lateinit var uiBinding: ActivityProfileDetailsBinding
 
     /**
      * Lazy, so these must not be read before uiBinding is assigned in onCreate.
      */
     private val toolbar by lazy { uiBinding.toolBar }
-    private val uiContent by lazy { uiBinding.contentFragment }
+    internal val uiContent by lazy { uiBinding.contentFragment }
 
-    private val viewModel by viewModel<ProfileDetailViewModel>()
+    internal val viewModel by viewModel<ProfileDetailViewModel>()
 
-    private val userConfig: UserConfig by inject()
-    private val appUserManager: AppUserManager by inject()
-    private val appNavigator: AppNavigator by inject()
-    private val flutterNavigator: FlutterNavigator by inject()
-    private val appTracker: AppTracker by inject()
+    internal val userConfig: UserConfig by inject()
+    internal val appUserManager: AppUserManager by inject()
+    internal val appNavigator: AppNavigator by inject()
+    internal val flutterNavigator: FlutterNavigator by inject()
+    internal val appTracker: AppTracker by inject()
 
     /**
      * Read from appUserManager on every access, so it reflects the current user extra.
      */
-    private val userExtra: UserExtra
-        get() = appUserManager.userExtra
+    internal val userExtra: UserExtra
+        get() = appUserManager.getUserExtra()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,64 +69,32 @@ class ProfileDetailActivity : AppCompatActivity() {
         uiContent.run {
             // Contract entry is shown only when isFptNewContract is set; otherwise the whole group
             // is hidden.
-            if (!userExtra.isFptNewContract) {
+            if (!userExtra.isFptNewContract()) {
                 groupContract.beGone()
             } else {
-                titleContract.setSafeOnClickListener {
-                    flutterNavigator.open(FLUTTER_ROUTE_MY_CONTRACT)
-                }
+                titleContract.setSafeOnClickListener(onSafeClick = ProfileContractClickAction(this@ProfileDetailActivity))
             }
             btnEditPhone.setSafeOnClickListener {
                 ProfileEditPhoneActivity.start(this@ProfileDetailActivity)
             }
-            btnEditEmail.setSafeOnClickListener {
-                uiContent.toggleEditMailGroup(true)
-                uiContent.txtEmailEdit.requestFocus()
-            }
+            btnEditEmail.setSafeOnClickListener(onSafeClick = EmailEditToggleListener(uiContent, this@ProfileDetailActivity))
             titleDocument.setSafeOnClickListener {
                 ProfileDocumentsActivity.start(this@ProfileDetailActivity)
             }
-            titleTest.setSafeOnClickListener {
-                ProfileExamActivity.start(this@ProfileDetailActivity)
-            }
-            titleDeleteAccount.setSafeOnClickListener {
-                appNavigator.openWebUrl(userConfig.urlDeleteAccount)
-            }
+            titleTest.setSafeOnClickListener(onSafeClick = ProfileDetailExamClick(this@ProfileDetailActivity))
+            titleDeleteAccount.setSafeOnClickListener(onSafeClick = DeleteAccountClickLambda(this@ProfileDetailActivity))
         }
         viewModel.run {
-            user.observe(this@ProfileDetailActivity, Observer {
-                uiContent.setData(it)
-            })
-            // On success the user is fetched again so the email field shows the saved value; the
-            // edit group closes whether or not the update succeeded.
-            updateResult.observe(this@ProfileDetailActivity, Observer {
-                if (it) {
-                    viewModel.fetchUser()
-                }
-                uiContent.toggleEditMailGroup(false)
-            })
-            updateLoading.observe(this@ProfileDetailActivity, Observer {
-                if (it) {
-                    loadingDialog.show(supportFragmentManager, null)
-                } else {
-                    // Allowing state loss keeps the dismiss from throwing when loading ends after
-                    // the activity state has been saved.
-                    loadingDialog.dismissAllowingStateLoss()
-                }
-            })
-            numberOfContractUnsigned.observe(this@ProfileDetailActivity, Observer {
-                uiContent.setSignContractNumber(it)
-            })
-            userQRProgress.observe(this@ProfileDetailActivity, Observer {
-                uiContent.imgBarcodeQr.run {
-                    loadUrl(R.drawable.ic_placeholder_qr, width, height)
-                }
-            })
-            userQRCode.observe(this@ProfileDetailActivity, Observer {
-                uiContent.setQrCode(it)
+            getUser().observe(this@ProfileDetailActivity, Observer(ProfileDetailBinder(this@ProfileDetailActivity)))
+            getUpdateResult().observe(this@ProfileDetailActivity, ProfileUpdateObserver(this@ProfileDetailActivity))
+            getUpdateLoading().observe(this@ProfileDetailActivity, Observer(LoadingDialogToggle(this@ProfileDetailActivity)))
+            getNumberOfContractUnsigned().observe(this@ProfileDetailActivity, Observer(ProfileBadgeContractUpdater(this@ProfileDetailActivity)))
+            getUserQRProgress().observe(this@ProfileDetailActivity, Observer(ProfileQrProgressLambda(this@ProfileDetailActivity)))
+            getUserQRCode().observe(this@ProfileDetailActivity, Observer {
+                ShowQrBitmapCallback(this@ProfileDetailActivity)(it)
                 // The listener is set again on every emission, so the bottom sheet always opens
                 // with the latest code.
-                uiContent.imgBarcodeQr.setOnClickListener { _ ->
+                uiContent.ivQRCode.setOnClickListener { _ ->
                     BottomSheetQrCode.getInstance(it)
                         .show(supportFragmentManager, null)
                 }

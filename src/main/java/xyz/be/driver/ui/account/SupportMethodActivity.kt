@@ -23,6 +23,7 @@ import xyz.be.driver.R
 import xyz.be.driver.app.safeStartActivity
 import xyz.be.driver.databinding.ActivitySupportMethodsBinding
 import xyz.be.driver.databinding.FragmentSupportBinding
+import xyz.be.model.GroupMenuItem
 import xyz.be.model.MenuItem
 
 class SupportMethodActivity : AppCompatActivity() {
@@ -78,12 +79,11 @@ class SupportMethodActivity : AppCompatActivity() {
 
     }
 
-    private fun observeListMenu(result: List<SlideMenuGroup>) {
+    private fun observeListMenu(result: List<GroupMenuItem>) {
         // Only the third group (index 2) feeds this screen. With fewer than three groups nothing
         // is updated, so the list and description keep their previous contents.
         result.getOrNull(2)?.let {
-            // Null entries are dropped, and a group with null menus shows an empty list.
-            profileAdapter.setItems(it.menus?.filterNotNull() ?: mutableListOf())
+            profileAdapter.setUpSubMenu(it.items)
 
             contentFragment.tvDescription.text = it.descriptionContent
         }

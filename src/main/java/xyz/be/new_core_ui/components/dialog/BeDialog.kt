@@ -116,6 +116,13 @@ class BeDialog : DialogFragment() {
         apply { this.onSecondaryButtonClick = callback }
 
     fun setUiState(uiState: DialogUiState): BeDialog = apply { this.uiState = uiState }
+
+    /**
+     * Shows the dialog unless the host's state is already saved, when showing would throw.
+     */
+    fun safeShow(manager: androidx.fragment.app.FragmentManager, tag: String?) {
+        if (!manager.isStateSaved) show(manager, tag)
+    }
 }
 
 /**

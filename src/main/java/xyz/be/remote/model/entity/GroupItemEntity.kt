@@ -8,4 +8,6 @@ import com.google.gson.annotations.SerializedName
 data class GroupItemEntity(
     @SerializedName("items")
     val items: List<MenuItemEntity>?,
+    @SerializedName("description_content")
+    val descriptionContent: String? = null,
 ) : BaseEntity()

@@ -14,3 +14,7 @@ class AddEmergencyContactRequest(
     @SerializedName("name") val name: String,
     @SerializedName("phone_no") val phoneNo: String
 ) : BeClientRequest()
+
+class RemoveEmergencyContactRequest(
+    @SerializedName("contact_id") val contactId: String
+) : BeClientRequest()

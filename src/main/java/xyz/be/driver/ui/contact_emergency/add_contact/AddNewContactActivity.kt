@@ -19,6 +19,7 @@ import xyz.be.core.AppNavigator
 import xyz.be.core.tracker.AppTracker
 import xyz.be.driver.R
 import xyz.be.driver.gatracker.selectButtonSaveContacts
+import xyz.be.driver.gatracker.trackingAddNewContactScreen
 import xyz.be.model.emergency.ContactBean
 import xyz.be.new_core_ui.components.dialog.BeDialog
 import xyz.be.new_core_ui.components.dialog.DialogCategory
@@ -66,11 +67,11 @@ class AddNewContactActivity : AppCompatActivity() {
             )
         }
 
-        viewModel.addContactEvent.eventObserve(this) {
+        viewModel.getAddContactEvent().eventObserve(this) {
             onAddSuccessEvent()
         }
-        viewModel.errorMessageEvent.eventObserve(this) { showErrorMessageDialog(it) }
-        viewModel.showMessageEvent.eventObserve(this) {
+        viewModel.getErrorMessageEvent().eventObserve(this) { showErrorMessageDialog(it.message) }
+        viewModel.getShowMessageEvent().eventObserve(this) {
             Toast.makeText(this, R.string.please_check_input_fields, Toast.LENGTH_SHORT).show()
         }
 
@@ -99,10 +100,10 @@ class AddNewContactActivity : AppCompatActivity() {
             ConfirmationDialog.getInstanceAndShow(
                 this,
                 getString(R.string.missing_read_contacts_permission),
-                positiveButtonText = getString(R.string.accept),
-                negativeButtonText = getString(R.string.cancel),
-                onNegativeClick = {},
-                listener = {
+                textOK = getString(R.string.accept),
+                textCancel = getString(R.string.cancel),
+                onClickCancel = {},
+                onClickOk = {
                     appNavigator.toAppSettingScreen(this)
                 })
         }
@@ -149,9 +150,9 @@ class AddNewContactActivity : AppCompatActivity() {
                     category = DialogCategory.TEXT,
                     type = DialogType.TITLE_ACTION,
                     title = getString(R.string.general_error),
-                    message = message,
-                    primaryButtonText = getString(R.string.understood),
-                    cancelable = false
+                    subtitle = message,
+                    primaryButtonLabel = getString(R.string.understood),
+                    isCancelable = false
                 )
             )
             .setOnPrimaryButtonClick { }

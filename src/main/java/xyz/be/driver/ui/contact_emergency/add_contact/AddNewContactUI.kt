@@ -20,6 +20,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -42,8 +43,6 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import xyz.be.common.utils.isValidPhoneNumber
 import xyz.be.driver.R
-import xyz.be.new_core_ui.common.RequestFocusStrategy
-import xyz.be.new_core_ui.common.TextFieldValueType
 import xyz.be.new_core_ui.components.button.BeButton
 import xyz.be.new_core_ui.components.button.ButtonSize
 import xyz.be.new_core_ui.components.button.ButtonState
@@ -58,6 +57,26 @@ import xyz.be.new_core_ui.components.form.InputFieldUiState
 import xyz.be.new_core_ui.foundation.color.BeColorScheme
 import xyz.be.new_core_ui.foundation.color.BeColorUsage
 import xyz.be.new_core_ui.foundation.typography.BeTypography
+
+/**
+ * The form over the view model: the picked or typed contact and the saving state.
+ */
+@Composable
+fun AddNewContactUi(
+    viewModel: AddContactViewModel,
+    onBack: () -> Unit,
+    onOpenContact: () -> Unit,
+    onSaveContact: (name: String, phone: String) -> Unit
+) {
+    AddNewContactUI(
+        loadingState = viewModel.isLoading().observeAsState(false),
+        nameContactState = viewModel.getContactName().observeAsState(""),
+        phoneContactState = viewModel.getContactPhone().observeAsState(""),
+        onBackClick = onBack,
+        onActionClick = onSaveContact,
+        onOpenContacts = onOpenContact
+    )
+}
 
 /**
  * Shows the new-contact form. It keeps local editable copies of the name and phone, and passes the
@@ -97,7 +116,7 @@ fun AddNewContactUI(
                 state = ButtonState.DEFAULT,
                 type = ButtonType.PRIMARY,
                 widthType = ButtonWidthType.FULL,
-                text = saveContactText,
+                label = saveContactText,
                 size = ButtonSize.LARGE
             )
         )
@@ -328,26 +347,21 @@ fun InputFields(
                 size = InputFieldSize.MEDIUM,
                 state = InputFieldState.DEFAULT,
                 focusState = InputFieldFocusState.DEFAULT,
-                valueType = TextFieldValueType.STRING_VALUE,
-                leadingResId = R.drawable.be_ics_picon_user_contacts_5_24,
-                hasClearButton = true,
-                labelFixed = stringResource(id = R.string.input_contact_name_instruction),
-                textValue = name,
+                // The contacts icon is the field's one tappable icon: it opens the contact picker.
+                rightIconRes = R.drawable.be_ics_picon_user_contacts_5_24,
+                placeholder = stringResource(id = R.string.input_contact_name_instruction),
+                value = name,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Text,
                     imeAction = ImeAction.Next
                 )
             ),
-            textValueListener = { value ->
+            onValueChange = { value ->
                 onContactChange(value, phone)
             },
-            contactPickerListener = {
+            onRightIconClick = {
                 onContactPick()
-            },
-            clearTextListener = {
-                onContactChange("", phone)
-            },
-            trailingContent = {}
+            }
         )
     }
 
@@ -365,25 +379,23 @@ fun InputFields(
                 size = InputFieldSize.MEDIUM,
                 state = if (isPhoneNumberInvalid) InputFieldState.ERROR else InputFieldState.DEFAULT,
                 focusState = if (isPhoneNumberInvalid) InputFieldFocusState.ERROR else InputFieldFocusState.DEFAULT,
-                valueType = TextFieldValueType.STRING_VALUE,
-                leadingResId = R.drawable.be_ics_picon_technology_mobile_phone24,
-                hasClearButton = true,
-                focusStrategy = RequestFocusStrategy.DisableRequestFocus,
-                labelFixed = stringResource(id = R.string.input_contact_phone_instruction),
-                textValue = phone,
+                showLeftIcon = true,
+                leftIconRes = R.drawable.be_ics_picon_technology_mobile_phone24,
+                rightIconRes = R.drawable.be_ics_picon_user_interface_clear_data24,
+                placeholder = stringResource(id = R.string.input_contact_phone_instruction),
+                value = phone,
                 keyboardOptions = KeyboardOptions(
                     keyboardType = KeyboardType.Number,
                     imeAction = ImeAction.Next
                 )
             ),
-            textValueListener = { value ->
+            onValueChange = { value ->
                 onContactChange(name, value)
             },
-            clearTextListener = {
+            onRightIconClick = {
                 onContactChange(name, "")
             },
-            trailingContent = {},
-            errorContent = {
+            bottomContent = {
                 if (isPhoneNumberInvalid) {
                     Text(
                         text = stringResource(id = R.string.input_contact_phone_instruction),

@@ -62,7 +62,7 @@ class ListEmergencyContactsActivity : AppCompatActivity() {
             locationProvider.lastLocation?.let {
                 viewModel.fetchContactList(latitude = it.latitude, longitude = it.longitude)
             }
-            BeSnackBar.showSnackBar(supportFragmentManager, SnackBarUiState(category = SnackBarCategory.NON_TITLE, type = SnackBarType.SUCCESS, message = data, gravity = SnackBarGravity.TOP, duration = 5000))
+            BeSnackBar.showSnackBar(supportFragmentManager, SnackBarUiState(category = SnackBarCategory.NON_TITLE, type = SnackBarType.SUCCESS, description = data, gravity = SnackBarGravity.TOP, duration = 5000L))
         }
     }
 
@@ -98,7 +98,7 @@ class ListEmergencyContactsActivity : AppCompatActivity() {
             onSuccessDelete()
         }
         viewModel.errorMessageEvent.eventObserve(this) { error ->
-            BeSnackBar.showSnackBar(supportFragmentManager, SnackBarUiState(category = SnackBarCategory.NON_TITLE, type = SnackBarType.ERROR, message = error.errorMessage))
+            BeSnackBar.showSnackBar(supportFragmentManager, SnackBarUiState(category = SnackBarCategory.NON_TITLE, type = SnackBarType.ERROR, description = error.message))
         }
         // Paired with unsubscribe in onDestroy. Both must stay on the same listener instance.
         AppEventCenter.subscribe(onSuccessAddContact)
@@ -149,7 +149,7 @@ class ListEmergencyContactsActivity : AppCompatActivity() {
     }
 
     private fun onSuccessDelete() {
-        BeSnackBar.showSnackBar(supportFragmentManager, SnackBarUiState(category = SnackBarCategory.NON_TITLE, type = SnackBarType.SUCCESS, message = getString(R.string.delete_success), gravity = SnackBarGravity.TOP, duration = 5000))
+        BeSnackBar.showSnackBar(supportFragmentManager, SnackBarUiState(category = SnackBarCategory.NON_TITLE, type = SnackBarType.SUCCESS, description = getString(R.string.delete_success), gravity = SnackBarGravity.TOP, duration = 5000L))
         // Reloads the list so the deleted contact disappears.
         onRefresh()
     }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -23,6 +24,9 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -38,6 +42,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.isContainer
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.window.Dialog
+import unnamed.ConfirmDialogAction
 import androidx.compose.ui.unit.dp
 import xyz.be.driver.R
 import xyz.be.model.emergency.ContactEmergency
@@ -50,6 +56,97 @@ import xyz.be.new_core_ui.components.button.ButtonWidthType
 import xyz.be.new_core_ui.foundation.color.BeColorScheme
 import xyz.be.new_core_ui.foundation.color.BeColorUsage
 import xyz.be.new_core_ui.foundation.typography.BeTypography
+
+/**
+ * The list screen over the view model, with the confirm dialog the activity asks for on top.
+ */
+@Composable
+fun ListEmergencyContactsScreen(
+    viewModel: ListEmergencyContactsViewModel,
+    confirmDialogState: ListEmergencyContactsActivity.ConfirmDialogState?,
+    onBack: () -> Unit,
+    onAddContact: () -> Unit,
+    onDelete: (ContactEmergency) -> Unit,
+    onRefresh: () -> Unit,
+    onDismissDialog: () -> Unit,
+    onConfirmDialog: (ConfirmDialogAction) -> Unit
+) {
+    val contacts = viewModel.listContactEmergencyState.observeAsState()
+    val contactList = remember { derivedStateOf { contacts.value.orEmpty() } }
+    ListEmergencyContactsUI(
+        loadingState = viewModel.isLoading.observeAsState(false),
+        contactListState = contactList,
+        onBackClick = onBack,
+        onAddContactClick = onAddContact,
+        onDeleteClick = onDelete
+    )
+    confirmDialogState?.let { dialog ->
+        Dialog(onDismissRequest = onDismissDialog) {
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .background(BeColorScheme.supportWhite, RoundedCornerShape(8.dp))
+                    .padding(16.dp)
+            ) {
+                Text(text = dialog.title, style = BeTypography.titleMediumBold, color = BeColorUsage.textDefault)
+                Spacer(modifier = Modifier.height(8.dp))
+                dialog.content?.invoke()
+                    ?: Text(text = dialog.message, style = BeTypography.bodyMediumRegular, color = BeColorUsage.textSub)
+                Spacer(modifier = Modifier.height(24.dp))
+                BeButton(
+                    uiState = ButtonUiState(
+                        type = ButtonType.PRIMARY,
+                        widthType = ButtonWidthType.FULL,
+                        size = ButtonSize.LARGE,
+                        label = dialog.confirmText
+                    ),
+                    onClick = { onConfirmDialog(dialog.action) }
+                )
+                if (dialog.cancelText.isNotEmpty()) {
+                    Spacer(modifier = Modifier.height(8.dp))
+                    BeButton(
+                        uiState = ButtonUiState(
+                            type = ButtonType.SECONDARY,
+                            widthType = ButtonWidthType.FULL,
+                            size = ButtonSize.LARGE,
+                            label = dialog.cancelText
+                        ),
+                        onClick = onDismissDialog
+                    )
+                }
+            }
+        }
+    }
+}
+
+/**
+ * One contact's name and phone, with the icon that asks to remove it.
+ */
+@Composable
+fun ContactItemContent(
+    contact: ContactEmergency,
+    onDeleteClick: (ContactEmergency) -> Unit
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(BeColorScheme.supportWhite)
+            .padding(horizontal = 16.dp, vertical = 12.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Column(modifier = Modifier.weight(1f)) {
+            Text(text = contact.name, style = BeTypography.labelMediumSemi, color = BeColorUsage.textDefault)
+            Text(text = contact.phoneNo, style = BeTypography.bodySmallRegular, color = BeColorUsage.textSub)
+        }
+        Image(
+            painter = painterResource(id = R.drawable.be_ics_picon_user_interface_i_delete24),
+            contentDescription = "",
+            modifier = Modifier
+                .testTag("at_button_remove_contact")
+                .clickable { onDeleteClick(contact) }
+        )
+    }
+}
 
 /**
  * A flat, full-width row for one contact. Zero corner radius and zero elevation let rows sit edge
@@ -129,12 +226,12 @@ fun ListEmergencyContactsUI(
                             horizontalArrangement = Arrangement.SpaceAround
                         ) {
                             BeButton(
-                                buttonUiState = ButtonUiState(
-                                    buttonType = ButtonType.PRIMARY,
-                                    buttonWidthType = ButtonWidthType.FULL,
-                                    buttonState = if (listContact.size >= 5) ButtonState.DISABLE else ButtonState.DEFAULT,
-                                    buttonSize = ButtonSize.LARGE,
-                                    buttonText = stringResource(
+                                uiState = ButtonUiState(
+                                    type = ButtonType.PRIMARY,
+                                    widthType = ButtonWidthType.FULL,
+                                    state = if (listContact.size >= 5) ButtonState.DISABLE else ButtonState.DEFAULT,
+                                    size = ButtonSize.LARGE,
+                                    label = stringResource(
                                         id = R.string.add_more_contacts,
                                         "${listContact.size}/5"
                                     ),
@@ -200,12 +297,12 @@ fun ListEmergencyContactsUI(
                             // Here the list is empty, so the label always reads "0/5" and the
                             // button state is fixed at DEFAULT.
                             BeButton(
-                                buttonUiState = ButtonUiState(
-                                    buttonType = ButtonType.PRIMARY,
-                                    buttonWidthType = ButtonWidthType.FIXED,
-                                    buttonState = ButtonState.DEFAULT,
-                                    buttonSize = ButtonSize.LARGE,
-                                    buttonText = stringResource(
+                                uiState = ButtonUiState(
+                                    type = ButtonType.PRIMARY,
+                                    widthType = ButtonWidthType.FIXED,
+                                    state = ButtonState.DEFAULT,
+                                    size = ButtonSize.LARGE,
+                                    label = stringResource(
                                         id = R.string.add_more_contacts,
                                         "${listContact.size}/5"
                                     ),

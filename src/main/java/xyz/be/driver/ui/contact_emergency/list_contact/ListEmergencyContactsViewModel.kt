@@ -10,6 +10,7 @@ import xyz.be.core.data.ErrorData
 import xyz.be.model.emergency.ContactEmergency
 import xyz.be.repository.AutosRepository
 import xyz.be.utils.Once
+import xyz.be.utils.Result
 
 /**
  * Loads contacts for a location and deletes the chosen contact. Results are exposed as LiveData.
@@ -36,38 +37,18 @@ class ListEmergencyContactsViewModel(
         // Work runs on the IO dispatcher, so every LiveData update uses postValue.
         viewModelScope.launch(AppDispatchers.IO) {
             // Uses the id set by setChoosenContactId, read as a string.
-            autosRepository.setRemoteDataSource(ResourceContactEmergency.removeContactData(chosenContactId.value.toString()))
-                .onLoading {
-
-                }
-                .data { data ->
-                    localDeleteEvent.postValue(Once(Unit))
-                }
-                .onError { errorData ->
-                    localErrorMessage.postValue(Once(errorData))
-                }
+            when (val result = autosRepository.removeEmergencyContact(chosenContactId.value.toString())) {
+                is Result.Success -> localDeleteEvent.postValue(Once(Unit))
+                is Result.Error -> localErrorMessage.postValue(Once(ErrorData(result.throwable.message.orEmpty())))
+            }
         }
     }
 
     fun fetchContactList(latitude: Double, longitude: Double) {
         viewModelScope.launch(AppDispatchers.IO) {
-
-            val input = ListMultipart(
-                id = longitude,
-                name = latitude,
-            )
-            autosRepository
-                .setRemoteDataSource(ResourceContactEmergency.fetchContactEmergencyData(input))
-                .data { response ->
-                    localStateListEmergencyContact.postValue(response.data)
-                }
-                .onLoading {
-                    localIsLoading.postValue(true)
-                }
-                .onError {
-                    localIsLoading.postValue(false)
-                    localErrorMessage.postValue(Once(it))
-                }
+            localIsLoading.postValue(true)
+            localStateListEmergencyContact.postValue(autosRepository.fetchEmergencyList(latitude, longitude))
+            localIsLoading.postValue(false)
         }
     }
 
