@@ -114,7 +114,24 @@ class BackendServer : AutoCloseable {
             if (me.destinations.remove(destination())) done() else refuse("Unknown destination")
         },
         route("driver/toggle_destination") { toggleDestination() },
-        route("fetch_pushes_for_user") { done("total" to me.inbox.size, "unread_count" to me.inbox.count { it["is_read"] == 0 }) },
+        route("fetch_pushes_for_user") {
+            // A message without a label is a general one (1): only the TOTAL tab (7) shows it.
+            val pushes = me.inbox.map { it + mapOf("label" to (it["label"] ?: 1), "campaign_id" to (it["campaign_id"] ?: it["id"])) }
+                .filter { body.has("label").not() || ((it["label"] as Int) and int("label")) != 0 }
+            val limit = if (body.has("limit")) int("limit") else pushes.size
+            done("total" to me.inbox.size, "unread_count" to me.inbox.count { it["is_read"] == 0 },
+                "pushes" to pushes.drop(int("offset")).take(limit))
+        },
+        route("read_push") {
+            val index = me.inbox.indexOfFirst { it["id"] == int("push_id") }
+            if (index < 0) return@route refuse("Unknown message")
+            me.inbox[index] = me.inbox[index] + ("is_read" to 1)
+            done()
+        },
+        route("driver/inbox_detail") {
+            val campaign = me.inbox.firstOrNull { (it["campaign_id"] ?: it["id"]).toString() == str("campaign_id") }
+            done("driver_inbox_key" to mapOf("campaign" to campaign?.let { it + ("campaign_id" to (it["campaign_id"] ?: it["id"])) }))
+        },
         route("driver_mobile_version") { done("is_update" to false) },
         route("driver/check_driver_app", "/api/v1/driver/") {
             // Each condition the phone reports comes back as one item, failed when it reported false.
@@ -126,6 +143,11 @@ class BackendServer : AutoCloseable {
         },
         route("get_slide_menu") { done("menu" to menu(), "update_menu" to true, "version" to menu().hashCode()) },
         route("get_group_slide_menu") { done("menu" to listOf(mapOf("items" to menu()))) },
+        route("update_user_profile") {
+            val email = str("updated_user_email")
+            if (email != null && !Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)) return@route refuse("Invalid email")
+            done("message" to "Your profile is updated")
+        },
         route("driver_profile") {
             done("driver_id" to me.id, "driver_name" to "Driver ${me.id}", "driver_phone" to me.phone, "currency" to "VND", "driver_earning" to me.wallet)
         },

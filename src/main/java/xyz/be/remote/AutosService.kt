@@ -20,6 +20,7 @@ import xyz.be.remote.model.entity.ForceUpdateAppEntity
 import xyz.be.remote.model.entity.GetHelpUrlEntity
 import xyz.be.remote.model.entity.GroupMenuEntity
 import xyz.be.remote.model.entity.HeatMapEntity
+import xyz.be.remote.model.entity.DriverInboxDetailEntity
 import xyz.be.remote.model.entity.InboxEntity
 import xyz.be.remote.model.entity.MaskingCallEntity
 import xyz.be.remote.model.entity.MenuEntity
@@ -61,7 +62,9 @@ import xyz.be.remote.model.request.EndGoingForthRideRequest
 import xyz.be.remote.model.request.EndRideRequest
 import xyz.be.remote.model.request.EndSessionRequest
 import xyz.be.remote.model.request.FetchCustomerLocationRequest
+import xyz.be.remote.model.request.DriverInboxDetailRequest
 import xyz.be.remote.model.request.FetchInboxRequest
+import xyz.be.remote.model.request.ReadInboxRequest
 import xyz.be.remote.model.request.FetchKycRequest
 import xyz.be.remote.model.request.ForceUpdateAppRequest
 import xyz.be.remote.model.request.FraudLocationRequest
@@ -256,6 +259,12 @@ interface AutosService {
 
     @POST("fetch_pushes_for_user")
     suspend fun fetchInbox(@Body request: FetchInboxRequest): InboxEntity
+
+    @POST("read_push")
+    suspend fun readInbox(@Body request: ReadInboxRequest): BaseEntity
+
+    @POST("driver/inbox_detail")
+    suspend fun fetchDriverInboxDetail(@Body request: DriverInboxDetailRequest): DriverInboxDetailEntity
 
     @POST("get_group_slide_menu")
     suspend fun getGroupSlideMenu(@Body request: GroupMenuRequest): GroupMenuEntity

@@ -17,7 +17,9 @@ import xyz.be.model.FavorDispatchEntity
 import xyz.be.model.ForceUpdateAppInfo
 import xyz.be.model.GroupMenuItem
 import xyz.be.model.HeatMapDomain
+import xyz.be.model.DriverInboxDetail
 import xyz.be.model.InboxInformation
+import xyz.be.model.InboxItem
 import xyz.be.model.KYC
 import xyz.be.model.MaskingCallInformation
 import xyz.be.model.MenuItem
@@ -394,6 +396,9 @@ interface AutosRepository {
     ): Result<FaceRecognize>
 
     fun fetchInbox(): Result<InboxInformation>
+    fun fetchInboxItems(label: Int, page: Int): Result<List<InboxItem>>
+    fun readInbox(pushId: Int): Result<BaseData>
+    fun fetchDriverInboxDetail(campaignId: Long): Result<DriverInboxDetail>
     fun fetchKyc(orderId: String?): Result<KYC>
     fun fetchWalletBalance(): Result<WalletBalance>
     fun generateLoginOtp(

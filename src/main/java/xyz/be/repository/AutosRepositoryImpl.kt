@@ -19,7 +19,9 @@ import xyz.be.model.FavorDispatchEntity
 import xyz.be.model.ForceUpdateAppInfo
 import xyz.be.model.GroupMenuItem
 import xyz.be.model.HeatMapDomain
+import xyz.be.model.DriverInboxDetail
 import xyz.be.model.InboxInformation
+import xyz.be.model.InboxItem
 import xyz.be.model.KYC
 import xyz.be.model.MaskingCallInformation
 import xyz.be.model.MenuItem
@@ -58,7 +60,9 @@ import xyz.be.remote.model.request.EndGoingForthRideRequest
 import xyz.be.remote.model.request.EndRideRequest
 import xyz.be.remote.model.request.EndSessionRequest
 import xyz.be.remote.model.request.FetchCustomerLocationRequest
+import xyz.be.remote.model.request.DriverInboxDetailRequest
 import xyz.be.remote.model.request.FetchInboxRequest
+import xyz.be.remote.model.request.ReadInboxRequest
 import xyz.be.remote.model.request.FetchKycRequest
 import xyz.be.remote.model.request.ForceUpdateAppRequest
 import xyz.be.remote.model.request.FraudLocationRequest
@@ -92,6 +96,7 @@ import xyz.be.repository.mapping.mapToDriverAction
 import xyz.be.repository.mapping.mapToFareInfo
 import xyz.be.repository.mapping.mapToForceUpdateAppInfo
 import xyz.be.repository.mapping.mapToInbox
+import xyz.be.repository.mapping.mapToInboxItems
 import xyz.be.repository.mapping.mapToLocation
 import xyz.be.repository.mapping.mapToModel
 import xyz.be.repository.mapping.mapToTripFare
@@ -622,6 +627,22 @@ class AutosRepositoryImpl(
         apiServiceHandler.callSync { autosService.fetchInbox(FetchInboxRequest(null, null)) }.mapToInbox()
     }
 
+    override fun fetchInboxItems(label: Int, page: Int): Result<List<InboxItem>> = resultResolver.resolve {
+        apiServiceHandler.callSync {
+            autosService.fetchInbox(FetchInboxRequest(INBOX_PAGE_SIZE, page * INBOX_PAGE_SIZE, label))
+        }.mapToInboxItems()
+    }
+
+    override fun readInbox(pushId: Int): Result<BaseData> = resultResolver.resolve {
+        apiServiceHandler.callSync { autosService.readInbox(ReadInboxRequest(pushId)) }.mapToBaseData()
+    }
+
+    override fun fetchDriverInboxDetail(campaignId: Long): Result<DriverInboxDetail> = resultResolver.resolve {
+        apiServiceHandler.callSync {
+            autosService.fetchDriverInboxDetail(DriverInboxDetailRequest(campaignId))
+        }.mapToDomain()
+    }
+
     override fun fetchKyc(orderId: String?): Result<KYC> = resultResolver.resolve {
         apiServiceHandler.callSync { autosService.fetchKyc(FetchKycRequest(orderId)) }.mapToDomain()
     }
@@ -1013,3 +1034,6 @@ class AutosRepositoryImpl(
             autosService.acceptScheduleBooking(ScheduleBookingRequest(latitude, longitude, id))
         }.mapToDomain()
 }
+
+/** Inbox messages come ten to a page. */
+private const val INBOX_PAGE_SIZE = 10

@@ -13,6 +13,15 @@ interface AppTracker {
 
     fun trackEvent(eventName: String, params: Map<String, Any>)
 
+    /**
+     * An event with no parameters.
+     */
+    fun trackEvent(eventName: String) = trackEvent(eventName, emptyMap<String, Any>())
+
+    fun trackEvent(event: AppEvent) = when (event) {
+        is AppEvent.ScreenView -> trackEvent("screen_view", mapOf<String, Any>("screen_name" to event.screenName.value))
+    }
+
     fun trackScreenView(activity: Activity, screenName: String?)
 
     val userInfo: UserInfo

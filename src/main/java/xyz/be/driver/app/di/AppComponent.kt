@@ -85,6 +85,7 @@ import xyz.be.driver.ui.contact_emergency.ContactEmergencyViewModel
 import xyz.be.driver.ui.contact_emergency.add_contact.AddContactViewModel
 import xyz.be.driver.ui.contact_emergency.list_contact.ListEmergencyContactsViewModel
 import xyz.be.driver.ui.favor_destination.FavorDestinationHomeViewModel
+import xyz.be.driver.ui.inbox.InboxViewModel
 import xyz.be.driver.ui.favor_destination.page.FavorDestinationCreateViewModel
 import xyz.be.driver.ui.favor_destination.page.FavorDestinationListViewModel
 import xyz.be.driver.ui.favor_destination.page.FavorDestinationSearchViewModel
@@ -207,6 +208,7 @@ val mainV2Module = module {
     viewModel<ListEmergencyContactsViewModel> { ListEmergencyContactsViewModel(get()) }
     viewModel<TransportScheduleRequestDetailViewModel> { TransportScheduleRequestDetailViewModel(get(), get()) }
     viewModel<ChargingStationsViewModel> { ChargingStationsViewModel(get()) }
+    viewModel<InboxViewModel> { InboxViewModel(get()) }
     viewModel<WebViewViewModel> { WebViewViewModelDefinition.invoke(this, it) }
 
     viewModel<QRCodeViewModel> { QRCodeViewModelDefinition.invoke(this, it) }

@@ -54,7 +54,7 @@ class ContactEmergencyActivity : AppCompatActivity() {
 
         // The list is fetched only here. If no last location is known, no request is made and the
         // list stays unset.
-        locationProvider.getLastLocation()
+        locationProvider.lastLocation
             ?.let { viewModel.fetchEmergencyList(it.latitude, it.longitude) }
     }
 

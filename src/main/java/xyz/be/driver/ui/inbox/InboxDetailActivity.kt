@@ -7,6 +7,7 @@ import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
+import xyz.be.common.extension.toast
 import xyz.be.core.tracker.AppTracker
 import xyz.be.driver.R
 import xyz.be.driver.app.safeStartActivity

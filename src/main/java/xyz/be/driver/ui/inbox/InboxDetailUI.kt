@@ -116,7 +116,7 @@ fun InboxDetailUI(
                             badgeState = badgeState.copy(
                                 type = BadgeType.WARNING,
                                 label = "Cảnh báo",
-                                icon = R.drawable.be_ics_picon_userinterface_warning24
+                                iconRes = R.drawable.be_ics_picon_userinterface_warning24
                             )
                         }
 
@@ -124,7 +124,7 @@ fun InboxDetailUI(
                             badgeState = badgeState.copy(
                                 type = BadgeType.IN_PROGRESS,
                                 label = "Quan trọng",
-                                icon = R.drawable.be_ics_picon_map_flag_points24
+                                iconRes = R.drawable.be_ics_picon_map_flag_points24
                             )
                         }
                     }

@@ -10,4 +10,6 @@ class InboxEntity(
     var total: Int?,
     @SerializedName("unread_count")
     var unread: Int?,
+    @SerializedName("pushes")
+    var pushes: List<InboxItemEntity>? = null,
 ) : BaseEntity()

@@ -3,16 +3,27 @@ package xyz.be.remote.model.entity
 import com.google.gson.annotations.SerializedName
 
 /**
- * isRead and label stay raw integers, and createdAt stays an unparsed string, exactly as received.
+ * One inbox message; any field may be missing.
  */
 class InboxItemEntity(
-    @SerializedName("is_read") var isRead: Int?,
-    @SerializedName("push_type") var pushType: Int?,
-    @SerializedName("id") var id: Int?,
-    @SerializedName("campaign_id") var campaignId: Long?,
-    @SerializedName("label") var label: Int?,
-    @SerializedName("title") var title: String?,
-    @SerializedName("message") var message: String?,
-    @SerializedName("sub_title") var subTitle: String?,
-    @SerializedName("created_at") var createdAt: String?
+    @SerializedName("id") val id: Int?,
+    @SerializedName("campaign_id") val campaignId: Long?,
+    @SerializedName("is_read") val isRead: Int?,
+    @SerializedName("push_type") val pushType: Int?,
+    @SerializedName("label") val label: Int?,
+    @SerializedName("title") val title: String?,
+    @SerializedName("message") val message: String?,
+    @SerializedName("sub_title") val subTitle: String?,
+    @SerializedName("created_at") val createdAt: String?,
+)
+
+/**
+ * One campaign of the inbox, as the detail screen reads it.
+ */
+class DriverInboxDetailEntity(
+    @SerializedName("driver_inbox_key") val driverInboxKey: DriverInboxKeyEntity?,
+) : BaseEntity()
+
+class DriverInboxKeyEntity(
+    @SerializedName("campaign") val campaign: InboxItemEntity?,
 )
