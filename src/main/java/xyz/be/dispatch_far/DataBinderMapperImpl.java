@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import xyz.be.dispatch_far.databinding.ContentFarBindingImpl;
 import xyz.be.dispatch_far.databinding.DetailFarBindingImpl;
 import xyz.be.dispatch_far.databinding.FragmentDispatchFarBindingImpl;
 
@@ -20,11 +21,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTDISPATCHFAR = 2;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
+  private static final int LAYOUT_CONTENTFAR = 3;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(xyz.be.dispatch_far.R.layout.detail_far, LAYOUT_DETAILFAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(xyz.be.dispatch_far.R.layout.fragment_dispatch_far, LAYOUT_FRAGMENTDISPATCHFAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(xyz.be.dispatch_far.R.layout.content_far, LAYOUT_CONTENTFAR);
   }
 
   @Override
@@ -47,6 +51,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentDispatchFarBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_dispatch_far is invalid. Received: " + tag);
+        }
+        case  LAYOUT_CONTENTFAR: {
+          if ("layout/content_far_0".equals(tag)) {
+            return new ContentFarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for content_far is invalid. Received: " + tag);
         }
       }
     }
@@ -90,9 +100,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 
     static {
+      sKeys.put("layout/content_far_0", xyz.be.dispatch_far.R.layout.content_far);
       sKeys.put("layout/detail_far_0", xyz.be.dispatch_far.R.layout.detail_far);
       sKeys.put("layout/fragment_dispatch_far_0", xyz.be.dispatch_far.R.layout.fragment_dispatch_far);
     }

@@ -91,12 +91,12 @@ class DispatchFarViewModel(
         withContext(appDispatchers.io) {
             startGoingBackRideResult =
                 getCustomerInfoUserCase.startGoingBackRide(
-                    userId = customerInformation.userId,
+                    customerId = customerInformation.userId,
                     referenceId = customerInformation.referenceId,
-                    driver_lat = location.latitude.toString(),
-                    driver_long = location.longitude.toString(),
+                    latitude = location.latitude.toString(),
+                    longitude = location.longitude.toString(),
                     engagementId = customerInformation.engagementId,
-                    drivingDistance = distance
+                    rideTime = distance
                 )
         }
 
@@ -118,6 +118,7 @@ class DispatchFarViewModel(
 
 
                         }
+                        null -> Unit
                     }
                 }
             })
@@ -131,12 +132,12 @@ class DispatchFarViewModel(
 
         withContext(appDispatchers.io) {
             endGoingForthRideResult = getCustomerInfoUserCase.endGoingForthRide(
-                userId = customerInformation.userId,
+                customerId = customerInformation.userId,
                 referenceId = customerInformation.referenceId,
-                driver_lat = location.latitude.toString(),
-                driver_long = location.longitude.toString(),
+                latitude = location.latitude.toString(),
+                longitude = location.longitude.toString(),
                 engagementId = customerInformation.engagementId,
-                drivingDistance = distance
+                rideTime = distance
             )
         }
 
@@ -156,6 +157,7 @@ class DispatchFarViewModel(
                             _endGoingForthRideData.removeSource(endGoingForthRideData)
 
                         }
+                        null -> Unit
                     }
                 }
             })

@@ -17,7 +17,7 @@ fun AppCompatImageView.setImageResource(customerInformation: CustomerInformation
         // otherwise "1".
         if (customerInformation.isTransportMultiple){
             val vectorDrawable = ContextCompat.getDrawable(context, R.drawable.ic_destination_yellow)
-            this.setImageBitmap(vectorDrawable.vectorDrawableToBitmapWithText(context, if (customerInformation.isTransportCanEndTrip) "2" else "1", isBold = true))
+            this.setImageBitmap(vectorDrawable.vectorDrawableToBitmapWithText(context, if (customerInformation.isTransportCanEndTrip) "2" else "1"))
         }else{
             this.setImageResource(R.drawable.ic_drop_off_location)
         }

@@ -14,9 +14,6 @@ import java.util.List;
 
 import xyz.be.driver.databinding.ActivityMainBindingImpl;
 import xyz.be.driver.databinding.ActivityMapSimpleBindingImpl;
-import xyz.be.driver.databinding.NavHeaderMenuBindingImpl;
-import xyz.be.driver.databinding.NavItemMenuBindingImpl;
-import xyz.be.driver.databinding.NavSubItemMenuBindingImpl;
 
 /**
  * Maps this module's layout ids to binding classes, and looks up tag strings and variable names.
@@ -27,25 +24,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ACTIVITYMAPSIMPLE = 2;
 
-  private static final int LAYOUT_NAVHEADERMENU = 3;
-
-  private static final int LAYOUT_NAVITEMMENU = 4;
-
-  private static final int LAYOUT_NAVSUBITEMMENU = 5;
-
   /**
    * Keys are R.layout ids and values are the local constants above. SparseIntArray.get returns 0
    * for a missing key, so the constants start at 1 and 0 always means "not a layout of this
    * module".
    */
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_map_simple, LAYOUT_ACTIVITYMAPSIMPLE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.nav_header_menu, LAYOUT_NAVHEADERMENU);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.nav_item_menu, LAYOUT_NAVITEMMENU);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.nav_sub_item_menu, LAYOUT_NAVSUBITEMMENU);
   }
 
   @Override
@@ -74,24 +62,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ActivityMapSimpleBindingImpl(component, view);
           }
           throw new IllegalArgumentException(unnamed.MessageBuilder.build("The tag for activity_map_simple is invalid. Received: ", tag));
-        }
-        case  LAYOUT_NAVHEADERMENU: {
-          if ("layout/nav_header_menu_0".equals(tag)) {
-            return new NavHeaderMenuBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException(unnamed.MessageBuilder.build("The tag for nav_header_menu is invalid. Received: ", tag));
-        }
-        case  LAYOUT_NAVITEMMENU: {
-          if ("layout/nav_item_menu_0".equals(tag)) {
-            return new NavItemMenuBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException(unnamed.MessageBuilder.build("The tag for nav_item_menu is invalid. Received: ", tag));
-        }
-        case  LAYOUT_NAVSUBITEMMENU: {
-          if ("layout/nav_sub_item_menu_0".equals(tag)) {
-            return new NavSubItemMenuBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException(unnamed.MessageBuilder.build("The tag for nav_sub_item_menu is invalid. Received: ", tag));
         }
       }
     }
@@ -199,14 +169,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * The reverse of the tag checks in getDataBinder. These strings must stay identical to the
      * ones compared there.
      */
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
 
     static {
       sKeys.put("layout/activity_main_0", xyz.be.driver.R.layout.activity_main);
       sKeys.put("layout/activity_map_simple_0", xyz.be.driver.R.layout.activity_map_simple);
-      sKeys.put("layout/nav_header_menu_0", xyz.be.driver.R.layout.nav_header_menu);
-      sKeys.put("layout/nav_item_menu_0", xyz.be.driver.R.layout.nav_item_menu);
-      sKeys.put("layout/nav_sub_item_menu_0", xyz.be.driver.R.layout.nav_sub_item_menu);
     }
   }
 }

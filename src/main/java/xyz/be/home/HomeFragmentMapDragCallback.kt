@@ -1,6 +1,6 @@
 package xyz.be.home
 
-import xyz.be.map.MapView
+import xyz.be.driver.ui.map.MapView
 
 class HomeFragmentMapDragCallback(
         private val fragment: HomeFragment

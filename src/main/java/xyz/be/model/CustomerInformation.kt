@@ -484,6 +484,10 @@ data class CustomerInformation(
     val hasTakePhotos : Boolean
         get() = (this.currentOrder?.images?.size ?: 0) > 0
 
+    /** The pick-up photos are taken, by the driver's user record or on the current order. */
+    val doneTakePhoto : Boolean
+        get() = userData?.hasTakePhoto == true || hasTakePhotos
+
     val needAskBeforeCancelScheduled : Boolean
         get() {
             if (isScheduleBooking != true) return false

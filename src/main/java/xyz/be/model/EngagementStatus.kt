@@ -10,6 +10,8 @@ enum class EngagementStatus(val value: Int) {
     ACCEPTED(1),
     STARTED(2),
     ENDED(3),
+    /** Set on the phone once the trip's receipt shows (no server status carries it). */
+    RECEIPT(4),
     ARRIVED(14),
     RIDE_ENDED_BY_CRONE(11),
     PAD_COMPLETE_BY_ADMIN(31),

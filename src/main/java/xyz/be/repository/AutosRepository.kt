@@ -63,6 +63,8 @@ interface AutosRepository {
 
     fun fetchCustomerLocation(engagementId: Int): Result<CustomerLocation>
     fun getUser(): Result<User>
+    /** The stored user, for observers (empty while none is stored). */
+    val userLiveData: androidx.lifecycle.LiveData<User>
     fun autoAcceptRide(): Result<Pair<Boolean, String>>
     fun aboutToDeliver(latitude: String, longitude: String, engagementId: Int): Result<BaseData>
     fun agreeTerms(): Result<Boolean>

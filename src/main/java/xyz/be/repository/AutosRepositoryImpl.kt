@@ -156,6 +156,9 @@ class AutosRepositoryImpl(
         dao.getUser() ?: throw IllegalStateException("No user stored")
     }
 
+    override val userLiveData: androidx.lifecycle.LiveData<User>
+        get() = androidx.lifecycle.MutableLiveData<User>().apply { dao.getUser()?.let { postValue(it) } }
+
     override fun autoAcceptRide(): Result<Pair<Boolean, String>> = resultResolver.resolve {
         apiServiceHandler.callSync { updateAutoAcceptRideCoroutine() }.mapToAutoAcceptModel()
             .let { it.enable to it.message }

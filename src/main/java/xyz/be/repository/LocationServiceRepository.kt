@@ -42,6 +42,9 @@ interface LocationServiceRepository {
 
     fun getUSLLogString(): Result<String>
 
+    /** The model as JSON, or null when it can't be written. */
+    fun covertToJson(data: Any): String?
+
     fun sendLogOnGoingRide(
         indexUploaded: Long, engagementId: Int, latitude: Double, longitude: Double
     ): Result<Long>

@@ -1,5 +1,6 @@
 package xyz.be.repository
 
+import xyz.be.remote.utils.convertToJson
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -59,6 +60,8 @@ class LocationServiceRepositoryIml(
         // Result through !!.
         usl.joinToString(prefix = USL_LOG_HEADER, separator = "\n", transform = UslLogToStringFunction)
     }
+
+    override fun covertToJson(data: Any): String? = data.convertToJson()
 
     override fun insertRidePathData(
         engagementId: Int,

@@ -30,6 +30,9 @@ interface CommonSharedPref {
     var vehicleOfHeatMap: Int
     var samplingCount: Int
     var samplingEngId: Int
+    var engagementId: Int
+    var lastAMPVersion: Int
+    var ampConnected: Boolean
     var deniedCameraPermission: Boolean
     var faceImageOriginal: String?
     var faceType: Int

@@ -274,6 +274,21 @@ class CommonSharedPrefIml(private val prefs: BeEncryptSharedPreferences) : Commo
         set(value) {
             prefs.putInt(PREF_SAMPLING_ENG_ID, value)
         }
+    override var engagementId: Int
+        get() = prefs.getInt(PREF_ENGAGEMENT_ID, 0)
+        set(value) {
+            prefs.putInt(PREF_ENGAGEMENT_ID, value)
+        }
+    override var lastAMPVersion: Int
+        get() = prefs.getInt(PREF_LAST_AMP_VERSION, 0)
+        set(value) {
+            prefs.putInt(PREF_LAST_AMP_VERSION, value)
+        }
+    override var ampConnected: Boolean
+        get() = prefs.getBoolean(PREF_AMP_CONNECTED, false)
+        set(value) {
+            prefs.putBoolean(PREF_AMP_CONNECTED, value)
+        }
     override var goodReviewDate: String?
         get() = prefs.getString(PREF_GOOD_REVIEW_DATE, "")
         set(value) {
@@ -372,6 +387,9 @@ class CommonSharedPrefIml(private val prefs: BeEncryptSharedPreferences) : Commo
         private const val PREF_DAY_OF_HOME_DISPATCH = "PREF_DAY_TMH"
         private const val PREF_SAMPLING_COUNT = "PREF_SAMPLING_COUNT"
         private const val PREF_SAMPLING_ENG_ID = "PREF_SAMPLING_ENG_ID"
+        private const val PREF_ENGAGEMENT_ID = "PREF_ENGAGEMENT_ID"
+        private const val PREF_LAST_AMP_VERSION = "PREF_LAST_AMP_VERSION"
+        private const val PREF_AMP_CONNECTED = "PREF_AMP_CONNECTED"
         private const val SETUP_PIN_FIRST_TIME = "setup_pin_first_time"
     }
 }

@@ -319,7 +319,7 @@ class AMPController private constructor(private val context: Context) {
         if (forceKillEverything == true)
             resetAllTask()
 
-        if (!Data.amp.isNullOrBlank() && !AMPService.isDeviceConnected()) {
+        if (!Data.amp.isNullOrBlank() && !AMPService.isDeviceConnected) {
             val intent = Intent("intent_amp_event")
             intent.putExtra("intent_amp_state", BleStatus.STATE_FAILED)
             intent.putExtra("intent_amp_msg", "")

@@ -97,21 +97,22 @@ class AMPActivity : AppCompatActivity() {
                             ConfirmationDialog.getInstanceAndShow(
                                 this@AMPActivity,
                                 getString(R.string.upgrade_failed),
-                                yes = getString(R.string.upgrade),
-                                no = getString(R.string.cancel),
-                                noListener = {},
-                                yesListener = {
-                                    if (!isStoragePermissionGranted(this@AMPActivity)) {
+                                textOK = getString(R.string.upgrade),
+                                textCancel = getString(R.string.cancel),
+                                onClickCancel = {},
+                                onClickOk = {
+                                    if (!isStoragePermissionGranted) {
                                         // The download waits here. It resumes through
                                         // handlePermissionCallback once the permission result
                                         // arrives.
-                                        requestStoragePermission(this@AMPActivity)
+                                        requestStoragePermission()
                                         return@getInstanceAndShow
                                     }
                                     doDownloadFirmware()
                                 }
                             )
                         }
+                        false -> Unit
                     }
                 }
             }
@@ -129,11 +130,11 @@ class AMPActivity : AppCompatActivity() {
         initObservable()
         Log.e(
             TAG,
-            "${AMPService.isAMPServiceRunning(this@AMPActivity)} - ${AMPService.isDeviceConnected()}"
+            "${AMPService.isAMPServiceRunning(this@AMPActivity)} - ${AMPService.isDeviceConnected}"
         )
         // An already-connected device goes straight to the final step without scanning.
         switchState(
-            if (AMPService.isDeviceConnected()) BleStatus.STATE_ALREADY.value else BleStatus.STATE_NONE.value
+            if (AMPService.isDeviceConnected) BleStatus.STATE_ALREADY.value else BleStatus.STATE_NONE.value
         )
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(mMessageReceiver, IntentFilter("intent_amp_event"))
@@ -193,19 +194,19 @@ class AMPActivity : AppCompatActivity() {
                         ConfirmationDialog.getInstanceAndShow(
                             this,
                             getString(R.string.need_offline),
-                            yes = getString(R.string.understood),
-                            yesListener = {}
+                            textOK = getString(R.string.understood),
+                            onClickOk = {}
                         )
                     } else {
                         ConfirmationDialog.getInstanceAndShow(
                             this,
                             getString(R.string.upgrade_amp_inform),
-                            yes = getString(R.string.upgrade),
-                            no = getString(R.string.cancel),
-                            noListener = {},
-                            yesListener = {
-                                if (!isStoragePermissionGranted(this@AMPActivity)) {
-                                    requestStoragePermission(this@AMPActivity)
+                            textOK = getString(R.string.upgrade),
+                            textCancel = getString(R.string.cancel),
+                            onClickCancel = {},
+                            onClickOk = {
+                                if (!isStoragePermissionGranted) {
+                                    requestStoragePermission()
                                     return@getInstanceAndShow
                                 }
                                 doDownloadFirmware()
@@ -402,8 +403,8 @@ class AMPActivity : AppCompatActivity() {
             ConfirmationDialog.getInstanceAndShow(
                 this,
                 getString(R.string.when_amp_upgrading_try_again),
-                yes = getString(R.string.understood),
-                yesListener = {}
+                textOK = getString(R.string.understood),
+                onClickOk = {}
             )
         }
     }
@@ -433,10 +434,10 @@ class AMPActivity : AppCompatActivity() {
      * it asks again and shows an error at the same time.
      */
     private fun handlePermissionCallback() {
-        if (isStoragePermissionGranted(this@AMPActivity)) {
+        if (isStoragePermissionGranted) {
             doDownloadFirmware()
         } else {
-            requestStoragePermission(this@AMPActivity)
+            requestStoragePermission()
             ErrorDialog.getInstanceAndShow(
                 this@AMPActivity,
                 getString(R.string.missing_storage_permission)

@@ -18,6 +18,7 @@ import xyz.be.model.Data
 import xyz.be.repository.AmpRepository
 import xyz.be.repository.utils.AppDispatchers
 import xyz.be.repository.utils.Resource
+import xyz.be.repository.utils.asLiveResource
 import xyz.be.share.CommonSharedPref
 
 class AmpViewModel(private val ampRepository: AmpRepository, val dispatchers: AppDispatchers, val commonSharedPref: CommonSharedPref) :
@@ -34,7 +35,7 @@ class AmpViewModel(private val ampRepository: AmpRepository, val dispatchers: Ap
             _downloadFirmware.removeSource(downloadFirmwareSource)
             // The repository call runs on the IO dispatcher. The field is reassigned so that
             // cancelDownload removes this latest source.
-            withContext(dispatchers.io) { downloadFirmwareSource = ampRepository.downloadFire(filePath, url) }
+            withContext(dispatchers.io) { downloadFirmwareSource = ampRepository.downloadFire(filePath, url).asLiveResource() }
             // Back on the main dispatcher, which MediatorLiveData.addSource requires.
             _downloadFirmware.addSource(downloadFirmwareSource) { resource ->
                 when (resource) {

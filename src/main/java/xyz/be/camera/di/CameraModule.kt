@@ -12,7 +12,7 @@ import xyz.be.repository.AutosRepository
  * binding.
  */
 val cameraModule = module {
-    factory { UploadImageUseCase(get<AutosRepository>()) }
+    factory { UploadImageUseCase(get<AutosRepository>(), get()) }
     factory { CancelDeliveryUseCase(get<AutosRepository>()) }
 
     // The five constructor arguments are resolved by type from this or other modules.

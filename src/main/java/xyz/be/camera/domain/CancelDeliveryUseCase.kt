@@ -1,5 +1,6 @@
 package xyz.be.camera.domain
 
+import xyz.be.repository.utils.resourceFlow
 import kotlinx.coroutines.flow.Flow
 import xyz.be.model.BaseData
 import xyz.be.model.CancelDeliveryData
@@ -10,5 +11,5 @@ import xyz.be.repository.utils.Resource
  * Passes the cancel request straight to the repository and returns its result stream.
  */
 class CancelDeliveryUseCase(private val autosRepository: AutosRepository) {
-    suspend fun cancelDelivery(data: CancelDeliveryData): Flow<Resource<BaseData>> = autosRepository.cancelDelivery(data)
+    suspend fun cancelDelivery(data: CancelDeliveryData): Flow<Resource<BaseData>> = resourceFlow { autosRepository.cancelDelivery(data) }
 }

@@ -1,5 +1,6 @@
 package xyz.be.camera.presentation
 
+import xyz.be.repository.utils.resourceFlow
 import android.annotation.SuppressLint
 import android.content.ContentResolver
 import android.content.Context
@@ -201,7 +202,7 @@ class TakePhotosViewModel(
                         // Writes the JPEG back over the same file, so the upload below sends the
                         // resized version. If decoding returns null, the file is left as taken and
                         // is still uploaded.
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, contentResolver.openOutputStream(uri))
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, contentResolver.openOutputStream(uri)!!)
                         val step4 = System.currentTimeMillis()
                         Log.e("CONPRESSIMAGE", "Step3 " + (step4 - step3))
                         bitmap.recycle()
@@ -267,7 +268,7 @@ class TakePhotosViewModel(
         files: List<File>,
         service: String
     ) = launch(dispatchers.main) {
-        photoRepository.uploadPhoto(token, service, files)
+        resourceFlow { photoRepository.uploadPhoto(token, service, files) }
             .onEach {
                 when (it) {
                     is Resource.Success -> {
@@ -290,7 +291,7 @@ class TakePhotosViewModel(
         engagementId: Int,
         photos: List<String>
     ) = launch(dispatchers.main) {
-        samplingRepository.submitCampaignResult(engagementId, missionId, photos)
+        resourceFlow { samplingRepository.submitCampaignResult(engagementId, missionId, photos) }
             .onEach {
                 when (it) {
                     is Resource.Success -> {
@@ -312,7 +313,7 @@ class TakePhotosViewModel(
         files: List<File>
     ) =
         launch(dispatchers.main) {
-            photoRepository.retrieveExternalToken()
+            resourceFlow { photoRepository.retrieveExternalToken() }
                 .onEach {
                     when (it) {
                         is Resource.Success -> {

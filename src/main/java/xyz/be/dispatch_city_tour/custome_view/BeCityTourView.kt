@@ -68,7 +68,7 @@ class BeCityTourView @JvmOverloads constructor(
                 handler.post(object : Runnable {
                     override fun run() {
                         // This code will be executed on the main thread
-                        val message = MessageBuilder.newBuilder(" ").append(getDateTimeFromMinutes(context,customerInfo.pickupDateTime.getActualDurationCount())).toString()
+                        val message = MessageBuilder.newBuilder(" ").append(getDateTimeFromMinutes(context, getActualDurationCount(customerInfo.pickupDateTime))).toString()
                         val actualDurationString = context.getString(R.string.actual_rental_time)+message
 
                         val actualDuration = SpannableString(actualDurationString)

@@ -50,9 +50,9 @@ class DispatchCityTourViewModel (val autosRepository: AutosRepository, val commo
      */
     fun updateCountChatMessage(count : Int?){
         count?.let {
-            commonSharedPref.setCountMessageStatus(it)
+            commonSharedPref.countMessageStatus = it
         }
         // LiveData.setValue must run on the main thread.
-        countMessageStatus.value = commonSharedPref.getCountMessageStatus()
+        countMessageStatus.value = commonSharedPref.countMessageStatus
     }
 }

@@ -64,9 +64,7 @@ class DeliveryDropOffPointView @JvmOverloads constructor(
                         else -> R.drawable.ic_destination_yellow}
                 ).vectorDrawableToBitmapWithText(
                     context = context,
-                    text = dropOffInformation.priority.toString(),
-                    vividGold = dropOffInformation.isDeliveryFinished,
-                    removeHoleCircle = true
+                    text = dropOffInformation.priority.toString()
                 )
             } else {
                 ContextCompat.getDrawable(context, R.drawable.ic_drop_off_location).vectorDrawableToBitmap(context)
@@ -81,7 +79,7 @@ class DeliveryDropOffPointView @JvmOverloads constructor(
         }
 
         //=== Setup deliver button
-        mBinding.btnDeliverThisOrder.beGoneIf(isHideBottom || dropOffInformation.isDeliveryFinished
+        mBinding.btnDeliverThisOrder.beGoneIf(isHideBottom || dropOffInformation.isDeliveryFinished()
                 || Data.customerData?.doneTakePhoto == false || dropOffInformation.isClickable == false
         )
 

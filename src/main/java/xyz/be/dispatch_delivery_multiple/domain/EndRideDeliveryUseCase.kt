@@ -1,5 +1,6 @@
 package xyz.be.dispatch_delivery_multiple.domain
 
+import xyz.be.repository.utils.resourceFlow
 import kotlinx.coroutines.flow.Flow
 
 import xyz.be.model.BaseData
@@ -17,7 +18,7 @@ class EndRideDeliveryUseCase(
      * "1.0E-4".
      */
     suspend fun calculateFare(latitude: Double, longitude: Double, engagementId: Int): Flow<Resource<Fare4hInformation>> =
-        autosRepository.calculateTripFare4h("$latitude", "$longitude", engagementId)
+        resourceFlow { autosRepository.calculateTripFare4h("$latitude", "$longitude", engagementId) }
 
 
     /**
@@ -47,7 +48,7 @@ class EndRideDeliveryUseCase(
         waitTime: Double,
         waitTimeSeconds: Double,
         rideType: Int
-    ): Flow<Resource<BaseData>> = autosRepository.endDelivery(
+    ): Flow<Resource<BaseData>> = resourceFlow { autosRepository.endDelivery(
         businessId,
         customerId,
         distanceTravelled,
@@ -69,7 +70,7 @@ class EndRideDeliveryUseCase(
         tollCharge,
         waitTime,
         waitTimeSeconds
-    )
+    ) }
 
     /**
      * Separate from endDelivery; nothing here orders the two calls.
@@ -78,6 +79,6 @@ class EndRideDeliveryUseCase(
         latitude: Double,
         longitude: Double,
         engagementId: Int,
-    ): Flow<Resource<BaseData>> = locationServiceRepository.sendLogEndRide(latitude, longitude, engagementId)
+    ): Flow<Resource<BaseData>> = resourceFlow { locationServiceRepository.sendLogEndRide(latitude, longitude, engagementId) }
 
 }

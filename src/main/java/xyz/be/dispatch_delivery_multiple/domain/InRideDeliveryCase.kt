@@ -1,5 +1,6 @@
 package xyz.be.dispatch_delivery_multiple.domain
 
+import xyz.be.repository.utils.asLiveResource
 import androidx.lifecycle.LiveData
 
 import xyz.be.model.BaseData
@@ -27,7 +28,7 @@ class InRideDeliveryCase(val autosRepository: AutosRepository) {
             latitude = latitude,
             longitude = longitude,
             engagementId = engagementId
-        )
+        ).asLiveResource()
     }
 
     /**
@@ -35,11 +36,11 @@ class InRideDeliveryCase(val autosRepository: AutosRepository) {
      * unchanged.
      */
     suspend fun chooseDelivery(orderId: String?, deliveryId: String?): LiveData<Resource<BaseData>> =
-        autosRepository.chooseDeliveryPoint(orderId, deliveryId)
+        autosRepository.chooseDeliveryPoint(orderId, deliveryId).asLiveResource()
 
     suspend fun choosePickUp4h(orderId: Int?, engagementId: Int?): LiveData<Resource<BaseData>> =
-        autosRepository.choosePickUp4h(orderId, engagementId)
+        autosRepository.choosePickUp4h(orderId, engagementId).asLiveResource()
 
     suspend fun chooseDelivery4h(orderId: Int?, engagementId: Int?): LiveData<Resource<BaseData>> =
-        autosRepository.chooseDelivery4h(orderId, engagementId)
+        autosRepository.chooseDelivery4h(orderId, engagementId).asLiveResource()
 }

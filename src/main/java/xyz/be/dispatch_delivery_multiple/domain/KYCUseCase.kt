@@ -7,6 +7,7 @@ import xyz.be.model.BaseData
 import xyz.be.model.KYC
 import xyz.be.repository.AutosRepository
 import xyz.be.repository.utils.Resource
+import xyz.be.repository.utils.asLiveResource
 
 /**
  * Each map is an identity map. It returns a new LiveData that mirrors the repository's and only
@@ -15,7 +16,7 @@ import xyz.be.repository.utils.Resource
 class KYCUseCase(private val autosRepository: AutosRepository) {
 
     suspend fun fetchKyc(orderId: String?): LiveData<Resource<KYC>> =
-        Transformations.map(autosRepository.fetchKyc(orderId)) {
+        Transformations.map(autosRepository.fetchKyc(orderId).asLiveResource()) {
             it
         }
 
@@ -23,7 +24,7 @@ class KYCUseCase(private val autosRepository: AutosRepository) {
      * isVerify is forwarded as given, with no range check.
      */
     suspend fun driverVerifyUser(orderId: String?, isVerify: Int): LiveData<Resource<BaseData>> =
-        Transformations.map(autosRepository.driverVerifyUser(orderId, isVerify)) {
+        Transformations.map(autosRepository.driverVerifyUser(orderId, isVerify).asLiveResource()) {
             it
         }
 
@@ -33,7 +34,7 @@ class KYCUseCase(private val autosRepository: AutosRepository) {
         engagementId: Int,
         cancelReason: String
     ): LiveData<Resource<BaseData>> =
-        Transformations.map(autosRepository.cancelRideReason(customerId, referenceId, engagementId, cancelReason)) {
+        Transformations.map(autosRepository.cancelRideReason(customerId, referenceId, engagementId, cancelReason).asLiveResource()) {
             it
         }
 }

@@ -162,6 +162,7 @@ class Delivery4hEndRideViewModel(
                         showLoading(false)
                         _sendLogEndRide.value = Event(it.data)
                     }
+                    is Resource.Loading -> Unit
                 }
             }.launchIn(viewModelScope)
     }

@@ -120,12 +120,12 @@ class DeliveryEndRideViewModel(
             // As with endDelivery, only the most recent log request keeps updating the LiveData.
             sendLogEndRideJob?.cancel()
             sendLogEndRideJob = endRideDeliveryUseCase.sendLogEndRide(
-                lat = currentLat,
-                lng = currentLng,
-                deliveryId = it.engagementId
+                latitude = currentLat,
+                longitude = currentLng,
+                engagementId = it.engagementId
             )
                 .onEach {
-                    // There is no Loading branch, so this call never shows the loading indicator,
+                    // Loading does nothing, so this call never shows the loading indicator,
                     // but it hides it on either result.
                     when (it) {
                         is Resource.Error -> {
@@ -136,6 +136,7 @@ class DeliveryEndRideViewModel(
                             showLoading(false)
                             _sendLogEndRide.value = Event(it.data)
                         }
+                        is Resource.Loading -> Unit
                     }
                 }
                 .launchIn(viewModelScope)

@@ -107,11 +107,11 @@ class DispatchDeliveryMultipleViewModel(
         // Choosing a drop-off that is already in progress does nothing. With null information,
         // this matches only an in-progress drop-off whose deliveryId is null.
         val currentDrop =
-                dropOffs.dropOffInformation.firstOrNull { it.isDeliveryInProgress && it.deliveryId == information?.deliveryId }
+                dropOffs.dropOffInformation.firstOrNull { it.isDeliveryInProgress() && it.deliveryId == information?.deliveryId }
         if (currentDrop != null) return@launch
         // With no explicit choice, fall back to the first pending drop-off. If none is pending,
         // return.
-        val deliveryInfo = information ?: dropOffs.dropOffInformation.firstOrNull { it.isDeliveryPending }
+        val deliveryInfo = information ?: dropOffs.dropOffInformation.firstOrNull { it.isDeliveryPending() }
         ?: return@launch
         _chooseDeliveryData.removeSource(deliverySource)
         withContext(dispatchers.io) {

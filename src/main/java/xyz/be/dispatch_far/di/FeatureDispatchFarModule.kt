@@ -15,7 +15,7 @@ private val dispatchFarModule = module {
 
     factory<GetCustomerInfoUserCase> { GetCustomerInfoUserCase(get()) }
 
-    viewModel<DispatchFarViewModel> { DispatchFarViewModel(get()) }
+    viewModel<DispatchFarViewModel> { DispatchFarViewModel(get(), get(), get()) }
 
 
     viewModel<DispatchFarDialogViewModel> { DispatchFarDialogViewModel() }

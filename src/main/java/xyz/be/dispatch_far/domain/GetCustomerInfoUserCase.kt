@@ -1,5 +1,6 @@
 package xyz.be.dispatch_far.domain
 
+import xyz.be.repository.utils.asLiveResource
 import androidx.lifecycle.LiveData
 import xyz.be.model.BaseData
 import xyz.be.repository.AutosRepository
@@ -21,7 +22,7 @@ class GetCustomerInfoUserCase(val autosRepository: AutosRepository) {
         engagementId: Int,
         rideTime: Double
     ): LiveData<Resource<BaseData>> {
-        return autosRepository.endGoingForthRide(customerId,referenceId,latitude, longitude,engagementId,rideTime)
+        return autosRepository.endGoingForthRide(customerId,referenceId,latitude, longitude,engagementId,rideTime).asLiveResource()
     }
 
     /**
@@ -35,7 +36,7 @@ class GetCustomerInfoUserCase(val autosRepository: AutosRepository) {
         engagementId: Int,
         rideTime: Double
     ): LiveData<Resource<BaseData>> {
-        return autosRepository.startGoingBackRide(customerId,referenceId,latitude, longitude,engagementId,rideTime)
+        return autosRepository.startGoingBackRide(customerId,referenceId,latitude, longitude,engagementId,rideTime).asLiveResource()
     }
 
 }

@@ -47,7 +47,7 @@ class DispatchCancelRideViewModel(
       // keep feeding old states into the event.
       _cancelReasonRide.removeSource(cancelResult)
       cancelResult = withContext(appDispatchers.io){
-         cancelRideUseCase.cancelRideWihReason(engagementId, customerId, referenceId, cancelReason)
+         cancelRideUseCase.cancelRideWihReason(customerId, referenceId, engagementId, cancelReason)
       }
       _cancelReasonRide.addSource(cancelResult){
          when (it) {

@@ -1,5 +1,6 @@
 package xyz.be.dispatch_transport_multiple.domain
 
+import xyz.be.repository.utils.asLiveResource
 import xyz.be.dispatch_transport_multiple.cancel_ride.model.CancelRideItem
 import xyz.be.model.Data
 import xyz.be.repository.AutosRepository
@@ -16,7 +17,7 @@ class CancelRideUseCase(
     ) = autosRepository.cancelRideReason(
         customerId, referenceId,
         engagementId, cancelReason
-    )
+    ).asLiveResource()
 
     fun getDataCancelRide(): List<CancelRideItem> {
         // Only isDelivery == true picks delivery options; null customerData or flag falls back to
@@ -26,13 +27,13 @@ class CancelRideUseCase(
     }
 }
 /**
- * Each option starts unselected, not other, with no value.
+ * Each option starts unchecked, with its reason field hidden and no free text.
  */
 private fun List<String>.mapToDomain() = map {
     CancelRideItem(
-        reason = it,
-        isSelected = false,
-        isOther = false,
-        value = null
+        description = it,
+        isChecked = false,
+        isShowReason = false,
+        reason = null
     )
 }

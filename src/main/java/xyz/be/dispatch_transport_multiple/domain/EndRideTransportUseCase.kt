@@ -1,5 +1,6 @@
 package xyz.be.dispatch_transport_multiple.domain
 
+import xyz.be.repository.utils.resourceFlow
 import xyz.be.repository.AutosRepository
 import xyz.be.repository.LocationServiceRepository
 
@@ -33,20 +34,22 @@ class EndRideTransportUseCase(
         waitTime: Double,
         waitTimeSeconds: Double,
         isBeNow: Boolean,
-    ) = autosRepository.endRide(
-        businessId, customerId, distanceTravelled, distanceTravelledLog,
-        engagementId, flagDistanceTravelled, isCached, lastAccurateLatitude,
-        lastAccurateLongitude, latitude, longitude,
-        referenceId, rideDistanceUsingHaversine, rideTime,
-        rideTimeSeconds, rideTimeSecondsDb, tipAmount,
-        tollCharge, waitTime, waitTimeSeconds
-    )
+    ) = resourceFlow {
+        autosRepository.endRide(
+            businessId, customerId, distanceTravelled, distanceTravelledLog,
+            engagementId, flagDistanceTravelled, isCached, lastAccurateLatitude,
+            lastAccurateLongitude, latitude, longitude,
+            referenceId, rideDistanceUsingHaversine, rideTime,
+            rideTimeSeconds, rideTimeSecondsDb, tipAmount,
+            tollCharge, waitTime, waitTimeSeconds
+        )
+    }
 
     /**
      * Coordinates are Doubles here, while endRide takes them as Strings.
      */
     suspend fun sendLogEndRide(latitude: Double, longitude: Double, engagementId: Int) =
-        locationServiceRepository.sendLogEndRide(latitude, longitude, engagementId)
+        resourceFlow { locationServiceRepository.sendLogEndRide(latitude, longitude, engagementId) }
 
     /**
      * Only the engagement and toll amount are sent; distance and time values are not part of this
@@ -55,7 +58,7 @@ class EndRideTransportUseCase(
     suspend fun getVNPAYQRCode(
         engagementId: Int,
         tollChange: Double,
-    ) = autosRepository.getVNPAYQRCode(engagementId, tollChange)
+    ) = resourceFlow { autosRepository.getVNPAYQRCode(engagementId, tollChange) }
 
     /**
      * Takes the same parameters in the same order as confirmPaymentQRCodeToCash; keep both lists
@@ -72,12 +75,14 @@ class EndRideTransportUseCase(
         rideTimeSecondsDb: Double,
         waitTime: Double,
         tollChange: Double,
-    ) = autosRepository.switchPaymentQRCodeToCash(
-        distanceTravelled, distanceTravelledLog,
-        latitude, longitude, engagementId,
-        rideTime, rideTimeSeconds, rideTimeSecondsDb,
-        waitTime, tollChange
-    )
+    ) = resourceFlow {
+        autosRepository.switchPaymentQRCodeToCash(
+            distanceTravelled, distanceTravelledLog,
+            latitude, longitude, engagementId,
+            rideTime, rideTimeSeconds, rideTimeSecondsDb,
+            waitTime, tollChange
+        )
+    }
 
     suspend fun confirmPaymentQRCodeToCash(
         distanceTravelled: Double,
@@ -90,10 +95,12 @@ class EndRideTransportUseCase(
         rideTimeSecondsDb: Double,
         waitTime: Double,
         tollChange: Double,
-    ) = autosRepository.confirmPaymentQRCodeToCash(
-        distanceTravelled, distanceTravelledLog,
-        latitude, longitude, engagementId,
-        rideTime, rideTimeSeconds, rideTimeSecondsDb,
-        waitTime, tollChange
-    )
+    ) = resourceFlow {
+        autosRepository.confirmPaymentQRCodeToCash(
+            distanceTravelled, distanceTravelledLog,
+            latitude, longitude, engagementId,
+            rideTime, rideTimeSeconds, rideTimeSecondsDb,
+            waitTime, tollChange
+        )
+    }
 }

@@ -1,5 +1,6 @@
 package xyz.be.dispatch_transport_multiple.domain
 
+import xyz.be.repository.utils.asLiveResource
 import xyz.be.repository.AutosRepository
 
 class InRideTransportUseCase(
@@ -12,5 +13,5 @@ class InRideTransportUseCase(
         engagementId: String,
         latitude: String,
         longitude: String,
-    ) = autosRepository.markArrivedStopPointRequest(engagementId, latitude, longitude)
+    ) = autosRepository.markArrivedStopPointRequest(engagementId, latitude, longitude).asLiveResource()
 }

@@ -72,16 +72,16 @@ class TransportEndRideViewModel(
         switchQrJob?.cancel()
         switchQrJob = endRideUseCase
             .switchPaymentQRCodeToCash(
-                distanceMeters = 0.0,
-                durationSeconds = 0.0,
+                distanceTravelled = 0.0,
+                distanceTravelledLog = 0.0,
                 latitude = location.latitude.toString(),
                 longitude = location.longitude.toString(),
                 engagementId = customer.engagementId,
-                baseFare = 0.0,
-                weatherFee = 0.0,
-                peakRateAmount = 0.0,
-                eventFee = 0.0,
-                tollFee = tollFee
+                rideTime = 0.0,
+                rideTimeSeconds = 0.0,
+                rideTimeSecondsDb = 0.0,
+                waitTime = 0.0,
+                tollChange = tollFee
             )
             .onEach { response ->
                 when (response) {
@@ -129,16 +129,16 @@ class TransportEndRideViewModel(
         confirmQrJob?.cancel()
         confirmQrJob = endRideUseCase
             .confirmPaymentQRCodeToCash(
-                distanceMeters = 0.0,
-                durationSeconds = 0.0,
+                distanceTravelled = 0.0,
+                distanceTravelledLog = 0.0,
                 latitude = location.latitude.toString(),
                 longitude = location.longitude.toString(),
                 engagementId = customer.engagementId,
-                baseFare = 0.0,
-                weatherFee = 0.0,
-                peakRateAmount = 0.0,
-                eventFee = 0.0,
-                tollFee = tollFee
+                rideTime = 0.0,
+                rideTimeSeconds = 0.0,
+                rideTimeSecondsDb = 0.0,
+                waitTime = 0.0,
+                tollChange = tollFee
             )
             .onEach { response ->
                 when (response) {
@@ -277,11 +277,7 @@ class TransportEndRideViewModel(
         // Only the latest log request may post to sendLogResult.
         sendLogJob?.cancel()
         sendLogJob = endRideUseCase
-            .sendLogEndRide(
-                distance = distance,
-                duration = duration,
-                engagementId = customer.engagementId
-            )
+            .sendLogEndRide(distance, duration, customer.engagementId)
             .onEach { response ->
                 when (response) {
                     is Resource.Error -> {
@@ -292,6 +288,7 @@ class TransportEndRideViewModel(
                         showLoading(false)
                         sendLogResult.value = Event(response.data)
                     }
+                    is Resource.Loading -> Unit
                 }
             }.launchIn(viewModelScope)
     }

@@ -67,8 +67,6 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     this.appBarLayoutMain = appBarLayoutMain;
     this.drawerLayout = drawerLayout;
     this.headerMenu = headerMenu;
-    // Links the included header binding to this one as its container.
-    setContainedBinding(this.headerMenu);
     this.navHostMainFragment = navHostMainFragment;
     this.navView = navView;
     this.rvMenu = rvMenu;

@@ -16,16 +16,13 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
   @Nullable
   public static final SparseIntArray sViewsWithIds;
   static {
-    // Holds 10 binding slots. Slot 2, the LinearLayoutCompat, includes nav_header_menu, and that
-    // binding goes into slot 3.
-    sIncludes = new ViewDataBinding.IncludedLayouts(10);
-    sIncludes.setIncludes(2, 
-            new String[] {"nav_header_menu"},
-            new int[] {3},
-            new int[] {xyz.be.driver.R.layout.nav_header_menu});
-    // Views found by id fill slots 4 to 9. The slot numbers must match the casts in the
+    // nav_header_menu is a view-binding layout: its include is found by id (slot 3) and bound as
+    // a NavHeaderMenuBinding.
+    sIncludes = null;
+    // Views found by id fill slots 3 to 9. The slot numbers must match the casts in the
     // constructor below.
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(xyz.be.driver.R.id.headerMenu, 3);
     sViewsWithIds.put(xyz.be.driver.R.id.app_bar_layout_main, 4);
     sViewsWithIds.put(xyz.be.driver.R.id.tool_bar_main, 5);
     sViewsWithIds.put(xyz.be.driver.R.id.nav_host_main_fragment, 6);
@@ -41,11 +38,11 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
   private ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Uses 2 observed local fields: 0 is the viewModel.user LiveData and 1 is headerMenu.
+    // Uses 2 observed local fields: 0 is the viewModel.user LiveData; 1 (headerMenu) stays unused.
     super(bindingComponent, root, 2
       , (com.google.android.material.appbar.AppBarLayout) bindings[4]
       , (androidx.drawerlayout.widget.DrawerLayout) bindings[0]
-      , (xyz.be.driver.databinding.NavHeaderMenuBinding) bindings[3]
+      , xyz.be.driver.databinding.NavHeaderMenuBinding.bind((View) bindings[3])
       , (androidx.fragment.app.FragmentContainerView) bindings[6]
       , (com.google.android.material.navigation.NavigationView) bindings[7]
       , (androidx.recyclerview.widget.RecyclerView) bindings[8]
@@ -71,8 +68,6 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         // pass.
         mDirtyFlags = 0x8L;
     }
-    // The header keeps its own dirty flags and must be invalidated separately.
-    headerMenu.invalidateAll();
     requestRebind();
   }
 
@@ -82,9 +77,6 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
         if (mDirtyFlags != 0) {
             return true;
         }
-    }
-    if (headerMenu.hasPendingBindings()) {
-        return true;
     }
     return false;
   }
@@ -116,7 +108,6 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
   @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    headerMenu.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -200,11 +191,10 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     }
     if ((dirtyFlags & 0xdL) != 0) {
 
-      this.headerMenu.setUser(viewModelUserGetValue);
+      this.headerMenu.tvDriverName.setText(viewModelUserGetValue != null ? viewModelUserGetValue.getName() : null);
+      this.headerMenu.tvDriverRating.setText(viewModelUserGetRating);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRating, viewModelUserGetRating);
     }
-    // Runs after setUser so the header binds the latest user.
-    executeBindingsOn(headerMenu);
   }
   // dirty flag
   public  long mDirtyFlags = 0xffffffffffffffffL;

@@ -25,7 +25,7 @@ import xyz.be.dispatch_delivery_multiple.custom_view.RippleBackground;
 import xyz.be.home.HomeViewModel;
 import xyz.be.home.R;
 import xyz.be.home.widget.LegendBarWidget;
-import xyz.be.map.MapView;
+import xyz.be.driver.ui.map.MapView;
 import xyz.be.share.online.PowerViewModel;
 
 /**

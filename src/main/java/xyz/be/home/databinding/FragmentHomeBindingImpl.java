@@ -75,7 +75,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding  {
             , (androidx.appcompat.widget.AppCompatImageView) bindings[7]
             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[2]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[21]
-            , (xyz.be.map.MapView) bindings[5]
+            , (xyz.be.driver.ui.map.MapView) bindings[5]
             , (xyz.be.dispatch_delivery_multiple.custom_view.RippleBackground) bindings[23]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[32]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[24]

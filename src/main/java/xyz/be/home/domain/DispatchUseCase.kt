@@ -1,5 +1,6 @@
 package xyz.be.home.domain
 
+import xyz.be.repository.utils.resourceFlow
 import androidx.lifecycle.LiveData
 
 import kotlinx.coroutines.flow.Flow
@@ -83,14 +84,14 @@ class DispatchUseCase(
         dryrunDistance: Double,
         engagementId: Int
     ): Flow<Resource<BaseData>> {
-        return autosRepository.confirmMarkArrived(
+        return resourceFlow { autosRepository.confirmMarkArrived(
             customerId,
             referenceId,
             latitude,
             longitude,
             dryrunDistance,
             engagementId
-        )
+        ) }
     }
 
     suspend fun rejectRideRequest(
@@ -123,12 +124,12 @@ class DispatchUseCase(
         longitude: String,
         engagementId: Int
     ): Flow<Resource<BaseData>> {
-        return autosRepository.startRide(
+        return resourceFlow { autosRepository.startRide(
             customerId,
             referenceId,
             latitude,
             longitude,
             engagementId
-        )
+        ) }
     }
 }

@@ -1,5 +1,6 @@
 package xyz.be.home.domain
 
+import xyz.be.repository.utils.asLiveResource
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 
@@ -33,7 +34,7 @@ class HeatMapUseCase(
             liveData.postValue(Resource.Success(cached))
             return liveData
         }
-        val value = autosRepository.getHeatMap(vehicle)
+        val value = autosRepository.getHeatMap(vehicle).asLiveResource()
         liveData.addSource(value) { response ->
             if (response is Resource.Success) {
                 // Only Success responses are cached. Loading and error states are forwarded but
@@ -71,7 +72,7 @@ class HeatMapUseCase(
                 boundaryTopLeftLng,
                 boundaryBottomRightLat,
                 boundaryBottomRightLng
-            )
+            ).asLiveResource()
         liveData.addSource(value) { response ->
             if (response is Resource.Success) {
                 dpCacheRepository.setDynamicHeatMap(response.data, vehicle)

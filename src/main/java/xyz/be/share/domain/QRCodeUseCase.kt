@@ -1,5 +1,6 @@
 package xyz.be.share.domain
 
+import xyz.be.repository.utils.asLiveResource
 import androidx.lifecycle.LiveData
 import xyz.be.model.BaseData
 import xyz.be.repository.BUPRepository
@@ -10,6 +11,6 @@ class QRCodeUseCase(private val repository: BUPRepository) {
      * Hands the engagement id straight to the repository and returns its LiveData unchanged.
      */
     suspend fun checkCustomerIsPaid(engagementId: Int): LiveData<Resource<BaseData>> {
-        return repository.checkCustomerIsPaid(engagementId)
+        return repository.checkCustomerIsPaid(engagementId).asLiveResource()
     }
 }

@@ -10,6 +10,7 @@ import kotlinx.coroutines.withContext
 import xyz.be.model.User
 import xyz.be.repository.AutosRepository
 import xyz.be.repository.utils.Resource
+import xyz.be.repository.utils.asLiveResource
 
 class WebViewViewModel(
     private val  repository: AutosRepository
@@ -24,7 +25,7 @@ class WebViewViewModel(
     private val _agree = MediatorLiveData<Boolean?>()
     val agree: LiveData<Boolean?>
         get() = _agree
-    val user: LiveData<User> = repository.getUserLiveData()
+    val user: LiveData<User> = repository.userLiveData
 
     /**
      * Call API get html string by section.
@@ -35,7 +36,7 @@ class WebViewViewModel(
             // The request runs on IO; addSource below runs back on the main thread of
             // viewModelScope.
             val news = withContext(Dispatchers.IO) {
-                repository.getHelpUrl(requestSection)
+                repository.getHelpUrl(requestSection).asLiveResource()
             }
             // Sources are never removed, so every earlier call keeps updating _data and _loading.
             _data.addSource(news){
@@ -51,7 +52,7 @@ class WebViewViewModel(
     fun agreeTerms() =
         viewModelScope.launch {
             val agreed = withContext(Dispatchers.IO) {
-                repository.agreeTerms()
+                repository.agreeTerms().asLiveResource()
             }
             _agree.addSource(agreed){
                 _loading.postValue(it is Resource.Loading)

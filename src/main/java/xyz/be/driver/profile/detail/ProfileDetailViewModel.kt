@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
-import xyz.be.driver.profile.qrgenerator.QRGEncoder
-import xyz.be.driver.profile.qrgenerator.QRGType
+import xyz.be.common.utils.QRGEncoder
+import xyz.be.common.utils.QRGType
 import xyz.be.model.BaseData
 import xyz.be.model.Data
 import xyz.be.model.DriverContract
@@ -24,6 +24,8 @@ import xyz.be.model.User
 import xyz.be.repository.AutosRepository
 import xyz.be.repository.autos.ProfileRepository
 import xyz.be.repository.utils.Resource
+import xyz.be.repository.utils.resourceFlow
+import xyz.be.utils.Result
 
 class ProfileDetailViewModel(
     private val autosRepository: AutosRepository,
@@ -53,7 +55,7 @@ class ProfileDetailViewModel(
      */
     suspend fun generateQRCode(): Bitmap? {
 
-        val user = autosRepository.getUser()
+        val user = (autosRepository.getUser() as? Result.Success)?.data
         if (user != null) {
 
             val userObject = JSONObject()
@@ -79,7 +81,7 @@ class ProfileDetailViewModel(
 
     fun updateProfileApi(requestType: Int, value: String): Job = viewModelScope.launch {
 
-        val user = withContext(Dispatchers.IO) { autosRepository.getUser() }
+        val user = withContext(Dispatchers.IO) { (autosRepository.getUser() as? Result.Success)?.data }
 
         // takeIf yields null for a value equal to the stored one, so only changed fields are sent.
         val (name, email, phone) = when (requestType) {
@@ -88,7 +90,7 @@ class ProfileDetailViewModel(
             }
             UPDATE_PHONE -> {
                 // Leading zeros are ignored when comparing with the stored number
-                Triple(null, null, value.takeIf { it.replaceFirst(Regex("^0+"), "") != user?.phoneWithoutPrefix })
+                Triple(null, null, value.takeIf { it.replaceFirst(Regex("^0+"), "") != user?.getPhoneWithoutPrefix() })
             }
             else -> {
                 Triple(value.takeIf { it != user?.name }, null, null)
@@ -98,7 +100,7 @@ class ProfileDetailViewModel(
         // Nothing changed: no request is made and updateResult is not set.
         if (listOf(name, email, phone).all { it == null }) return@launch
 
-        val flow = profileRepository.updateProfile(name, email, phone)
+        val flow = resourceFlow { profileRepository.updateProfile(name, email, phone) }
         flow.collect {
             if(it is Resource.Success) {
                 if(requestType == UPDATE_EMAIL) {

@@ -7,5 +7,5 @@ import xyz.be.share.web.WebViewViewModel
 
 val featureWebViewModule: Module = module {
     // Each get() resolves a constructor argument by type; missing definitions fail at creation.
-    viewModel { WebViewViewModel(get(), get(), get(), get()) }
+    viewModel { WebViewViewModel(get()) }
 }
