@@ -34,6 +34,11 @@ class SwipeButton @JvmOverloads constructor(
 
     internal var onSwipeEnd: (() -> Unit)? = null
 
+    /** The label in the middle of the track. */
+    fun setText(text: String?) {
+        centerText.text = text
+    }
+
     /** Where the thumb stood when the finger started moving it; 0 means not yet recorded. */
     var startX = 0f
     var isExpanded = false
