@@ -8,6 +8,7 @@ import xyz.be.model.food.Dish
 import xyz.be.model.food.ModifyStatus
 import xyz.be.model.food.Promotion
 import xyz.be.model.food.Restaurant
+import xyz.be.model.formatter.toFareFactor
 
 @Parcelize
 data class CustomerInformation(
@@ -487,6 +488,13 @@ data class CustomerInformation(
     /** The pick-up photos are taken, by the driver's user record or on the current order. */
     val doneTakePhoto : Boolean
         get() = userData?.hasTakePhoto == true || hasTakePhotos
+
+    val displayFareFactor: String
+        get() = fareFactor.toFareFactor()
+
+    /** A fare factor above 1 (a raised fare) is shown beside the price. */
+    val shouldDisplayFareFactor: Boolean
+        get() = fareFactor > 1.0
 
     val needAskBeforeCancelScheduled : Boolean
         get() {

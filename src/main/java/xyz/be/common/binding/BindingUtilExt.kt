@@ -1,6 +1,11 @@
+@file:JvmName("ViewBindingAdapterKt")
+@file:JvmMultifileClass
+
 package xyz.be.common.binding
 
 import android.view.View
+
+import androidx.core.view.ViewCompat
 
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -15,4 +20,9 @@ fun <T : ViewDataBinding> View.bindingViewHolder(): Lazy<T> = lazy {
 // Marks the view as active (its activated state), which its state-list drawable shows.
 fun View.setActive(active: Boolean) {
     isActivated = active
+}
+
+// Raises the view by the given elevation in pixels.
+fun View.setElevationCompat(elevation: Float) {
+    ViewCompat.setElevation(this, elevation)
 }

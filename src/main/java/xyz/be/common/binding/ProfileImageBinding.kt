@@ -1,3 +1,6 @@
+@file:JvmName("ViewBindingAdapterKt")
+@file:JvmMultifileClass
+
 package xyz.be.common.binding
 
 import android.widget.ImageView

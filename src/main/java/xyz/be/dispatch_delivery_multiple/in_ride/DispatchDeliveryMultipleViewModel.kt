@@ -138,7 +138,7 @@ class DispatchDeliveryMultipleViewModel(
     }
 
     fun convertDeliveryFailToJson(data: DeliveryFail) {
-        _convertFailDataSource.value = Event(locationRepository.covertToJson(data))
+        _convertFailDataSource.value = Event(locationRepository.covertToJson(data).orEmpty())
     }
 
     fun convertTutDataToJson(data: TutModelData) {

@@ -238,10 +238,10 @@ public class DetailFarBindingImpl extends DetailFarBinding  {
         int fareFactorVisibility = 0;
         double fareDiscount = 0.0;
         double fareOriginal = 0.0;
-        java.lang.String goingForthRideDistance = null;
+        java.lang.Double goingForthRideDistance = null;
         java.lang.String dropAddressName = null;
         java.lang.String pickupAddressName = null;
-        java.lang.String goingBackRideDistance = null;
+        java.lang.Double goingBackRideDistance = null;
         java.lang.String dropAddress = null;
         java.lang.String pickupAddress = null;
         java.lang.String goingBackPickupAddressName = null;
