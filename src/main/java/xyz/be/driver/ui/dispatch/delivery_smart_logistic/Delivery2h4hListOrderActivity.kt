@@ -63,15 +63,15 @@ class Delivery2h4hListOrderActivity : ComponentActivity() {
                     Delivery2hListOrderScreenUi(
                         uiState = prepareUiState(customerInformation),
                         onBackClick = ::finish,
-                        onActionCall = ::onActionCall,
-                        onCallReceiver = ::onCallReceiver
+                        onCallSenderClick = ::onActionCall,
+                        onCallRecipientClick = ::onCallReceiver
                     )
                 } else {
                     Delivery4hListOrderScreenUi(
                         uiState = prepareUiState(customerInformation),
                         onBackClick = ::finish,
-                        onActionCall = ::onActionCall,
-                        onClickOrder = ::onClickDelivery4hOrder
+                        onCallClick = ::onActionCall,
+                        onClickDelivery4hOrder = ::onClickDelivery4hOrder
                     )
                 }
 
@@ -83,17 +83,17 @@ class Delivery2h4hListOrderActivity : ComponentActivity() {
                         ConfirmDialog(
                             title = it.title,
                             message = it.message,
-                            confirmText = it.confirmText,
-                            cancelText = it.cancelText,
-                            onConfirm = {
+                            confirmButtonText = it.confirmText,
+                            cancelButtonText = it.cancelText,
+                            onConfirmListener = {
                                 confirmDialogState.value = null
                                 onActionCall(it.phoneNumber)
                             },
-                            onDismiss = {
+                            onCloseListener = {
                                 confirmDialogState.value = null
                                 onActionCall(it.phoneNumber)
                             },
-                            onCancel = { confirmDialogState.value = null },
+                            onCancelListener = { confirmDialogState.value = null },
                         )
                     }
 
@@ -173,10 +173,10 @@ class Delivery2h4hListOrderActivity : ComponentActivity() {
             sortedUnfinished.add(0, currentOrder)
         }
         return Delivery2h4hListOrderUiState(
-            orderInDelivery = sortedUnfinished,
-            deliveryFinished = sortedFinished,
-            distance = distanceFormatter.format(information.distance ?: 0.0),
-            earningAmount = (information.earningAmount ?: 0.0).formatCurrencyValue(),
+            incompleteOrders = sortedUnfinished,
+            completeOrders = sortedFinished,
+            totalDistance = distanceFormatter.format(information.distance ?: 0.0),
+            totalIncome = (information.earningAmount ?: 0.0).formatCurrencyValue(),
         )
     }
 

@@ -95,10 +95,10 @@ class TripTransportDetailActivity : AppCompatActivity() {
     private val onResumeAction = Once {
         appTracker.screenViewTripDetailTransport()
         internalTracker.trackInTripFlow(
-            orderId = customerInfo.engagementId.toString(),
-            eventName = "in_trip_detail_screen.screen_view",
-            data = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
-            trackLevel = TrackLevel.TRACE
+            tripId = customerInfo.engagementId.toString(),
+            action = "in_trip_detail_screen.screen_view",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            level = TrackLevel.TRACE
         )
     }
 
@@ -211,10 +211,10 @@ class TripTransportDetailActivity : AppCompatActivity() {
 
     private fun onCallRider() {
         internalTracker.trackInTripFlow(
-            orderId = customerInfo.engagementId.toString(),
-            eventName = "in_trip_detail_screen.click_normal_call",
-            data = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
-            trackLevel = TrackLevel.TRACE
+            tripId = customerInfo.engagementId.toString(),
+            action = "in_trip_detail_screen.click_normal_call",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            level = TrackLevel.TRACE
         )
         // With no rider phone number, nothing happens and no message is shown.
         customerInfo.rider?.phoneNo?.let { callPhoneNumber(it) }
@@ -223,10 +223,10 @@ class TripTransportDetailActivity : AppCompatActivity() {
     private fun onCancelTrip() {
         appTracker.selectCancelTransportTrip()
         internalTracker.trackInTripFlow(
-            orderId = customerInfo.engagementId.toString(),
-            eventName = "in_trip_detail_screen.click_cancel_trip",
-            data = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
-            trackLevel = TrackLevel.TRACE
+            tripId = customerInfo.engagementId.toString(),
+            action = "in_trip_detail_screen.click_cancel_trip",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            level = TrackLevel.TRACE
         )
         // Order matters: the scheduled-trip prompt wins over the home-dispatch confirmation. A
         // null isHomeDispatchTrip counts as false and cancels without asking.
@@ -249,10 +249,10 @@ class TripTransportDetailActivity : AppCompatActivity() {
     private fun onChat() {
         appTracker.selectChatFromTripDetail()
         internalTracker.trackInTripFlow(
-            orderId = customerInfo.engagementId.toString(),
-            eventName = "in_trip_detail_screen.click_message",
-            data = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
-            trackLevel = TrackLevel.TRACE
+            tripId = customerInfo.engagementId.toString(),
+            action = "in_trip_detail_screen.click_message",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            level = TrackLevel.TRACE
         )
         // Chat is opened through the event center. Its unread count is cleared when the chat route
         // result arrives in onFlutterResult.
@@ -271,10 +271,10 @@ class TripTransportDetailActivity : AppCompatActivity() {
     private fun onCloseScreen() {
         appTracker.selectCloseTripDetail()
         internalTracker.trackInTripFlow(
-            orderId = customerInfo.engagementId.toString(),
-            eventName = "in_trip_detail_screen.click_close",
-            data = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
-            trackLevel = TrackLevel.TRACE
+            tripId = customerInfo.engagementId.toString(),
+            action = "in_trip_detail_screen.click_close",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            level = TrackLevel.TRACE
         )
         finish()
         overridePendingTransition(R.anim.slide_down, R.anim.slide_down)
@@ -283,10 +283,10 @@ class TripTransportDetailActivity : AppCompatActivity() {
     private fun onFreeCall() {
         appTracker.selectFreeCallFromTripDetail()
         internalTracker.trackInTripFlow(
-            orderId = customerInfo.engagementId.toString(),
-            eventName = "in_trip_detail_screen.click_free_call",
-            data = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
-            trackLevel = TrackLevel.TRACE
+            tripId = customerInfo.engagementId.toString(),
+            action = "in_trip_detail_screen.click_free_call",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            level = TrackLevel.TRACE
         )
         // The outgoing call request is built from the current customer info on each tap.
         beCall.requestCall(customerInfo.toOutgoingCallRequest())
@@ -295,10 +295,10 @@ class TripTransportDetailActivity : AppCompatActivity() {
     private fun onNormalCall() {
         appTracker.selectNormalCallFromTripDetail()
         internalTracker.trackInTripFlow(
-            orderId = customerInfo.engagementId.toString(),
-            eventName = "in_trip_detail_screen.click_normal_call",
-            data = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
-            trackLevel = TrackLevel.TRACE
+            tripId = customerInfo.engagementId.toString(),
+            action = "in_trip_detail_screen.click_normal_call",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            level = TrackLevel.TRACE
         )
         if (customerInfo.isInternationalPhone) {
             // calls to international numbers are blocked
@@ -317,20 +317,20 @@ class TripTransportDetailActivity : AppCompatActivity() {
 
     private fun onOpenSupport() {
         internalTracker.trackInTripFlow(
-            orderId = customerInfo.engagementId.toString(),
-            eventName = "in_trip_detail_screen.click_support",
-            data = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
-            trackLevel = TrackLevel.TRACE
+            tripId = customerInfo.engagementId.toString(),
+            action = "in_trip_detail_screen.click_support",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            level = TrackLevel.TRACE
         )
         appNavigator.toSupportMethodScreen(this)
     }
 
     private fun onOpenTripFare() {
         internalTracker.trackInTripFlow(
-            orderId = customerInfo.engagementId.toString(),
-            eventName = "in_trip_detail_screen.click_fare_detail",
-            data = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
-            trackLevel = TrackLevel.TRACE
+            tripId = customerInfo.engagementId.toString(),
+            action = "in_trip_detail_screen.click_fare_detail",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            level = TrackLevel.TRACE
         )
         appTracker.selectTransportTripFareDetail(customerInfo.paymentMethodId)
     }
