@@ -1,5 +1,6 @@
 package xyz.be.repository
 
+import kotlinx.coroutines.launch
 import java.io.File
 import xyz.be.common.AppEnvironment
 import xyz.be.core.config.UserConfig
@@ -163,7 +164,12 @@ class AutosRepositoryImpl(
     }
 
     override val userLiveData: androidx.lifecycle.LiveData<User>
-        get() = androidx.lifecycle.MutableLiveData<User>().apply { dao.getUser()?.let { postValue(it) } }
+        get() = androidx.lifecycle.MutableLiveData<User>().also { live ->
+            // Read off the main thread, where the database refuses queries.
+            kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
+                dao.getUser()?.let { live.postValue(it) }
+            }
+        }
 
     override fun autoAcceptRide(): Result<Pair<Boolean, String>> = resultResolver.resolve {
         apiServiceHandler.callSync { updateAutoAcceptRideCoroutine() }.mapToAutoAcceptModel()
