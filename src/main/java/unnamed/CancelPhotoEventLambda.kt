@@ -8,7 +8,7 @@ class CancelPhotoEventLambda(private val target: CancelRideWithPhotoActivity) : 
         target.run {
             // The flag and the photos are cleared before submitting. The event's content is
             // ignored.
-            isPhotoRequested = false
+            photoRequested = false
             takePhotosViewModel.removeAllPhoto()
             submitCancelRide()
         }

@@ -32,7 +32,7 @@ class EndRideContentComposable(private val activity: EndRideFoodServiceActivity)
             val canShowEarning = DriverGroupType.isShowEarning(activity.remoteConfig.showIncomeValue)
             // Every callback is built anew on each recomposition and holds the activity.
             MultiPaymentScreen(
-                activity.userToggles.isDriverOnline(),
+                activity.userToggles.isDriverOnline,
                 canShowEarning,
                 activity.appTracker,
                 updateCustomerInfoEvent,

@@ -8,8 +8,8 @@ import xyz.be.driver.ui.endride.EndRideFoodServiceActivity
 
 class EndRideDialogHandler(
     private val activity: EndRideFoodServiceActivity,
-) : Function1<Event<Pair<String, Any>>, Unit> {
-    override fun invoke(event: Event<Pair<String, Any>>) {
+) : Function1<Event<Pair<String, Double>>, Unit> {
+    override fun invoke(event: Event<Pair<String, Double>>) {
         // A null contentIfNotHandled shows nothing; pair.first becomes the message and the whole
         // pair goes to the confirm action.
         event.getContentIfNotHandled()?.let { pair ->

@@ -2,7 +2,6 @@ package unnamed
 
 import xyz.be.common.utils.Event
 import xyz.be.driver.ui.endride.EndRideFoodServiceActivity
-import xyz.be.driver.ui.endride.`EndRideFoodServiceActivity$observeViewModels$1$5$1$1`
 import xyz.be.driver.ui.endride.QRCodeDialogFragment
 import xyz.be.model.QRCodeInformation
 
@@ -14,7 +13,7 @@ class EndRideQrCodeObserver2(
         event.getContentIfNotHandled()?.let {
             activity.qrCodeDialog = QRCodeDialogFragment.getInstance(
                 qrCodeInformation = it,
-                callback = `EndRideFoodServiceActivity$observeViewModels$1$5$1$1`(activity)
+                listener = EndRideFoodServiceActivity.QrDialogEndRideListener(activity)
             )
             // The dialog stays stored on the activity and is shown under this tag.
             activity.qrCodeDialog?.show(activity.supportFragmentManager, "QRCodeDialogFragment")

@@ -9,7 +9,7 @@ internal class LoadingVisibilityObserver(private val activity: CancelRideWithPho
      * The loading layout is visible only while running and is GONE otherwise.
      */
     override fun invoke(isRunning: Boolean) {
-        val layoutLoading = activity.uiBinding.layoutLoading
+        val layoutLoading = activity.binding.layoutLoading
         layoutLoading.visibility = if (isRunning) View.VISIBLE else View.GONE
     }
 }

@@ -15,27 +15,27 @@ class RideCompletedHandler(
             // Insider gets non-null defaults of 0 fare, 0.0 distance and an empty service, with
             // orderId as the booking ID.
             InsiderTrackingUtils.trackRideBookingComplete(
-                insider = fareInformation?.fareInsider ?: 0,
-                distance = distance ?: 0.0,
-                service = serviceTypeRequest?.toString().orEmpty(),
-                paymentMethod = paymentMethod.toString(),
-                bookingID = orderId.toString(),
-                id = activity.userInfo.driverId.toString()
+                fareInformation?.fareInsider ?: 0,
+                distance ?: 0.0,
+                serviceTypeRequest?.toString().orEmpty(),
+                paymentMethod.toString(),
+                orderId.toString(),
+                activity.userInfo.driverId.toString()
             )
             // The cast throws ClassCastException unless owner is a Context. AppsFlyer receives
             // nullable values as they are, and engagementId as the booking ID.
             AppsflyerUtils.sendEventRideBookingCompleted(
-                activity = owner as Context,
-                insider = fareInformation?.fareInsider ?: 0,
-                currency = currency,
-                pickup = pickUpInformation?.pickUpAddress,
-                end = firstDropOffInformation?.dropOffAddress,
-                distance = distance,
-                service = serviceTypeRequest?.toString(),
-                userId = activity.userInfo.driverId.toString(),
-                paymentMethod = paymentMethod,
-                cityId = activity.userInfo.cityId.toString(),
-                bookingId = engagementId.toString()
+                owner as Context,
+                fareInformation?.fareInsider ?: 0,
+                currency,
+                pickUpInformation?.pickUpAddress,
+                firstDropOffInformation?.dropOffAddress,
+                distance,
+                serviceTypeRequest?.toString(),
+                activity.userInfo.driverId.toString(),
+                paymentMethod,
+                activity.userInfo.cityId.toString(),
+                engagementId.toString()
             )
         }
         // Finishing comes only after both events are sent.

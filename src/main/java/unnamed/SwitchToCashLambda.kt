@@ -1,7 +1,6 @@
 package unnamed
 
 import xyz.be.driver.ui.endride.EndRideFoodServiceActivity
-import xyz.be.driver.ui.endride.`EndRideFoodServiceActivity$observeViewModels$1$3$1`
 import xyz.be.driver.ui.endride.SwitchToCashDialog
 import xyz.be.model.FareSectionInfo
 
@@ -14,7 +13,7 @@ class SwitchToCashLambda(
 			activity,
 			info,
 			activity.tollFee,
-			`EndRideFoodServiceActivity$observeViewModels$1$3$1`(activity)
+			EndRideFoodServiceActivity.SwitchToCashCallback(activity)
 		)
 	}
 }

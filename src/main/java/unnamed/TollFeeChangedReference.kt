@@ -3,7 +3,7 @@ package unnamed
 import xyz.be.driver.ui.endride.EndRideTransportServiceActivity
 
 internal class TollFeeChangedReference(private val activity: EndRideTransportServiceActivity) :
-    (distance: Double, tollFee: Double) -> Unit {
+    (Double, Double) -> Unit {
     /**
      * Passes distance and toll fee to the activity unchanged and in the same order.
      */

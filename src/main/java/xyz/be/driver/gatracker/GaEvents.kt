@@ -232,6 +232,17 @@ fun AppTracker.trackEndSessionFailed(reason: String) {
     }
 }
 
+fun AppTracker.trackRideFail(fleet: Int, engagementId: Long, reason: String, code: Int, message: String) {
+    buildBaseBundle().apply {
+        putInt("fleet", fleet)
+        putLong("engagementId", engagementId)
+        putString("reason", reason)
+        putInt("code", code)
+        putString("message", message)
+        trackEvent("ride_fail", this)
+    }
+}
+
 @JvmOverloads
 fun AppTracker.trackPreventEmulatorEvent() {
     // The event is sent with an empty bundle.

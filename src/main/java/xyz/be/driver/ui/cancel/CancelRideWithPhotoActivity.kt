@@ -59,7 +59,7 @@ import xyz.be.model.CustomerInformation
 import xyz.be.model.PaymentMethod
 
 class CancelRideWithPhotoActivity : AppCompatActivity() {
-    private lateinit var binding: ActivityCancelRideNormalBinding
+    internal lateinit var binding: ActivityCancelRideNormalBinding
     // Local data and status
     internal var photoRequested = false
     private var confirmationDialog: ConfirmationDialogFragment? = null
@@ -123,7 +123,7 @@ class CancelRideWithPhotoActivity : AppCompatActivity() {
         appTracker.screenTakePhoto()
     }
 
-    private fun onCancelRideClicked() {
+    internal fun onCancelRideClicked() {
         // Photo mode depends on whether any photos were added, not on a toggle.
         val isTakePhotoEnabled = takePhotosViewModel.items.isNotEmpty()
         if (isTakePhotoEnabled) {
@@ -160,7 +160,7 @@ class CancelRideWithPhotoActivity : AppCompatActivity() {
                     "",
                     customerData.restaurantData?.orderId,
                     contentResolver,
-                    uploadType = 7
+                    tripType = 7
                 )
             }
         } else {
@@ -314,7 +314,7 @@ class CancelRideWithPhotoActivity : AppCompatActivity() {
                     btnCancelRide.setSafeOnClickListener(
                         onSafeClick = CancelRideClick(this@CancelRideWithPhotoActivity)
                     )
-                    tvTitleCancelRide.setSafeOnClickListener(onSafeClick = HideKeyboardClickListener.instance)
+                    tvTitleCancelRide.setSafeOnClickListener(onSafeClick = HideKeyboardClickListener)
                     btnTakePhotos.setSafeOnClickListener(
                         onSafeClick = CancelRideTakePhotoClickListener(
                             this@CancelRideWithPhotoActivity
@@ -323,9 +323,8 @@ class CancelRideWithPhotoActivity : AppCompatActivity() {
                 }
                 // ViewModel observer
                 cancelRideViewModel.apply {
-                    eventObserve(
-                        cancelSuccessEvent, this@CancelRideWithPhotoActivity,
-                        CancelRideHandler(this@CancelRideWithPhotoActivity)
+                    cancelSuccessEvent.eventObserve(
+                        this@CancelRideWithPhotoActivity, CancelRideHandler(this@CancelRideWithPhotoActivity)
                     )
                     cancelReasons.observe(
                         this@CancelRideWithPhotoActivity,
@@ -345,9 +344,8 @@ class CancelRideWithPhotoActivity : AppCompatActivity() {
                         this@CancelRideWithPhotoActivity,
                         Observer(ItemCheckedReasonObserver(this@CancelRideWithPhotoActivity))
                     )
-                    eventObserve(
-                        errorMessageEvent, this@CancelRideWithPhotoActivity,
-                        CancelRideErrorHandler(this@CancelRideWithPhotoActivity)
+                    errorMessageEvent.eventObserve(
+                        this@CancelRideWithPhotoActivity, CancelRideErrorHandler(this@CancelRideWithPhotoActivity)
                     )
                     isLoading.observe(
                         this@CancelRideWithPhotoActivity,

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.appcompat.app.AppCompatActivity
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
@@ -51,15 +52,8 @@ class Delivery4hReceiptActivity : AppCompatActivity() {
         }
 
         setContent {
-            XyzTheme {
-                Delivery4hReceiptScreen(
-                    viewModel = viewModel,
-                    customerData = customerData,
-                    userInfo = userInfo,
-                    onConfirmEndRide = {
-                        onConfirmEndDelivery()
-                    }
-                )
+            EndTripSmartLogisticUI(viewModel.isLoading.observeAsState(false)) {
+                onConfirmEndDelivery()
             }
         }
 

@@ -37,15 +37,15 @@ import xyz.be.model.CustomerInformation
 import xyz.be.utils.Once
 
 class EndRideDeliveryServiceActivity : FragmentActivity() {
-    private val viewModel: EndRideDeliveryServiceViewModel by viewModel()
+    internal val viewModel: EndRideDeliveryServiceViewModel by viewModel()
     private val locationProvider: AppLocationProvider by inject()
     private val tripEngagementManager: TripEngagementManager by inject()
     private val appTracker: AppTracker by inject()
     private val internalTracker: InternalTracker by inject()
     private val userInfo: UserInfo by inject()
-    private val userToggles: UserToggles by inject()
+    internal val userToggles: UserToggles by inject()
     private val userCache: UserCache by inject()
-    private val remoteConfig: RemoteConfig by inject()
+    internal val remoteConfig: RemoteConfig by inject()
     private val engagementId by lazy { intent.getIntExtra("engagementId", 0) }
     private var qrCodeDialog: QRCodeDialogFragment? = null
     private var cashAmount: Double = 0.0
@@ -135,7 +135,7 @@ class EndRideDeliveryServiceActivity : FragmentActivity() {
         }
     }
 
-    private fun onShowCakeQRClicked() {
+    internal fun onShowCakeQRClicked() {
         QRCakeUtils.newInstance().showQRCake(this, userInfo.cakeQRCode, cashAmount.formatCurrencyValue())
         internalTracker.trackInTripFlow(deliveryInformation.engagementId.toString(),
                 "end_trip_screen.click_qr_button",
@@ -143,7 +143,7 @@ class EndRideDeliveryServiceActivity : FragmentActivity() {
                 level = TrackLevel.TRACE)
     }
 
-    private fun onShowDetailClicked() {
+    internal fun onShowDetailClicked() {
         viewModel.trackingTripFareDetail()
         internalTracker.trackInTripFlow(deliveryInformation.engagementId.toString(),
                 "end_trip_screen.click_fare_detail",
@@ -151,12 +151,12 @@ class EndRideDeliveryServiceActivity : FragmentActivity() {
                 level = TrackLevel.TRACE)
     }
 
-    private fun onStatusChangeClicked(isOnline: Boolean) {
+    internal fun onStatusChangeClicked(isOnline: Boolean) {
         viewModel.trackingToggleStatusClicked(isOnline)
         AppEventCenter.sendOnlineStatusListener(isOnline)
     }
 
-    private fun onCashUpdated(value: Double) {
+    internal fun onCashUpdated(value: Double) {
         // This amount is passed to the QR cake dialog. It stays 0.0 until the UI reports a value.
         cashAmount = value
     }

@@ -50,19 +50,19 @@ class EndRideFoodServiceActivity : FragmentActivity() {
             val intent = Intent(context, EndRideFoodServiceActivity::class.java)
             intent.putExtra("engagementId", engagementId)
             intent.putExtra("orderId", orderId)
-            safeStartActivity(context, intent)
+            context.safeStartActivity(intent)
         }
     }
 
-    private val viewModel: EndRideFoodServiceViewModel by viewModel()
-    private val locationProvider: AppLocationProvider by inject()
+    internal val viewModel: EndRideFoodServiceViewModel by viewModel()
+    internal val locationProvider: AppLocationProvider by inject()
     private val tripEngagementManager: TripEngagementManager by inject()
     internal val appTracker: AppTracker by inject()
     private val internalTracker: InternalTracker by inject()
     private val userInfo: UserInfo by inject()
-    private val userToggles: UserToggles by inject()
+    internal val userToggles: UserToggles by inject()
     private val userCache: UserCache by inject()
-    private val remoteConfig: RemoteConfig by inject()
+    internal val remoteConfig: RemoteConfig by inject()
     /**
      * These are lazy because the intent can only be read once the activity exists; a missing extra
      * yields 0.
@@ -88,19 +88,7 @@ class EndRideFoodServiceActivity : FragmentActivity() {
         }
 
         setContent {
-            EndRideContentComposable(
-                viewModel = viewModel,
-                tripEngagementManager = tripEngagementManager,
-                userToggles = userToggles,
-                remoteConfig = remoteConfig,
-                onStatusChangeClick = { onStatusChangeClicked(it) },
-                onTollFeeChanged = { toll, total -> onTollFeeChanged(toll, total) },
-                onShowDetailClick = { onShowDetailClicked() },
-                onShowVNPayQRClick = { onShowVNPayQRClicked() },
-                onShowCakeQRClick = { onShowCakeQRClicked() },
-                onChangeToCashClick = { onChangeToCashClicked() },
-                onEndRideClick = { onEndRideClicked() }
-            )
+            EndRideContentComposable(this@EndRideFoodServiceActivity)()
         }
 
         // These handlers receive this activity, so they are bound to its lifecycle and stop
@@ -108,13 +96,13 @@ class EndRideFoodServiceActivity : FragmentActivity() {
         with(viewModel) {
             foodEndRideSuccessEvent.observe(
                 this@EndRideFoodServiceActivity,
-                FunctionObserver(TrackEndRideAndFinish(this@EndRideFoodServiceActivity))
+                Observer(TrackEndRideAndFinish(this@EndRideFoodServiceActivity))
             )
             sendLogEndRide.observe(this@EndRideFoodServiceActivity, SendLogEndRideObserver(this@EndRideFoodServiceActivity))
             calculateFareQrToCashEvent.eventObserve(this@EndRideFoodServiceActivity, SwitchToCashLambda(this@EndRideFoodServiceActivity))
-            confirmSwitchToCash.eventObserve(this@EndRideFoodServiceActivity, DismissCashDialogAction.instance)
-            qrCodeInfo.observe(this@EndRideFoodServiceActivity, FunctionObserver(EndRideQrCodeObserver2(this@EndRideFoodServiceActivity)))
-            paidSuccess.observe(this@EndRideFoodServiceActivity, FunctionObserver(EndRideDialogHandler(this@EndRideFoodServiceActivity)))
+            confirmSwitchToCash.eventObserve(this@EndRideFoodServiceActivity, DismissCashDialogAction)
+            qrCodeInfo.observe(this@EndRideFoodServiceActivity, Observer(EndRideQrCodeObserver2(this@EndRideFoodServiceActivity)))
+            paidSuccess.observe(this@EndRideFoodServiceActivity, Observer(EndRideDialogHandler(this@EndRideFoodServiceActivity)))
             errorMessageEvent.eventObserve(this@EndRideFoodServiceActivity, ShowErrorDialogHandler(this@EndRideFoodServiceActivity))
         }
 
@@ -156,7 +144,7 @@ class EndRideFoodServiceActivity : FragmentActivity() {
         resumeAction.get()?.invoke()
     }
 
-    private fun endRideWithToll(toll: Double?) {
+    internal fun endRideWithToll(toll: Double?) {
         val customer = getCustomerInfo()
         // The toll is written into the view model's fare info, or the customer's fare info if that
         // is null. A null toll falls back to the last value reported by the composable.
@@ -165,7 +153,7 @@ class EndRideFoodServiceActivity : FragmentActivity() {
 
         // This tracks an end ride that comes within 1000 ms of the perfect-ride request time: a
         // request at t and an end at t+400 ms is tracked, but t+1500 ms is not.
-        if (System.currentTimeMillis() - getPerfectRideRequestTime(userCache) < 1 * 1000L) {
+        if (System.currentTimeMillis() - userCache.getPerfectRideRequestTime() < 1 * 1000L) {
             appTracker.trackingEndRideAfterReceivePR(getCustomerInfo().engagementId)
         }
 
@@ -190,7 +178,7 @@ class EndRideFoodServiceActivity : FragmentActivity() {
         }
     }
 
-    private fun onChangeToCashClicked() {
+    internal fun onChangeToCashClicked() {
         locationProvider.lastLocation?.let { location ->
             viewModel.switchQRCodeToCash(location, tollFee)
         }
@@ -202,7 +190,7 @@ class EndRideFoodServiceActivity : FragmentActivity() {
         )
     }
 
-    private fun onEndRideClicked() {
+    internal fun onEndRideClicked() {
         viewModel.trackingDoneAction()
         internalTracker.trackInTripFlow(
             getCustomerInfo().engagementId.toString(),
@@ -213,7 +201,7 @@ class EndRideFoodServiceActivity : FragmentActivity() {
         endRideWithToll(null)
     }
 
-    private fun onShowCakeQRClicked() {
+    internal fun onShowCakeQRClicked() {
         // fareAmount is the total last reported through onTollFeeChanged.
         QRCakeUtils.newInstance().showQRCake(this, userInfo.cakeQRCode, fareAmount.formatCurrencyValue())
         internalTracker.trackInTripFlow(
@@ -224,7 +212,7 @@ class EndRideFoodServiceActivity : FragmentActivity() {
         )
     }
 
-    private fun onShowDetailClicked() {
+    internal fun onShowDetailClicked() {
         viewModel.trackingTripFareDetail()
         internalTracker.trackInTripFlow(
             getCustomerInfo().engagementId.toString(),
@@ -234,7 +222,7 @@ class EndRideFoodServiceActivity : FragmentActivity() {
         )
     }
 
-    private fun onShowVNPayQRClicked() {
+    internal fun onShowVNPayQRClicked() {
         viewModel.getVNPayQRCode(tollFee)
         internalTracker.trackInTripFlow(
             getCustomerInfo().engagementId.toString(),
@@ -244,7 +232,7 @@ class EndRideFoodServiceActivity : FragmentActivity() {
         )
     }
 
-    private fun onStatusChangeClicked(isOnline: Boolean) {
+    internal fun onStatusChangeClicked(isOnline: Boolean) {
         viewModel.trackingToggleStatusClicked(isOnline)
         AppEventCenter.sendOnlineStatusListener(isOnline)
     }
@@ -253,7 +241,7 @@ class EndRideFoodServiceActivity : FragmentActivity() {
      * These keep the latest toll and total from the UI. Until the first callback both stay 0.0,
      * and that is the value the QR, cash-switch and end-ride paths then use.
      */
-    private fun onTollFeeChanged(tollFee: Double, fareAmount: Double) {
+    internal fun onTollFeeChanged(tollFee: Double, fareAmount: Double) {
         this.tollFee = tollFee
         this.fareAmount = fareAmount
     }

@@ -148,9 +148,9 @@ fun EndTripSmartLogisticUI(
                         horizontalArrangement = Arrangement.Start
                     ) {
                         BeButton(
-                            state = ButtonUiState(
+                            uiState = ButtonUiState(
                                 type = ButtonType.PRIMARY,
-                                buttonWidthType = ButtonWidthType.FULL,
+                                widthType = ButtonWidthType.FULL,
                                 state = ButtonState.DEFAULT,
                                 size = ButtonSize.LARGE,
                                 label = stringResource(R.string.close)

@@ -16,6 +16,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
+import xyz.be.common.extension.formatCurrencyValue
 import xyz.be.common.base.AppEventCenter
 import xyz.be.common.base.PaidSuccessEventListener
 import xyz.be.common.extension.beGone
@@ -41,7 +42,7 @@ class QRCodeDialogFragment(
     private val viewModel: QRCodeViewModel by viewModel()
     private val tripEngagementManager: TripEngagementManager by inject()
     private var timer: IntervalTimer? = null
-    private val paidSuccessListener = object : PaidSuccessEventListener() {
+    private val paidSuccessListener = object : PaidSuccessEventListener {
         override fun onEvent(data: Boolean) {
             // Only checks again while the success view is hidden, so a dialog already showing
             // payment does not query again.
@@ -112,14 +113,8 @@ class QRCodeDialogFragment(
         viewModel.getQrCodeInformation().observe(
             viewLifecycleOwner
         ) { qrInformation ->
-            binding.driverName.text = qrInformation.driverName
-            binding.customerLocation.text = qrInformation.customerLocation
-            binding.customerName.text = qrInformation.customerName
-            val otp = qrInformation.otp
-            // Shows the OTP, or the service code when the OTP is empty.
-            binding.orderCode.text =
-                otp.ifEmpty { qrInformation.serviceCode }
-            generateQRCode(qrInformation.content)
+            binding.tvPrice.text = qrInformation.fare.formatCurrencyValue()
+            generateQRCode(qrInformation.qrCode)
         }
         // The view model posts here only on a completed-payment flag, so any value means paid and
         // polling stops.
@@ -140,7 +135,7 @@ class QRCodeDialogFragment(
     private fun generateQRCode(content: String): Job =
         viewModel.viewModelScope.launch {
             val qrBitMap = viewModel.generateQRCode(content, 700)
-            binding.qrCode.setImageBitmap(qrBitMap)
+            binding.imgQR.setImageBitmap(qrBitMap)
             // Polls every 5 s for at most 300 s, about 60 checks. Polling starts even if the
             // bitmap is null.
             startCheckCustomerIsPaidIntervalTimer(5000L, 300000L)

@@ -20,7 +20,7 @@ class SwitchToCashDialog(
     context: Context,
     private val fareSectionInfo: FareSectionInfo,
     private val tollFee: Double,
-    private val listener: SwitchToCashListener
+    internal val listener: SwitchToCashListener
 ) : Dialog(context), KoinComponent {
     private val binding = DialogSwitchPaymentMethodBinding.inflate(LayoutInflater.from(context), null, false)
 

@@ -3,6 +3,24 @@ package xyz.be.driver.ui.endride
 import android.app.Activity
 import android.app.Application
 import android.location.Location
+import android.content.Intent
+import android.os.Looper
+import org.junit.Assert.assertTrue
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import xyz.be.core.EngagementUpdateListener
+import xyz.be.core.TripEngagementManager
+import xyz.be.core.config.RemoteConfig
+import xyz.be.core.data.EngagementData
+import xyz.be.core.data.StartedEngagementData
+import xyz.be.core.location.AppLocationProvider
+import xyz.be.core.location.AppLocationUpdateListener
+import xyz.be.core.user.UserCache
+import xyz.be.core.user.UserToggles
 import android.os.Bundle
 import android.telephony.TelephonyManager
 import backend.BackendServer
@@ -58,7 +76,7 @@ import xyz.be.utils.Result
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class EndRideTransportServiceViewModelTest {
+class EndRideTransportServiceActivityTest {
 
     private val app = RuntimeEnvironment.getApplication()
     private val backend = BackendServer().start()
@@ -95,7 +113,7 @@ class EndRideTransportServiceViewModelTest {
     private val user = UserInfo(1, "", "", "", "", "", "", 5f, false, 1, "", "", "", "", "", VehicleType.BE_BIKE)
     private val tracker = object : InternalTracker {
         override fun trackEvent(eventName: String, params: Map<String, String>, level: TrackLevel) {
-            params["error"]?.let { failures += it }
+            if (level == TrackLevel.ERROR) failures += params["error"].orEmpty()
         }
     }
     private val here = Location("test").apply { latitude = 10.77; longitude = 106.70 }
@@ -118,24 +136,43 @@ class EndRideTransportServiceViewModelTest {
 
     @After
     fun stop() {
+        stopKoin()
         backend.close()
     }
 
     @Test
-    fun aStartedRideShowsTheBackendsFareAndEndsThere() {
+    fun theEndRideScreenShowsTheBackendsFareAndItsDoneEndsTheRide() {
         val trip = startedRide("0911000000")
-        // As the end-ride screen opens: the started trip's data, then the fare at the driver's place.
-        viewModel.customerInfo = started
-        viewModel.calculateFare(here, trip.engagementId)
+        startKoin {
+            androidContext(app)
+            modules(listOf(module {
+                viewModel { this@EndRideTransportServiceActivityTest.viewModel }
+                single<TripEngagementManager> { InTrip(StartedEngagementData(started), trip.engagementId) }
+                single<AppLocationProvider> { Here(here) }
+                single<AppTracker> { SilentTracker(user) }
+                single<InternalTracker> { tracker }
+                single { user }
+                single { UserToggles() }
+                single { UserCache() }
+                single { RemoteConfig(0, false, true, false, false, false, 0, false, false) }
+            }))
+        }
+        // The navigator opens the screen with the started trip's engagement id.
+        val screen = Robolectric.buildActivity(
+            EndRideTransportServiceActivity::class.java,
+            Intent().putExtra("engagementId", trip.engagementId)
+        ).setup().get()
 
         val shown = awaitValue(viewModel.fareSectionInfo)
         assertEquals(trip.fare, shown.paymentData.fare, 0.0)
         assertEquals(trip.fare, shown.paymentItems.single { it.itemKey == PaymentItemKey.TO_PAY.value }.value, 0.0)
 
         // The screen's Done button, with no toll fee entered.
-        viewModel.endRide(0.0, 0.0, "10.77", "106.70", here, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0)
+        screen.onEndRideClicked()
         awaitValue(viewModel.endRide)
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Trip.STATUS_ENDED, trip.status)
+        assertTrue(screen.isFinishing)
         assertEquals(emptyList<String>(), failures)
     }
 
@@ -168,5 +205,22 @@ class EndRideTransportServiceViewModelTest {
         override fun trackEvent(eventName: String, params: Map<String, Any>) {}
         override fun trackScreenView(activity: Activity, screenName: String?) {}
         override val customerData: CustomerInformation? = null
+    }
+
+    private class InTrip(override val engagementData: EngagementData, override val engagementId: Int) : TripEngagementManager {
+        override fun subscribeUpdate(listener: EngagementUpdateListener) {}
+        override fun unsubscribeUpdate(listener: EngagementUpdateListener) {}
+        override fun requestUpdateEngagement() {}
+        override fun forceUpdateEngagement() {}
+        override fun hasUpdatedData() = true
+        override fun isInTrip() = true
+    }
+
+    private class Here(override val lastLocation: Location) : AppLocationProvider {
+        override val mockLocation: Location? = null
+        override fun subscribeUpdates(listener: AppLocationUpdateListener) {}
+        override fun unsubscribeUpdates(listener: AppLocationUpdateListener) {}
+        override suspend fun getHighAccuracyLocation() = lastLocation
+        override suspend fun getLowAccuracyLocation() = lastLocation
     }
 }
