@@ -92,6 +92,7 @@ class BackendServer : AutoCloseable {
                 mapOf("id" to 2, "reason" to "The address is wrong", "is_require_photo" to false)
             ))
         },
+        route("delivery/fetch-kyc") { customerKyc() },
         route("driver/fetch_customer_location") {
             val trip = trip() ?: return@route refuse("Unknown trip")
             done("booking_location" to mapOf("customer_current_latitude" to trip.pickup.lat, "customer_current_longitude" to trip.pickup.lng))
@@ -557,6 +558,16 @@ class BackendServer : AutoCloseable {
         )
         if (trip.status == Trip.STATUS_ARRIVED) reasons.add(mapOf("id" to 3, "reason" to "The customer did not come", "is_require_photo" to true, "min_photo" to 1, "max_photo" to 3))
         return done("cancellation_reasons" to reasons.map { it["reason"] }, "reasons_when_driver_cancel" to reasons)
+    }
+
+    /** What the customer of the driver's current delivery verified: the name and the ID photos (none here). */
+    private fun Call.customerKyc(): Map<String, Any?> {
+        val trip = me.trip?.takeIf { it.isDelivery && it.status in IN_TRIP } ?: return refuse("No delivery in progress")
+        return done("kyc" to mapOf(
+            "user_id" to trip.customerId.toString(), "user_name" to "Customer ${trip.customerId}", "status" to 1,
+            "total_order_completed" to 0, "order_success" to 0, "total_cod" to 0, "total_cod_completed" to 0,
+            "is_empty_image" to true, "images" to mapOf("front_id_card" to emptyList<String>(), "face" to emptyList<String>())
+        ))
     }
 
     private fun Call.end(): Map<String, Any?> {

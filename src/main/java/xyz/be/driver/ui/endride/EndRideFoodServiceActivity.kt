@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
 import unnamed.DismissCashDialogAction
+import unnamed.EndRideContentComposable
 import unnamed.EndRideDialogHandler
 import unnamed.EndRideQrCodeObserver2
 import unnamed.SendLogEndRideObserver
