@@ -105,9 +105,9 @@ class TripFarForthDetailActivity : AppCompatActivity() {
         // Track user view screen
         appTracker.screenViewTripDetailTransport()
         internalTracker.trackInTripFlow(
-            engagementId = customerInfo.engagementId.toString(),
-            event = "in_trip_detail_screen.screen_view",
-            param = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            tripId = customerInfo.engagementId.toString(),
+            action = "in_trip_detail_screen.screen_view",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
         )
     }
@@ -197,9 +197,9 @@ class TripFarForthDetailActivity : AppCompatActivity() {
      */
     private fun onCallRider() {
         internalTracker.trackInTripFlow(
-            engagementId = customerInfo.engagementId.toString(),
-            event = "in_trip_detail_screen.click_normal_call",
-            param = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            tripId = customerInfo.engagementId.toString(),
+            action = "in_trip_detail_screen.click_normal_call",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
         )
         // No rider or no phone number means no call.
@@ -209,9 +209,9 @@ class TripFarForthDetailActivity : AppCompatActivity() {
     private fun onCancelTrip() {
         appTracker.selectCancelTransportTrip()
         internalTracker.trackInTripFlow(
-            engagementId = customerInfo.engagementId.toString(),
-            event = "in_trip_detail_screen.click_cancel_trip",
-            param = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            tripId = customerInfo.engagementId.toString(),
+            action = "in_trip_detail_screen.click_cancel_trip",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
         )
         // Order matters: the scheduled-trip prompt takes precedence over the home-dispatch
@@ -254,9 +254,9 @@ class TripFarForthDetailActivity : AppCompatActivity() {
     private fun onChat() {
         appTracker.selectChatFromTripDetail()
         internalTracker.trackInTripFlow(
-            engagementId = customerInfo.engagementId.toString(),
-            event = "in_trip_detail_screen.click_message",
-            param = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            tripId = customerInfo.engagementId.toString(),
+            action = "in_trip_detail_screen.click_message",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
         )
         AppEventCenter.sendFlutterChatEvent(
@@ -274,9 +274,9 @@ class TripFarForthDetailActivity : AppCompatActivity() {
     private fun onCloseScreen() {
         appTracker.selectCloseTripDetail()
         internalTracker.trackInTripFlow(
-            engagementId = customerInfo.engagementId.toString(),
-            event = "in_trip_detail_screen.click_close",
-            param = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            tripId = customerInfo.engagementId.toString(),
+            action = "in_trip_detail_screen.click_close",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
         )
         finish()
@@ -286,9 +286,9 @@ class TripFarForthDetailActivity : AppCompatActivity() {
     private fun onFreeCall() {
         appTracker.selectFreeCallFromTripDetail()
         internalTracker.trackInTripFlow(
-            engagementId = customerInfo.engagementId.toString(),
-            event = "in_trip_detail_screen.click_free_call",
-            param = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            tripId = customerInfo.engagementId.toString(),
+            action = "in_trip_detail_screen.click_free_call",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
         )
         // The call request is built from customerInfo as it stands at tap time.
@@ -298,9 +298,9 @@ class TripFarForthDetailActivity : AppCompatActivity() {
     private fun onNormalCall() {
         appTracker.selectNormalCallFromTripDetail()
         internalTracker.trackInTripFlow(
-            engagementId = customerInfo.engagementId.toString(),
-            event = "in_trip_detail_screen.click_normal_call",
-            param = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            tripId = customerInfo.engagementId.toString(),
+            action = "in_trip_detail_screen.click_normal_call",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
         )
         // Normal calls to international numbers are blocked with a message; chat still carries
@@ -321,9 +321,9 @@ class TripFarForthDetailActivity : AppCompatActivity() {
 
     private fun onOpenSupport() {
         internalTracker.trackInTripFlow(
-            engagementId = customerInfo.engagementId.toString(),
-            event = "in_trip_detail_screen.click_support",
-            param = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            tripId = customerInfo.engagementId.toString(),
+            action = "in_trip_detail_screen.click_support",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
         )
         appNavigator.toSupportMethodScreen(this)
@@ -335,9 +335,9 @@ class TripFarForthDetailActivity : AppCompatActivity() {
     private fun onOpenTripFare() {
         appTracker.selectTransportTripFareDetail(customerInfo.paymentMethodId)
         internalTracker.trackInTripFlow(
-            engagementId = customerInfo.engagementId.toString(),
-            event = "in_trip_detail_screen.click_fare_detail",
-            param = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
+            tripId = customerInfo.engagementId.toString(),
+            action = "in_trip_detail_screen.click_fare_detail",
+            info = "service_type: ${customerInfo.vehicleType}, trip_status: ${customerInfo.engagementStatus}",
             level = TrackLevel.TRACE
         )
     }
