@@ -17,7 +17,9 @@ import xyz.be.model.FavorDispatchEntity
 import xyz.be.model.ForceUpdateAppInfo
 import xyz.be.model.GroupMenuItem
 import xyz.be.model.HeatMapDomain
+import xyz.be.model.DriverInboxDetail
 import xyz.be.model.InboxInformation
+import xyz.be.model.InboxItem
 import xyz.be.model.KYC
 import xyz.be.model.MaskingCallInformation
 import xyz.be.model.MenuItem
@@ -63,6 +65,8 @@ interface AutosRepository {
 
     fun fetchCustomerLocation(engagementId: Int): Result<CustomerLocation>
     fun getUser(): Result<User>
+    /** The stored user, for observers (empty while none is stored). */
+    val userLiveData: androidx.lifecycle.LiveData<User>
     fun autoAcceptRide(): Result<Pair<Boolean, String>>
     fun aboutToDeliver(latitude: String, longitude: String, engagementId: Int): Result<BaseData>
     fun agreeTerms(): Result<Boolean>
@@ -394,6 +398,9 @@ interface AutosRepository {
     ): Result<FaceRecognize>
 
     fun fetchInbox(): Result<InboxInformation>
+    fun fetchInboxItems(label: Int, page: Int): Result<List<InboxItem>>
+    fun readInbox(pushId: Int): Result<BaseData>
+    fun fetchDriverInboxDetail(campaignId: Long): Result<DriverInboxDetail>
     fun fetchKyc(orderId: String?): Result<KYC>
     fun fetchWalletBalance(): Result<WalletBalance>
     fun generateLoginOtp(
@@ -587,6 +594,7 @@ interface AutosRepository {
      */
     fun fetchEmergencyList(latitude: Double, longitude: Double): List<ContactEmergency>
     fun addEmergencyContact(name: String, phoneNo: String): Result<BaseData>
+    fun removeEmergencyContact(contactId: String): Result<BaseData>
 
     /**
      * Both throw the API error, for the caller to show its message.

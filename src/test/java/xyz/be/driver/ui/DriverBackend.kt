@@ -18,12 +18,16 @@ import xyz.be.core.tracker.TrackLevel
 import xyz.be.driver.util.BeJsonConverter
 import xyz.be.remote.AutosService
 import xyz.be.remote.BeNowServices
+import xyz.be.remote.ContractService
+import xyz.be.remote.DriverService
 import xyz.be.remote.ProfileService
 import xyz.be.remote.ClientInfo
 import xyz.be.remote.ClientInfoFactory
 import xyz.be.remote.utils.converter.BeJsonConverterFactory
 import xyz.be.repository.AutosRepositoryImpl
 import xyz.be.repository.BeNowRepositoryIml
+import xyz.be.repository.ContractRepositoryIml
+import xyz.be.repository.DriverRepositoryIml
 import xyz.be.repository.autos.ProfileRepositoryImpl
 import xyz.be.repository.utils.ApiServiceHandler
 import xyz.be.repository.utils.ResultResolver
@@ -64,6 +68,12 @@ class DriverBackend : AutoCloseable {
             .addConverterFactory(BeJsonConverterFactory(clientInfo)).build().create(BeNowServices::class.java))
     /** The signed-in driver's id, as the login answer gives it. */
     var driverId = 0
+    val driver = DriverRepositoryIml(ResultResolver(), ApiServiceHandler(json),
+        Retrofit.Builder().baseUrl(server.url + "api/v1/driver/")
+            .addConverterFactory(BeJsonConverterFactory(clientInfo)).build().create(DriverService::class.java))
+    val contracts = ContractRepositoryIml(ResultResolver(), ApiServiceHandler(json),
+        Retrofit.Builder().baseUrl(server.url + "api/v1/e-contracts/")
+            .addConverterFactory(BeJsonConverterFactory(clientInfo)).build().create(ContractService::class.java))
     val tracked = mutableListOf<String>()
     val tracker = object : InternalTracker {
         override fun trackEvent(eventName: String, params: Map<String, String>, level: TrackLevel) {
