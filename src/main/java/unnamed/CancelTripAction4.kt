@@ -4,7 +4,7 @@ import xyz.be.driver.ui.dispatch.transport.TripTransportInTripFragment
 
 class CancelTripAction4(private val fragment: TripTransportInTripFragment) : () -> Unit {
   override fun invoke() {
-    // Reads customerInfo4 when invoked, not when this action is constructed.
-    fragment.doCancelTrip(fragment.customerInfo4)
+    // Reads customerInformation when invoked, not when this action is constructed.
+    fragment.doCancelTrip(fragment.customerInformation)
   }
 }

@@ -12,8 +12,8 @@ class ConfirmStartRideErrorClick(
         // The close is tracked before the dialog state is cleared; a missing vehicle type is
         // reported as 0.
         fragment.appTracker.selectCloseStartError(
-            fragment.customerInfo4.vehicleType?.value ?: 0,
-            fragment.customerInfo4.engagementId
+            fragment.customerInformation.vehicleType?.value ?: 0,
+            fragment.customerInformation.engagementId
         )
         confirmDialogState.value =
             null

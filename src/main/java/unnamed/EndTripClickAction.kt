@@ -10,13 +10,12 @@ class EndTripClickAction(
 ) : () -> Unit {
     override fun invoke() {
         val appTracker = fragment.appTracker
-        val vehicleType = fragment.customerInfo.vehicleType
+        val vehicleType = fragment.customerInformation.vehicleType
         val vehicleTypeValue = vehicleType?.value
         // A missing vehicle type is tracked as 0.
-        selectConfirmEndTrip(
-            appTracker,
+        appTracker.selectConfirmEndTrip(
             vehicleTypeValue ?: 0,
-            fragment.customerInfo.engagementId
+            fragment.customerInformation.engagementId
         )
         fragment.navigateToEndRideScreen()
         // The dialog state is cleared only after navigation has been requested.

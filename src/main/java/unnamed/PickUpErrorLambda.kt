@@ -13,7 +13,7 @@ class PickUpErrorLambda(
      * message.
      */
     override fun invoke(message: DisplayMessageWithHighlight) {
-        fragment.appTracker().componentViewPickUpError()
+        fragment.appTracker.componentViewPickUpError()
         // ERROR_PICK_UP tags the dialog's action. The confirm label comes from the common
         // i_understood resource.
         fragment.dialogState.value =

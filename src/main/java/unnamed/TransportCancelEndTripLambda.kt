@@ -13,10 +13,9 @@ class TransportCancelEndTripLambda(
      * dialog.
      */
     override fun invoke() {
-        selectCancelEndTrip(
-            fragment.getAppTracker(),
-            fragment.getCustomerInfo4().vehicleType?.value ?: 0,
-            fragment.getCustomerInfo4().engagementId
+        fragment.appTracker.selectCancelEndTrip(
+            fragment.customerInformation.vehicleType?.value ?: 0,
+            fragment.customerInformation.engagementId
         )
         dialogState.value = null
     }

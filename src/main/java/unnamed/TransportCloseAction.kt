@@ -11,8 +11,8 @@ class TransportCloseAction(
     override fun invoke() {
         // A missing vehicle type is reported as 0.
         fragment.appTracker.selectCloseStartError(
-            fragment.customerInfo.vehicleType?.value ?: 0,
-            fragment.customerInfo.engagementId
+            fragment.customerInformation.vehicleType?.value ?: 0,
+            fragment.customerInformation.engagementId
         )
         // The dialog state is cleared only after tracking is sent.
         state.value = null

@@ -13,7 +13,7 @@ class TransportClosePickUpErrorAction(
      */
     override fun invoke() {
         // A missing vehicle type is reported as 0.
-        selectClosePickUpError(fragment.appTracker, fragment.customerInfo4.vehicleType?.value ?: 0, fragment.customerInfo4.engagementId)
+        fragment.appTracker.selectClosePickUpError(fragment.customerInformation.vehicleType?.value ?: 0, fragment.customerInformation.engagementId)
         state.value = null
     }
 }

@@ -38,8 +38,8 @@ class TransportExpandToggleClickListener(
         }
 
         // A missing vehicle type is tracked as 0.
-        val vehicleTypeValue = fragment.customerInfo.vehicleType?.value ?: 0
-        fragment.appTracker.selectAdjustSize(vehicleTypeValue, fragment.customerInfo.engagementId, shouldExpand)
+        val vehicleTypeValue = fragment.customerInformation.vehicleType?.value ?: 0
+        fragment.appTracker.selectAdjustSize(vehicleTypeValue, fragment.customerInformation.engagementId, shouldExpand)
         fragment.viewModel.changeExpandMode(shouldExpand)
     }
 }

@@ -48,6 +48,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import xyz.be.common.extension.formatCurrencyValue
 import xyz.be.driver.R
 import xyz.be.common.extension.formatScheduledPickUp
 import xyz.be.common.extension.parseDateTimeIso8601
@@ -124,7 +125,7 @@ fun TransportInTripUI(
                         ) {
                             // The card is only shown for multi-stop transport trips that cannot
                             // end yet.
-                            if (data!!.isTransportMultiple() && !data!!.isTransportCanEndTrip()) {
+                            if (data!!.isTransportMultiple && !data!!.isTransportCanEndTrip) {
                                 Card(
                                     shape = RoundedCornerShape(6.dp),
                                     backgroundColor = BeColorUsage.surfaceSecondaryDefault,
@@ -188,7 +189,7 @@ fun TransportInTripUI(
                                     colorFilter = ColorFilter.tint(BeColorScheme.extendedBlue500),
                                     modifier = Modifier
                                         .padding(bottom = 4.dp)
-                                        .width(size = 24.dp)
+                                        .width(24.dp)
                                         .height(size = 24.dp)
                                         .testTag("at_map_navigation_icon"),
                                 )
@@ -212,7 +213,7 @@ fun TransportInTripUI(
                     ) {}
 
                     //time session
-                    if ((data!!.isScheduleBooking == true) && !data!!.isStartedTrip()) {
+                    if ((data!!.isScheduleBooking == true) && !data!!.isStartedTrip) {
                         //schedule time
                         ScheduleTimeSession(data!!)
                         Row(
@@ -250,7 +251,7 @@ fun TransportInTripUI(
                             modifier = Modifier
                                 .testTag("at_customer_icon_expand_mode")
                                 .padding(top = 2.dp)
-                                .width(size = 24.dp)
+                                .width(24.dp)
                                 .height(size = 24.dp)
 
                         )
@@ -316,8 +317,8 @@ fun TransportInTripUI(
                             }
 
                             //befar
-                            if (!data!!.isStartedTrip() ||
-                                (!data!!.isBeFar() && !data!!.isTransportCanEndTrip()) ||
+                            if (!data!!.isStartedTrip ||
+                                (!data!!.isBeFar() && !data!!.isTransportCanEndTrip) ||
                                 data!!.roundBeFar?.step == BeFarStep.WAITING_FOR_COME_BACK.value
                             ) {
                                 Row(
@@ -380,7 +381,7 @@ fun TransportInTripUI(
                     // The fare and earning item is only shown before the trip starts. It is placed
                     // in a single-item LazyRow so it can scroll sideways when it is wider than the
                     // screen.
-                    if (!data!!.isStartedTrip()) {
+                    if (!data!!.isStartedTrip) {
                         Column {
                             Row(
                                 modifier = Modifier
@@ -653,6 +654,50 @@ fun TransportInTripUI(
 }
 
 /**
+ * The trip fare and the driver's earning side by side; each shows only when its flag is on.
+ */
+@Composable
+private fun TransportInTripItem(data: CustomerInformation, showTripFare: Boolean, showTripEarning: Boolean) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 16.dp, vertical = 8.dp),
+        horizontalArrangement = Arrangement.SpaceBetween
+    ) {
+        if (showTripFare) {
+            Column {
+                Text(
+                    text = stringResource(R.string.dispatch_trip_fare),
+                    color = BeColorUsage.textSub,
+                    style = BeTypography.bodySmallRegular
+                )
+                Text(
+                    modifier = Modifier.testTag("at_trip_fare"),
+                    text = formatCurrencyValue(data.tripFare ?: 0.0),
+                    color = BeColorUsage.textDefault,
+                    style = BeTypography.bodyMediumBold
+                )
+            }
+        }
+        if (showTripEarning) {
+            Column {
+                Text(
+                    text = stringResource(R.string.total_earning),
+                    color = BeColorUsage.textSub,
+                    style = BeTypography.bodySmallRegular
+                )
+                Text(
+                    modifier = Modifier.testTag("at_trip_earning"),
+                    text = formatCurrencyValue(data.earningAmount ?: 0.0),
+                    color = BeColorUsage.textDefault,
+                    style = BeTypography.bodyMediumBold
+                )
+            }
+        }
+    }
+}
+
+/**
  * The branch order sets precedence. Any BeFar round wins over the started state. A started trip
  * shows contentAddress once it can end, otherwise its first drop off. A trip that has not started
  * shows the pick up address.
@@ -661,9 +706,9 @@ fun TransportInTripUI(
 private fun getAddress(information: CustomerInformation): Pair<String, String> =
     if (information.roundBeFar != null)
         information.contentAddressBeFar
-    else if (information.isStartedTrip()) {
+    else if (information.isStartedTrip) {
 
-        if (information.isTransportCanEndTrip())
+        if (information.isTransportCanEndTrip)
             information.contentAddress
         else
             information.getFirstDropOffAddressPair
@@ -695,9 +740,9 @@ private fun getAddressIcon(information: CustomerInformation): Pair<Int, ColorFil
                 )
             }
         }
-    } else if (information.isStartedTrip()) {
+    } else if (information.isStartedTrip) {
         // The stop pin passes a null filter, so it keeps its own drawable colours.
-        if (information.isTransportCanEndTrip())
+        if (information.isTransportCanEndTrip)
             Pair(R.drawable.be_ics_picon_map_pin24, ColorFilter.tint(BeColorUsage.iconError))
         else
             Pair(R.drawable.be_ics_picon_transport_dropoffpinstop24, null)
@@ -715,7 +760,7 @@ private fun getAddressIcon(information: CustomerInformation): Pair<Int, ColorFil
  */
 @Composable
 private fun getButtonStatus(information: CustomerInformation): String =
-    if (information.isAccepted())
+    if (information.isAccepted)
         stringResource(R.string.arrived_at_the_pick_up_location)
     else if (information.roundBeFar != null) {
         when (information.roundBeFar?.step) {
@@ -726,8 +771,8 @@ private fun getButtonStatus(information: CustomerInformation): String =
             BeFarStep.END_TRIP.value -> stringResource(R.string.end_going_back_ride)
             else -> stringResource(R.string.start_going_forth_ride)
         }
-    } else if (information.isStartedTrip()) {
-        if (information.isTransportCanEndTrip())
+    } else if (information.isStartedTrip) {
+        if (information.isTransportCanEndTrip)
             stringResource(R.string.trip_status_drop_customer_off)
         else
             stringResource(R.string.arrived_at_the_stop_point_location)
@@ -740,7 +785,7 @@ private fun getButtonStatus(information: CustomerInformation): String =
  */
 @Composable
 private fun getButtonTag(information: CustomerInformation): String =
-    if (information.isAccepted())
+    if (information.isAccepted)
         "at_button_action_arrived_pick_up_point"
     else if (information.roundBeFar != null) {
         when (information.roundBeFar?.step) {
@@ -750,8 +795,8 @@ private fun getButtonTag(information: CustomerInformation): String =
             BeFarStep.END_TRIP.value -> "at_button_action_end_going_back_ride"
             else -> "at_button_action_start_going_forth_ride"
         }
-    } else if (information.isStartedTrip()) {
-        if (information.isTransportCanEndTrip())
+    } else if (information.isStartedTrip) {
+        if (information.isTransportCanEndTrip)
             "at_button_action_drop_customer_off"
         else
             "at_button_action_arrived_stop_point"
@@ -801,7 +846,7 @@ private fun getPaymentMethodInfo(info: CustomerInformation): Pair<String, Color>
  */
 @Composable
 private fun getTripStatus(info: CustomerInformation): Pair<String, Color> =
-    if (info.isAccepted()) {
+    if (info.isAccepted) {
         Pair(
             stringResource(R.string.trip_status_arrived_pick_up_point),
             BeColorUsage.textWarning
@@ -822,8 +867,8 @@ private fun getTripStatus(info: CustomerInformation): Pair<String, Color> =
                 )
             }
         }
-    } else if (info.isStartedTrip()) {
-        if (info.isTransportCanEndTrip())
+    } else if (info.isStartedTrip) {
+        if (info.isTransportCanEndTrip)
             Pair(
                 stringResource(R.string.trip_status_drop_customer_off),
                 BeColorScheme.extendedMagenta500
@@ -892,7 +937,7 @@ private fun ActionWidget(
                 colorFilter = if (isEnabled) null else ColorFilter.tint(BeColorUsage.iconDisable),
                 modifier = Modifier
                     .padding(start = 4.dp, top = 4.dp, end = 4.dp)
-                    .width(size = 24.dp)
+                    .width(24.dp)
                     .height(size = 24.dp)
             )
 
@@ -905,7 +950,7 @@ private fun ActionWidget(
                         contentDescription = "",
                         contentScale = ContentScale.None,
                         modifier = Modifier
-                            .width(size = 12.dp)
+                            .width(12.dp)
                             .height(size = 12.dp)
                     )
                 }
@@ -945,7 +990,7 @@ private fun AddressCollapseWidget(
             modifier = Modifier
                 .testTag("at_address_icon_collapse_mode")
                 .padding(top = 2.dp)
-                .width(size = 24.dp)
+                .width(24.dp)
                 .height(size = 24.dp)
 
         )
@@ -1014,7 +1059,7 @@ private fun AddressCollapseWidget(
                 colorFilter = ColorFilter.tint(BeColorScheme.extendedBlue500),
                 modifier = Modifier
                     .padding(start = 8.dp)
-                    .width(size = 24.dp)
+                    .width(24.dp)
                     .height(size = 24.dp)
             )
         }
@@ -1041,7 +1086,7 @@ private fun AddressExpandWidget(
             modifier = Modifier
                 .testTag("at_address_icon_expand_mode")
                 .padding(top = 2.dp)
-                .width(size = 24.dp)
+                .width(24.dp)
                 .height(size = 24.dp)
         )
 

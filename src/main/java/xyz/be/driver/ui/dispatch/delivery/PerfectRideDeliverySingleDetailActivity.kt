@@ -267,7 +267,7 @@ class PerfectRideDeliverySingleDetailActivity : AppCompatActivity() {
         // Calls to international numbers are not dialled; the blocked message is shown instead.
         if (customerInformation.isInternationalPhone) {
             ErrorDialogV2.newInstance(message = getString(R.string.international_blocked_message))
-                .show(supportFragmentManager, ErrorDialogV2.TAG)
+                .show(supportFragmentManager)
         } else {
             customerInformation.pickUpInformation.pickUpPhoneNo?.let { callPhoneNumber(it) }
         }

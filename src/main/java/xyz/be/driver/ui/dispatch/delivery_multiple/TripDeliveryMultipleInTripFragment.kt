@@ -16,7 +16,6 @@ import com.google.android.gms.maps.model.LatLng
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
 import unnamed.ComposeContentFactory
-import unnamed.DialogTags
 import unnamed.DispatchMapRefresher
 import unnamed.EndDeliveryCustomerCallback
 import unnamed.EndTripRatingCallback
@@ -490,7 +489,7 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
         // instead.
         if (customerInfo.isInternationalPhone) {
             ErrorDialogV2.newInstance(message = getString(R.string.international_blocked_message))
-                .show(childFragmentManager, DialogTags.ERROR_DIALOG)
+                .show(childFragmentManager)
         } else {
             // A normal call dials the pickup phone. onCallReceiver dials the drop-off phone.
             customerInfo.pickUpInformation.pickUpPhoneNo?.let {

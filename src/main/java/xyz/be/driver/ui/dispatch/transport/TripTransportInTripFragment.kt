@@ -18,15 +18,14 @@ import unnamed.CancelTripClickAction
 import unnamed.ClearStateAction9
 import unnamed.ClearTripTransportStateLambda
 import unnamed.ConfirmStartRideErrorClick
-import unnamed.DialogTags
 import unnamed.EndTripClickAction
 import unnamed.EngagementStatusUpdater
 import unnamed.FreeCallReference
 import unnamed.NormalCallReference
-import unnamed.OnChatReference
+import unnamed.OnChatReference3
 import unnamed.PickUpErrorLambda
 import unnamed.ShowErrorLambda
-import unnamed.StopRingingAction
+import unnamed.StopRingingAction2
 import unnamed.TransportCancelEndTripLambda
 import unnamed.TransportClearStateCallback
 import unnamed.TransportCloseAction
@@ -147,7 +146,7 @@ class TripTransportInTripFragment : TripDispatchFragment() {
    */
   private val handler = ActionLooper(5 * 60 * 1000L, ::onRemindStartTripTick)
 
-  private val dialogState: MutableState<ConfirmDialogState?> = mutableStateOf(null)
+  val dialogState: MutableState<ConfirmDialogState?> = mutableStateOf(null)
 
   /**
    * onResume calls get()?.invoke(), so the screen-view events are sent only when get() returns the
@@ -282,7 +281,7 @@ class TripTransportInTripFragment : TripDispatchFragment() {
     // pick-up contact number, not the rider number that onCallRider uses.
     if (customerInformation.isInternationalPhone) {
       ErrorDialogV2.newInstance(message = getString(R.string.international_blocked_message))
-        .show(childFragmentManager, DialogTags.ERROR_DIALOG)
+        .show(childFragmentManager)
     } else {
       customerInformation.pickUpInformation.pickUpPhoneNo?.let {
         requireActivity().callPhoneNumber(it)
@@ -324,7 +323,7 @@ class TripTransportInTripFragment : TripDispatchFragment() {
         )?.run {
           // The dialog is shown before ringing starts, and StopRingingAction receives this
           // fragment.
-          show(StopRingingAction(this@TripTransportInTripFragment))
+          show(StopRingingAction2(this@TripTransportInTripFragment))
           startRinging()
         }
       }
@@ -484,13 +483,13 @@ class TripTransportInTripFragment : TripDispatchFragment() {
           isExpand,
           loading,
           countMessage,
-          DriverGroupType.isShowEarning(remoteConfig.getShowIncomeValue()),
-          remoteConfig.isShowTripFare(),
+          DriverGroupType.isShowEarning(remoteConfig.showIncomeValue),
+          remoteConfig.showTripFare,
           TransportUserActionRef(this@TripTransportInTripFragment),
           TripMapNavigationRef(this@TripTransportInTripFragment),
           TransportOpenDetailRef(this@TripTransportInTripFragment),
           TripCallRiderAction(this@TripTransportInTripFragment),
-          OnChatReference(this@TripTransportInTripFragment),
+          OnChatReference3(this@TripTransportInTripFragment),
           NormalCallReference(this@TripTransportInTripFragment),
           FreeCallReference(this@TripTransportInTripFragment)
         )
