@@ -102,12 +102,12 @@ class CameraFaceDetectionActivity : ComponentActivity() {
             var errorDialog by remember { dialogState }
             CameraView(
                 faceDetectionNote = faceDetectionNote,
-                outputDirectory = photoFile,
-                cameraExecutor = cameraExecutor,
-                hasCameraPermission = hasCameraPermission,
-                onImageCaptureReady = { uri -> handleImageCapture(uri) },
-                onCloseClick = { onResult(false, null) },
-                isLoading = isLoading
+                file = photoFile,
+                executor = cameraExecutor,
+                permissionState = hasCameraPermission,
+                loadingState = isLoading,
+                onImageCaptured = { uri -> handleImageCapture(uri) },
+                onCloseClickListener = { onResult(false, null) }
             )
 
             errorDialog?.apply {
@@ -118,17 +118,18 @@ class CameraFaceDetectionActivity : ComponentActivity() {
                         ConfirmDialog(
                             title = title,
                             message = message,
-                            positiveButtonText = confirmText,
-                            negativeButtonText = "",
-                            onConfirmClick = {
+                            confirmButtonText = confirmText,
+                            cancelButtonText = "",
+                            onConfirmListener = {
                                 errorDialog = null
                             },
-                            onDismissRequest = {
+                            onCloseListener = {
                                 errorDialog = null
                             },
-                            onCancelClick = {
+                            onCancelListener = {
                                 errorDialog = null
-                            }
+                            },
+                            hasTwoButtons = false
                         )
                     }
                 }
@@ -208,7 +209,7 @@ class CameraFaceDetectionActivity : ComponentActivity() {
         // onRequestPermissionsResult. The camera is enabled if permission is now granted, and the
         // screen finishes otherwise.
         if (permissionRequestPending) {
-            if (isCameraPermissionGranted(this)) {
+            if (isCameraPermissionGranted) {
                 sharedPref.deniedCameraPermission = false
                 viewModel.updatePermissionState(true)
                 cameraPermissionState.value = true
@@ -232,7 +233,7 @@ class CameraFaceDetectionActivity : ComponentActivity() {
         }
         lastCaptureTime = currentTime
         internalTracker.trackHomeFlow(
-            eventType = "face_detection_screen.click_take_photo_button",
+            action = "face_detection_screen.click_take_photo_button",
             level = TrackLevel.TRACE
         )
     }
@@ -267,7 +268,7 @@ class CameraFaceDetectionActivity : ComponentActivity() {
 
     private fun checkCameraPermission(isAfterRequestPermission: Boolean) {
         when {
-            isCameraPermissionGranted(this) -> {
+            isCameraPermissionGranted -> {
                 sharedPref.deniedCameraPermission = false
                 viewModel.updatePermissionState(true)
                 cameraPermissionState.value = true
@@ -278,7 +279,7 @@ class CameraFaceDetectionActivity : ComponentActivity() {
                 val deniedCameraPermission = sharedPref.deniedCameraPermission
                 val positiveAction = {
                     sharedPref.deniedCameraPermission = true
-                    requestCameraPermission(this@CameraFaceDetectionActivity)
+                    requestCameraPermission()
                 }
                 when {
                     ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA) -> {
@@ -314,12 +315,12 @@ class CameraFaceDetectionActivity : ComponentActivity() {
         ConfirmationDialog.getInstanceAndShow(
             this,
             dialogMsg,
-            positiveText = getString(R.string.accept),
-            negativeText = getString(R.string.cancel),
-            onNegative = {
+            textOK = getString(R.string.accept),
+            textCancel = getString(R.string.cancel),
+            onClickCancel = {
                 finish()
             },
-            onPositive = {
+            onClickOk = {
                 action.invoke()
             }
         )
@@ -328,7 +329,7 @@ class CameraFaceDetectionActivity : ComponentActivity() {
     private val onResumeAction = Once {
         appTracker.takeFacePictureScreen()
         internalTracker.trackHomeFlow(
-            eventType = "face_detection_screen.screen_view",
+            action = "face_detection_screen.screen_view",
             level = TrackLevel.TRACE
         )
     }

@@ -42,7 +42,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
-import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -168,8 +168,8 @@ fun CameraView(
                         modifier = Modifier.fillMaxSize(),
                         onDraw = remember(size, offset) {
                             HoleOverlayDrawer(
-                                holeSize = size,
-                                holeOffset = offset
+                                size = size,
+                                offset = offset
                             )
                         }
                     )
