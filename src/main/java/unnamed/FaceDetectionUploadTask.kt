@@ -16,9 +16,10 @@ internal class FaceDetectionUploadTask(private val activity : CameraFaceDetectio
             if (faces > 0) {
                 activity.viewModel.uploadDriverImage(photoFile)
             } else {
-                // Shows a retry dialog only while sessionState is below limitAndroidKit; past
-                // that, the photo is uploaded even with no face found.
-                if (activity.sessionState < activity.limitAndroidKit) {
+                // Shows a retry dialog only while fewer than limitAndroidKit retakes were asked
+                // for; past that, the photo is uploaded even with no face found.
+                if (activity.mlKitAttemptCount < activity.limitAndroidKit) {
+                    activity.mlKitAttemptCount++
                     activity.appTracker.componentViewCannotDetectFacePhoto()
 
                     activity.dialogState.value = CameraFaceDetectionActivity.ErrorDialogState(

@@ -17,10 +17,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.core.app.ActivityCompat
+import androidx.lifecycle.lifecycleScope
 import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import unnamed.FaceDetectionUploadTask
 import org.koin.android.viewmodel.ext.android.viewModel
 import xyz.be.common.base.AppEventCenter
 import xyz.be.common.utils.eventObserve
@@ -46,23 +49,23 @@ class CameraFaceDetectionActivity : ComponentActivity() {
 
     internal val viewModel by viewModel<CameraFaceDetectionViewModel>()
     private val cameraPermissionState = mutableStateOf(false)
-    private val appTracker: AppTracker by inject()
+    internal val appTracker: AppTracker by inject()
     internal val internalTracker: InternalTracker by inject()
     private var photoFile: File? = null
     private val sharedPref: CommonSharedPref by inject()
     private lateinit var cameraExecutor: ExecutorService
     private var permissionRequestPending = false
     private var lastCaptureTime = 0L
-    private val dialogState = mutableStateOf<ErrorDialogState?>(null)
-    private var mlKitAttemptCount = 0
+    internal val dialogState = mutableStateOf<ErrorDialogState?>(null)
+    internal var mlKitAttemptCount = 0
 
     private val faceDetectionNote: String
         get() = intent.getStringExtra(KEY_FACE_DETECTION_NOTE) ?: ""
 
-    private val useAndroidKit: Boolean
+    internal val useAndroidKit: Boolean
         get() = intent.getBooleanExtra(KEY_FACE_DETECTION_USE_ANDROID_KIT, false)
 
-    private val limitAndroidKit: Int
+    internal val limitAndroidKit: Int
         get() = intent.getIntExtra(KEY_FACE_DETECTION_LIMIT_ANDROID_KIT, 0)
 
     companion object {
@@ -88,7 +91,7 @@ class CameraFaceDetectionActivity : ComponentActivity() {
         }
     }
 
-    private val mlKitHelper: MLKitHelper by inject()
+    internal val mlKitHelper: MLKitHelper by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -150,21 +153,11 @@ class CameraFaceDetectionActivity : ComponentActivity() {
             onResult(true, null)
         }
 
-        viewModel.detectWithMLKit.eventObserve(this) {
-            // limitAndroidKit is the number of retake prompts allowed. With a limit of 2, the
-            // first two detection failures show the dialog and the third reports failure and
-            // finishes. With the default of 0, or useAndroidKit false, it goes straight to the
-            // failure report.
-            if (useAndroidKit && mlKitAttemptCount < limitAndroidKit) {
-                mlKitAttemptCount++
-                dialogState.value = ErrorDialogState(
-                    getString(R.string.error_occur),
-                    getString(R.string.face_record_failed),
-                    getString(R.string.accept),
-                    RetryAction.RETRY_TAKE_PHOTO
-                )
-            } else {
-                retryUploadPhoto()
+        // The processed photo is checked for a face on the device (when the server asks for it)
+        // and uploaded; the face check's answer comes back through faceRecognizeHistory.
+        viewModel.detectWithMLKit.eventObserve(this) { photo ->
+            lifecycleScope.launch {
+                FaceDetectionUploadTask(this@CameraFaceDetectionActivity, photo).detectAndUpload()
             }
         }
 
