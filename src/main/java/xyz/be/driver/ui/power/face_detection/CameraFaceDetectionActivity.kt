@@ -17,10 +17,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.core.app.ActivityCompat
+import androidx.lifecycle.lifecycleScope
 import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
+import unnamed.FaceDetectionUploadTask
 import org.koin.android.viewmodel.ext.android.viewModel
 import xyz.be.common.base.AppEventCenter
 import xyz.be.common.utils.eventObserve
@@ -46,23 +49,23 @@ class CameraFaceDetectionActivity : ComponentActivity() {
 
     internal val viewModel by viewModel<CameraFaceDetectionViewModel>()
     private val cameraPermissionState = mutableStateOf(false)
-    private val appTracker: AppTracker by inject()
+    internal val appTracker: AppTracker by inject()
     internal val internalTracker: InternalTracker by inject()
     private var photoFile: File? = null
     private val sharedPref: CommonSharedPref by inject()
     private lateinit var cameraExecutor: ExecutorService
     private var permissionRequestPending = false
     private var lastCaptureTime = 0L
-    private val dialogState = mutableStateOf<ErrorDialogState?>(null)
-    private var mlKitAttemptCount = 0
+    internal val dialogState = mutableStateOf<ErrorDialogState?>(null)
+    internal var mlKitAttemptCount = 0
 
     private val faceDetectionNote: String
         get() = intent.getStringExtra(KEY_FACE_DETECTION_NOTE) ?: ""
 
-    private val useAndroidKit: Boolean
+    internal val useAndroidKit: Boolean
         get() = intent.getBooleanExtra(KEY_FACE_DETECTION_USE_ANDROID_KIT, false)
 
-    private val limitAndroidKit: Int
+    internal val limitAndroidKit: Int
         get() = intent.getIntExtra(KEY_FACE_DETECTION_LIMIT_ANDROID_KIT, 0)
 
     companion object {
@@ -88,7 +91,7 @@ class CameraFaceDetectionActivity : ComponentActivity() {
         }
     }
 
-    private val mlKitHelper: MLKitHelper by inject()
+    internal val mlKitHelper: MLKitHelper by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -102,12 +105,12 @@ class CameraFaceDetectionActivity : ComponentActivity() {
             var errorDialog by remember { dialogState }
             CameraView(
                 faceDetectionNote = faceDetectionNote,
-                outputDirectory = photoFile,
-                cameraExecutor = cameraExecutor,
-                hasCameraPermission = hasCameraPermission,
-                onImageCaptureReady = { uri -> handleImageCapture(uri) },
-                onCloseClick = { onResult(false, null) },
-                isLoading = isLoading
+                file = photoFile,
+                executor = cameraExecutor,
+                permissionState = hasCameraPermission,
+                loadingState = isLoading,
+                onImageCaptured = { uri -> handleImageCapture(uri) },
+                onCloseClickListener = { onResult(false, null) }
             )
 
             errorDialog?.apply {
@@ -118,17 +121,18 @@ class CameraFaceDetectionActivity : ComponentActivity() {
                         ConfirmDialog(
                             title = title,
                             message = message,
-                            positiveButtonText = confirmText,
-                            negativeButtonText = "",
-                            onConfirmClick = {
+                            confirmButtonText = confirmText,
+                            cancelButtonText = "",
+                            onConfirmListener = {
                                 errorDialog = null
                             },
-                            onDismissRequest = {
+                            onCloseListener = {
                                 errorDialog = null
                             },
-                            onCancelClick = {
+                            onCancelListener = {
                                 errorDialog = null
-                            }
+                            },
+                            hasTwoButtons = false
                         )
                     }
                 }
@@ -149,21 +153,11 @@ class CameraFaceDetectionActivity : ComponentActivity() {
             onResult(true, null)
         }
 
-        viewModel.detectWithMLKit.eventObserve(this) {
-            // limitAndroidKit is the number of retake prompts allowed. With a limit of 2, the
-            // first two detection failures show the dialog and the third reports failure and
-            // finishes. With the default of 0, or useAndroidKit false, it goes straight to the
-            // failure report.
-            if (useAndroidKit && mlKitAttemptCount < limitAndroidKit) {
-                mlKitAttemptCount++
-                dialogState.value = ErrorDialogState(
-                    getString(R.string.error_occur),
-                    getString(R.string.face_record_failed),
-                    getString(R.string.accept),
-                    RetryAction.RETRY_TAKE_PHOTO
-                )
-            } else {
-                retryUploadPhoto()
+        // The processed photo is checked for a face on the device (when the server asks for it)
+        // and uploaded; the face check's answer comes back through faceRecognizeHistory.
+        viewModel.detectWithMLKit.eventObserve(this) { photo ->
+            lifecycleScope.launch {
+                FaceDetectionUploadTask(this@CameraFaceDetectionActivity, photo).detectAndUpload()
             }
         }
 
@@ -208,7 +202,7 @@ class CameraFaceDetectionActivity : ComponentActivity() {
         // onRequestPermissionsResult. The camera is enabled if permission is now granted, and the
         // screen finishes otherwise.
         if (permissionRequestPending) {
-            if (isCameraPermissionGranted(this)) {
+            if (isCameraPermissionGranted) {
                 sharedPref.deniedCameraPermission = false
                 viewModel.updatePermissionState(true)
                 cameraPermissionState.value = true
@@ -232,7 +226,7 @@ class CameraFaceDetectionActivity : ComponentActivity() {
         }
         lastCaptureTime = currentTime
         internalTracker.trackHomeFlow(
-            eventType = "face_detection_screen.click_take_photo_button",
+            action = "face_detection_screen.click_take_photo_button",
             level = TrackLevel.TRACE
         )
     }
@@ -267,7 +261,7 @@ class CameraFaceDetectionActivity : ComponentActivity() {
 
     private fun checkCameraPermission(isAfterRequestPermission: Boolean) {
         when {
-            isCameraPermissionGranted(this) -> {
+            isCameraPermissionGranted -> {
                 sharedPref.deniedCameraPermission = false
                 viewModel.updatePermissionState(true)
                 cameraPermissionState.value = true
@@ -278,7 +272,7 @@ class CameraFaceDetectionActivity : ComponentActivity() {
                 val deniedCameraPermission = sharedPref.deniedCameraPermission
                 val positiveAction = {
                     sharedPref.deniedCameraPermission = true
-                    requestCameraPermission(this@CameraFaceDetectionActivity)
+                    requestCameraPermission()
                 }
                 when {
                     ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA) -> {
@@ -314,12 +308,12 @@ class CameraFaceDetectionActivity : ComponentActivity() {
         ConfirmationDialog.getInstanceAndShow(
             this,
             dialogMsg,
-            positiveText = getString(R.string.accept),
-            negativeText = getString(R.string.cancel),
-            onNegative = {
+            textOK = getString(R.string.accept),
+            textCancel = getString(R.string.cancel),
+            onClickCancel = {
                 finish()
             },
-            onPositive = {
+            onClickOk = {
                 action.invoke()
             }
         )
@@ -328,7 +322,7 @@ class CameraFaceDetectionActivity : ComponentActivity() {
     private val onResumeAction = Once {
         appTracker.takeFacePictureScreen()
         internalTracker.trackHomeFlow(
-            eventType = "face_detection_screen.screen_view",
+            action = "face_detection_screen.screen_view",
             level = TrackLevel.TRACE
         )
     }
