@@ -1,5 +1,6 @@
 package xyz.be.driver.app.di
 
+import xyz.be.amp.di.featureAmpModule
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.koin.android.viewmodel.dsl.viewModel
@@ -283,5 +284,6 @@ fun appComponent(): List<Module> = mutableListOf<Module>(
     domainDiModule,
     flutterModule,
     mainModule,
-    mainV2Module
+    mainV2Module,
+    featureAmpModule
 ).also { it.addAll(createRemoteServices()) }
