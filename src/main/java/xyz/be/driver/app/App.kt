@@ -23,6 +23,7 @@ import com.google.firebase.FirebaseApp
 import com.useinsider.insider.Insider
 import com.useinsider.insider.InsiderCallbackType
 
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -36,6 +37,7 @@ import xyz.be.be_call.BeCall
 import xyz.be.be_call.BeCallDelegate
 import xyz.be.common.AppDispatchers
 import xyz.be.common.base.AppEventCenter
+import xyz.be.common.concurrency.AppCoroutineScope
 import xyz.be.common.base.UserLogoutEventListener
 import xyz.be.common.flutter.model.FlutterBroadcastData
 import xyz.be.common.notification.NotificationCenter
@@ -64,13 +66,16 @@ import xyz.be.share.CommonSharedPref
 import xyz.be.tracking.BeTrackingInitializer
 import xyz.be.tracking.BeTrackingPreferences
 
-class App : Application(), LifecycleObserver {
+class App : Application(), LifecycleObserver, AppCoroutineScope {
 
     /**
      * SupervisorJob keeps the scope alive if one launched job fails, so a later logout can still
      * run.
      */
     private val scope by lazy { CoroutineScope(AppDispatchers.MAIN + SupervisorJob()) }
+
+    override val coroutineContext: CoroutineContext
+        get() = scope.coroutineContext
 
     private val lifecycleTracker: BeActivityLifecycleTracker by lazy { BeActivityLifecycleTracker(this) }
     /**
@@ -151,6 +156,7 @@ class App : Application(), LifecycleObserver {
 
         AppEventCenter.subscribe(userLogoutListener)
         BeAppLocationManager.init(this)
+        xyz.be.common.location.BeAppLocationManager.init(this)
         GCMHeartBeatRefresher.init(this)
         // Koin starts here; the injected and getKoin properties above can only be resolved after
         // this point.

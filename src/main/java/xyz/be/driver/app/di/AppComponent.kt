@@ -141,6 +141,7 @@ val mainModule = module {
     // A new JsonConverter is built on every injection.
     factory<JsonConverter> { BeJsonConverterFactory2.instance(this, it) as JsonConverter }
     factory<AppLocationProvider> { LocationProviderFactory.instance(this, it) as AppLocationProvider }
+    factory<xyz.be.common.location.provider.AppLocationProvider> { xyz.be.common.location.BeAppLocationManager.locationProvider }
     factory<RingHelper> { RingHelperFactory.instance(this, it) as RingHelper }
     UserConfigDefinition(this)
     RemoteConfigDefinition(this)
