@@ -165,7 +165,7 @@ internal fun DeliveryDetailUI(
 
                             // Tip and earnings are passed separately, and the section decides
                             // visibility from showEarnings and the earnings amount.
-                            EarningSession(showEarnings, information.tip, information.driverEarnings)
+                            EarningSession(showEarnings, information.getPreTipAmount, information.earningAmount ?: 0.0)
 
                             // The fourth argument is positional and binds showEarnings to
                             // isNormalCall. The amount row opens the sender sheet only when
@@ -420,7 +420,7 @@ private fun AppLayout(
 // region Action widget
 
 @Composable
-private fun ActionWidget(
+private fun DeliveryDetailActionWidget(
     onActionClickListener: () -> Unit,
     titleKey: String,
     icon: Int,
@@ -1027,7 +1027,7 @@ private fun PickUpSession(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Box(modifier = Modifier.weight(1f)) {
-                    ActionWidget(
+                    DeliveryDetailActionWidget(
                         onActionClickListener = onCallPickUpClickListener,
                         titleKey = stringResource(id = R.string.normal_call_with_customer),
                         icon = R.drawable.be_ics_picon_user_interface_phone24,
@@ -1084,8 +1084,8 @@ private fun ScheduleTimeSession(information: CustomerInformation) {
                 val dropOff = scheduledTrip.scheduledTo
                 // The start and end bounds use different formatters, so the two sides of the range
                 // can show different formats.
-                val from = pickUp?.parseDateTimeIso8601().formatScheduledForSub()
-                val to = dropOff?.parseDateTimeIso8601().formatScheduledPickUp()
+                val from = pickUp.parseDateTimeIso8601().formatScheduledForSub()
+                val to = dropOff.parseDateTimeIso8601().formatScheduledPickUp()
                 "$from - $to"
             }
 

@@ -256,7 +256,7 @@ fun PaymentReceiverBottomSheet(
     if (paymentDetail != null) {
         // The header item becomes the sheet title. ContentPayment draws only the body and footer,
         // so the header is never repeated inside the sheet.
-        CustomBottomSheet(paymentDetail.header!!.text, sheetState, bodyContent = {
+        CustomBottomSheet(paymentDetail.header!!.text, sheetState, content = {
             ContentPayment(paymentDetail)
         }) {
             coroutineScope.launch {
@@ -280,7 +280,7 @@ fun PaymentReceiverSmartLogisticBottomSheet(
     // This is null when there is no current order, and then no sheet is shown.
     val paymentDetail = cusInfo.currentOrder?.receiverPaymentDetail
     if (paymentDetail != null) {
-        CustomBottomSheet(paymentDetail.header!!.text, sheetState, bodyContent = {
+        CustomBottomSheet(paymentDetail.header!!.text, sheetState, content = {
             ContentPayment(paymentDetail)
         }) {
             coroutineScope.launch {
@@ -301,7 +301,7 @@ fun PaymentSenderBottomSheet(
     val coroutineScope = rememberCoroutineScope()
     val paymentDetail = cusInfo.paymentDetail
     if (paymentDetail != null) {
-        CustomBottomSheet(paymentDetail.header!!.text, sheetState, bodyContent = {
+        CustomBottomSheet(paymentDetail.header!!.text, sheetState, content = {
             ContentPayment(paymentDetail)
         }) {
             coroutineScope.launch {
@@ -322,7 +322,7 @@ fun PaymentSenderSmartLogisticBottomSheet(
     val coroutineScope = rememberCoroutineScope()
     val paymentDetail = cusInfo.currentOrder?.senderPaymentDetail
     if (paymentDetail != null) {
-        CustomBottomSheet(paymentDetail.header!!.text, sheetState, bodyContent = {
+        CustomBottomSheet(paymentDetail.header!!.text, sheetState, content = {
             ContentPayment(paymentDetail)
         }) {
             coroutineScope.launch {

@@ -55,6 +55,7 @@ import xyz.be.driver.gatracker.selectPADFareDetailRecipient
 import xyz.be.driver.gatracker.selectPADFareDetailSender
 import xyz.be.driver.gatracker.selectPADSupportButton
 import xyz.be.driver.gatracker.selectShowCustomerInformationFromDetail
+import xyz.be.driver.ui.map.utils.toLatLng
 import xyz.sytera.ui.dispatch.ui.ConfirmDialog
 import xyz.sytera.ui.dispatch.ui.DeliveryDetailUI
 import xyz.be.driver.util.toOutgoingCallRequest
@@ -200,10 +201,11 @@ class PerfectRideDeliverySingleDetailActivity : AppCompatActivity() {
         viewModel.errorMessageEvent.eventObserve(this) { message ->
             showErrorDialog(message)
         }
-        // Emits the driver's current location and the drop-off location. These are logged as a
-        // stuck end-trip and shown as a too-far-from-drop-off error.
-        viewModel.fetchCustomerLocation.observe(this) { (currentLocation, dropOffLocation) ->
-            showErrorEndTrip(currentLocation, dropOffLocation)
+        // Emits the customer's location (null when the lookup failed, shown as 0, 0). It and the
+        // driver's location are logged as a stuck end-trip and shown as a too-far-from-drop-off error.
+        viewModel.fetchCustomerLocation.observe(this) { event ->
+            val customerLocation = event.getContentIfNotHandled()?.second
+            showErrorEndTrip(locationProvider.lastLocation.toLatLng(), LatLng(customerLocation?.customerCurrentLatitude ?: 0.0, customerLocation?.customerCurrentLongitude ?: 0.0))
         }
         // Paired with the unsubscribe in onDestroy. Without it, the event center would keep
         // calling into a destroyed activity.
@@ -365,7 +367,7 @@ class PerfectRideDeliverySingleDetailActivity : AppCompatActivity() {
      * Read from the view model on every access, so it reflects the latest setCustomerInfo. It is
      * only meaningful after onCreate has passed the engagementId check.
      */
-    private val customerInformation: CustomerInformation get() = viewModel.getCustomerInfo()
+    private val customerInformation: CustomerInformation get() = viewModel.requireCustomerInformation()
 
     companion object {
 
