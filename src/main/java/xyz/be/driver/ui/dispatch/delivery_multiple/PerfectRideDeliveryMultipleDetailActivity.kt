@@ -61,6 +61,7 @@ import xyz.be.driver.ui.dispatch.delivery_list.DeliveryListActivity
 import xyz.sytera.ui.dispatch.ui.ConfirmDialog
 import xyz.sytera.ui.dispatch.ui.DeliveryDetailUI
 import xyz.be.driver.util.toOutgoingCallRequest
+import xyz.be.driver.ui.map.utils.toLatLng
 import xyz.be.model.CancelRideInfo
 import xyz.be.model.CustomerInformation
 import xyz.be.model.DataFlutter
@@ -216,9 +217,10 @@ class PerfectRideDeliveryMultipleDetailActivity : AppCompatActivity() {
             }
 
             // Each emission means ending the trip was stopped. The driver's current position and
-            // the drop-off position are logged before the error is shown.
-            fetchCustomerLocation.observe(this@PerfectRideDeliveryMultipleDetailActivity) { customerLocation ->
-                showErrorEndTrip(locationProvider.currentLatLng, customerLocation)
+            // the customer's (0, 0 when the lookup failed) are logged before the error is shown.
+            fetchCustomerLocation.observe(this@PerfectRideDeliveryMultipleDetailActivity) { event ->
+                val customerLocation = event.getContentIfNotHandled()?.second
+                showErrorEndTrip(locationProvider.lastLocation.toLatLng(), LatLng(customerLocation?.customerCurrentLatitude ?: 0.0, customerLocation?.customerCurrentLongitude ?: 0.0))
             }
         }
 
