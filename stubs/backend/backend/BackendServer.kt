@@ -248,9 +248,8 @@ class BackendServer : AutoCloseable {
         return trip
     }
 
-    /** Sends a message to the driver's inbox and as a DISPLAY_MESSAGE push. */
-    @Synchronized
     /** Puts a customer's ride booked for later on the market; its fare is estimated from the planned distance. */
+    @Synchronized
     fun scheduleTrip(kind: TripKind, pickup: Point, drop: Point, scheduledFor: String): Int {
         val id = ids.incrementAndGet()
         val fare = kind.baseFare + kind.perKm * pickup.km(drop)
@@ -265,6 +264,8 @@ class BackendServer : AutoCloseable {
         return id
     }
 
+    /** Sends a message to the driver's inbox and as a DISPLAY_MESSAGE push. */
+    @Synchronized
     fun message(phone: String, title: String, text: String) {
         val driver = drivers.getValue(phone)
         val item = mapOf("id" to ids.incrementAndGet(), "title" to title, "message" to text, "is_read" to 0, "push_type" to 21)
