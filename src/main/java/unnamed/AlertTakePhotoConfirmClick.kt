@@ -9,7 +9,7 @@ class AlertTakePhotoConfirmClick(
     override fun invoke(it: View) {
         // The opt-out is saved before dismissing, so it sticks even if continuing throws.
         if (dialog.notShowNextTime) {
-            dialog.foodSharedPref.setShowAlertDeliveryWithoutImage(false)
+            dialog.foodSharedPref.showAlertDeliveryWithoutImage = false
         }
         dialog.dismiss()
         dialog.onContinueDelivered.onClick()

@@ -94,7 +94,7 @@ class FoodContactView @JvmOverloads constructor(
     }
 
     fun setChatCount(count: Int?) {
-        binding.vContactAction.setChatCount(count)
+        binding.vContactAction.setChatCount(count ?: 0)
     }
 
     companion object {

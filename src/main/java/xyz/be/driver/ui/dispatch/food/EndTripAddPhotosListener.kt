@@ -11,9 +11,9 @@ class EndTripAddPhotosListener(private val fragment: TripDispatchFoodFragment) :
             openTakingPhotoScreen(
                 getString(R.string.end_trip_taking_photo_title),
                 listOf(getString(R.string.end_trip_taking_photo_subtitle)),
-                isUploadImageRequired = false,
-                minImageToUploadEndFood = userConfig.minImageToUploadEndFood,
-                maxImageToUploadEndFood = userConfig.maxImageToUploadEndFood
+                isPurchasing = false,
+                minImageToUpload = userConfig.minImageToUploadEndFood,
+                maxImageToUpload = userConfig.maxImageToUploadEndFood
             )
         }
     }

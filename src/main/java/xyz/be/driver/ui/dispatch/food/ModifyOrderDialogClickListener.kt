@@ -11,7 +11,7 @@ class ModifyOrderDialogClickListener(private val fragment: TripDispatchFoodFragm
     override fun onCallFunction() {
         // If the fragment is detached, activity is null and no call is placed. A missing phone
         // number also skips the call.
-        fragment.customerInfo3.firstDropOffInformation.dropOffPhoneNo?.let { it1 ->
+        fragment.customerInfo.firstDropOffInformation.dropOffPhoneNo?.let { it1 ->
             fragment.activity?.callPhoneNumber(
                 it1
             )
@@ -22,7 +22,7 @@ class ModifyOrderDialogClickListener(private val fragment: TripDispatchFoodFragm
         fragment.run {
             // Tracked before the modify screen opens.
             tracker.confirmContactCustomer(
-                customerInfo3.engagementId,
+                customerInfo.engagementId,
                 userToggles.isAutoAcceptRide
             )
             // The result comes back to this fragment under request code 1003, so its result
@@ -30,7 +30,7 @@ class ModifyOrderDialogClickListener(private val fragment: TripDispatchFoodFragm
             startActivityForResult(
                 ModifyOrderActivity.newIntent(
                     requireContext(),
-                    customerInfo3
+                    customerInfo
                 ), 1003
             )
         }
@@ -42,7 +42,7 @@ class ModifyOrderDialogClickListener(private val fragment: TripDispatchFoodFragm
 
     override fun onFreeCallFunction() {
         fragment.run {
-            beCall.requestCall(customerInfo3.toOutgoingCallRequest())
+            beCall.requestCall(customerInfo.toOutgoingCallRequest())
         }
     }
 }

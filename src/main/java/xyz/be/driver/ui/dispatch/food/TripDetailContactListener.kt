@@ -12,17 +12,16 @@ import xyz.be.driver.app.trackInTripFlow
 class TripDetailContactListener(private val fragment: TripDispatchFoodFragment) : OnContactActionListener {
     override fun onCall() {
         fragment.run {
-            trackInTripFlow(
-                this.internalTracker,
-                customerInfo3.engagementId.toString(),
+            internalTracker.trackInTripFlow(
+                customerInfo.engagementId.toString(),
                 "in_trip_detail_screen.click_normal_call",
-                "service_type: ${customerInfo3.vehicleType}, " +
-                        "trip_status: ${customerInfo3.engagementStatus}",
+                "service_type: ${customerInfo.vehicleType}, " +
+                        "trip_status: ${customerInfo.engagementStatus}",
                 level = TrackLevel.TRACE
             )
             // Always calls the first drop-off. With no phone number nothing is dialled, but the
             // click has already been tracked.
-            customerInfo3.firstDropOffInformation.dropOffPhoneNo?.let {
+            customerInfo.firstDropOffInformation.dropOffPhoneNo?.let {
                 requireActivity().callPhoneNumber(it)
             }
         }
@@ -32,12 +31,11 @@ class TripDetailContactListener(private val fragment: TripDispatchFoodFragment) 
         fragment.run {
             // Chat navigates before tracking, while free call tracks before navigating.
             navigateToChat()
-            trackInTripFlow(
-                this.internalTracker,
-                customerInfo3.engagementId.toString(),
+            internalTracker.trackInTripFlow(
+                customerInfo.engagementId.toString(),
                 "in_trip_detail_screen.click_message",
-                "service_type: ${customerInfo3.vehicleType}, " +
-                        "trip_status: ${customerInfo3.engagementStatus}",
+                "service_type: ${customerInfo.vehicleType}, " +
+                        "trip_status: ${customerInfo.engagementStatus}",
                 level = TrackLevel.TRACE
             )
         }
@@ -45,12 +43,11 @@ class TripDetailContactListener(private val fragment: TripDispatchFoodFragment) 
 
     override fun onFreeCall() {
         fragment.run {
-            trackInTripFlow(
-                this.internalTracker,
-                customerInfo3.engagementId.toString(),
+            internalTracker.trackInTripFlow(
+                customerInfo.engagementId.toString(),
                 "in_trip_detail_screen.click_free_call",
-                "service_type: ${customerInfo3.vehicleType}, " +
-                        "trip_status: ${customerInfo3.engagementStatus}",
+                "service_type: ${customerInfo.vehicleType}, " +
+                        "trip_status: ${customerInfo.engagementStatus}",
                 level = TrackLevel.TRACE
             )
             navigateToFreeCall()

@@ -1,6 +1,7 @@
 package xyz.be.driver.ui.dispatch.food
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -14,8 +15,10 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.google.android.gms.maps.model.LatLng
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.gson.Gson
@@ -37,6 +40,7 @@ import xyz.be.common.extension.beVisibleIf
 import xyz.be.common.extension.formatCurrencyValue
 import xyz.be.common.extension.goneViews
 import xyz.be.common.extension.paymentName
+import xyz.be.common.extension.showErrorDialog
 import xyz.be.common.extension.toSpannableLinkifyStyle
 import xyz.be.common.flutter.FlutterNavigator
 import xyz.be.common.flutter.FlutterResult
@@ -56,6 +60,7 @@ import xyz.be.common.utils.callPhoneNumber
 import xyz.be.common.utils.convertDpToPixel
 import xyz.be.common.utils.convertPixelsToDp
 import xyz.be.common.utils.eventObserve
+import xyz.be.common.utils.openNavigationIntent
 import xyz.be.common.utils.setSafeOnClickListener
 import xyz.be.common.widget.ConfirmationDialogFragment
 import xyz.be.core.AppNavigator
@@ -83,6 +88,7 @@ import xyz.be.driver.gatracker.startDeliveryClicked
 import xyz.be.driver.ui.be_food.custom_view.CallOptionListener
 import xyz.be.driver.ui.be_food.end_ride.alert_photo.AlertTakePhotoBeforeEndTripDialog
 import xyz.be.driver.ui.be_food.in_ride.ConfirmBeforeModifyOrderDialogV2
+import xyz.be.driver.ui.be_food.in_ride.FoodBeforeEndTripDialog
 import xyz.be.driver.ui.be_food.in_ride.receipt.ReceiptActivity
 import xyz.be.driver.ui.dispatch.TripDispatchFragment
 import xyz.be.driver.util.toOutgoingCallRequest
@@ -105,24 +111,24 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
     private val appNavigator by inject<AppNavigator>()
     private val flutterNavigator by inject<FlutterNavigator>()
     private val locationProvider by inject<AppLocationProvider>()
-    private val tracker by inject<AppTracker>()
-    private val internalTracker by inject<InternalTracker>()
+    internal val tracker by inject<AppTracker>()
+    internal val internalTracker by inject<InternalTracker>()
     private val userInfo by inject<UserInfo>()
-    private val userToggles by inject<UserToggles>()
+    internal val userToggles by inject<UserToggles>()
     private val sessionInfo by inject<SessionInfo>()
-    private val userConfig by inject<UserConfig>()
+    internal val userConfig by inject<UserConfig>()
     private val remoteConfig by inject<RemoteConfig>()
     private val foodConfiguration by inject<FoodConfiguration>()
     private val behaviorReasonsProvider by inject<BehaviorReasonsProvider>()
-    private val beCall by inject<BeCall>()
+    internal val beCall by inject<BeCall>()
 
     private lateinit var uiBinding: FragmentDispatchFoodBinding
     private var tutorialJob: Job? = null
     private var activeDialog: DialogFragment? = null
     private var lastOrderDetailTime = System.currentTimeMillis()
 
-    private val customerInfo get() = viewModel.customerInfo
-    private val behavior: StateBottomSheetBehavior get() = dispatchContainer.stateBottomBehaviour
+    internal val customerInfo get() = viewModel.customerInfo
+    private val behavior: StateBottomSheetBehavior get() = dispatchContainer.getStateBottomBehaviour()
     private val screenViewOnce = Once<() -> Unit> {
         internalTracker.trackInTripFlow(
             customerInfo.engagementId.toString(),
@@ -144,10 +150,10 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
      */
     private val onSwipeListener = object : SwipeButtonListener {
         override fun onActionDown() {
-            (behavior.behavior as LockableBottomSheetBehavior<View>).setLocked(true)
+            (behavior.behavior as LockableBottomSheetBehavior<View>).locked = true
         }
         override fun onActionUp() {
-            (behavior.behavior as LockableBottomSheetBehavior<View>).setLocked(false)
+            (behavior.behavior as LockableBottomSheetBehavior<View>).locked = false
         }
     }
     private val onNewChatMessage = object : ChatMessageEventListener {
@@ -189,8 +195,8 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
                     }
                     tracker.deliveryEndEvent(
                         eventName = "delivery_delivering_tap_failed_button_submit",
-                        price = customerInfo.fareInformation?.fareOriginal ?: 0.0,
-                        engagementId = customerInfo.engagementId,
+                        fare = customerInfo.fareInformation?.fareOriginal ?: 0.0,
+                        orderId = customerInfo.engagementId,
                         paymentMethod = customerInfo.paymentMethod,
                         reason = data.result?.get("reason") as? String
                     )
@@ -201,7 +207,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
             }
         }
     }
-    private val callOptionListener = object : CallOptionListener {
+    internal val callOptionListener = object : CallOptionListener {
         override fun onCallMerchant() {
             onCallMerchant()
         }
@@ -246,8 +252,8 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
         // Recounted on every resume, so counts edited on another screen are shown on return.
         uiBinding.detailFoodDeliveryLayout.tvListDishes.text = String.format(
             getString(R.string.list_dishes),
-            viewModel.getCurrentItemsCount(),
-            viewModel.getTotalQuantityCount()
+            viewModel.currentItemsCount,
+            viewModel.totalQuantityCount
         )
         val information = customerInfo
         when (information.engagementStatus) {
@@ -281,7 +287,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
         if (!isAdded) return
         // The info is replaced before the dish counts are recalculated, so the counts come from
         // the new dishes.
-        viewModel.customerInfo = info
+        viewModel.setCustomerInfo(info)
         viewModel.calculateDishesSize()
         viewModel.refreshUpdateInfo()
     }
@@ -319,19 +325,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
                 btnCancel.setSafeOnClickListener { doCancelTrip(customerInfo) }
                 tvEditOrder.setSafeOnClickListener { onModifyOrderClick() }
                 btnCallMerchant.setSafeOnClickListener { onCallMerchant() }
-                vContactAction.setListener(object : CallOptionListener {
-                    override fun onCallMerchant() {
-                        this@TripDispatchFoodFragment.onCallMerchant()
-                    }
-
-                    override fun onCallCustomer() {
-                        this@TripDispatchFoodFragment.onCallCustomer()
-                    }
-
-                    override fun onFreeCall() {
-                        navigateToFreeCall()
-                    }
-                })
+                vContactAction.setListener(TripDetailContactListener(this@TripDispatchFoodFragment))
                 tvListOrder.setSafeOnClickListener { navigateReceipt() }
                 imgDropDownFee.setSafeOnClickListener { toggleFeeDetail(imgDropDownFee, rclFeeDetail) }
                 // Toggles only when a fee breakdown exists, which is when tvTotalFee was enabled
@@ -340,14 +334,14 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
                 // The remote flag chooses between the reasons screen and the older confirmation
                 // dialog. The same choice is made in the content layout.
                 btnDeliveryFailed.setSafeOnClickListener {
-                    if (remoteConfig.isEnableNewFoodDeliveryFailedReason) {
+                    if (customerInfo.deliveryFailedConfig?.isValid != false) {
                         navigateToFoodDeliveryFailed()
                     } else {
                         showConfirmCancelFoodRideDialog()
                     }
                 }
                 btnCallGiftee.setSafeOnClickListener {
-                    customerInfo.giftInformation?.receiverPhone?.let { requireActivity().callPhoneNumber(it) }
+                    customerInfo.giftInformation?.receiverPhoneNumber?.let { requireActivity().callPhoneNumber(it) }
                 }
             }
             contentFoodDeliveryLayout.run {
@@ -381,10 +375,12 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
                     navigator.toTakingPhotoScreen(
                         context = requireContext(),
                         title = getString(R.string.delivered_photo_title),
-                        subTitle = applicationContext.convertSubtitleToList(),
-                        maxImageToUpload = getMaxImageToDeliverFoodOrder(),
+                        descriptions = requireContext().convertSubtitleToList(),
+                        hasGuidance = false,
+                        maxImagesSupport = getMaxImageToDeliverFoodOrder(),
+                        minImagesRequired = userConfig.minImageToUploadEndFood,
                         engagementId = customerInfo.engagementId,
-                        orderId = orderId
+                        deliveryId = orderId
                     )
                 }
                 btnSwipeDeliverySuccess.run {
@@ -406,48 +402,39 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
                     cancelJobShowTuts()
                     // A null photo list counts as 0. For example, with a maximum of 2 and one
                     // photo taken, the alert is shown, but only when isEnableFoodPhotos is on.
-                    val isAllPhotoCaptured = (customerInfo.firstDropOffInformation.dropOffImages
-                        ?.size ?: 0) >= getMaxImageToDeliverFoodOrder()
-                    if (remoteConfig.isEnableFoodPhotos && !isAllPhotoCaptured) {
+                    val isAllPhotoCaptured = ivCapturedDelivered.isVisible
+                    if (foodSharedPref.showAlertDeliveryWithoutImage && getMaxImageToDeliverFoodOrder() > 0 &&
+                        !isAllPhotoCaptured
+                    ) {
                         showEndTripWithoutPhotosAlert()
                     } else {
                         showEndTripConfirmationAlert()
                     }
                 }
                 btnDeliveryFailed.setSafeOnClickListener {
-                    if (remoteConfig.isEnableNewFoodDeliveryFailedReason) {
+                    if (customerInfo.deliveryFailedConfig?.isValid != false) {
                         navigateToFoodDeliveryFailed()
                     } else {
                         showConfirmCancelFoodRideDialog()
                     }
                 }
                 btnGoogleMapNavigation.setSafeOnClickListener {
-                    flutterNavigator.navigateTo(
-                        context = requireActivity(),
-                        latitude = customerInfo.firstDropOffInformation?.dropOffLatitude ?: 0.0,
-                        longitude = customerInfo.firstDropOffInformation?.dropOffLongitude ?: 0.0
+                    requireActivity().openNavigationIntent(
+                        LatLng(
+                            customerInfo.firstDropOffInformation?.dropOffLatitude ?: 0.0,
+                            customerInfo.firstDropOffInformation?.dropOffLongitude ?: 0.0
+                        ),
+                        customerInfo.byCarActive
                     )
                 }
                 vContact.apply {
-                    setListener(object : CallOptionListener {
-                        override fun onCallMerchant() {
-                            this@TripDispatchFoodFragment.onCallMerchant()
-                        }
-
-                        override fun onCallCustomer() {
-                            this@TripDispatchFoodFragment.onCallCustomer()
-                        }
-
-                        override fun onFreeCall() {
-                            navigateToFreeCall()
-                        }
-                    })
-                    setOnCallGifteeListener {
-                        customerInfo.giftInformation?.receiverPhone?.let { requireActivity().callPhoneNumber(it) }
+                    listener = TripScreenContactListener(this@TripDispatchFoodFragment)
+                    onCallGifteeListener = {
+                        customerInfo.giftInformation?.receiverPhoneNumber?.let { requireActivity().callPhoneNumber(it) }
                     }
                 }
             }
-            dispatchContainer.stateBottomBehaviour.onSlide { _, slideOffset ->
+            dispatchContainer.getStateBottomBehaviour().onSlide { _, slideOffset ->
                 onBottomSheetSlideUp(slideOffset)
             }
             // Consumes back presses while this screen is shown
@@ -468,23 +455,15 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
             }
             // Both badges share the same count and are hidden at 0.
             viewModel.countMessageStatus.observe(viewLifecycleOwner) { unReadMessage ->
-                contentFoodDeliveryLayout.tvCountChat.run {
-                    text = unReadMessage.formatChatCount()
-                    isVisible = unReadMessage > 0
-                }
-                detailFoodDeliveryLayout.tvCountChat.run {
-                    text = unReadMessage.formatChatCount()
-                    isVisible = unReadMessage > 0
-                }
+                contentFoodDeliveryLayout.vContact.contactActionView.setChatCount(unReadMessage)
+                detailFoodDeliveryLayout.vContactAction.setChatCount(unReadMessage)
             }
             viewModel.sendLogEndRide.observe(viewLifecycleOwner) {
                 onEndTripSuccess(customerInfo)
             }
             viewModel.endDeliveryEvent.eventObserve(viewLifecycleOwner) { }
             viewModel.errorMessageEvent.eventObserve(viewLifecycleOwner) { result ->
-                processError(result) { msg ->
-                    showErrorDialog(msg)
-                }
+                showErrorDialog(result)
             }
             viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
                 setLoadingView(isLoading)
@@ -499,22 +478,16 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
                         redrawDropOffRoute()
                     }
                 } else {
-                    val referenceId = information.firstDropOffInformation.let {
-                        it.referenceId?.takeIf { id -> id.isNotEmpty() } ?: ""
-                    }
-                    flutterNavigator.toPreviewDeliveredPhotoScreen(
+                    val referenceId = information.referenceId
+                    flutterNavigator.toTakingPhotoScreen(
                         context = requireContext(),
                         title = getString(R.string.delivered_photo_title),
-                        subtitle = applicationContext.convertSubtitleToList(),
-                        uriList = information.firstDropOffInformation.dropOffImages ?: listOf(),
-                        showButton = true,
-                        maxImageToUpload = getMaxImageToDeliverFoodOrder(),
-                        engagementId = information.firstDropOffInformation.engagementId,
-                        dropOffDeliveryId = information.firstDropOffInformation.dropOffDeliveryId,
-                        dropOffId = information.firstDropOffInformation.dropOffId,
-                        referenceId = referenceId,
-                        orderId = customerInfo.restaurantData?.orderId ?: 0,
-                        enableReason = false
+                        descriptions = requireContext().convertSubtitleToList(),
+                        hasGuidance = false,
+                        maxImagesSupport = getMaxImageToDeliverFoodOrder(),
+                        minImagesRequired = userConfig.minImageToUploadEndFood,
+                        engagementId = information.engagementId,
+                        deliveryId = information.firstDropOffInformation.deliveryId ?: referenceId
                     )
                 }
             }
@@ -549,13 +522,13 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
         context?.let {
             flutterNavigator.toTakingPhotoScreen(
                 context = it,
-                title = title,
-                subTitle = subtitle,
-                isPurchasing = isPurchasing,
-                maxImageToUpload = maxImageToUpload,
-                minImageToUpload = minImageToUpload,
+                title = title.orEmpty(),
+                descriptions = subtitle,
+                hasGuidance = isPurchasing,
+                maxImagesSupport = maxImageToUpload,
+                minImagesRequired = minImageToUpload,
                 engagementId = customerInfo.engagementId,
-                orderId = customerInfo.restaurantData?.orderId ?: 0
+                deliveryId = customerInfo.restaurantData?.orderId ?: 0
             )
         }
     }
@@ -649,8 +622,8 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
                     }
                 tvListDishes.text = String.format(
                     getString(R.string.list_dishes),
-                    viewModel.getCurrentItemsCount(),
-                    viewModel.getTotalQuantityCount()
+                    viewModel.currentItemsCount,
+                    viewModel.totalQuantityCount
                 )
                 val isEnableModifyOrder = information.isEnableOrderModification ?: false
                 tvEditOrder.isVisible = isEnableModifyOrder
@@ -687,7 +660,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
                         "$userName -"
                     }
                 }
-                tvSenderRating.isVisible = remoteConfig.isShowCustomerRating
+                tvSenderRating.isVisible = remoteConfig.showCustomerRating
                 tvSenderRating.text = information.rating
                 tvDropOff.isVisible = !information.isGiftOrder
                 tvDropOff.text = information.getFirstDropOffAddressPair.first
@@ -710,11 +683,11 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
                         // Food fee
                         add(
                             CellItem(
-                                leftText = context.getString(
+                                leftContent = context.getString(
                                     R.string.temperate_food_fee,
                                     information.totalOrderItems().toString()
                                 ),
-                                rightText = fareInformation.originalFoodCharges.formatCurrencyValue()
+                                rightContent = fareInformation.originalFoodCharges.formatCurrencyValue()
                             )
                         )
 
@@ -723,8 +696,8 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
                         if (foodDiscount > 0.0) {
                             add(
                                 CellItem(
-                                    leftText = context.getString(R.string.promote_food_fee),
-                                    rightText = "-" + foodDiscount.formatCurrencyValue()
+                                    leftContent = context.getString(R.string.promote_food_fee),
+                                    rightContent = "-" + foodDiscount.formatCurrencyValue()
                                 )
                             )
                         }
@@ -732,8 +705,8 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
                         // Delivery fee
                         add(
                             CellItem(
-                                leftText = context.getString(R.string.shipping_fee),
-                                rightText = fareInformation.fareOriginal.formatCurrencyValue()
+                                leftContent = context.getString(R.string.shipping_fee),
+                                rightContent = fareInformation.fareOriginal.formatCurrencyValue()
                             )
                         )
 
@@ -742,8 +715,8 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
                         if (deliveryDiscount > 0.0) {
                             add(
                                 CellItem(
-                                    leftText = context.getString(R.string.promote_shipping_fee),
-                                    rightText = "-" + deliveryDiscount.formatCurrencyValue()
+                                    leftContent = context.getString(R.string.promote_shipping_fee),
+                                    rightContent = "-" + deliveryDiscount.formatCurrencyValue()
                                 )
                             )
                         }
@@ -753,8 +726,8 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
                         if (bePointDiscount > 0.0) {
                             add(
                                 CellItem(
-                                    leftText = context.getString(R.string.be_point_promotion),
-                                    rightText = "-" + bePointDiscount.formatCurrencyValue()
+                                    leftContent = context.getString(R.string.be_point_promotion),
+                                    rightContent = "-" + bePointDiscount.formatCurrencyValue()
                                 )
                             )
                         }
@@ -764,8 +737,8 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
                             if (it > 0.0) {
                                 add(
                                     CellItem(
-                                        leftText = context.getString(R.string.doorstep_fee),
-                                        rightText = it.formatCurrencyValue()
+                                        leftContent = context.getString(R.string.doorstep_fee),
+                                        rightContent = it.formatCurrencyValue()
                                     )
                                 )
                             }
@@ -776,8 +749,8 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
                             if (it > 0.0) {
                                 add(
                                     CellItem(
-                                        leftText = context.getString(R.string.tip_info),
-                                        rightText = it.formatCurrencyValue()
+                                        leftContent = context.getString(R.string.tip_info),
+                                        rightContent = it.formatCurrencyValue()
                                     )
                                 )
                             }
@@ -788,8 +761,8 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
                             if (it > 0.0) {
                                 add(
                                     CellItem(
-                                        leftText = context.getString(R.string.small_order_fee),
-                                        rightText = it.formatCurrencyValue()
+                                        leftContent = context.getString(R.string.small_order_fee),
+                                        rightContent = it.formatCurrencyValue()
                                     )
                                 )
                             }
@@ -800,8 +773,8 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
                             if (it > 0.0) {
                                 add(
                                     CellItem(
-                                        leftText = context.getString(R.string.food_extra_fee),
-                                        rightText = it.formatCurrencyValue()
+                                        leftContent = context.getString(R.string.food_extra_fee),
+                                        rightContent = it.formatCurrencyValue()
                                     )
                                 )
                             }
@@ -812,8 +785,8 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
                             if (it > 0.0) {
                                 add(
                                     CellItem(
-                                        leftText = context.getString(R.string.parking_fee),
-                                        rightText = it.formatCurrencyValue()
+                                        leftContent = context.getString(R.string.parking_fee),
+                                        rightContent = it.formatCurrencyValue()
                                     )
                                 )
                             }
@@ -824,8 +797,8 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
                             if (it > 0.0) {
                                 add(
                                     CellItem(
-                                        leftText = context.getString(R.string.insurance_fee),
-                                        rightText = information.insuranceFee.formatCurrencyValue()
+                                        leftContent = context.getString(R.string.insurance_fee),
+                                        rightContent = information.insuranceFee.formatCurrencyValue()
                                     )
                                 )
                             }
@@ -843,7 +816,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
                 tvGifteeName.text = information.giftInformation?.receiverName.orEmpty()
                 tvGifteeAddress.text = information.getFirstDropOffAddressPair.first
                 tvGifteeAddressName.text = information.getFirstDropOffAddressPair.second
-                tvPaymentMethod.text = getString(information.paymentMethod.paymentName())
+                tvPaymentMethod.text = getString(paymentName(information.paymentMethod))
                 tvService.text = information.serviceTypeName
                 // Cancel is shown only for statuses listed in cancellationAllowedStatuses.
                 btnCancel.isVisible =
@@ -853,7 +826,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
                 btnDeliveryFailed.isVisible = information.inStartedMode
             }
             contentFoodDeliveryLayout.vContact.run {
-                bind(information, remoteConfig.isShowCustomerRating)
+                bind(information, remoteConfig.showCustomerRating)
             }
             contentFoodDeliveryLayout.run {
                 ivPickUp.run {
@@ -925,7 +898,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
         tutorialJob?.cancel()
     }
 
-    private fun navigateToChat() {
+    internal fun navigateToChat() {
         AppEventCenter.sendFlutterChatEvent(
             FlutterChatData(
                 customerInfo.engagementId,
@@ -937,7 +910,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
         )
     }
 
-    private fun navigateToFreeCall() {
+    internal fun navigateToFreeCall() {
         beCall.requestCall(customerInfo.toOutgoingCallRequest())
     }
 
@@ -950,9 +923,9 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
         val dialog = ConfirmBeforeModifyOrderDialogV2.newInstance(
             commonShared.countMessageStatus,
             customerInfo.firstDropOffInformation.userName.orEmpty(),
-            viewModel.getEditOrderConfirmation()
+            viewModel.editOrderConfirmation
         )
-        dialog.show(childFragmentManager) { chooseNextDeliveryPoint() }
+        dialog.show(childFragmentManager, ModifyOrderDialogClickListener(this))
         if (foodConfiguration.checkModifyOrder.isNotEmpty()) {
             ConfirmationDialogFragment()
                 .setTitle(getString(R.string.can_not_modify_order))
@@ -989,7 +962,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
                     viewTag,
                     tvAddressNote
                 )
-                arrView.goneViews()
+                goneViews(*arrView)
                 when (information.engagementStatus) {
                     EngagementStatus.ACCEPTED.value -> {
                         dispatchContainer.onDrawPolylineToPickUp(customerInfo)
@@ -1147,17 +1120,17 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
         context?.let {
             flutterNavigator.toPreviewUploadedPhotoScreen(
                 context = it,
-                uriList = uriList,
+                photoPaths = uriList,
                 title = getString(R.string.in_trip_taking_photo_title),
-                subtitle = listOf(
+                descriptions = listOf(
                     getString(R.string.in_trip_taking_photo_subtitle_1),
                     getString(R.string.in_trip_taking_photo_subtitle_2)
                 ),
-                showButton = true,
-                maxImageToUpload = userConfig.maxImageToUploadStartFood,
-                minImageToUpload = userConfig.minImageToUploadStartFood,
+                hasGuidance = false,
+                maxImagesSupport = userConfig.maxImageToUploadStartFood,
+                minImagesRequired = userConfig.minImageToUploadStartFood,
                 engagementId = customerInfo.engagementId,
-                orderId = customerInfo.restaurantData?.orderId ?: 0,
+                deliveryId = customerInfo.restaurantData?.orderId ?: 0,
             )
         }
     }
@@ -1183,9 +1156,9 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
                 stopRinging()
 
                 tracker.cardOrderDetail(
-                    venueName = customerInfo.restaurantData?.name.orEmpty(),
+                    merchantName = customerInfo.restaurantData?.name.orEmpty(),
                     engagementId = customerInfo.engagementId,
-                    isAutoTrip = userToggles.isAutoAcceptRide,
+                    isAutoAccept = userToggles.isAutoAcceptRide,
                 )
                 tracker.orderDetail()
             }
@@ -1199,18 +1172,83 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
     }
 
     /**
-     * Confirming continues to the end-trip confirmation, and dismissing does nothing.
+     * Continuing submits the delivery without photos; taking photos opens the end-trip photo screen.
      */
     private fun showEndTripWithoutPhotosAlert() {
         val alertDialog = AlertTakePhotoBeforeEndTripDialog.newInstance(
-            { showEndTripConfirmationAlert() },
-            { },
+            EndTripWithoutPhotosSubmitListener(this),
+            EndTripAddPhotosListener(this),
         )
         alertDialog.show(
             requireActivity().supportFragmentManager,
             "AlertTakePhotoBeforeEndTripDialog"
         )
     }
+
+    /**
+     * Asks before ending the trip; OK marks the order delivered.
+     */
+    private fun showEndTripConfirmationAlert() {
+        activeDialog = ConfirmationDialogFragment()
+            .setMessage(getString(R.string.end_trip))
+            .setPositiveText(getString(android.R.string.ok))
+            .setNegativeText(getString(R.string.cancel_single))
+            .setPositiveClick { submitDelivered() }
+            .also { it.show(childFragmentManager, "") }
+    }
+
+    /**
+     * The delivery-failed screen is closed for this order (its config is not valid): the config's
+     * message is shown and the driver can reach customer support from it.
+     */
+    private fun showConfirmCancelFoodRideDialog() {
+        activeDialog = ConfirmationDialogFragment()
+            .setMessage(customerInfo.deliveryFailedConfig?.message.orEmpty())
+            .setPositiveText(getString(R.string.contact_to_cs))
+            .setNegativeText(getString(R.string.cancel_single))
+            .setPositiveClick {
+                flutterNavigator.toChatBoxScreen(
+                    requireContext(),
+                    userInfo.driverId.toString(),
+                    userInfo.driverName,
+                    customerInfo.restaurantData?.orderId.toString(),
+                    customerInfo.engagementId.toString(),
+                    sessionInfo.accessToken,
+                    "be_food",
+                    "fail_food"
+                )
+            }
+            .also { it.show(childFragmentManager, "") }
+    }
+
+    /**
+     * Shows the before-end-trip dialog for three seconds, then opens the end-ride screen.
+     */
+    private fun onEndTripSuccess(information: CustomerInformation) {
+        viewLifecycleOwner.lifecycleScope.launch(AppDispatchers.MAIN) {
+            val finishDialog = FoodBeforeEndTripDialog.newInstance()
+            finishDialog.show(childFragmentManager)
+            delay(3000L)
+            finishDialog.safeDismiss()
+            foodConfiguration.clearData()
+            appNavigator.toFoodServiceEndRideScreen(
+                requireContext(),
+                information.engagementId,
+                information.restaurantData?.orderId ?: 0
+            )
+        }
+    }
+
+    /**
+     * Loading shows the overlay, locks the sheet and collapses it; the end of loading only unlocks.
+     */
+    private fun setLoadingView(isLoading: Boolean) {
+        uiBinding.contentFoodDeliveryLayout.layoutLoading.isVisible = isLoading
+        (behavior.behavior as LockableBottomSheetBehavior<View>).locked = isLoading
+        if (isLoading) behavior.setCollapsed()
+    }
+
+    private fun getMaxImageToDeliverFoodOrder() = userConfig.maxImageToUploadEndFood
 
     private fun doCancelTrip(information: CustomerInformation) {
         context?.let {
@@ -1264,6 +1302,8 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
         fun newInstance() = TripDispatchFoodFragment()
     }
 }
+
+private fun Context.convertSubtitleToList() = listOf(getString(R.string.end_trip_taking_photo_subtitle))
 
 /**
  * The arrow rotates to 180 degrees when the list opens and back to 0 when it closes. The list's

@@ -13,20 +13,19 @@ import xyz.be.driver.ui.be_food.custom_view.SelectionCallBottomSheet
 class TripScreenContactListener(private val fragment: TripDispatchFoodFragment) : OnContactActionListener {
     override fun onCall() {
         fragment.run {
-            trackInTripFlow(
-                this.internalTracker,
-                customerInfo3.engagementId.toString(),
+            internalTracker.trackInTripFlow(
+                customerInfo.engagementId.toString(),
                 "in_trip_screen.click_normal_call",
-                "service_type: ${customerInfo3.vehicleType}, " +
-                    "trip_status: ${customerInfo3.engagementStatus}",
+                "service_type: ${customerInfo.vehicleType}, " +
+                    "trip_status: ${customerInfo.engagementStatus}",
                 level = TrackLevel.TRACE
             )
             // Once the trip has started, the in-progress drop-off is dialled directly. Before
             // that, the driver picks who to call from a bottom sheet.
-            if (customerInfo3.isStartedTrip) {
+            if (customerInfo.isStartedTrip) {
                 // If either the drop-off or its phone number is null, no call is made and there is
                 // no feedback.
-                customerInfo3.dropOffInProgress?.let { it1 ->
+                customerInfo.dropOffInProgress?.let { it1 ->
                     it1.dropOffPhoneNo?.let { requireActivity().callPhoneNumber(it) }
                 }
 
@@ -40,12 +39,11 @@ class TripScreenContactListener(private val fragment: TripDispatchFoodFragment) 
     override fun onChat() {
         fragment.run {
             navigateToChat()
-            trackInTripFlow(
-                this.internalTracker,
-                customerInfo3.engagementId.toString(),
+            internalTracker.trackInTripFlow(
+                customerInfo.engagementId.toString(),
                 "in_trip_screen.click_message",
-                "service_type: ${customerInfo3.vehicleType}, " +
-                        "trip_status: ${customerInfo3.engagementStatus}",
+                "service_type: ${customerInfo.vehicleType}, " +
+                        "trip_status: ${customerInfo.engagementStatus}",
                 level = TrackLevel.TRACE
             )
         }
@@ -54,12 +52,11 @@ class TripScreenContactListener(private val fragment: TripDispatchFoodFragment) 
     override fun onFreeCall() {
         fragment.run {
             navigateToFreeCall()
-            trackInTripFlow(
-                this.internalTracker,
-                customerInfo3.engagementId.toString(),
+            internalTracker.trackInTripFlow(
+                customerInfo.engagementId.toString(),
                 "in_trip_screen.click_free_call",
-                "service_type: ${customerInfo3.vehicleType}, " +
-                    "trip_status: ${customerInfo3.engagementStatus}",
+                "service_type: ${customerInfo.vehicleType}, " +
+                    "trip_status: ${customerInfo.engagementStatus}",
                 level = TrackLevel.TRACE
             )
         }
