@@ -331,8 +331,9 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
                 // Toggles only when a fee breakdown exists, which is when tvTotalFee was enabled
                 // from enableDropdownIcon.
                 tvTotalFee.setSafeOnClickListener { if (tvTotalFee.isEnabled) toggleFeeDetail(imgDropDownFee, rclFeeDetail) }
-                // The remote flag chooses between the reasons screen and the older confirmation
-                // dialog. The same choice is made in the content layout.
+                // The order's failed-delivery config chooses between the reasons screen (no config
+                // or a valid one) and its message dialog. The same choice is made in the content
+                // layout.
                 btnDeliveryFailed.setSafeOnClickListener {
                     if (customerInfo.deliveryFailedConfig?.isValid != false) {
                         navigateToFoodDeliveryFailed()
@@ -400,8 +401,9 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
                 }
                 btnDeliverySuccess.setSafeOnClickListener {
                     cancelJobShowTuts()
-                    // A null photo list counts as 0. For example, with a maximum of 2 and one
-                    // photo taken, the alert is shown, but only when isEnableFoodPhotos is on.
+                    // The captured marker is the sign that delivered photos were taken. Without it
+                    // the alert is shown, unless photos are off (a maximum of 0) or the driver
+                    // turned the alert off.
                     val isAllPhotoCaptured = ivCapturedDelivered.isVisible
                     if (foodSharedPref.showAlertDeliveryWithoutImage && getMaxImageToDeliverFoodOrder() > 0 &&
                         !isAllPhotoCaptured
@@ -469,8 +471,8 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
                 setLoadingView(isLoading)
             }
             // True means delivery may go ahead, and the route is redrawn only in STARTED. False
-            // opens the delivered-photo preview so the missing photos can be taken. A null or
-            // empty referenceId is sent as "".
+            // opens the delivered-photo screen so the missing photos can be taken; without a
+            // delivery id the trip's referenceId is sent.
             viewModel.arrivedDropOffSuccess.observe(viewLifecycleOwner) { isEligibleToDeliver ->
                 val information = customerInfo
                 if (isEligibleToDeliver) {
