@@ -19,7 +19,7 @@ class DispatchFoodLayoutListener(private val fragment: TripDispatchFoodFragment)
         fragment.uiBinding.run {
             // The bottom sheet's collapsed height follows the content height on every layout pass,
             // so the collapsed sheet shows the whole food delivery layout.
-            fragment.dispatchContainer.stateBottomBehaviour.peekHeight =
+            fragment.dispatchContainer.getStateBottomBehaviour().peekHeight =
                 contentFoodDeliveryLayout.root.height
         }
     }

@@ -14,7 +14,7 @@ class ExpandModeClickListener2(
 
     override fun onClick(v: View) {
         // A null expand mode counts as true.
-        val value = fragment.viewModel.isExpandMode().value ?: true
+        val value = fragment.viewModel.isExpandMode.value ?: true
         // Icon and text update only while a context is attached; tracking and the mode change
         // still run without one.
         fragment.context?.let {
@@ -28,7 +28,7 @@ class ExpandModeClickListener2(
             binding.iconIntripStatus.setBackgroundDrawable(ContextCompat.getDrawable(it, icon))
             binding.tvIntripStatus.text = hint
         }
-        selectAdjustSize(fragment.tracker, fragment.customerInfo.vehicleType?.value ?: 0, fragment.customerInfo.engagementId, value)
+        fragment.tracker.selectAdjustSize(fragment.customerInfo.vehicleType?.value ?: 0, fragment.customerInfo.engagementId, value)
         // changeExpandMode receives the value read before this click.
         fragment.viewModel.changeExpandMode(value)
     }

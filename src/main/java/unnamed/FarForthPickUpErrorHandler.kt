@@ -17,8 +17,8 @@ class FarForthPickUpErrorHandler(private val fragment: TripFarForthInTripFragmen
             TripFarForthInTripFragment.ConfirmDialogData(
                 title = highlight.title,
                 message = highlight.message,
-                textConfirm = fragment.getString(R.string.i_understood),
-                textCancel = "",
+                confirmText = fragment.getString(R.string.i_understood),
+                cancelText = "",
                 action = TripFarForthInTripFragment.ConfirmAction.ERROR_PICK_UP,
             )
     }

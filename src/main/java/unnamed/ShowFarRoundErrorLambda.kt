@@ -8,6 +8,6 @@ class ShowFarRoundErrorLambda(val fragment: TripFarForthInTripFragment) : (Strin
     override fun invoke(message: String) {
         // Publishes a generic error dialog: the caller's message as body, an OK label, empty
         // askText.
-        fragment.pendingDialog.value = TripFarForthInTripFragment.ConfirmDialogData(fragment.getString(R.string.error_occur), message, fragment.getString(CommonR.string.ok), askText = "", action = TripFarForthInTripFragment.ConfirmAction.ERROR_DEFAULT)
+        fragment.pendingDialog.value = TripFarForthInTripFragment.ConfirmDialogData(fragment.getString(R.string.error_occur), message, fragment.getString(CommonR.string.ok), cancelText = "", action = TripFarForthInTripFragment.ConfirmAction.ERROR_DEFAULT)
     }
 }

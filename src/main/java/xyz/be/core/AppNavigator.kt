@@ -55,6 +55,7 @@ interface AppNavigator {
     fun toCancelRideWithPhotoScreen(context: Context, engagementId: Int)
     fun toDispatchTransportDetailScreen(context: Context, engagementId: Int)
     fun toDispatchFarForthDetailScreen(context: Context, engagementId: Int)
+    fun toDispatchFarRoundDetailScreen(context: Context, engagementId: Int)
     fun toDeliverySingleDetailScreen(context: Context, engagementId: Int)
     fun toDelivery2hDetailScreen(context: Context, engagementId: Int)
     fun toDelivery2hListOrderScreen(context: Context, engagementId: Int)

@@ -44,7 +44,7 @@ abstract class TripDispatchFragment : Fragment() {
         if (container == null) throw MissingContainerException()
         // 0 is the default when the argument is missing, so it means no engagement was given.
         if (engagementId == 0) container?.closeDispatch()
-        if (tripEngagementManager.isInTrip.not()) container?.closeDispatch()
+        if (tripEngagementManager.isInTrip().not()) container?.closeDispatch()
         // Close the dispatch when this fragment's engagement is not the one currently in trip.
         if (tripEngagementManager.engagementId != engagementId) container?.closeDispatch()
         onUpdateCustomerInfo(tripEngagementManager.getStartedCustomerData()!!)

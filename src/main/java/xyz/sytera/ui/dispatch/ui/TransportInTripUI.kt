@@ -190,7 +190,7 @@ fun TransportInTripUI(
                                     modifier = Modifier
                                         .padding(bottom = 4.dp)
                                         .width(24.dp)
-                                        .height(size = 24.dp)
+                                        .height(24.dp)
                                         .testTag("at_map_navigation_icon"),
                                 )
 
@@ -252,7 +252,7 @@ fun TransportInTripUI(
                                 .testTag("at_customer_icon_expand_mode")
                                 .padding(top = 2.dp)
                                 .width(24.dp)
-                                .height(size = 24.dp)
+                                .height(24.dp)
 
                         )
 
@@ -318,7 +318,7 @@ fun TransportInTripUI(
 
                             //befar
                             if (!data!!.isStartedTrip ||
-                                (!data!!.isBeFar() && !data!!.isTransportCanEndTrip) ||
+                                (!data!!.isBeFar && !data!!.isTransportCanEndTrip) ||
                                 data!!.roundBeFar?.step == BeFarStep.WAITING_FOR_COME_BACK.value
                             ) {
                                 Row(
@@ -434,7 +434,7 @@ fun TransportInTripUI(
                                     .weight(1F),
                                 contentAlignment = Alignment.TopCenter
                             ) {
-                                ActionWidget(
+                                TransportActionWidget(
                                     onClick = onFreeCallClickListener,
                                     label = stringResource(R.string.free_call_with_customer),
                                     iconResId = R.drawable.be_ics_picon_user_interface_freephone24,
@@ -456,13 +456,13 @@ fun TransportInTripUI(
                                     .weight(1F),
                                 contentAlignment = Alignment.TopCenter
                             ) {
-                                ActionWidget(
+                                TransportActionWidget(
                                     onClick = onNormalCallClickListener,
                                     label = stringResource(R.string.normal_call_with_customer),
                                     iconResId = R.drawable.be_ics_picon_user_interface_phone24,
                                     isLoading = isLoading,
                                     testTag = "at_action_normal_call",
-                                    isEnabled = !data!!.isInternationalPhone(),
+                                    isEnabled = !data!!.isInternationalPhone,
                                 )
                             }
 
@@ -479,7 +479,7 @@ fun TransportInTripUI(
                                     .weight(1F),
                                 contentAlignment = Alignment.TopCenter
                             ) {
-                                ActionWidget(
+                                TransportActionWidget(
                                     onClick = onChatClickListener,
                                     label = stringResource(R.string.chat_with_customer),
                                     iconResId = R.drawable.be_ics_picon_user_interface_chat24,
@@ -503,7 +503,7 @@ fun TransportInTripUI(
                                     .weight(1F),
                                 contentAlignment = Alignment.TopCenter
                             ) {
-                                ActionWidget(
+                                TransportActionWidget(
                                     onClick = onDetailClickListener,
                                     label = stringResource(R.string.detail),
                                     iconResId = R.drawable.be_ics_picon_loaders_dots24,
@@ -528,7 +528,7 @@ fun TransportInTripUI(
                                     .weight(1F),
                                 contentAlignment = Alignment.TopCenter
                             ) {
-                                ActionWidget(
+                                TransportActionWidget(
                                     onClick = onCallRiderClickListener,
                                     label = stringResource(R.string.normal_call_with_rider),
                                     iconResId = R.drawable.be_ics_picon_user_interface_phone24,
@@ -550,7 +550,7 @@ fun TransportInTripUI(
                                     .weight(1F),
                                 contentAlignment = Alignment.TopCenter
                             ) {
-                                ActionWidget(
+                                TransportActionWidget(
                                     onClick = onDetailClickListener,
                                     label = stringResource(R.string.detail),
                                     iconResId = R.drawable.be_ics_picon_loaders_dots24,
@@ -886,7 +886,7 @@ private fun getTripStatus(info: CustomerInformation): Pair<String, Color> =
         )
 
 @Composable
-private fun ActionWidget(
+private fun TransportActionWidget(
     onClick: () -> Unit,
     label: String,
     iconResId: Int,
@@ -938,7 +938,7 @@ private fun ActionWidget(
                 modifier = Modifier
                     .padding(start = 4.dp, top = 4.dp, end = 4.dp)
                     .width(24.dp)
-                    .height(size = 24.dp)
+                    .height(24.dp)
             )
 
             // Both conditions must hold for the badge to be drawn. A positive count alone does
@@ -951,7 +951,7 @@ private fun ActionWidget(
                         contentScale = ContentScale.None,
                         modifier = Modifier
                             .width(12.dp)
-                            .height(size = 12.dp)
+                            .height(12.dp)
                     )
                 }
             }
@@ -991,7 +991,7 @@ private fun AddressCollapseWidget(
                 .testTag("at_address_icon_collapse_mode")
                 .padding(top = 2.dp)
                 .width(24.dp)
-                .height(size = 24.dp)
+                .height(24.dp)
 
         )
 
@@ -1060,7 +1060,7 @@ private fun AddressCollapseWidget(
                 modifier = Modifier
                     .padding(start = 8.dp)
                     .width(24.dp)
-                    .height(size = 24.dp)
+                    .height(24.dp)
             )
         }
     }
@@ -1087,7 +1087,7 @@ private fun AddressExpandWidget(
                 .testTag("at_address_icon_expand_mode")
                 .padding(top = 2.dp)
                 .width(24.dp)
-                .height(size = 24.dp)
+                .height(24.dp)
         )
 
         // No weight is set here, because this row has no trailing navigation box to share width

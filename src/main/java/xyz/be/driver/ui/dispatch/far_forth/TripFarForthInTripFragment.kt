@@ -77,7 +77,7 @@ class TripFarForthInTripFragment : TripDispatchFragment() {
      * LazyThreadSafetyMode.NONE skips locking, so these lazies must be first read on one thread.
      * Here that is the main thread, from lifecycle callbacks and UI handlers.
      */
-    private val viewModel: TripFarForthInTripViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    internal val viewModel: TripFarForthInTripViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel()
     }
     private val locationProvider by lazy(LazyThreadSafetyMode.NONE) {
@@ -92,7 +92,7 @@ class TripFarForthInTripFragment : TripDispatchFragment() {
     internal val appNavigator by lazy(LazyThreadSafetyMode.NONE) {
         get<AppNavigator>()
     }
-    private val appTracker by lazy(LazyThreadSafetyMode.NONE) {
+    internal val appTracker by lazy(LazyThreadSafetyMode.NONE) {
         get<AppTracker>()
     }
 
@@ -112,7 +112,7 @@ class TripFarForthInTripFragment : TripDispatchFragment() {
         get<BeCall>()
     }
 
-    private val remindLooper = ActionLooper(delay = 300000, action = this::onRemindStartTripTick)
+    private val remindLooper = ActionLooper(delayMillis = 300000, block = this::onRemindStartTripTick)
     private lateinit var uiBinding: FragmentDispatchTransportV2Binding
     /**
      * Last height pushed to the dispatch container; starts at 0.
@@ -127,9 +127,9 @@ class TripFarForthInTripFragment : TripDispatchFragment() {
     }
 
     // Kind of confirm or error dialog shown over the in-trip compose content.
-    private enum class ConfirmAction { TRANSPORT_END_RIDE, ERROR_PICK_UP, ERROR_START_RIDE, ERROR_DEFAULT }
+    internal enum class ConfirmAction { TRANSPORT_END_RIDE, ERROR_PICK_UP, ERROR_START_RIDE, ERROR_DEFAULT }
 
-    private class ConfirmDialogData(
+    internal class ConfirmDialogData(
         val title: String,
         val message: String,
         val confirmText: String,
@@ -140,7 +140,7 @@ class TripFarForthInTripFragment : TripDispatchFragment() {
      * Compose state owned by the fragment, so the click handlers can set it outside composition
      * and the dialog recomposes in; null means no dialog is shown.
      */
-    private val pendingDialog = mutableStateOf<ConfirmDialogData?>(null)
+    internal val pendingDialog = mutableStateOf<ConfirmDialogData?>(null)
 
     // Screen-view tracking, fired only once.
     private val resumeAction = Once<() -> Unit> {
@@ -184,21 +184,21 @@ class TripFarForthInTripFragment : TripDispatchFragment() {
                     setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                     val dialogState = remember { pendingDialog }
                     TransportInTripUI(
-                        customerInfo = viewModel.updateCustomerInfoEvent.observeAsState(),
-                        expandedStateLive = viewModel.isExpandMode.observeAsState(true),
-                        loadingStateLive = viewModel.isLoading.observeAsState(false),
-                        countMessageState = viewModel.countMessageStatus.observeAsState(
+                        dataState = viewModel.getUpdateCustomerInfoEvent().observeAsState(),
+                        expandState = viewModel.isExpandMode().observeAsState(true),
+                        loadingState = viewModel.isLoading().observeAsState(false),
+                        messageCountState = viewModel.getCountMessageStatus().observeAsState(
                             commonSharedPref.countMessageStatus
                         ),
-                        isShowEarning = DriverGroupType.isShowEarning(remoteConfig.showIncomeValue),
-                        isShowTripFare = remoteConfig.isShowTripFare,
-                        onUserAction = this@TripFarForthInTripFragment::onUserAction,
-                        onMapNavigation = this@TripFarForthInTripFragment::onMapNavigation,
-                        onFreeCall = this@TripFarForthInTripFragment::onFreeCall,
-                        onCall = this@TripFarForthInTripFragment::onCallRider,
-                        onChat = this@TripFarForthInTripFragment::onChat,
-                        onNormalCall = this@TripFarForthInTripFragment::onNormalCall,
-                        onOpenTripDetail = this@TripFarForthInTripFragment::onOpenTripDetail
+                        showTripEarning = DriverGroupType.isShowEarning(remoteConfig.showIncomeValue),
+                        showTripFare = remoteConfig.showTripFare,
+                        onUserActionClickListener = this@TripFarForthInTripFragment::onUserAction,
+                        onMapNavigationClickListener = this@TripFarForthInTripFragment::onMapNavigation,
+                        onFreeCallClickListener = this@TripFarForthInTripFragment::onFreeCall,
+                        onCallRiderClickListener = this@TripFarForthInTripFragment::onCallRider,
+                        onChatClickListener = this@TripFarForthInTripFragment::onChat,
+                        onNormalCallClickListener = this@TripFarForthInTripFragment::onNormalCall,
+                        onDetailClickListener = this@TripFarForthInTripFragment::onOpenTripDetail
                     )
 
                     val pending = dialogState.value
@@ -246,11 +246,11 @@ class TripFarForthInTripFragment : TripDispatchFragment() {
             viewModel.apply {
                 // All observers use viewLifecycleOwner, so a recreated view does not stack
                 // duplicate observers.
-                updateCustomerInfoEvent.observe(viewLifecycleOwner, this@TripFarForthInTripFragment::updateEngagementStatusUI)
-                errorMessageEvent.eventObserve(viewLifecycleOwner, ShowFarRoundErrorLambda(this@TripFarForthInTripFragment))
-                pickUpErrorEvent.eventObserve(viewLifecycleOwner, FarForthPickUpErrorHandler(this@TripFarForthInTripFragment))
-                startRideErrorEvent.eventObserve(viewLifecycleOwner, ErrorHighlightHandler(this@TripFarForthInTripFragment))
-                getCancelReason.observe(viewLifecycleOwner, CancelReasonHandler(this@TripFarForthInTripFragment))
+                getUpdateCustomerInfoEvent().observe(viewLifecycleOwner, this@TripFarForthInTripFragment::updateEngagementStatusUI)
+                getErrorMessageEvent().eventObserve(viewLifecycleOwner, ShowFarRoundErrorLambda(this@TripFarForthInTripFragment))
+                getPickUpErrorEvent().eventObserve(viewLifecycleOwner, FarForthPickUpErrorHandler(this@TripFarForthInTripFragment))
+                getStartRideErrorEvent().eventObserve(viewLifecycleOwner, ErrorHighlightHandler(this@TripFarForthInTripFragment))
+                getGetCancelReason().observe(viewLifecycleOwner, CancelReasonHandler(this@TripFarForthInTripFragment))
             }
             composeContainer.viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener)
         }
@@ -339,7 +339,7 @@ class TripFarForthInTripFragment : TripDispatchFragment() {
         }
     }
 
-    private fun onUserAction() {
+    internal fun onUserAction() {
         internalTracker.trackInTripFlow(
             customerInfo.engagementId.toString(),
             "in_trip_screen.click_action_button",
@@ -409,7 +409,7 @@ class TripFarForthInTripFragment : TripDispatchFragment() {
         }
     }
 
-    private fun onChat() {
+    internal fun onChat() {
         AppEventCenter.sendFlutterChatEvent(
             FlutterChatData(
                 customerInfo.engagementId,
@@ -435,7 +435,7 @@ class TripFarForthInTripFragment : TripDispatchFragment() {
         )
     }
 
-    private fun onCallRider() {
+    internal fun onCallRider() {
         // A null vehicle type is reported as 0.
         appTracker.selectNormalCall(customerInfo.vehicleType?.value ?: 0, customerInfo.engagementId)
         customerInfo.rider?.phoneNo?.let { requireActivity().callPhoneNumber(it) }
@@ -448,7 +448,7 @@ class TripFarForthInTripFragment : TripDispatchFragment() {
         )
     }
 
-    private fun onFreeCall() {
+    internal fun onFreeCall() {
         appTracker.selectFreeCall(customerInfo.vehicleType?.value ?: 0, customerInfo.engagementId)
         appTracker.rideFreeCallTracking("ride_free_call_trip_detail", null)
         beCall.requestCall(customerInfo.toOutgoingCallRequest())
@@ -461,7 +461,7 @@ class TripFarForthInTripFragment : TripDispatchFragment() {
         )
     }
 
-    private fun onMapNavigation() {
+    internal fun onMapNavigation() {
         context?.openNavigationIntent(
             customerInfo.locationTransportMultiple,
             customerInfo.byCarActive
@@ -481,7 +481,7 @@ class TripFarForthInTripFragment : TripDispatchFragment() {
         )
     }
 
-    private fun onNormalCall() {
+    internal fun onNormalCall() {
         appTracker.selectNormalCall(customerInfo.vehicleType?.value ?: 0, customerInfo.engagementId)
         appTracker.normalCallTracking("trip detail", "trans")
         GaEventsConstant.eventNameTapOnCallMapping[customerInfo.engagementStatus]?.let {
@@ -511,7 +511,7 @@ class TripFarForthInTripFragment : TripDispatchFragment() {
         )
     }
 
-    private fun onOpenTripDetail() {
+    internal fun onOpenTripDetail() {
         // Tracking and navigation need an attached context; the internal trace below is sent
         // either way.
         context?.let {
@@ -568,7 +568,7 @@ class TripFarForthInTripFragment : TripDispatchFragment() {
         }
     }
 
-    private fun navigateToEndRideScreen() {
+    internal fun navigateToEndRideScreen() {
         // Navigation needs a context, but the end-ride events are tracked even when detached.
         context?.let {
             appNavigator.toTransportServiceEndRideScreen(it, customerInfo.engagementId)

@@ -14,6 +14,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
+import unnamed.ExpandModeClickListener2
 import xyz.be.be_call.BeCall
 import xyz.be.common.base.AppEventCenter
 import xyz.be.common.base.ChatMessageEventListener
@@ -76,12 +77,12 @@ import xyz.be.utils.Once
  */
 class TripFarRoundInTripFragment : TripDispatchFragment() {
     private lateinit var uiBinding: FragmentDispatchFarV2Binding
-    private val viewModel: TripFarRoundInTripViewModel by viewModel()
+    internal val viewModel: TripFarRoundInTripViewModel by viewModel()
     private val locationProvider: AppLocationProvider by inject()
     private val commonSharedPref: CommonSharedPref by inject()
     private val transportSharedPref: TransportSharedPref by inject()
     internal val navigator: AppNavigator by inject()
-    private val tracker: AppTracker by inject()
+    internal val tracker: AppTracker by inject()
     private val internalTracker: InternalTracker by inject()
     private val userToggles: UserToggles by inject()
     private val remoteConfig: RemoteConfig by inject()
@@ -227,7 +228,7 @@ class TripFarRoundInTripFragment : TripDispatchFragment() {
                 ContextCompat.getDrawable(it, R.drawable.be_ics_picon_arrows_expand_less24)
             )
         }
-        uiBinding.viewExpand.setOnClickListener { onUserAction() }
+        uiBinding.viewExpand.setOnClickListener(ExpandModeClickListener2(this, uiBinding))
         uiBinding.composeContainer.apply {
             setContent {
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
@@ -247,15 +248,15 @@ class TripFarRoundInTripFragment : TripDispatchFragment() {
                     isExpandMode,
                     isLoading,
                     countMessageStatus,
+                    remoteConfig.showTripFare,
                     DriverGroupType.isShowEarning(remoteConfig.showIncomeValue),
-                    remoteConfig.isShowTripFare,
                     ::onUserAction,
+                    ::onMapNavigation,
+                    ::onOpenTripDetail,
+                    ::onCallRider,
                     ::onChat,
                     ::onNormalCall,
-                    ::onFreeCall,
-                    ::onCallRider,
-                    ::onMapNavigation,
-                    ::onOpenTripDetail
+                    ::onFreeCall
                 )
 
                 // While dialog data is set, one ConfirmDialog is shown. Every callback clears the
@@ -334,8 +335,8 @@ class TripFarRoundInTripFragment : TripDispatchFragment() {
             updateEngagementStatusUI(it)
         }
         viewModel.errorMessageEvent.eventObserve(viewLifecycleOwner, ::onErrorMessage)
-        viewModel.pickUpErrorEvent.eventObserve(viewLifecycleOwner, ::onPickUpError)
-        viewModel.startRideErrorEvent.eventObserve(viewLifecycleOwner, ::onStartRideError)
+        viewModel.pickUpErrorEvent.eventObserve(viewLifecycleOwner) { onPickUpError(it.message) }
+        viewModel.startRideErrorEvent.eventObserve(viewLifecycleOwner) { onStartRideError(it.message) }
         viewModel.getCancelReason.observe(viewLifecycleOwner, ::onCancelReason)
 
         // Registered after the Compose content is set, so the first layout of that content reports
@@ -371,14 +372,9 @@ class TripFarRoundInTripFragment : TripDispatchFragment() {
         }
     }
 
-    private fun onCancelReason(reason: String) {
-        val dialog =
-            CancelScheduleTripDialog.newInstance(
-                title = getString(R.string.notify_cancel_schedule_title),
-                message = reason,
-                listener = CancelScheduleTripClickListener(this)
-            )
-        dialog.show(parentFragmentManager, CancelScheduleTripDialog.TAG)
+    private fun onCancelReason(reason: Once<Boolean>) {
+        val dialog = CancelScheduleTripDialog.newInstance()
+        dialog.show(parentFragmentManager, CancelScheduleTripClickListener(this))
     }
 
     /**
@@ -424,7 +420,7 @@ class TripFarRoundInTripFragment : TripDispatchFragment() {
     /**
      * Navigation needs an attached context, but the end-ride tracking events are sent either way.
      */
-    private fun navigateToEndRideScreen() {
+    internal fun navigateToEndRideScreen() {
         context?.let { context ->
             navigator.toTransportServiceEndRideScreen(context, customerInfo.engagementId)
         }
@@ -437,7 +433,7 @@ class TripFarRoundInTripFragment : TripDispatchFragment() {
         tracker.selectButtonEndTrip(customerInfo.vehicleType?.value ?: 0, customerInfo.engagementId)
     }
 
-    private fun onCallRider() {
+    internal fun onCallRider() {
         tracker.selectNormalCall(customerInfo.vehicleType?.value ?: 0, customerInfo.engagementId)
         // Without a rider phone number no call is placed, yet the click is still tracked.
         customerInfo.rider?.phoneNo?.let { phoneNo ->
@@ -453,7 +449,7 @@ class TripFarRoundInTripFragment : TripDispatchFragment() {
         )
     }
 
-    private fun onChat() {
+    internal fun onChat() {
         AppEventCenter.sendFlutterChatEvent(
             FlutterChatData(
                 customerInfo.engagementId,
@@ -482,16 +478,16 @@ class TripFarRoundInTripFragment : TripDispatchFragment() {
         )
     }
 
-    private fun onEndGoingForthRide() {
+    internal fun onEndGoingForthRide() {
         // Without a last known location the confirm does nothing further.
         locationProvider.lastLocation?.let { viewModel.endGoingForthRide(it, 0.0) }
     }
 
-    private fun onStartGoingBackRide() {
+    internal fun onStartGoingBackRide() {
         locationProvider.lastLocation?.let { viewModel.startGoingBackRide(it, 0.0) }
     }
 
-    private fun onFreeCall() {
+    internal fun onFreeCall() {
         tracker.selectFreeCall(customerInfo.vehicleType?.value ?: 0, customerInfo.engagementId)
         tracker.rideFreeCallTracking("ride_free_call_trip_detail", null)
         beCall.requestCall(customerInfo.toOutgoingCallRequest())
@@ -505,7 +501,7 @@ class TripFarRoundInTripFragment : TripDispatchFragment() {
         )
     }
 
-    private fun onMapNavigation() {
+    internal fun onMapNavigation() {
         context?.let { context ->
             context.openNavigationIntent(customerInfo.locationBeFar!!, customerInfo.byCarActive)
         }
@@ -527,7 +523,7 @@ class TripFarRoundInTripFragment : TripDispatchFragment() {
         )
     }
 
-    private fun onNormalCall() {
+    internal fun onNormalCall() {
         tracker.selectNormalCall(customerInfo.vehicleType?.value ?: 0, customerInfo.engagementId)
         tracker.normalCallTracking("trip detail", "trans")
         GaEventsConstant.eventNameTapOnCallMapping[customerInfo.engagementStatus]?.let { event ->
@@ -571,7 +567,7 @@ class TripFarRoundInTripFragment : TripDispatchFragment() {
         )
     }
 
-    private fun onUserAction() {
+    internal fun onUserAction() {
         internalTracker.trackInTripFlow(
             tripId = customerInfo.engagementId.toString(),
             action = "in_trip_screen.click_action_button",
@@ -706,7 +702,7 @@ class TripFarRoundInTripFragment : TripDispatchFragment() {
                 ReminderStartRideDialog.getInstance(
                     context = context,
                     title = getString(R.string.reminder_start_ride_title),
-                    content = getString(R.string.reminder_start_ride)
+                    message = getString(R.string.reminder_start_ride)
                 )?.let { dialog ->
                     dialog.show { stopRinging() }
                     // Ringing starts only when a dialog instance was returned, and it stops when
@@ -768,7 +764,7 @@ class TripFarRoundInTripFragment : TripDispatchFragment() {
         context?.let { context ->
             val actualWaitingTime =
                 context.getCurrentWaitingTimeBeFar(
-                    earliestTime = customerInfo.roundBeFar?.goingForthEndTime
+                    goingForthEndTime = customerInfo.roundBeFar?.goingForthEndTime
                 )
             val actualWaitingTimeString = getString(R.string.waited, actualWaitingTime)
             AppEventCenter.sendBeFarActualWaitingTime(actualWaitingTimeString)

@@ -122,7 +122,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
     private var lastOrderDetailTime = System.currentTimeMillis()
 
     private val customerInfo get() = viewModel.customerInfo
-    private val behavior: StateBottomSheetBehavior get() = dispatchContainer.stateBottomBehaviour
+    private val behavior: StateBottomSheetBehavior get() = dispatchContainer.getStateBottomBehaviour()
     private val screenViewOnce = Once<() -> Unit> {
         internalTracker.trackInTripFlow(
             customerInfo.engagementId.toString(),
@@ -447,7 +447,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
                     }
                 }
             }
-            dispatchContainer.stateBottomBehaviour.onSlide { _, slideOffset ->
+            dispatchContainer.getStateBottomBehaviour().onSlide { _, slideOffset ->
                 onBottomSheetSlideUp(slideOffset)
             }
             // Consumes back presses while this screen is shown
