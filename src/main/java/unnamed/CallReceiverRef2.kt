@@ -3,12 +3,12 @@ package unnamed
 import xyz.be.driver.ui.dispatch.delivery.TripDeliverySingleInTripFragment
 
 /**
- * Forwards each invoke to the fragment's call-receiver handler through its accessor.
+ * Forwards each invoke to the fragment's call-receiver handler.
  */
 class CallReceiverRef2(
     private val receiver: TripDeliverySingleInTripFragment,
 ) : () -> Unit {
     override fun invoke() {
-        TripDeliverySingleInTripFragment.accessOnCallReceiver(receiver)
+        receiver.onCallReceiver()
     }
 }

@@ -17,10 +17,10 @@ class ConfirmDeliveryClickLambda(
                 activity.engagementId
             )
 
-            // From this screen, pickupId is always passed as an empty string.
+            // From this screen, campaignId is always passed as an empty string.
             activity.viewModel.processImages(
                 engagementId = activity.engagementId,
-                pickupId = "",
+                campaignId = "",
                 deliveryId = activity.deliveryId,
                 contentResolver = activity.contentResolver
             )

@@ -21,7 +21,7 @@ internal class ConfirmEndDeliveryResultHandler(
                     .setMessage(activity.getString(R.string.message_dialog_bypass_photo_upload))
                     .setPositiveText(activity.getString(CommonR.string.skip))
                     .setNegativeText(activity.getString(R.string.btn_retry))
-                    .setPositiveClick(FinishActivityAction5(activity))
+                    .setPositiveClick(FinishConfirmEndDeliveryAction(activity))
                     .show(activity.supportFragmentManager, "")
         } else {
             // The generic error dialog has only an OK button.

@@ -16,16 +16,16 @@ class CustomerInfoObserver(
             // A missing order or id is stored as 0.
             fragment.currentEngagementId = customerInfo.currentOrder?.engagementId ?: 0
             if (customerInfo.haveMoreThanOneOrder(true)) {
-                fragment.moreThanOneOrderFlag.value = true
+                fragment.findingNextPointState.value = true
             }
-            if (customerInfo.isDelivery2h()) {
+            if (customerInfo.isDelivery2h) {
                 viewModel.updateRedDotAddress(true)
             }
         }
 
         // Clears the red dot for non smart logistic orders, non 2h deliveries, or once start is
         // available, even if it was set just above.
-        if (customerInfo.isSmartLogistic() == false || !customerInfo.isDelivery2h() || customerInfo.isDeliveryStartAvailable()) {
+        if (customerInfo.isSmartLogistic == false || !customerInfo.isDelivery2h || customerInfo.isDeliveryStartAvailable) {
             viewModel.updateRedDotAddress(false)
         }
 

@@ -21,7 +21,7 @@ class CustomerLocationEventHandler(
         if (customerLocation != null) {
             // The trip ends only when the viewModel accepts the distance to the customer.
             if (fragment.viewModel.verifyDistanceToCustomerLocation(customerLocation, currentLatLng)) {
-                fragment.endTrip()
+                fragment.openConfirmEndDelivery()
             } else {
                 fragment.showErrorEndTrip(
                     currentLatLng,

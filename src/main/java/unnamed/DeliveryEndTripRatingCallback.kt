@@ -18,30 +18,30 @@ class DeliveryEndTripRatingCallback(private val fragment: TripDeliverySmartLogis
             // A missing fare or distance is sent as 0, and a missing service type as an empty
             // string.
             InsiderTrackingUtils.trackRideBookingComplete(
-                fragment.tripInfo.fareInformation?.fareInsider ?: 0,
-                fragment.tripInfo.distance ?: 0.0,
-                fragment.tripInfo.serviceTypeRequest?.toString() ?: "",
-                fragment.tripInfo.paymentMethod.toString(),
-                fragment.tripInfo.orderId.toString(),
+                fragment.customerInfo.fareInformation?.fareInsider ?: 0,
+                fragment.customerInfo.distance ?: 0.0,
+                fragment.customerInfo.serviceTypeRequest?.toString() ?: "",
+                fragment.customerInfo.paymentMethod.toString(),
+                fragment.customerInfo.orderId.toString(),
                 fragment.userInfo.driverId.toString()
             )
             // Unlike the Insider call, the nullable addresses, distance and service type are
             // passed on as null.
             AppsflyerUtils.sendEventRideBookingCompleted(
                 fragment.requireContext(),
-                fragment.tripInfo.fareInformation?.fareInsider ?: 0,
-                fragment.tripInfo.currency,
-                fragment.tripInfo.pickUpInformation?.pickUpAddress,
-                fragment.tripInfo.firstDropOffInformation?.dropOffAddress,
-                fragment.tripInfo.distance,
-                fragment.tripInfo.serviceTypeRequest?.toString(),
+                fragment.customerInfo.fareInformation?.fareInsider ?: 0,
+                fragment.customerInfo.currency,
+                fragment.customerInfo.pickUpInformation?.pickUpAddress,
+                fragment.customerInfo.firstDropOffInformation?.dropOffAddress,
+                fragment.customerInfo.distance,
+                fragment.customerInfo.serviceTypeRequest?.toString(),
                 fragment.userInfo.driverId.toString(),
-                fragment.tripInfo.paymentMethod,
+                fragment.customerInfo.paymentMethod,
                 fragment.userInfo.cityId.toString(),
-                fragment.tripInfo.engagementId.toString()
+                fragment.customerInfo.engagementId.toString()
             )
-            fragment.tracker.deliveryDefaultEvent("delivery_endtrip_rating_submit")
-            fragment.tracker.trackScreenView(
+            fragment.appTracker.deliveryDefaultEvent("delivery_endtrip_rating_submit")
+            fragment.appTracker.trackScreenView(
                 fragment.requireActivity(),
                 "ride_endtrip"
             )
@@ -49,10 +49,10 @@ class DeliveryEndTripRatingCallback(private val fragment: TripDeliverySmartLogis
             // The retry dialog sits in the child fragment manager, and its action is an
             // EndDeliveryAction on this fragment.
             ErrorDialogV2.newInstance(
-                desc = fragment.getString(R.string.error_retry)
+                message = fragment.getString(R.string.error_retry)
             ).show(
-                childFragmentManager = fragment.childFragmentManager,
-                action = EndDeliveryAction(fragment)
+                manager = fragment.childFragmentManager,
+                okCallBack = EndDeliveryAction(fragment)
             )
         }
     }

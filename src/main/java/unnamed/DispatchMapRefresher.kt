@@ -8,7 +8,7 @@ class DispatchMapRefresher(val fragment: TripDeliveryMultipleInTripFragment) :
         // False does nothing; the map is cleared first so the old route is not kept.
         if (shouldRefresh) {
             fragment.dispatchContainer.clearMap()
-            fragment.dispatchContainer.onDrawPolylineToDropOff(fragment.customerInfo2)
+            fragment.dispatchContainer.onDrawPolylineToDropOff(fragment.customerInfo)
         }
     }
 }

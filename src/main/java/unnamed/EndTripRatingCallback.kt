@@ -17,27 +17,27 @@ internal class EndTripRatingCallback(private val fragment: TripDeliveryMultipleI
                 // A missing fare or distance is reported as zero and a missing service type as an
                 // empty string.
                 InsiderTrackingUtils.trackRideBookingComplete(
-                    fragment.customerInfo2.fareInformation?.fareInsider ?: 0,
-                    fragment.customerInfo2.distance ?: 0.0,
-                    fragment.customerInfo2.serviceTypeRequest?.toString() ?: "",
-                    fragment.customerInfo2.paymentMethod.toString(),
-                    fragment.customerInfo2.orderId.toString(),
+                    fragment.customerInfo.fareInformation?.fareInsider ?: 0,
+                    fragment.customerInfo.distance ?: 0.0,
+                    fragment.customerInfo.serviceTypeRequest?.toString() ?: "",
+                    fragment.customerInfo.paymentMethod.toString(),
+                    fragment.customerInfo.orderId.toString(),
                     fragment.userInfo.driverId.toString()
                 )
                 // Unlike the Insider call, distance and service type are passed on here even when
                 // null.
                 AppsflyerUtils.sendEventRideBookingCompleted(
                     fragment.requireContext(),
-                    fragment.customerInfo2.fareInformation?.fareInsider ?:0,
-                    fragment.customerInfo2.currency,
-                    fragment.customerInfo2.pickUpInformation.pickUpAddress,
-                    fragment.customerInfo2.firstDropOffInformation.dropOffAddress,
-                    fragment.customerInfo2.distance,
-                    fragment.customerInfo2.serviceTypeRequest?.toString(),
+                    fragment.customerInfo.fareInformation?.fareInsider ?:0,
+                    fragment.customerInfo.currency,
+                    fragment.customerInfo.pickUpInformation.pickUpAddress,
+                    fragment.customerInfo.firstDropOffInformation.dropOffAddress,
+                    fragment.customerInfo.distance,
+                    fragment.customerInfo.serviceTypeRequest?.toString(),
                     fragment.userInfo.driverId.toString(),
-                    fragment.customerInfo2.paymentMethod,
+                    fragment.customerInfo.paymentMethod,
                     fragment.userInfo.cityId.toString(),
-                    fragment.customerInfo2.engagementId.toString()
+                    fragment.customerInfo.engagementId.toString()
                 )
                 // GA tracking
                 fragment.appTracker.deliveryDefaultEvent("delivery_endtrip_rating_submit")

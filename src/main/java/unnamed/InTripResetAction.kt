@@ -10,7 +10,7 @@ class InTripResetAction(
 
     override fun invoke() {
         // The fragment handles confirmation first; only then is the dialog state reset.
-        fragment.onDialogConfirmed()
+        fragment.callDropOffPhone()
         state.value = null
     }
 }

@@ -36,11 +36,10 @@ class IntripExpandClickListener(
         }
 
         // isOpen reports the mode before the click. A missing vehicle type is sent as 0.
-        selectAdjustSize(
-            tracker = fragment.tracker,
-            vehicle = fragment.customerInformation.vehicleType?.value ?: 0,
-            bookingId = fragment.customerInformation.engagementId,
-            isOpen = isExpand
+        fragment.appTracker.selectAdjustSize(
+            fragment.customerInfo.vehicleType?.value ?: 0,
+            fragment.customerInfo.engagementId,
+            isExpand
         )
 
         // Receives the pre-click mode, not the new one.

@@ -12,10 +12,10 @@ internal class MultipleDeliveryErrorStateHandler(
         // Setting a new dialog state shows the error; cancel text is empty, so only confirm is
         // labelled.
         fragment.dialogState.value = TripDeliveryMultipleInTripFragment.DialogState(
-                header = fragment.getString(R.string.error_occur),
+                title = fragment.getString(R.string.error_occur),
                 message = message,
                 confirmText = fragment.getString(CommonR.string.ok),
                 cancelText = "",
-                actionType = TripDeliveryMultipleInTripFragment.ActionType.ERROR_DEFAULT)
+                action = TripDeliveryMultipleInTripFragment.ActionType.ERROR_DEFAULT)
     }
 }

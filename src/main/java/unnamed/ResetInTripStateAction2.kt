@@ -9,7 +9,7 @@ class ResetInTripStateAction2(
 ) : () -> Unit {
     override fun invoke() {
         // The fragment is told the dialog closed before its state is set to null.
-        fragment.onDialogClosed()
+        fragment.callDropOffPhone()
         state.value = null
     }
 }

@@ -14,7 +14,7 @@ internal class ShowErrorStateLambda(private val fragment: TripDeliverySmartLogis
             message = it,
             confirmText = fragment.getString(xyz.be.common.R.string.ok),
             cancelText = "",
-            actionType = TripDeliverySmartLogisticInTripFragment.DialogAction.ERROR_DEFAULT
+            action = TripDeliverySmartLogisticInTripFragment.ActionType.ERROR_DEFAULT
         )
     }
 }

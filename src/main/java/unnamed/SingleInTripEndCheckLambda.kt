@@ -19,15 +19,15 @@ class SingleInTripEndCheckLambda(
         val currentLocation = fragment.locationProvider.lastLocation.toLatLng()
         // A missing customer location always takes the error path.
         if (customerLocation != null) {
-            val isValid = fragment.getViewModel()
+            val isValid = fragment.viewModel
                 .verifyDistanceToCustomerLocation(customerLocation, currentLocation)
             if (isValid) {
                 fragment.openConfirmEndDelivery()
             } else {
                 // The error gets the current point and the customer's current coordinates.
                 fragment.showErrorEndTrip(
-                    currentLocation = currentLocation,
-                    sourceLocation = LatLng(
+                    currentLocation,
+                    LatLng(
                         customerLocation.customerCurrentLatitude,
                         customerLocation.customerCurrentLongitude
                     )

@@ -5,11 +5,11 @@ import xyz.be.driver.ui.dispatch.delivery_smart_logistic.TripDeliverySmartLogist
 
 class SmartLogisticDismissAction(
   val fragment: TripDeliverySmartLogisticInTripFragment,
-  val confirmDialogState: MutableState<TripDeliverySmartLogisticInTripFragment.ConfirmDialogData?>
+  val confirmDialogState: MutableState<TripDeliverySmartLogisticInTripFragment.DialogState?>
 ) : () -> Unit {
   override fun invoke() {
     // The fragment action runs first, and if it throws, the dialog data is not cleared.
-    fragment.onConfirmDialogAction()
+    fragment.callDropOffPhone()
     confirmDialogState.value = null
   }
 }

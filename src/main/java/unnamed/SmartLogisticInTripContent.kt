@@ -44,8 +44,8 @@ class SmartLogisticInTripContent(
         val showStackNewOrderDialog = remember { fragment.stackOrderState }
         val findingNextPointState = remember { fragment.findingNextPointState }
 
-        val showEarning = DriverGroupType.isShowEarning(fragment.remoteConfig.getShowIncomeValue())
-        val isShowTripFare = fragment.remoteConfig.isShowTripFare
+        val showEarning = DriverGroupType.isShowEarning(fragment.remoteConfig.showIncomeValue)
+        val isShowTripFare = fragment.remoteConfig.showTripFare
         // These references are built anew on every recomposition and are not remembered.
         val takePhotoCheck = SmartLogisticTakePhotoCheckRef(fragment)
         val userActionReference = TripDeliverySmartLogisticUserActionReference(fragment)
@@ -56,7 +56,7 @@ class SmartLogisticInTripContent(
         val onCallRef = OnCallReceiverReference2(fragment)
         val onChatRef = SmartLogisticOnChatRef(fragment)
         val normalCallRef = NormalCallReference2(fragment)
-        val freeCallRef = FreeCallFunctionReference(fragment)
+        val freeCallRef = SmartLogisticFreeCallReference(fragment)
         val deliveryListOpenRef = DeliveryListOpenReference(fragment)
 
         val viewPhotosRef = ViewPhotosRef(fragment)
@@ -90,32 +90,32 @@ class SmartLogisticInTripContent(
                 message = state.message,
                 confirmButtonText = state.confirmText,
                 cancelButtonText = state.cancelText,
-                onConfirmListener = when (state.type) {
+                onConfirmListener = when (state.action) {
                     // Each when must cover every DialogType, or it does not compile. A new type
                     // needs a branch in all three. ERROR_DEFAULT handlers are remembered per
                     // dialog state; GIFT_ANONYMOUS handlers are rebuilt each recomposition.
-                    TripDeliverySmartLogisticInTripFragment.DialogType.ERROR_DEFAULT -> remember(showDialogState) {
+                    TripDeliverySmartLogisticInTripFragment.ActionType.ERROR_DEFAULT -> remember(showDialogState) {
                         ClearTripStateAction(showDialogState)
                     }
-                    TripDeliverySmartLogisticInTripFragment.DialogType.GIFT_ANONYMOUS -> InTripResetAction(
+                    TripDeliverySmartLogisticInTripFragment.ActionType.GIFT_ANONYMOUS -> InTripResetAction(
                         fragment,
                         showDialogState
                     )
                 },
-                onCancelListener = when (state.type) {
-                    TripDeliverySmartLogisticInTripFragment.DialogType.ERROR_DEFAULT -> remember(showDialogState) {
+                onCancelListener = when (state.action) {
+                    TripDeliverySmartLogisticInTripFragment.ActionType.ERROR_DEFAULT -> remember(showDialogState) {
                         ClearStateAction6(showDialogState)
                     }
-                    TripDeliverySmartLogisticInTripFragment.DialogType.GIFT_ANONYMOUS -> ResetInTripStateAction2(
+                    TripDeliverySmartLogisticInTripFragment.ActionType.GIFT_ANONYMOUS -> ResetInTripStateAction2(
                         fragment,
                         showDialogState
                     )
                 },
-                onCloseListener = when (state.type) {
-                    TripDeliverySmartLogisticInTripFragment.DialogType.ERROR_DEFAULT -> remember(showDialogState) {
+                onCloseListener = when (state.action) {
+                    TripDeliverySmartLogisticInTripFragment.ActionType.ERROR_DEFAULT -> remember(showDialogState) {
                         ResetSmartLogisticInTripStateLambda(showDialogState)
                     }
-                    TripDeliverySmartLogisticInTripFragment.DialogType.GIFT_ANONYMOUS -> SmartLogisticDismissAction(
+                    TripDeliverySmartLogisticInTripFragment.ActionType.GIFT_ANONYMOUS -> SmartLogisticDismissAction(
                         fragment,
                         showDialogState
                     )
@@ -133,10 +133,7 @@ class SmartLogisticInTripContent(
             // ms delay posts another runnable to the main looper. Each runnable calls
             // ClearFlagLambda, which hides the dialog below.
             Handler(Looper.getMainLooper()).postDelayed(
-                DispatchRunnable6(
-                    remember(findingNextPointState) { ClearFlagLambda(findingNextPointState) },
-                    6
-                ), 3000
+                Runnable(remember(findingNextPointState) { ClearFlagLambda(findingNextPointState) }), 3000
             )
             // Shown until the delayed runnable clears the flag.
             FindingNextPointDialogUI()

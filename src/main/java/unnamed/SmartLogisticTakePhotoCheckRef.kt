@@ -9,6 +9,6 @@ class SmartLogisticTakePhotoCheckRef(private val fragment: TripDeliverySmartLogi
     () -> Boolean {
 
     override fun invoke(): Boolean {
-        return fragment.checkCurrentOrderNeedTakePhoto()
+        return fragment.canTakePickupPhotos()
     }
 }

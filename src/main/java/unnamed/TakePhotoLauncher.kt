@@ -16,8 +16,8 @@ class TakePhotoLauncher(
         activity.startActivityForResult(
             TakePhotosActivity.newIntent(
                 activity,
-                photoCount = activity.viewModel.remainingPhotoCount,
-                takePhotoSetting = TakePhotoSetting(activity.viewModel.remainingMinPhotoCount())
+                maxPhoto = activity.viewModel.getRemainingPhotoCount(),
+                setting = TakePhotoSetting(activity.viewModel.remainingMinPhotoCount())
             ),
             100
         )

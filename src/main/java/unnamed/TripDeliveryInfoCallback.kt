@@ -22,7 +22,7 @@ class TripDeliveryInfoCallback(
         val completedStatus = DeliveryStatus.COMPLETED.value
         if (dropOffStatus != null && dropOffStatus == completedStatus) {
             // Without a last known location nothing happens, even when the drop-off is completed.
-            if (fragment.locationProvider.getLastLocation() != null) {
+            if (fragment.locationProvider.lastLocation != null) {
                 val navigator = fragment.appNavigator
                 val context = fragment.requireContext()
                 navigator.toDeliveryServiceEndRideScreen(context, information.engagementId)

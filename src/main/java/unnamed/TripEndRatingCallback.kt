@@ -23,27 +23,27 @@ class TripEndRatingCallback(
             if (success) {
                 // send event to InsiderTrackingUtils
                 InsiderTrackingUtils.trackRideBookingComplete(
-                    fare = fragment.customerInformation.fareInformation?.fareInsider ?: 0,
-                    distance = fragment.customerInformation.distance ?: 0.0,
-                    vehicle = fragment.customerInformation.serviceTypeRequest?.toString().orEmpty(),
-                    paymentMethod = fragment.customerInformation.paymentMethod.toString(),
-                    orderId = fragment.customerInformation.orderId.toString(),
-                    driverId = fragment.userInfo.driverId.toString()
+                    fragment.customerInformation.fareInformation?.fareInsider ?: 0,
+                    fragment.customerInformation.distance ?: 0.0,
+                    fragment.customerInformation.serviceTypeRequest?.toString().orEmpty(),
+                    fragment.customerInformation.paymentMethod.toString(),
+                    fragment.customerInformation.orderId.toString(),
+                    fragment.userInfo.driverId.toString()
                 )
 
                 // send event to AppsflyerUtils
                 AppsflyerUtils.sendEventRideBookingCompleted(
-                    context = fragment.requireContext(),
-                    fare = fragment.customerInformation.fareInformation?.fareInsider ?: 0,
-                    currency = fragment.customerInformation.currency,
-                    pickupAddress = fragment.customerInformation.pickUpInformation.pickUpAddress,
-                    dropoffAddress = fragment.customerInformation.firstDropOffInformation.dropOffAddress,
-                    distance = fragment.customerInformation.distance,
-                    vehicle = fragment.customerInformation.serviceTypeRequest?.toString(),
-                    driverId = fragment.userInfo.driverId.toString(),
-                    paymentMethod = fragment.customerInformation.paymentMethod,
-                    cityId = fragment.userInfo.cityId.toString(),
-                    bookingId = fragment.customerInformation.engagementId.toString()
+                    fragment.requireContext(),
+                    fragment.customerInformation.fareInformation?.fareInsider ?: 0,
+                    fragment.customerInformation.currency,
+                    fragment.customerInformation.pickUpInformation.pickUpAddress,
+                    fragment.customerInformation.firstDropOffInformation.dropOffAddress,
+                    fragment.customerInformation.distance,
+                    fragment.customerInformation.serviceTypeRequest?.toString(),
+                    fragment.userInfo.driverId.toString(),
+                    fragment.customerInformation.paymentMethod,
+                    fragment.userInfo.cityId.toString(),
+                    fragment.customerInformation.engagementId.toString()
                 )
                 // The rating-submit event and the ride_endtrip screen view are sent only after
                 // success.

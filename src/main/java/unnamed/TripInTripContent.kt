@@ -28,22 +28,22 @@ fun TripInTripContent(v: ComposeView, f: TripDeliverySingleInTripFragment) {
     val dialogState = remember { f.dialogState }
 
     DeliveryInTripUI(
-        data = data,
-        isExpanded = isExpanded,
-        isLoading = isLoading,
-        countMessageStatus = countMessageStatus,
-        giftDistributionResponse = null,
-        DriverGroupType.isShowEarning(f.remoteConfig.showIncomeValue),
-        f.remoteConfig.isShowTripFare,
-        onUserAction = OnUserActionRef(f),
-        onOpenGoogleMap = MapNavigationReference(f),
-        onOpenTripDetail = OpenTripDetailAction(f),
-        onActionCall = CallReceiverRef2(f),
-        onOpenChat = ChatRef(f),
-        onNormalCallClick = TripDeliverySingleNormalCallRef(f),
-        onFreeCallClick = TripDeliverySingleFreeCallReference(f),
-        onOpenListCustomer = SingleDeliveryOpenListRef(f),
-        onExpandLayoutClicked = ShowCustomerInfoReference2(f),
+        dataState = data,
+        expandState = isExpanded,
+        loadingState = isLoading,
+        messageCountState = countMessageStatus,
+        chatEnabledState = null,
+        showTripFare = f.remoteConfig.showTripFare,
+        showEarning = DriverGroupType.isShowEarning(f.remoteConfig.showIncomeValue),
+        onUserActionClickListener = OnUserActionRef(f),
+        onMapNavigationClickListener = MapNavigationReference(f),
+        onDetailClickListener = OpenTripDetailAction(f),
+        onCallReceiverClickListener = CallReceiverRef2(f),
+        onChatClickListener = ChatRef(f),
+        onNormalCallClickListener = TripDeliverySingleNormalCallRef(f),
+        onFreeCallClickListener = TripDeliverySingleFreeCallReference(f),
+        onOpenDeliveryList = SingleDeliveryOpenListRef(f),
+        onViewCustomerInfoListener = ShowCustomerInfoReference2(f),
     )
 
     // A dialog is shown only while the state is non-null.
@@ -64,7 +64,7 @@ fun TripInTripContent(v: ComposeView, f: TripDeliverySingleInTripFragment) {
             TripDeliverySingleInTripFragment.DialogAction.GIFT_ANONYMOUS -> {
                 // These handlers are rebuilt on every recomposition, unlike the error-case
                 // handlers.
-                onCancelClick = GiftDialogDismissLambda(f, dialogState)
+                onCancelClick = TripSingleCallAction(f, dialogState)
                 onDismissClick = TripSingleCallAction(f, dialogState)
                 onOKClick = ClearFragmentActionLambda(f, dialogState)
             }

@@ -56,6 +56,7 @@ interface AppNavigator {
     fun toDispatchTransportDetailScreen(context: Context, engagementId: Int)
     fun toDispatchFarForthDetailScreen(context: Context, engagementId: Int)
     fun toDeliverySingleDetailScreen(context: Context, engagementId: Int)
+    fun toDeliveryMultipleDetailScreen(context: Context, engagementId: Int)
     fun toDelivery2hDetailScreen(context: Context, engagementId: Int)
     fun toDelivery2hListOrderScreen(context: Context, engagementId: Int)
     fun toBeCleanDetailScreen(context: Context, engagementId: Int)

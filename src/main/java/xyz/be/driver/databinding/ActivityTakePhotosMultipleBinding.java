@@ -3,6 +3,7 @@ package xyz.be.driver.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -55,6 +56,15 @@ public final class ActivityTakePhotosMultipleBinding implements ViewBinding {
   @NonNull
   public final LinearLayoutCompat lnlAction;
 
+  @NonNull
+  public final LinearLayoutCompat lnlController;
+
+  @NonNull
+  public final LinearLayoutCompat lnlFinished;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
   /**
    * This is the same object as rootView. It is filled from the root cast in bind, not from a
    * lookup.
@@ -76,6 +86,8 @@ public final class ActivityTakePhotosMultipleBinding implements ViewBinding {
       @NonNull AppCompatButton btnSavePhotos, @NonNull AppCompatImageButton btnSwitchCamera,
       @NonNull AppCompatImageButton btnSwitchFlash, @NonNull AppCompatButton btnTakeNewPhotos,
       @NonNull AppCompatImageButton btnTakePhotos, @NonNull LinearLayoutCompat lnlAction,
+      @NonNull LinearLayoutCompat lnlController, @NonNull LinearLayoutCompat lnlFinished,
+      @NonNull ProgressBar progressBar,
       @NonNull ConstraintLayout root, @NonNull RecyclerView rvCaptureImages,
       @NonNull PreviewView viewFinder, @NonNull LinearLayoutCompat viewSwitchFlash) {
     this.rootView = rootView;
@@ -87,6 +99,9 @@ public final class ActivityTakePhotosMultipleBinding implements ViewBinding {
     this.btnTakeNewPhotos = btnTakeNewPhotos;
     this.btnTakePhotos = btnTakePhotos;
     this.lnlAction = lnlAction;
+    this.lnlController = lnlController;
+    this.lnlFinished = lnlFinished;
+    this.progressBar = progressBar;
     this.root = root;
     this.rvCaptureImages = rvCaptureImages;
     this.viewFinder = viewFinder;
@@ -173,6 +188,24 @@ public final class ActivityTakePhotosMultipleBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.lnlController;
+      LinearLayoutCompat lnlController = ViewBindings.findChildViewById(rootView, id);
+      if (lnlController == null) {
+        break missingId;
+      }
+
+      id = R.id.lnlFinished;
+      LinearLayoutCompat lnlFinished = ViewBindings.findChildViewById(rootView, id);
+      if (lnlFinished == null) {
+        break missingId;
+      }
+
+      id = R.id.progressBar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
       // This field is the root itself, so it is cast instead of looked up. id still holds
       // lnlAction's id here. That is harmless, because no break can happen before id is
       // reassigned.
@@ -200,7 +233,7 @@ public final class ActivityTakePhotosMultipleBinding implements ViewBinding {
       // at one view.
       return new ActivityTakePhotosMultipleBinding((ConstraintLayout) rootView, btnClose,
           btnFinished, btnSavePhotos, btnSwitchCamera, btnSwitchFlash, btnTakeNewPhotos,
-          btnTakePhotos, lnlAction, root, rvCaptureImages, viewFinder, viewSwitchFlash);
+          btnTakePhotos, lnlAction, lnlController, lnlFinished, progressBar, root, rvCaptureImages, viewFinder, viewSwitchFlash);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -54,7 +54,7 @@ class ConfirmEndDeliveryV2Activity : AppCompatActivity() {
     /**
      * This is kept as one field so the same instance is passed to both subscribe and unsubscribe.
      */
-    private val onNewRequestRide = object : NewRequestV2Listener<Int> {
+    private val onNewRequestRide = object : NewRequestV2Listener {
         override fun onEvent(data: Int) {
             appTracker.trackRecoverTripOnReceiptScreen(data)
         }
@@ -141,7 +141,7 @@ class ConfirmEndDeliveryV2Activity : AppCompatActivity() {
     /**
      * If no last location is known, markDelivered is not called and the tap has no effect.
      */
-    private fun finalizingToEndDelivery() {
+    internal fun finalizingToEndDelivery() {
         locationProvider.lastLocation?.let { lastLocation ->
             viewModel.markDelivered(lastLocation, engagementId, referenceKey, deliveryId)
         }

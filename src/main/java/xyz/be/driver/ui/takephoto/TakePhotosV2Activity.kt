@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.util.Size
+import androidx.camera.core.ImageCapture
 import androidx.camera.view.PreviewView
 import androidx.core.app.ActivityCompat
 import androidx.core.view.isVisible
@@ -24,7 +25,7 @@ import xyz.be.common.extension.beGone
 import xyz.be.common.extension.beInvisible
 import xyz.be.common.flutter.FlutterNavigator
 import xyz.be.common.utils.AppEnvironment
-import xyz.be.common.utils.isCameraPermissionGranted
+import xyz.be.common.utils.permissionGranted
 import xyz.be.common.utils.requestCameraPermission
 import xyz.be.common.utils.setSafeOnClickListener
 import xyz.be.common.widget.ConfirmationDialog
@@ -35,6 +36,7 @@ import xyz.be.driver.R
 import xyz.be.driver.databinding.ActivityTakePhotosMultipleBinding
 import xyz.be.model.CancelDeliveryData
 import xyz.be.model.CancelRideInfo
+import java.io.File
 import xyz.be.share.CommonSharedPref
 
 class TakePhotosV2Activity: CameraActivity() {
@@ -137,6 +139,17 @@ class TakePhotosV2Activity: CameraActivity() {
         finish()
     }
 
+    /**
+     * Both flash views toggle the same activated state. While imageCapture is still null, only the
+     * icon state changes.
+     */
+    private fun switchFlashMode() {
+        uiBinding.btnSwitchFlash.isActivated = !uiBinding.btnSwitchFlash.isActivated
+        imageCapture?.flashMode =
+            if (uiBinding.btnSwitchFlash.isActivated) ImageCapture.FLASH_MODE_ON
+            else ImageCapture.FLASH_MODE_OFF
+    }
+
     private fun showLoading() {
         runOnUiThread {
             uiBinding.progressBar.isVisible = true
@@ -208,7 +221,7 @@ class TakePhotosV2Activity: CameraActivity() {
                 switchFlashMode()
             }
             viewSwitchFlash.setSafeOnClickListener {
-                viewModel.toggleFlashEnable()
+                switchFlashMode()
             }
 
             btnTakePhotos.setSafeOnClickListener {
@@ -242,11 +255,10 @@ class TakePhotosV2Activity: CameraActivity() {
                 hasMinPhoto = true
             })
 
-            // Images without a downloadedUrl are dropped, so the returned array can be shorter
-            // than the photos taken, or empty.
-            uploadImages.observe(this@TakePhotosV2Activity,Observer { images->
+            // Once uploaded, the paths of the photos taken go back to the caller.
+            uploadImages.observe(this@TakePhotosV2Activity,Observer {
                 hideLoading()
-                finishWithPhotos(images.mapNotNull { it.downloadedUrl }.toTypedArray())
+                finishWithPhotos(viewModel.getItems().mapNotNull { it.file?.path }.toTypedArray())
             })
 
             failedTakePhoto.observe(this@TakePhotosV2Activity, Observer {
@@ -254,14 +266,14 @@ class TakePhotosV2Activity: CameraActivity() {
             })
 
             samplingError.observe(this@TakePhotosV2Activity,Observer{
-                if(it){
+                if(it.getContentIfNotHandled() == true){
                     finishWithFailed()
                 }
             })
 
             // Only a true value ends the screen. False is ignored.
             submitSampling.observe(this@TakePhotosV2Activity, Observer {
-                if(it){
+                if(it.getContentIfNotHandled() == true){
                     if (allowByPass) {
                         finishWithByPassAllowed()
                     } else {
@@ -347,7 +359,7 @@ class TakePhotosV2Activity: CameraActivity() {
      */
     override fun onImageSaved(savedUri: Uri) {
         runOnUiThread {
-            viewModel.uploadPhoto(savedUri.toLocalImage())
+            savedUri.path?.let { viewModel.addPhoto(PhotoItem(File(it))) }
         }
     }
 
@@ -370,10 +382,10 @@ class TakePhotosV2Activity: CameraActivity() {
         // Set only when the user was sent to the app settings screen, so this check runs once on
         // returning from it.
         if (pendingPermissionRequest) {
-            if (isCameraPermissionGranted(this)) {
+            if (permissionGranted(Manifest.permission.CAMERA)) {
                 // User navigated to the settings and allowed the camera permission,
                 // we can finally show the UI to let the user preview what the camera sees and take photos.
-                commonSharedPref.setDeniedCameraPermission(false)
+                commonSharedPref.deniedCameraPermission = false
 
                 try {
                     setUpCamera()
@@ -395,9 +407,9 @@ class TakePhotosV2Activity: CameraActivity() {
      * answers, so a denial is asked about once and then closes the screen.
      */
     private fun checkCameraPermission(finishIfDenied: Boolean) {
-        val granted = isCameraPermissionGranted(this)
+        val granted = permissionGranted(Manifest.permission.CAMERA)
         if (granted) {
-            commonSharedPref.setDeniedCameraPermission(false)
+            commonSharedPref.deniedCameraPermission = false
             try {
                 setUpCamera()
             } catch (e: Exception) {
@@ -414,11 +426,11 @@ class TakePhotosV2Activity: CameraActivity() {
                 val dialogContentResId = getString(R.string.explain_request_camera_permission_intrip)
                 // This is set to true whenever the user confirms the explanation dialog, so it
                 // records that the system prompt has been shown before.
-                val isDeniedPreviously = commonSharedPref.getDeniedCameraPermission()
+                val isDeniedPreviously = commonSharedPref.deniedCameraPermission
                 val onOKClickedWhileRequestPermission = {
                     // Update shared preference value.
-                    commonSharedPref.setDeniedCameraPermission(true)
-                    requestCameraPermission(this)
+                    commonSharedPref.deniedCameraPermission = true
+                    requestCameraPermission()
                 }
                 val rationaleFlag = ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)
                 if (rationaleFlag) {
@@ -474,13 +486,13 @@ class TakePhotosV2Activity: CameraActivity() {
         confirmationDialog = ConfirmationDialog.getInstanceAndShow(
             context = this,
             message = explanation,
-            titleTxt = title,
-            cancelText = getString(R.string.cancel_single),
-            confirmText = getString(R.string.ok),
-            onCancel = {
+            title = title,
+            textCancel = getString(R.string.cancel_single),
+            textOK = getString(R.string.ok),
+            onClickCancel = {
                 finish()
             },
-            onConfirm = {
+            onClickOk = {
                 onConfirm()
             }
         )

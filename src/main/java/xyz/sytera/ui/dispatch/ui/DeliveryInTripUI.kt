@@ -50,6 +50,22 @@ import xyz.be.new_core_ui.components.button.ButtonWidthType
 import xyz.be.new_core_ui.foundation.color.BeColorScheme
 import xyz.be.new_core_ui.foundation.color.BeColorUsage
 import xyz.be.new_core_ui.foundation.typography.BeTypography
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.ui.text.ParagraphStyle
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.sp
+import xyz.be.common.extension.formatScheduledForSub
+import xyz.be.common.extension.formatScheduledPickUp
+import xyz.be.common.extension.parseDateTimeIso8601
+import androidx.compose.ui.graphics.Color
+import kotlin.Pair
+import kotlin.Triple
+import xyz.be.common.extension.formatCurrencyValue
+import xyz.be.model.EngagementStatus
+import xyz.be.model.PaymentMethod
 
 /**
  * Customer card for a delivery trip. Nothing but the loading indicator is shown while dataState
@@ -114,7 +130,7 @@ fun DeliveryInTripUI(
                         ) {
                             // The delivery-count card appears only for multi-drop trips. Tapping
                             // it opens the delivery list unless loading is in progress.
-                            if (dataState.value!!.isDeliveryMultiple()) {
+                            if (dataState.value!!.isDeliveryMultiple) {
                                 Box(
                                     modifier = Modifier.width(IntrinsicSize.Max),
                                     contentAlignment = Alignment.TopEnd
@@ -285,7 +301,7 @@ fun DeliveryInTripUI(
                         verticalAlignment = Alignment.Top
                     ) {
                         Image(
-                            painter = painterResource(getCustomerIcon(dataState.value!!)),
+                            painter = painterResource(getCurrentUserIcon(dataState.value!!)),
                             contentDescription = "",
                             modifier = Modifier
                                 .testTag("at_customer_icon_expand_mode")
@@ -325,7 +341,7 @@ fun DeliveryInTripUI(
                                     // keeps the badge right next to it instead of pushed to the
                                     // edge.
                                     Text(
-                                        text = getCustomerName(dataState.value!!),
+                                        text = getUserName2(dataState.value!!),
                                         modifier = Modifier
                                             .weight(1f, fill = false)
                                             .testTag("at_customer_name_expand_mode"),
@@ -337,7 +353,7 @@ fun DeliveryInTripUI(
                                     // The payment method badge is shown only before the trip is
                                     // started and while no drop-off is in progress.
                                     if (!dataState.value!!.inStartedMode && dataState.value!!.dropOffInProgress == null) {
-                                        val (paymentMethod, paymentMethodColor) = getPaymentMethod(dataState.value!!)
+                                        val (paymentMethod, paymentMethodColor) = getPaymentMethodLabel(dataState.value!!)
                                         Row(verticalAlignment = Alignment.CenterVertically) {
                                             // The verified icon appears only when a COD amount
                                             // above zero is due. A zero amount shows no icon.
@@ -395,12 +411,12 @@ fun DeliveryInTripUI(
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
                                 Text(
-                                    text = getPaymentTitle(dataState.value!!),
+                                    text = getPaymentInfoTitle(dataState.value!!),
                                     modifier = Modifier.testTag("at_payment_info_title"),
                                     color = BeColorUsage.textSub,
                                     style = BeTypography.bodyMediumRegular
                                 )
-                                val (paymentValue, paymentValueColor) = getPaymentValue(dataState.value!!)
+                                val (paymentValue, paymentValueColor) = getPaymentInfo(dataState.value!!)
                                 Text(
                                     text = paymentValue,
                                     modifier = Modifier
@@ -458,7 +474,7 @@ fun DeliveryInTripUI(
                                     // flags show the same text; they do not add a second entry.
                                     if (showTripFare || showEarning) {
                                         Text(
-                                            text = getPaymentValue(information).first,
+                                            text = getPaymentInfo(information).first,
                                             color = BeColorUsage.textSub,
                                             style = BeTypography.bodySmallRegular
                                         )
@@ -502,7 +518,7 @@ fun DeliveryInTripUI(
                                         stringResource(R.string.free_call_with_customer),
                                         R.drawable.be_ics_picon_user_interface_freephone24,
                                         loadingState.value,
-                                        tag = "at_action_free_call"
+                                        testTag = "at_action_free_call"
                                     )
                                 }
                                 Box(
@@ -525,8 +541,8 @@ fun DeliveryInTripUI(
                                     stringResource(R.string.normal_call_with_customer),
                                     R.drawable.be_ics_picon_user_interface_phone24,
                                     loadingState.value,
-                                    tag = "at_action_normal_call",
-                                    !dataState.value!!.isInternationalPhone
+                                    testTag = "at_action_normal_call",
+                                    isActive = !dataState.value!!.isInternationalPhone
                                 )
                             }
                             Box(
@@ -548,9 +564,9 @@ fun DeliveryInTripUI(
                                     stringResource(R.string.chat_with_customer),
                                     R.drawable.be_ics_picon_user_interface_chat24,
                                     loadingState.value,
-                                    tag = "at_action_chat",
-                                    messageCount = messageCountState.value,
-                                    showMessageCount = true
+                                    testTag = "at_action_chat",
+                                    badgeCount = messageCountState.value,
+                                    showBadge = true
                                 )
                             }
                             Box(
@@ -570,7 +586,7 @@ fun DeliveryInTripUI(
                                     stringResource(R.string.detail),
                                     R.drawable.be_ics_picon_loaders_dots24,
                                     loadingState.value,
-                                    tag = "at_action_open_detail"
+                                    testTag = "at_action_open_detail"
                                 )
                             }
                         }
@@ -596,7 +612,7 @@ fun DeliveryInTripUI(
                                     stringResource(R.string.normal_call_with_receiver),
                                     R.drawable.be_ics_picon_user_interface_phone24,
                                     loadingState.value,
-                                    tag = "at_action_normal_call_recipient"
+                                    testTag = "at_action_normal_call_recipient"
                                 )
                             }
                             Box(
@@ -616,7 +632,7 @@ fun DeliveryInTripUI(
                                     stringResource(R.string.detail),
                                     R.drawable.be_ics_picon_loaders_dots24,
                                     loadingState.value,
-                                    tag = "at_action_open_detail"
+                                    testTag = "at_action_open_detail"
                                 )
                             }
                         }
@@ -643,7 +659,7 @@ fun DeliveryInTripUI(
                     }
                     // Navigation here gets the loading flag passed in, rather than reading the
                     // state at tap time as the expanded layout does.
-                    addressCollapseWidget(
+                    AddressCollapseWidget(
                         getAddressIcon(dataState.value!!),
                         getAddress(dataState.value!!),
                         onMapNavigationClickListener,
@@ -664,7 +680,7 @@ fun DeliveryInTripUI(
                         .fillMaxWidth()
                         .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 16.dp)
                 ) {
-                    val buttonText = getButtonText(dataState.value!!)
+                    val buttonText = getButtonStatus(dataState.value!!)
                     BeButton(
                         ButtonUiState(
                             type = ButtonType.PRIMARY,
@@ -715,6 +731,552 @@ fun DeliveryInTripUI(
                     strokeWidth = strokeWidth
                 )
             }
+        }
+    }
+}
+
+/**
+ * The icon triple holds a drawable id, an optional tint and an optional priority number. The
+ * address pair's first part is bold and its second part is regular.
+ */
+@Composable
+private fun AddressExpandWidget(
+    addressIcon: Triple<Int, ColorFilter?, Int?>,
+    metaAddress: Pair<String, String>,
+) {
+    Row(
+        modifier = Modifier
+            .padding(start = 16.dp, top = 12.dp, end = 16.dp)
+            .fillMaxWidth(),
+        verticalAlignment = Alignment.Top,
+    ) {
+        Box(contentAlignment = Alignment.Center) {
+            // Padding comes before the size, so this slot is 26dp tall with the 24dp icon at its
+            // bottom. ContentScale.None keeps the drawable at its own size.
+            Image(
+                painter = painterResource(id = addressIcon.first),
+                contentDescription = "",
+                contentScale = ContentScale.None,
+                colorFilter = addressIcon.second,
+                modifier = Modifier
+                    .testTag("at_address_icon_expand_mode")
+                    .padding(top = 2.dp)
+                    .width(24.dp)
+                    .height(24.dp),
+            )
+
+            // The number is drawn only when one is given. It sits centred over the icon in the
+            // same Box, lifted by its 4dp bottom padding.
+            addressIcon.third?.let {
+                Text(
+                    modifier = Modifier
+                        .padding(bottom = 4.dp)
+                        .testTag("at_priority_number"),
+                    text = it.toString(),
+                    color = BeColorUsage.textDefault,
+                    style = BeTypography.captionSmallSemi,
+                )
+            }
+        }
+        // Both spans are one text, so the three-line limit and the ellipsis count the bold and
+        // regular parts together. At 24sp line height that is about 72sp tall at most.
+        Text(
+            text = buildAnnotatedString {
+                withStyle(
+                    style = ParagraphStyle(
+                        lineHeight = 24.sp,
+                    ),
+                ) {
+                    withStyle(
+                        style = SpanStyle(
+                            color = BeColorUsage.textDefault,
+                            fontSize = 16.sp,
+                            fontFamily = BeTypography.beVietNamPro2022FontFamily,
+                            fontWeight = FontWeight.SemiBold,
+                            letterSpacing = 0.sp,
+                        ),
+                    ) {
+                        // The two spans are appended with nothing between them, so any gap must
+                        // come from the strings.
+                        append(getCustomerAddressName(metaAddress.first))
+                    }
+                    withStyle(
+                        style = SpanStyle(
+                            color = BeColorUsage.textDefault,
+                            fontSize = 16.sp,
+                            fontFamily = BeTypography.beVietNamPro2022FontFamily,
+                            fontWeight = FontWeight.Normal,
+                            letterSpacing = 0.sp,
+                        ),
+                    ) {
+                        append(metaAddress.second)
+                    }
+                }
+            },
+            modifier = Modifier
+                .padding(start = 8.dp)
+                .testTag("at_address_name_expand_mode"),
+            maxLines = 3,
+            overflow = TextOverflow.Ellipsis,
+        )
+    }
+}
+
+@Composable
+private fun ScheduleTimeSession(data: CustomerInformation) {
+    // Background comes before padding, so the blue fill also covers the 16dp above and below.
+    Row(
+        modifier = Modifier
+            .background(color = BeColorScheme.extendedBlue100)
+            .fillMaxWidth()
+            .padding(top = 16.dp, bottom = 16.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Box(
+            modifier = Modifier
+                .padding(start = 16.dp, end = 8.dp)
+                .height(24.dp)
+                .width(24.dp),
+        ) {
+            Image(
+                painter = painterResource(id = R.drawable.be_ics_picon_user_interface_calendar_date_3_24),
+                contentDescription = "",
+                contentScale = ContentScale.None,
+                colorFilter = ColorFilter.tint(color = BeColorUsage.iconSub),
+                modifier = Modifier.testTag("at_schedule_icon"),
+            )
+        }
+        Text(
+            text = stringResource(id = R.string.dispatch_time_pick_up_pad),
+            modifier = Modifier.testTag("at_schedule_time_pick_up_title"),
+            color = BeColorUsage.textSub,
+            style = BeTypography.labelBigSemi,
+        )
+        // The weighted spacer takes the free width and pushes the time range to the end edge.
+        Spacer(Modifier.weight(1f))
+        // With no scheduled trip the row shows only the icon and title.
+        data.scheduledTrip?.let {
+            Text(
+                text = "${it.scheduledFrom?.parseDateTimeIso8601()?.formatScheduledForSub()} " +
+                    "- ${it.scheduledTo?.parseDateTimeIso8601()?.formatScheduledPickUp()}",
+                modifier = Modifier
+                    .padding(end = 16.dp)
+                    .testTag("at_schedule_time_pick_up_value"),
+                color = BeColorUsage.textDefault,
+                style = BeTypography.titleMediumSemi,
+            )
+        }
+    }
+}
+
+@Composable
+private fun getAddress(information: CustomerInformation): Pair<String, String> {
+    // Picks the leg shown: pickup until the trip is started, then the first drop-off, and the
+    // in-progress drop-off whenever one exists. The other helpers here repeat this test, so change
+    // them together.
+    return when {
+        !information.inStartedMode && information.dropOffInProgress == null -> information.getPickUpAddressPair
+        information.dropOffInProgress == null -> information.getFirstDropOffAddressPair
+        else ->
+            information.getDropOffInProgressAddressPair
+    }
+}
+
+@Composable
+private fun getAddressIcon(information: CustomerInformation): Triple<Int, ColorFilter?, Int?> {
+    return when {
+        !information.inStartedMode && information.dropOffInProgress == null ->
+            Triple(
+                R.drawable.be_ics_picon_shopping_box_ribbon24,
+                ColorFilter.tint(BeColorUsage.iconInfo),
+                null,
+            )
+
+        // On multi-drop trips the third value is the stop's priority, shown as a badge number. It
+        // falls back to 0 when the chosen drop-off has no information.
+        information.isDeliveryMultiple ->
+            Triple(
+                R.drawable.be_ics_picon_dropoffpinstop24,
+                null,
+                (if (information.dropOffInProgress == null) information.firstDropOffInformation else information.dropOffInProgress)?.priority ?: 0,
+            )
+
+        else ->
+            Triple(
+                R.drawable.be_ics_picon_map_pin24,
+                ColorFilter.tint(BeColorUsage.iconError),
+                null,
+            )
+    }
+}
+
+@Composable
+private fun getButtonStatus(information: CustomerInformation): String =
+    when (information.engagementStatus) {
+        EngagementStatus.DEFAULT.value, EngagementStatus.ACCEPTED.value ->
+            stringResource(R.string.delivery_button_status_arrived_pick_up_point)
+
+        // ARRIVED splits on whether a drop-off has begun. Every status not listed falls through to
+        // the started-delivery text.
+        EngagementStatus.ARRIVED.value ->
+            if (information.dropOffInProgress == null) {
+                stringResource(R.string.delivery_button_status_picking_up)
+            } else {
+                stringResource(R.string.delivery_button_status_start_delivery)
+            }
+
+        else ->
+            stringResource(R.string.delivery_button_status_started_delivery)
+    }
+
+@Composable
+private fun getButtonTag(information: CustomerInformation): String =
+    when (information.engagementStatus) {
+        EngagementStatus.DEFAULT.value, EngagementStatus.ACCEPTED.value ->
+            "at_button_action_arrived_pick_up_point"
+
+        // Branches mirror getButtonStatus one to one, so each label keeps a stable tag.
+        EngagementStatus.ARRIVED.value ->
+            if (information.dropOffInProgress == null) {
+                "at_button_action_take_photo"
+            } else {
+                "at_button_action_start_delivery"
+            }
+
+        else ->
+            "at_button_action_confirm_delivery"
+    }
+
+/**
+ * Not composable, so it can be called outside composition. A missing name gives "".
+ */
+private fun getUserName2(information: CustomerInformation): String {
+    return when {
+        !information.inStartedMode && information.dropOffInProgress == null -> information.pickUpInformation.userName
+        information.dropOffInProgress == null -> information.firstDropOffInformation.userName
+        else -> information.dropOffInProgress!!.userName
+    } ?: ""
+}
+
+@Composable
+private fun getCurrentUserIcon(information: CustomerInformation): Int =
+    if (!information.inStartedMode && information.dropOffInProgress == null) {
+        R.drawable.be_ics_picon_user_payor24
+    } else {
+        R.drawable.be_ics_picon_user_payee24
+    }
+
+@Composable
+private fun getDeliveryStatus(information: CustomerInformation): Pair<String, Color> {
+    return when (information.engagementStatus) {
+        EngagementStatus.DEFAULT.value, EngagementStatus.ACCEPTED.value ->
+            Pair(
+                stringResource(R.string.delivery_status_arrived_pick_up_point),
+                BeColorUsage.textWarning,
+            )
+
+        EngagementStatus.ARRIVED.value ->
+            if (information.dropOffInProgress == null) {
+                Pair(
+                    stringResource(R.string.delivery_status_picking_up),
+                    BeColorUsage.textInfo,
+                )
+            } else {
+                Pair(
+                    stringResource(R.string.delivery_status_start_delivery),
+                    BeColorScheme.primaryYellow600,
+                )
+            }
+
+        else ->
+            Pair(
+                stringResource(R.string.delivery_status_started_delivery),
+                BeColorScheme.extendedMagenta500,
+            )
+    }
+}
+
+@Composable
+private fun getPaymentInfo(information: CustomerInformation): Pair<String, Color> {
+    var color = BeColorUsage.textDefault
+    val paymentInfo =
+        when {
+            !information.inStartedMode && information.dropOffInProgress == null -> {
+                val reimburseSender = information.paymentInformation?.reimburseSender ?: 0
+                val chargeSender = information.paymentInformation?.chargeSender ?: 0
+                // A positive reimbursement takes precedence over the charge and is coloured as a
+                // warning. A negative charge is shown as 0, e.g. reimburse 0 and charge -5000
+                // gives 0.
+                if (reimburseSender > 0) {
+                    color = BeColorUsage.textWarning
+                    reimburseSender.toDouble()
+                } else {
+                    color = BeColorUsage.textDefault
+                    (if (chargeSender >= 0) chargeSender else 0).toDouble()
+                }
+            }
+
+            else ->
+                (information.dropOffInProgress?.paymentInformation?.chargeRecipient ?: 0).toDouble()
+        }
+
+    return Pair(formatCurrencyValue(paymentInfo), color)
+}
+
+@Composable
+private fun getPaymentInfoTitle(information: CustomerInformation) =
+    when {
+        !information.inStartedMode && information.dropOffInProgress == null -> {
+            val reimburseSender = information.paymentInformation?.reimburseSender ?: 0
+            // Uses the same reimburseSender > 0 test as getPaymentInfo so the title matches the
+            // amount shown.
+            if (reimburseSender > 0) {
+                stringResource(R.string.payment_info_reimburse_sender)
+            } else {
+                stringResource(R.string.payment_info_charge_sender)
+            }
+        }
+
+        else ->
+            stringResource(R.string.payment_info_charge_recipient_dots_mark)
+    }
+
+/**
+ * Labels are fixed strings, not resources, so this can run outside composition.
+ */
+private fun getPaymentMethodLabel(information: CustomerInformation): Pair<String, Color> {
+    return when {
+        information.paymentMethod == PaymentMethod.VNPAY_QR.value ->
+            Pair(
+                "Quét mã",
+                BeColorScheme.neutral900,
+            )
+
+        information.paymentMethod == PaymentMethod.CASH.value ->
+            Pair(
+                "Tiền mặt",
+                BeColorScheme.extendedGreen500,
+            )
+
+        information.paymentMethod == PaymentMethod.CARD.value || information.paymentMethod == PaymentMethod.SMART_PAY.value
+            || information.paymentMethod == PaymentMethod.BE_CREDIT.value || information.paymentMethod == PaymentMethod.CORP.value ->
+            Pair(
+                "Thẻ/ví",
+                BeColorScheme.extendedBlue500,
+            )
+
+        else -> Pair(
+            "", Color.Transparent
+        )
+    }
+}
+
+private fun State<CustomerInformation>.getCustomerInformation() = this.value
+
+private fun State<Boolean>.getBooleanState() = this.value
+
+private fun State<Int>.getIntState() = this.value
+
+private fun State<Boolean>.getFlagState() = this.value
+
+private fun getCustomerAddressName(customerName: String): String = "$customerName, "
+
+/**
+ * In-trip card of a smart-logistic delivery: the current order's status, address, fare and the
+ * customer actions, with the primary step button below. Taps are ignored while loading.
+ */
+@Composable
+fun DeliverySmartLogisticInTripUI(
+    trackerStatus: State<CustomerInformation?>,
+    isDetailMode: State<Boolean>,
+    isLoading: State<Boolean>,
+    redDotContact: State<Int>,
+    redDotNewAddress: State<Boolean>,
+    redDotViewList: State<Boolean>,
+    showEarning: Boolean,
+    isShowTripFare: Boolean,
+    takePhotoCheck: () -> Boolean,
+    userActionRef: () -> Unit,
+    mapNavigationRef: () -> Unit,
+    actionRef: () -> Unit,
+    onCallRef: () -> Unit,
+    onChatRef: () -> Unit,
+    normalCallRef: () -> Unit,
+    freeCallRef: () -> Unit,
+    deliveryOpenListRef: () -> Unit,
+    viewPhotosRef: () -> Unit,
+    showCustomerInfoRef: () -> Unit,
+) {
+    Box(contentAlignment = Alignment.Center) {
+        trackerStatus.value?.let { information ->
+            Column(
+                modifier = Modifier
+                    .background(BeColorScheme.supportWhite)
+                    .fillMaxWidth()
+            ) {
+                Row(
+                    modifier = Modifier
+                        .padding(start = 8.dp, end = 8.dp, bottom = 8.dp)
+                        .fillMaxWidth(),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Box(modifier = Modifier.weight(1f)) {
+                        ActionWidget(
+                            deliveryOpenListRef,
+                            stringResource(R.string.view_all),
+                            R.drawable.be_ics_picon_shopping_box_ribbon24,
+                            !isLoading.value,
+                            "at_action_view_list",
+                            showBadge = redDotViewList.value
+                        )
+                    }
+                    val (text, color) = getDeliveryStatus(information)
+                    Column(
+                        modifier = Modifier.weight(1.5f),
+                        horizontalAlignment = Alignment.CenterHorizontally
+                    ) {
+                        Text(
+                            text = text,
+                            modifier = Modifier
+                                .padding(bottom = 4.dp)
+                                .testTag("at_trip_status"),
+                            color = color,
+                            style = BeTypography.bodyMediumBold
+                        )
+                        Text(
+                            text = information.serviceTypeName,
+                            modifier = Modifier.testTag("at_service_name"),
+                            color = BeColorUsage.textSub,
+                            textAlign = TextAlign.Center,
+                            style = BeTypography.bodyMediumRegular
+                        )
+                    }
+                    Box(modifier = Modifier.weight(1f)) {
+                        ActionWidget(
+                            mapNavigationRef,
+                            stringResource(R.string.google_map_navigation),
+                            R.drawable.be_ics_picon_map_marker_3_external_24,
+                            !isLoading.value,
+                            "at_map_navigation_icon",
+                            showBadge = redDotNewAddress.value
+                        )
+                    }
+                }
+                AddressExpandWidget(getAddressIcon(information), getAddress(information))
+                if (isDetailMode.value) {
+                    Row(
+                        modifier = Modifier
+                            .padding(start = 16.dp, top = 8.dp, end = 16.dp)
+                            .fillMaxWidth()
+                            .pointerInput(Unit) { detectTapGestures(onTap = { showCustomerInfoRef() }) }
+                    ) {
+                        Text(
+                            text = getUserName2(information),
+                            modifier = Modifier.testTag("at_customer_name"),
+                            color = BeColorUsage.textDefault,
+                            style = BeTypography.bodyMediumBold
+                        )
+                    }
+                    information.currentOrder?.let { order ->
+                        LazyRow(modifier = Modifier.fillMaxWidth()) {
+                            item { DeliverySmartLogisticInTripItemContent(order, isShowTripFare, showEarning)(this) }
+                        }
+                        if (!order.images.isNullOrEmpty()) {
+                            Text(
+                                text = stringResource(R.string.view_all),
+                                modifier = Modifier
+                                    .padding(start = 16.dp, bottom = 8.dp)
+                                    .testTag("at_view_photos")
+                                    .pointerInput(Unit) { detectTapGestures(onTap = { viewPhotosRef() }) },
+                                color = BeColorUsage.textLink,
+                                style = BeTypography.bodySmallRegular
+                            )
+                        }
+                    }
+                    Row(
+                        modifier = Modifier
+                            .padding(start = 16.dp, top = 4.dp, end = 16.dp)
+                            .fillMaxWidth()
+                            .height(IntrinsicSize.Max),
+                        horizontalArrangement = Arrangement.SpaceAround,
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        if (information.freeCallAvailable) {
+                            Box(modifier = Modifier.fillMaxHeight().weight(1f), contentAlignment = Alignment.TopCenter) {
+                                ActionWidget(
+                                    freeCallRef,
+                                    stringResource(R.string.free_call_with_customer),
+                                    R.drawable.be_ics_picon_user_interface_freephone24,
+                                    !isLoading.value,
+                                    "at_action_free_call"
+                                )
+                            }
+                        }
+                        Box(modifier = Modifier.fillMaxHeight().weight(1f), contentAlignment = Alignment.TopCenter) {
+                            ActionWidget(
+                                normalCallRef,
+                                stringResource(R.string.normal_call_with_customer),
+                                R.drawable.be_ics_picon_user_interface_phone24,
+                                !isLoading.value,
+                                "at_action_normal_call",
+                                isActive = !information.isInternationalPhone
+                            )
+                        }
+                        Box(modifier = Modifier.fillMaxHeight().weight(1f), contentAlignment = Alignment.TopCenter) {
+                            ActionWidget(
+                                onChatRef,
+                                stringResource(R.string.chat_with_customer),
+                                R.drawable.be_ics_picon_user_interface_chat24,
+                                !isLoading.value,
+                                "at_action_chat",
+                                badgeCount = redDotContact.value,
+                                showBadge = redDotContact.value > 0
+                            )
+                        }
+                        Box(modifier = Modifier.fillMaxHeight().weight(1f), contentAlignment = Alignment.TopCenter) {
+                            ActionWidget(
+                                onCallRef,
+                                stringResource(R.string.normal_call_with_receiver),
+                                R.drawable.be_ics_picon_user_interface_phone24,
+                                !isLoading.value,
+                                "at_action_call_receiver"
+                            )
+                        }
+                        Box(modifier = Modifier.fillMaxHeight().weight(1f), contentAlignment = Alignment.TopCenter) {
+                            ActionWidget(
+                                actionRef,
+                                stringResource(R.string.detail),
+                                R.drawable.be_ics_picon_loaders_dots24,
+                                !isLoading.value,
+                                "at_action_detail"
+                            )
+                        }
+                    }
+                }
+                Row(
+                    modifier = Modifier
+                        .testTag(if (takePhotoCheck()) "at_button_action_take_photo" else getButtonTag(information))
+                        .fillMaxWidth()
+                        .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 16.dp)
+                ) {
+                    BeButton(
+                        ButtonUiState(
+                            type = ButtonType.PRIMARY,
+                            widthType = ButtonWidthType.FULL,
+                            state = ButtonState.DEFAULT,
+                            size = ButtonSize.LARGE,
+                            label = getButtonStatus(information)
+                        )
+                    ) {
+                        if (!isLoading.value) {
+                            userActionRef()
+                        }
+                    }
+                }
+            }
+        }
+        if (isLoading.value) {
+            CircularProgressIndicator(modifier = Modifier.testTag("at_progress_indicator"))
         }
     }
 }

@@ -14,12 +14,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Alignment.Companion.CenterHorizontally
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color.Companion.White
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
+import xyz.be.driver.R
+import xyz.be.new_core_ui.foundation.color.BeColorScheme
 
 @Composable
 fun FindingNextPointDialogUI() {
@@ -34,7 +38,7 @@ fun FindingNextPointDialogUI() {
         Surface(
             modifier = Modifier
                 .fillMaxSize(),
-            shape = rect,
+            shape = RectangleShape,
             color = White
         ) {
             Box(modifier = Modifier.fillMaxSize()) {
@@ -43,7 +47,7 @@ fun FindingNextPointDialogUI() {
                 ) {
                     Text(
                         modifier = Modifier.align(CenterHorizontally),
-                        text = string(Res.string.scheduled_finding_next_point),
+                        text = stringResource(R.string.scheduled_finding_next_point),
                         fontSize = 18.sp,
                         fontWeight = FontWeight.Bold
                     )
@@ -53,7 +57,7 @@ fun FindingNextPointDialogUI() {
                             .size(56.dp)
                             .align(CenterHorizontally)
                             .testTag("save_text"),
-                        color = colorOrange,
+                        color = BeColorScheme.extendedOrange500,
                         strokeWidth = 6.dp
                     )
                 }

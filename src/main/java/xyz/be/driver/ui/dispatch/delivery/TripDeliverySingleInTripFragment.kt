@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.activity.OnBackPressedCallback
+import com.google.android.gms.maps.model.LatLng
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
@@ -49,7 +50,7 @@ import xyz.be.core.user.UserInfo
 import xyz.be.core.user.UserToggles
 import xyz.be.driver.R
 import xyz.be.driver.app.trackInTripFlow
-import xyz.be.driver.app.user.perfectRideRequestTime
+import xyz.be.driver.app.user.getPerfectRideRequestTime
 import xyz.be.driver.databinding.FragmentIntripDeliveryBinding
 import xyz.be.driver.gatracker.GaEventsConstant
 import xyz.be.driver.gatracker.componentViewGiftOrderAnonymousInTrip
@@ -84,17 +85,17 @@ class TripDeliverySingleInTripFragment : TripDispatchFragment() {
 
     lateinit var uiBinding: FragmentIntripDeliveryBinding
     val viewModel: TripDeliverySingleInTripViewModel by viewModel()
-    private val locationProvider: AppLocationProvider by inject()
-    private val commonSharedPref: CommonSharedPref by inject()
-    private val appNavigator: AppNavigator by inject()
+    val locationProvider: AppLocationProvider by inject()
+    val commonSharedPref: CommonSharedPref by inject()
+    val appNavigator: AppNavigator by inject()
     private val userCache: UserCache by inject()
     private val userConfig: UserConfig by inject()
-    private val remoteConfig: RemoteConfig by inject()
-    private val dialogState = mutableStateOf<DialogState?>(null)
+    val remoteConfig: RemoteConfig by inject()
+    val dialogState = mutableStateOf<DialogState?>(null)
 
-    private val tracker: AppTracker by inject()
+    val tracker: AppTracker by inject()
     private val internalTracker: InternalTracker by inject()
-    private val userInfo: UserInfo by inject()
+    val userInfo: UserInfo by inject()
     private val userToggles: UserToggles by inject()
     private val beCall: BeCall by inject()
     private var containerHeight: Int = 0
@@ -112,7 +113,7 @@ class TripDeliverySingleInTripFragment : TripDispatchFragment() {
         )
     }
 
-    private val customerInformation: CustomerInformation
+    val customerInformation: CustomerInformation
         get() = viewModel.customerInfo
 
     companion object {
@@ -194,11 +195,11 @@ class TripDeliverySingleInTripFragment : TripDispatchFragment() {
         AppEventCenter.subscribe(flutterResultListener)
     }
 
-    private fun handleDeliveryStart(forceReload: Boolean?) {
+    fun handleDeliveryStart(forceReload: Boolean?) {
         // A true forceReload (photos confirmed) skips the isDeliveryStartAvailable check, and a
         // null one counts as false. A delivery point is chosen only when no drop-off is in
         // progress; every other path asks for a fresh engagement instead.
-        if (forceReload == true || customerInformation.isDeliveryStartAvailable()) {
+        if (forceReload == true || customerInformation.isDeliveryStartAvailable) {
             if (customerInformation.dropOffInProgress == null) {
                 viewModel.chooseDeliveryPoint()
                 return
@@ -264,9 +265,9 @@ class TripDeliverySingleInTripFragment : TripDispatchFragment() {
         }
     }
 
-    private fun endDelivery() {
+    fun endDelivery() {
         // Ending shortly after a perfect-ride request is tracked separately.
-        if (System.currentTimeMillis() - userCache.perfectRideRequestTime < 1000L) {
+        if (System.currentTimeMillis() - userCache.getPerfectRideRequestTime() < 1000L) {
             tracker.trackingEndRideAfterReceivePR(customerInformation.engagementId)
         }
         // With no last known location no end request is sent and the tap has no visible effect.
@@ -275,14 +276,14 @@ class TripDeliverySingleInTripFragment : TripDispatchFragment() {
         }
     }
 
-    private fun onActionCallReceiver() {
+    fun onActionCallReceiver() {
         // With no drop-off phone number, no call is placed.
         customerInformation.firstDropOffInformation.dropOffPhoneNo?.let {
             requireActivity().callPhoneNumber(it)
         }
     }
 
-    private fun onCallReceiver() {
+    fun onCallReceiver() {
         tracker.selectNormalCall(customerInformation.vehicleType?.value ?: 0, customerInformation.engagementId)
         val giftAttribute = customerInformation.firstDropOffInformation.giftAttribute
         // A null gift attribute or null isAnonymous counts as not anonymous, so the receiver is
@@ -312,7 +313,7 @@ class TripDeliverySingleInTripFragment : TripDispatchFragment() {
         )
     }
 
-    private fun onChat() {
+    fun onChat() {
         AppEventCenter.sendFlutterChatEvent(
             FlutterChatData(
                 customerInformation.engagementId,
@@ -336,7 +337,7 @@ class TripDeliverySingleInTripFragment : TripDispatchFragment() {
         )
     }
 
-    private fun onFreeCall() {
+    fun onFreeCall() {
         tracker.selectFreeCall(customerInformation.vehicleType?.value ?: 0, customerInformation.engagementId)
         tracker.rideFreeCallTracking("ride_free_call_trip_detail", null)
         beCall.requestCall(customerInformation.toOutgoingCallRequest())
@@ -348,7 +349,7 @@ class TripDeliverySingleInTripFragment : TripDispatchFragment() {
         )
     }
 
-    private fun onMapNavigation() {
+    fun onMapNavigation() {
         context?.let {
             it.openNavigationIntent(customerInformation.locationTransportMultiple, customerInformation.byCarActive)
         }
@@ -365,7 +366,7 @@ class TripDeliverySingleInTripFragment : TripDispatchFragment() {
         )
     }
 
-    private fun onNormalCall() {
+    fun onNormalCall() {
         tracker.selectNormalCall(customerInformation.vehicleType?.value ?: 0, customerInformation.engagementId)
         tracker.normalCallTracking("trip detail", "trans")
         // Statuses with no entry in the mapping send no event.
@@ -390,7 +391,7 @@ class TripDeliverySingleInTripFragment : TripDispatchFragment() {
         )
     }
 
-    private fun onOpenTripDetail() {
+    fun onOpenTripDetail() {
         context?.let {
             appNavigator.toDeliverySingleDetailScreen(it, customerInformation.engagementId)
         }
@@ -402,7 +403,7 @@ class TripDeliverySingleInTripFragment : TripDispatchFragment() {
         )
     }
 
-    private fun onUserAction() {
+    fun onUserAction() {
         internalTracker.trackInTripFlow(
             tripId = customerInformation.engagementId.toString(),
             action = "in_trip_screen.click_action_button",
@@ -442,8 +443,8 @@ class TripDeliverySingleInTripFragment : TripDispatchFragment() {
                     TakePhotosV2Activity.newIntent(
                         requireContext(),
                         customerInformation.engagementId,
-                        maxImage = maxImageToUploadStart,
-                        takePhotoSetting = TakePhotoSetting(minImageToUploadStart)
+                        maxPhoto = maxImageToUploadStart,
+                        setting = TakePhotoSetting(minImageToUploadStart)
                     ),
                     1001
                 )
@@ -476,19 +477,19 @@ class TripDeliverySingleInTripFragment : TripDispatchFragment() {
         }
     }
 
-    private fun showCustomerInformation() {
+    fun showCustomerInformation() {
         tracker.selectShowCustomerInformationFromInTrip()
         context?.let {
             appNavigator.toCustomerInformationScreen(it, customerInformation.orderId, customerInformation.engagementId)
         }
     }
 
-    private fun showErrorEndTrip(currentLatLng: LatLng?, dropOffLatLng: LatLng?) {
+    fun showErrorEndTrip(currentLatLng: LatLng, dropOffLatLng: LatLng) {
         viewModel.logStuckEndTrip(currentLatLng, dropOffLatLng)
         showErrorDialog(getString(R.string.prevent_near_drop_off_location))
     }
 
-    private fun updateEngagementStatusUI(information: CustomerInformation) {
+    fun updateEngagementStatusUI(information: CustomerInformation) {
         // ACCEPTED draws the route to pick-up. ARRIVED switches to the drop-off route only once a
         // drop-off is in progress. STARTED always clears the map and draws the drop-off route. Any
         // other status leaves the map as it is.
@@ -509,10 +510,10 @@ class TripDeliverySingleInTripFragment : TripDispatchFragment() {
         }
     }
 
-    private fun onOpenDeliveryList() {
+    fun onOpenDeliveryList() {
     }
 
-    private fun openConfirmEndDelivery() {
+    fun openConfirmEndDelivery() {
         val dropOffInProgress = customerInformation.dropOffInProgress
         // Without a drop-off in progress, the confirm screen receives delivery id 0 and COD amount
         // 0.0.
@@ -521,9 +522,9 @@ class TripDeliverySingleInTripFragment : TripDispatchFragment() {
                 context = requireContext(),
                 engagementId = customerInformation.engagementId,
                 referenceId = customerInformation.referenceId,
-                dropOffId = dropOffInProgress?.deliveryId ?: 0,
+                deliveryId = dropOffInProgress?.deliveryId ?: 0,
                 tripType = customerInformation.tripType,
-                codAmount = dropOffInProgress?.codAmount ?: 0.0
+                codeAmount = dropOffInProgress?.codAmount ?: 0.0
             )
         )
     }

@@ -8,8 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.activity.OnBackPressedCallback
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.model.LatLng
@@ -20,7 +18,7 @@ import unnamed.DispatchMapRefresher
 import unnamed.EndDeliveryCustomerCallback
 import unnamed.EndTripRatingCallback
 import unnamed.ExpandToggleClickListener
-import unnamed.FetchCustomerLocationHandler
+import unnamed.DeliveryLocationCallback
 import unnamed.MultipleDeliveryErrorStateHandler
 import xyz.be.be_call.BeCall
 import xyz.be.common.base.AppEventCenter
@@ -48,7 +46,7 @@ import xyz.be.core.user.UserInfo
 import xyz.be.core.user.UserToggles
 import xyz.be.driver.R
 import xyz.be.driver.app.trackInTripFlow
-import xyz.be.driver.app.user.perfectRideRequestTime
+import xyz.be.driver.app.user.getPerfectRideRequestTime
 import xyz.be.driver.databinding.FragmentIntripDeliveryBinding
 import xyz.be.driver.gatracker.GaEventsConstant
 import xyz.be.driver.gatracker.componentViewGiftOrderAnonymousInTrip
@@ -86,22 +84,22 @@ import xyz.be.utils.Once
 
 class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
 
-    private val viewModel: TripDeliveryMultipleInTripViewModel by viewModel()
+    val viewModel: TripDeliveryMultipleInTripViewModel by viewModel()
 
-    private val locationProvider by inject<AppLocationProvider>()
-    private val commonSharedPref by inject<CommonSharedPref>()
+    val locationProvider by inject<AppLocationProvider>()
+    val commonSharedPref by inject<CommonSharedPref>()
     private val navigator by inject<AppNavigator>()
-    private val userInfo by inject<UserInfo>()
+    val userInfo by inject<UserInfo>()
     private val userToggles by inject<UserToggles>()
     private val driverConfig by inject<UserConfig>()
     private val userCache by inject<UserCache>()
-    private val remoteConfig by inject<RemoteConfig>()
+    val remoteConfig by inject<RemoteConfig>()
     private val deliverySharedPref by inject<DeliverySharedPref>()
 
     /**
      * null means no dialog is shown. Setting a value makes the composed content show the dialog.
      */
-    private val dialogState =
+    val dialogState =
         mutableStateOf<DialogState?>(null)
 
     data class DialogState(
@@ -120,7 +118,7 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
         GIFT_ANONYMOUS
     }
 
-    private val appTracker by inject<AppTracker>()
+    val appTracker by inject<AppTracker>()
     private val internalTracker by inject<InternalTracker>()
     private val beCall by inject<BeCall>()
 
@@ -128,7 +126,7 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
      * Read from the view model on every access, so callers always see the latest info set by
      * onUpdateCustomerInfo.
      */
-    private val customerInfo: CustomerInformation
+    val customerInfo: CustomerInformation
         get() = viewModel.customerInfo
 
     /**
@@ -226,15 +224,9 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
         )
 
         uiBinding.composeContainer.apply {
-            // setContent expects a composable lambda. The instance is cast unchecked to that type.
-            @Suppress("UNCHECKED_CAST")
-            setContent(
-                composableLambdaInstance(
-                    1743133690,
-                    true,
-                    ComposeContentFactory(this, this@TripDeliveryMultipleInTripFragment)
-                ) as @Composable () -> Unit
-            )
+            setContent {
+                ComposeContentFactory(this, this@TripDeliveryMultipleInTripFragment)()
+            }
         }
 
         // Back presses are consumed while this screen is shown
@@ -266,7 +258,7 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
 
         viewModel.fetchCustomerLocation.eventObserve(
             viewLifecycleOwner,
-            FetchCustomerLocationHandler(this, viewModel)
+            DeliveryLocationCallback(this, viewModel)
         )
 
         uiBinding.composeContainer.viewTreeObserver.addOnGlobalLayoutListener(containerLayoutListener)
@@ -310,7 +302,7 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
         }
     }
 
-    private fun handleDeliveryStartResult(isSuccess: Boolean?) {
+    fun handleDeliveryStartResult(isSuccess: Boolean?) {
         viewModel.apply {
             // Both a successful photo result and isDeliveryStartAvailable lead here. With a
             // drop-off already in progress only the engagement is refreshed; otherwise a delivery
@@ -349,18 +341,15 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
         viewModel.updateMultipleCondition(condition)
     }
 
-    private fun callDropOffPhone(information: DropOffInformation?) {
+    fun callDropOffPhone(information: DropOffInformation?) {
         val phoneNo =
             (information ?: customerInfo.firstDropOffInformation).dropOffPhoneNo
         phoneNo?.let {
-            callPhoneNumber(
-                requireActivity(),
-                phoneNo
-            )
+            requireActivity().callPhoneNumber(phoneNo)
         }
     }
 
-    private fun openConfirmEndDelivery() {
+    fun openConfirmEndDelivery() {
         val context = requireContext()
         context.run {
             startActivity(
@@ -368,17 +357,17 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
                     context = this,
                     engagementId = customerInfo.engagementId,
                     referenceId = customerInfo.referenceId,
-                    dropOffId = customerInfo.dropOffInProgress?.deliveryId ?: 0,
+                    deliveryId = customerInfo.dropOffInProgress?.deliveryId ?: 0,
                     tripType = customerInfo.tripType,
-                    codAmount = customerInfo.dropOffInProgress?.codAmount ?: 0.0
+                    codeAmount = customerInfo.dropOffInProgress?.codAmount ?: 0.0
                 )
             )
         }
     }
 
-    private fun endDelivery() {
+    fun endDelivery() {
         // Ending within a second of a perfect-ride request is tracked separately
-        if (System.currentTimeMillis() - userCache.perfectRideRequestTime < 1000L) {
+        if (System.currentTimeMillis() - userCache.getPerfectRideRequestTime() < 1000L) {
             appTracker.trackingEndRideAfterReceivePR(customerInfo.engagementId)
         }
         // With no last known location, nothing is sent and the delivery does not end.
@@ -387,7 +376,7 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
         }
     }
 
-    private fun onCallReceiver() {
+    fun onCallReceiver() {
         appTracker.selectNormalCall(customerInfo.vehicleType?.value ?: 0, customerInfo.engagementId)
         val dropOffInProgress = customerInfo.dropOffInProgress
         // Anonymous gift receivers are not called, and the driver sees an explanation dialog
@@ -413,7 +402,7 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
         )
     }
 
-    private fun onChat() {
+    fun onChat() {
         AppEventCenter.sendFlutterChatEvent(
             FlutterChatData(
                 customerInfo.engagementId,
@@ -426,8 +415,7 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
         )
         appTracker.selectOpenChat(customerInfo.vehicleType?.value ?: 0, customerInfo.engagementId)
         GaEventsConstant.eventNameTapOnChatMapping[customerInfo.engagementStatus]?.let {
-            rideDefaultEventHasEngagementId(
-                appTracker,
+            appTracker.rideDefaultEventHasEngagementId(
                 it,
                 customerInfo.engagementId,
                 userToggles.isAutoAcceptRide
@@ -441,7 +429,7 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
         )
     }
 
-    private fun onFreeCall() {
+    fun onFreeCall() {
         appTracker.selectFreeCall(customerInfo.vehicleType?.value ?: 0, customerInfo.engagementId)
         appTracker.rideFreeCallTracking("ride_free_call_trip_detail", null)
         beCall.requestCall(customerInfo.toOutgoingCallRequest())
@@ -453,13 +441,12 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
         )
     }
 
-    private fun onMapNavigation() {
+    fun onMapNavigation() {
         context?.let {
-            openNavigationIntent(it, customerInfo.locationTransportMultiple, customerInfo.byCarActive)
+            it.openNavigationIntent(customerInfo.locationTransportMultiple, customerInfo.byCarActive)
         }
         GaEventsConstant.eventNameNavigationMapping[customerInfo.engagementStatus]?.let {
-            rideDefaultEventHasEngagementId(
-                appTracker,
+            appTracker.rideDefaultEventHasEngagementId(
                 it,
                 customerInfo.engagementId,
                 userToggles.isAutoAcceptRide
@@ -474,12 +461,11 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
         )
     }
 
-    private fun onNormalCall() {
+    fun onNormalCall() {
         appTracker.selectNormalCall(customerInfo.vehicleType?.value ?: 0, customerInfo.engagementId)
         appTracker.normalCallTracking("trip detail", "trans")
         GaEventsConstant.eventNameTapOnCallMapping[customerInfo.engagementStatus]?.let {
-            rideDefaultEventHasEngagementId(
-                appTracker,
+            appTracker.rideDefaultEventHasEngagementId(
                 it,
                 customerInfo.engagementId,
                 userToggles.isAutoAcceptRide
@@ -493,7 +479,7 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
         } else {
             // A normal call dials the pickup phone. onCallReceiver dials the drop-off phone.
             customerInfo.pickUpInformation.pickUpPhoneNo?.let {
-                callPhoneNumber(requireActivity(), it)
+                requireActivity().callPhoneNumber(it)
             }
         }
         internalTracker.trackInTripFlow(
@@ -504,7 +490,7 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
         )
     }
 
-    private fun onOpenDeliveryList() {
+    fun onOpenDeliveryList() {
         appTracker.selectOpenListPointScreen()
         // The id must be stored before refreshMultipleCondition runs. Otherwise the condition is
         // computed against the old value and the red dot stays on.
@@ -519,7 +505,7 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
         )
     }
 
-    private fun onOpenTripDetail() {
+    fun onOpenTripDetail() {
         context?.let {
             navigator.toDeliveryMultipleDetailScreen(it, customerInfo.engagementId)
         }
@@ -531,7 +517,7 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
         )
     }
 
-    private fun onUserAction() {
+    fun onUserAction() {
         internalTracker.trackInTripFlow(
             customerInfo.engagementId.toString(),
             "in_trip_screen.click_action_button",
@@ -547,8 +533,7 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
             locationProvider.lastLocation?.let {
                 viewModel.markPickUpArrived(it)
             }
-            rideDefaultEventHasEngagementId(
-                appTracker,
+            appTracker.rideDefaultEventHasEngagementId(
                 "ride_arriving_tap_on_arrived_button",
                 customerInfo.engagementId,
                 userToggles.isAutoAcceptRide
@@ -571,8 +556,8 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
                     TakePhotosV2Activity.newIntent(
                         requireContext(),
                         customerInfo.engagementId,
-                        maxImage = maxImage,
-                        takePhotoSetting = TakePhotoSetting(minImage)
+                        maxPhoto = maxImage,
+                        setting = TakePhotoSetting(minImage)
                     ),
                     1001
                 )
@@ -600,19 +585,19 @@ class TripDeliveryMultipleInTripFragment : TripDispatchFragment() {
         }
     }
 
-    private fun showCustomerInformation() {
+    fun showCustomerInformation() {
         appTracker.selectShowCustomerInformationFromInTrip()
         context?.let {
             navigator.toCustomerInformationScreen(it, customerInfo.orderId, customerInfo.engagementId)
         }
     }
 
-    private fun showErrorEndTrip(currentLatLng: LatLng?, dropOffLatLng: LatLng?) {
+    fun showErrorEndTrip(currentLatLng: LatLng, dropOffLatLng: LatLng) {
         viewModel.logStuckEndTrip(currentLatLng, dropOffLatLng)
         showErrorDialog(getString(R.string.prevent_near_drop_off_location))
     }
 
-    private fun updateEngagementStatusUI(information: CustomerInformation) {
+    fun updateEngagementStatusUI(information: CustomerInformation) {
         when (information.engagementStatus) {
             // Other statuses leave the map unchanged.
             EngagementStatus.ACCEPTED.value -> {

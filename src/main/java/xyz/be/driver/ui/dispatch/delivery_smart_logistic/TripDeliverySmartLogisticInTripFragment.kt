@@ -47,7 +47,7 @@ import xyz.be.core.user.UserInfo
 import xyz.be.driver.R
 import xyz.be.driver.app.trackInTripFlow
 import xyz.be.driver.app.user.BehaviorReasonsProvider
-import xyz.be.driver.app.user.perfectRideRequestTime
+import xyz.be.driver.app.user.getPerfectRideRequestTime
 import xyz.be.driver.databinding.FragmentIntripDeliveryBinding
 import xyz.be.driver.gatracker.GaEventsConstant
 import xyz.be.driver.gatracker.componentViewGiftOrderAnonymousInTrip
@@ -113,11 +113,11 @@ class TripDeliverySmartLogisticInTripFragment : TripDispatchFragment() {
     val customerInfo: CustomerInformation get() = viewModel.customerInfo
 
     val dialogState = mutableStateOf<DialogState?>(null)
-    val hasNewOrderState = mutableStateOf(false)
-    val isLoading = mutableStateOf(false)
+    val stackOrderState = mutableStateOf(false)
+    val findingNextPointState = mutableStateOf(false)
 
-    private var lastEngagementId = 0
-    private var hasLoaded = false
+    var currentEngagementId = 0
+    var skipEndRide = false
     /**
      * Starts at 0, so the first layout with a non-zero height always reaches the dispatch
      * container.
@@ -218,7 +218,7 @@ class TripDeliverySmartLogisticInTripFragment : TripDispatchFragment() {
     override fun onUpdateCustomerInfo(info: CustomerInformation) {
         // Zero means not set yet. The first update whose current order has an id fixes the value,
         // and later updates never change it.
-        if (lastEngagementId == 0) lastEngagementId = info.currentOrder?.engagementId ?: 0
+        if (currentEngagementId == 0) currentEngagementId = info.currentOrder?.engagementId ?: 0
         viewModel.customerInfo = info
         viewModel.notifyUpdateCustomerInfo()
     }
@@ -285,7 +285,7 @@ class TripDeliverySmartLogisticInTripFragment : TripDispatchFragment() {
             if (data && isAdded) {
                 // Both flags are set: the Compose state drives the UI, and the plain field feeds
                 // refreshRedDot until the list is opened.
-                hasNewOrderState.value = true
+                stackOrderState.value = true
                 AppEventCenter.sendCloseDelivery2h4hListOrder()
                 hasNewOrder = true
                 viewModel.updateRedDotViewList(true)
@@ -307,7 +307,7 @@ class TripDeliverySmartLogisticInTripFragment : TripDispatchFragment() {
         }
     }
 
-    private fun canTakePickupPhotos() =
+    fun canTakePickupPhotos() =
         CriteriaCollector(customerInfo.currentOrder?.isTakenPickupPhotos() == false)
             .and(customerInfo.isArrived)
             .and(userConfig.isEnablePickupPhoto)
@@ -331,7 +331,7 @@ class TripDeliverySmartLogisticInTripFragment : TripDispatchFragment() {
                 customerInfo.referenceId,
                 customerInfo.currentOrder?.deliveryId ?: 0,
                 customerInfo.tripType,
-                customerInfo.currentOrder?.totalCod ?: 0.0,
+                customerInfo.currentOrder?.getTotalCod() ?: 0.0,
             )
         )
         appTracker.deliveryEndEvent(
@@ -353,13 +353,13 @@ class TripDeliverySmartLogisticInTripFragment : TripDispatchFragment() {
         dispatchContainer.onDrawPolylineToDropOff(customerInfo, shouldSkipUpdate)
     }
 
-    private fun callDropOffPhone() {
+    fun callDropOffPhone() {
         customerInfo.currentOrder?.dropOffPhoneNo?.let { requireActivity().callPhoneNumber(it) }
     }
 
     fun endDelivery() {
         // Ending right after a perfect-ride request is tracked separately
-        if (System.currentTimeMillis() - userCache.perfectRideRequestTime < 1000L) {
+        if (System.currentTimeMillis() - userCache.getPerfectRideRequestTime() < 1000L) {
             appTracker.trackingEndRideAfterReceivePR(customerInfo.currentOrder?.engagementId ?: 0)
         }
         // With no last known location, endDelivery is not called and nothing is shown to the
@@ -534,9 +534,8 @@ class TripDeliverySmartLogisticInTripFragment : TripDispatchFragment() {
                             TakePhotosV2Activity.newIntent(
                                 context = requireContext(),
                                 engagementId = engagementId,
-                                maxImage = maxImage,
-                                isStart = true,
-                                takePhotoSetting = TakePhotoSetting(minImage),
+                                maxPhoto = maxImage,
+                                setting = TakePhotoSetting(minImage),
                             ),
                             REQUEST_BYPASS_PHOTOS,
                         )

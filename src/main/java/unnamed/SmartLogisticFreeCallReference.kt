@@ -2,7 +2,7 @@ package unnamed
 
 import xyz.be.driver.ui.dispatch.delivery_smart_logistic.TripDeliverySmartLogisticInTripFragment
 
-class FreeCallFunctionReference(
+class SmartLogisticFreeCallReference(
     private val fragment: TripDeliverySmartLogisticInTripFragment,
 ) : Function0<Unit> {
     /**
