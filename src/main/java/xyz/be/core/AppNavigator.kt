@@ -57,6 +57,7 @@ interface AppNavigator {
     fun toDispatchFarForthDetailScreen(context: Context, engagementId: Int)
     fun toDispatchFarRoundDetailScreen(context: Context, engagementId: Int)
     fun toDeliverySingleDetailScreen(context: Context, engagementId: Int)
+    fun toDeliveryMultipleDetailScreen(context: Context, engagementId: Int)
     fun toDelivery2hDetailScreen(context: Context, engagementId: Int)
     fun toDelivery2hListOrderScreen(context: Context, engagementId: Int)
     fun toBeCleanDetailScreen(context: Context, engagementId: Int)
