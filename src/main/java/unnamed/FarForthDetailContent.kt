@@ -31,7 +31,7 @@ class FarForthDetailContent(
                 customerInfos2Lavel = activity.viewModel.customerInfo.observeAsState(),
                 isLoading = activity.viewModel.isLoading.observeAsState(false),
                 countMessageStatus = activity.viewModel.countMessageStatus.observeAsState(initial = activity.commonSharedPref.countMessageStatus),
-                null, null, activity.getDateTimeFromMinute(activity.customerInfo().rideTime?.toLong() ?: 0L),
+                null, null, activity.getDateTimeFromMinute(activity.customerInfo.rideTime?.toLong() ?: 0L),
                 canConfirmTrip = false,
                 showIncome = DriverGroupType.isShowEarning(activity.remoteConfig.showIncomeValue),
                 displayDistanceFormatter = activity.displayDistanceFormatter,

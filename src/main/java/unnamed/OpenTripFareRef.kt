@@ -9,6 +9,6 @@ class OpenTripFareRef(
     private val receiver: TripFarForthDetailActivity,
 ) : () -> Unit {
     override fun invoke() {
-        TripFarForthDetailActivity.accessOnOpenTripFare(receiver)
+        receiver.onOpenTripFare()
     }
 }

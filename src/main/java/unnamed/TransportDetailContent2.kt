@@ -10,14 +10,14 @@ import xyz.be.driver.ui.dispatch.transport.PerfectRideTransportDetailActivity
 import xyz.sytera.ui.dispatch.ui.TransportDetailUI
 import xyz.be.model.DriverGroupType
 
-class TransportDetailContent(val activity: PerfectRideTransportDetailActivity) {
+class TransportDetailContent2(val activity: PerfectRideTransportDetailActivity) {
     @Composable
     operator fun invoke() {
         Column(Modifier.fillMaxSize()) {
-            val state = activity.viewModel.customerInfo.observeAsState()
+            val state = activity.viewModel.getCustomerInfo().observeAsState()
             val isLoading = activity.viewModel.isLoading().observeAsState(false)
             // Starts as 0 until the first count is emitted.
-            val countMessageStatus = activity.viewModel.countMessageStatus.observeAsState(0)
+            val countMessageStatus = activity.viewModel.getCountMessageStatus().observeAsState(0)
             // This is read directly from remote config rather than observed, so a changed value
             // shows only after recomposition.
             val isGroupIncome = DriverGroupType.isShowEarning(activity.remoteConfig.showIncomeValue)

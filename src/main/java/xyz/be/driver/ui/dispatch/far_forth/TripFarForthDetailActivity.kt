@@ -77,18 +77,18 @@ class TripFarForthDetailActivity : AppCompatActivity() {
      * screen.
      */
     private val engagementId by lazy { intent.getIntExtra(ENGAGEMENT_ID, 0) }
-    private val viewModel: TripFarForthDetailViewModel by viewModel()
+    internal val viewModel: TripFarForthDetailViewModel by viewModel()
     private val tripEngagementManager by inject<TripEngagementManager>()
     private val flutterNavigator by inject<FlutterNavigator>()
     private val appNavigator by inject<AppNavigator>()
     private val internalTracker by inject<InternalTracker>()
-    private val commonSharedPref by inject<CommonSharedPref>()
+    internal val commonSharedPref by inject<CommonSharedPref>()
     private val appTracker by inject<AppTracker>()
     private val userConfig by inject<UserConfig>()
     private val userToggles by inject<UserToggles>()
-    private val remoteConfig by inject<RemoteConfig>()
+    internal val remoteConfig by inject<RemoteConfig>()
     private val beCall by inject<BeCall>()
-    private val displayDistanceFormatter by lazy {
+    internal val displayDistanceFormatter by lazy {
         DisplayDistanceFormatter(userConfig.distanceFactor, userConfig.distanceUnit)
     }
 
@@ -96,8 +96,8 @@ class TripFarForthDetailActivity : AppCompatActivity() {
      * Re-read from the view model on every access, so handlers and dialog callbacks see the latest
      * data set by engagement updates.
      */
-    private val customerInfo: CustomerInformation
-        get() = viewModel.customerInfo
+    internal val customerInfo: CustomerInformation
+        get() = viewModel.customerData
     /**
      * Screen-view tracking goes through Once; when get() yields null, the resume tracks nothing.
      */
@@ -155,7 +155,7 @@ class TripFarForthDetailActivity : AppCompatActivity() {
         // Enter with slide-up; the exit paths use slide-down.
         overridePendingTransition(R.anim.slide_up, R.anim.slide_up)
         setContent {
-            FarForthDetailContent(this)
+            FarForthDetailContent(this)()
         }
         viewModel.errorMessageEvent.eventObserve(this, FarForthErrorDialogHandler(this))
         // Subscriptions happen before the trip check below, so they stay balanced by onDestroy
@@ -195,7 +195,7 @@ class TripFarForthDetailActivity : AppCompatActivity() {
      * Logs the same event name as onNormalCall but dials the rider's number, not the pickup
      * number.
      */
-    private fun onCallRider() {
+    internal fun onCallRider() {
         internalTracker.trackInTripFlow(
             tripId = customerInfo.engagementId.toString(),
             action = "in_trip_detail_screen.click_normal_call",
@@ -206,7 +206,7 @@ class TripFarForthDetailActivity : AppCompatActivity() {
         customerInfo.rider?.phoneNo?.let { callPhoneNumber(it) }
     }
 
-    private fun onCancelTrip() {
+    internal fun onCancelTrip() {
         appTracker.selectCancelTransportTrip()
         internalTracker.trackInTripFlow(
             tripId = customerInfo.engagementId.toString(),
@@ -251,7 +251,7 @@ class TripFarForthDetailActivity : AppCompatActivity() {
         }
     }
 
-    private fun onChat() {
+    internal fun onChat() {
         appTracker.selectChatFromTripDetail()
         internalTracker.trackInTripFlow(
             tripId = customerInfo.engagementId.toString(),
@@ -271,7 +271,7 @@ class TripFarForthDetailActivity : AppCompatActivity() {
         )
     }
 
-    private fun onCloseScreen() {
+    internal fun onCloseScreen() {
         appTracker.selectCloseTripDetail()
         internalTracker.trackInTripFlow(
             tripId = customerInfo.engagementId.toString(),
@@ -283,7 +283,7 @@ class TripFarForthDetailActivity : AppCompatActivity() {
         overridePendingTransition(R.anim.slide_down, R.anim.slide_down)
     }
 
-    private fun onFreeCall() {
+    internal fun onFreeCall() {
         appTracker.selectFreeCallFromTripDetail()
         internalTracker.trackInTripFlow(
             tripId = customerInfo.engagementId.toString(),
@@ -295,7 +295,7 @@ class TripFarForthDetailActivity : AppCompatActivity() {
         beCall.requestCall(customerInfo.toOutgoingCallRequest())
     }
 
-    private fun onNormalCall() {
+    internal fun onNormalCall() {
         appTracker.selectNormalCallFromTripDetail()
         internalTracker.trackInTripFlow(
             tripId = customerInfo.engagementId.toString(),
@@ -314,12 +314,12 @@ class TripFarForthDetailActivity : AppCompatActivity() {
         }
     }
 
-    private fun onOpenContract() {
+    internal fun onOpenContract() {
         // The contract screen receives the whole customer information serialized to JSON.
         flutterNavigator.toTripContractScreen(this, customerInfo.revertToJsonString())
     }
 
-    private fun onOpenSupport() {
+    internal fun onOpenSupport() {
         internalTracker.trackInTripFlow(
             tripId = customerInfo.engagementId.toString(),
             action = "in_trip_detail_screen.click_support",
@@ -332,7 +332,7 @@ class TripFarForthDetailActivity : AppCompatActivity() {
     /**
      * Records the fare-detail tap with the trip's payment method, plus the in-trip trace event.
      */
-    private fun onOpenTripFare() {
+    internal fun onOpenTripFare() {
         appTracker.selectTransportTripFareDetail(customerInfo.paymentMethodId)
         internalTracker.trackInTripFlow(
             tripId = customerInfo.engagementId.toString(),

@@ -46,16 +46,17 @@ import xyz.be.model.CustomerInformation
 import xyz.be.model.DataFlutter
 import xyz.be.repository.mapping.revertToJsonString
 import xyz.be.utils.Once
+import unnamed.TransportDetailContent2
 
 class PerfectRideTransportDetailActivity : AppCompatActivity() {
     private val appTracker: AppTracker by inject()
     private val internalTracker: InternalTracker by inject()
-    private val viewModel: TripTransportDetailViewModel by viewModel()
+    internal val viewModel: TripTransportDetailViewModel by viewModel()
 
     private val tripEngagementManager: TripEngagementManager by inject()
     private val flutterNavigator: FlutterNavigator by inject()
     internal val appNavigator: AppNavigator by inject()
-    private val remoteConfig: RemoteConfig by inject()
+    internal val remoteConfig: RemoteConfig by inject()
     private val userConfig: UserConfig by inject()
     private val userToggles: UserToggles by inject()
     /**
@@ -74,7 +75,7 @@ class PerfectRideTransportDetailActivity : AppCompatActivity() {
         internalTracker.trackInTripFlow(customerInfo.engagementId.toString(), action = "perfect_ride_detail_screen.screen_view", info = "service_type: ${customerInfo.vehicleType}", level = TrackLevel.TRACE)
     }
 
-    private val displayDistanceFormatter: DisplayDistanceFormatter by lazy {
+    internal val displayDistanceFormatter: DisplayDistanceFormatter by lazy {
         DisplayDistanceFormatter(
             factor = userConfig.distanceFactor,
             unit = userConfig.distanceUnit
@@ -91,20 +92,7 @@ class PerfectRideTransportDetailActivity : AppCompatActivity() {
         // Opening slides up; every exit path uses slide_down.
         overridePendingTransition(R.anim.slide_up, R.anim.slide_up)
         setContent {
-            TransportDetailContent(
-                viewModel = viewModel,
-                displayDistanceFormatter = displayDistanceFormatter,
-                remoteConfig = remoteConfig,
-                onCloseScreen = ::onCloseScreen,
-                onCancelTrip = ::onCancelTrip,
-                onChat = ::onChat,
-                onCallRider = ::onCallRider,
-                onFreeCall = ::onFreeCall,
-                onNormalCall = ::onNormalCall,
-                onOpenContract = ::onOpenContract,
-                onOpenSupport = ::onOpenSupport,
-                onOpenTripFare = ::onOpenTripFare
-            )
+            TransportDetailContent2(this)()
         }
 
         viewModel.getErrorMessageEvent().eventObserve(this) { message ->
@@ -146,18 +134,18 @@ class PerfectRideTransportDetailActivity : AppCompatActivity() {
     val customerInfo: CustomerInformation
         get() = viewModel.getCustomerInfoValue()
 
-    private fun onCallRider() {
+    internal fun onCallRider() {
         // Does nothing when there is no rider or phone number.
         customerInfo.rider?.phoneNo?.let { callPhoneNumber(it) }
     }
 
-    private fun onCloseScreen() {
+    internal fun onCloseScreen() {
         appTracker.selectCloseTripDetail()
         finish()
         overridePendingTransition(R.anim.slide_down, R.anim.slide_down)
     }
 
-    private fun onCancelTrip() {
+    internal fun onCancelTrip() {
         appTracker.selectCancelTransportTrip()
         // Checked in order: the scheduled-trip prompt wins over the home-dispatch confirmation. If
         // neither applies, the ride is cancelled at once.
@@ -176,7 +164,7 @@ class PerfectRideTransportDetailActivity : AppCompatActivity() {
         }
     }
 
-    private fun onChat() {
+    internal fun onChat() {
         appTracker.selectChatFromTripDetail()
         AppEventCenter.sendFlutterChatEvent(
             FlutterChatData(
@@ -190,12 +178,12 @@ class PerfectRideTransportDetailActivity : AppCompatActivity() {
         )
     }
 
-    private fun onFreeCall() {
+    internal fun onFreeCall() {
         appTracker.selectFreeCallFromTripDetail()
         beCall.requestCall(customerInfo.toOutgoingCallRequest())
     }
 
-    private fun onNormalCall() {
+    internal fun onNormalCall() {
         appTracker.selectNormalCallFromTripDetail()
         // International numbers block only the normal call. The free call path has no such check.
         if (customerInfo.isInternationalPhone) {
@@ -207,12 +195,12 @@ class PerfectRideTransportDetailActivity : AppCompatActivity() {
         }
     }
 
-    private fun onOpenContract() {
+    internal fun onOpenContract() {
         // The contract screen receives the whole customer info as a JSON string.
         flutterNavigator.toTripContractScreen(this, customerInfo.revertToJsonString())
     }
 
-    private fun onOpenSupport() {
+    internal fun onOpenSupport() {
         flutterNavigator.toHelpCenterScreen(
             this,
             FlutterNavigator.HelpCenterSource.IN_TRIP,
@@ -221,7 +209,7 @@ class PerfectRideTransportDetailActivity : AppCompatActivity() {
         )
     }
 
-    private fun onOpenTripFare() {
+    internal fun onOpenTripFare() {
         // Only tracks the tap. This handler does not navigate.
         appTracker.selectTransportTripFareDetail(customerInfo.paymentMethodId)
     }

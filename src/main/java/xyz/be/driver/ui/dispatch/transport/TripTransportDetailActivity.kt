@@ -62,20 +62,20 @@ class TripTransportDetailActivity : AppCompatActivity() {
         intent.getIntExtra(ENGAGEMENT_ID, 0)
     }
 
-    private val viewModel: TripTransportDetailViewModel by viewModel<TripTransportDetailViewModel>()
+    internal val viewModel: TripTransportDetailViewModel by viewModel<TripTransportDetailViewModel>()
     private val engagementManager: TripEngagementManager by inject()
 
     private val flutterNavigator: FlutterNavigator by inject()
     internal val appNavigator: AppNavigator by inject()
     private val internalTracker: InternalTracker by inject()
-    private val commonSharedPref: CommonSharedPref by inject()
+    internal val commonSharedPref: CommonSharedPref by inject()
     private val appTracker: AppTracker by inject()
     private val userConfig: UserConfig by inject()
-    private val remoteConfig: RemoteConfig by inject()
+    internal val remoteConfig: RemoteConfig by inject()
     private val beCall : BeCall by inject()
 
 
-    private val distanceFormatter by lazy {
+    internal val displayDistanceFormatter by lazy {
         DisplayDistanceFormatter(
             userConfig.distanceFactor,
             userConfig.distanceUnit
@@ -87,7 +87,7 @@ class TripTransportDetailActivity : AppCompatActivity() {
      * setCustomerInfo call.
      */
     val customerInfo
-        get() = viewModel.customerInfo
+        get() = viewModel.getCustomerInfoValue()
 
     /**
      * onResume calls get() on every resume and runs the action only when get() returns non-null.
@@ -146,25 +146,11 @@ class TripTransportDetailActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         overridePendingTransition(R.anim.slide_up, R.anim.slide_up)
         setContent {
-            TransportDetailContent(
-                viewModel = viewModel,
-                distanceFormatter = distanceFormatter,
-                remoteConfig = remoteConfig,
-                commonSharedPref = commonSharedPref,
-                onClose = ::onCloseScreen,
-                onCallRider = ::onCallRider,
-                onNormalCall = ::onNormalCall,
-                onFreeCall = ::onFreeCall,
-                onChat = ::onChat,
-                onCancelTrip = ::onCancelTrip,
-                onOpenContract = ::onOpenContract,
-                onOpenSupport = ::onOpenSupport,
-                onOpenTripFare = ::onOpenTripFare
-            )
+            TransportDetailContent(this)()
         }
         // Tied to this activity's lifecycle, so error dialogs are only shown while it is
         // observing.
-        viewModel.errorMessageEvent.eventObserve(this) { message ->
+        viewModel.getErrorMessageEvent().eventObserve(this) { message ->
             ErrorDialogV2.newInstance(message = message).show(supportFragmentManager) {}
         }
         // Every subscription made here must have a matching unsubscribe in onDestroy. Otherwise
@@ -209,7 +195,7 @@ class TripTransportDetailActivity : AppCompatActivity() {
         finish()
     }
 
-    private fun onCallRider() {
+    internal fun onCallRider() {
         internalTracker.trackInTripFlow(
             tripId = customerInfo.engagementId.toString(),
             action = "in_trip_detail_screen.click_normal_call",
@@ -220,7 +206,7 @@ class TripTransportDetailActivity : AppCompatActivity() {
         customerInfo.rider?.phoneNo?.let { callPhoneNumber(it) }
     }
 
-    private fun onCancelTrip() {
+    internal fun onCancelTrip() {
         appTracker.selectCancelTransportTrip()
         internalTracker.trackInTripFlow(
             tripId = customerInfo.engagementId.toString(),
@@ -246,7 +232,7 @@ class TripTransportDetailActivity : AppCompatActivity() {
         }
     }
 
-    private fun onChat() {
+    internal fun onChat() {
         appTracker.selectChatFromTripDetail()
         internalTracker.trackInTripFlow(
             tripId = customerInfo.engagementId.toString(),
@@ -268,7 +254,7 @@ class TripTransportDetailActivity : AppCompatActivity() {
         )
     }
 
-    private fun onCloseScreen() {
+    internal fun onCloseScreen() {
         appTracker.selectCloseTripDetail()
         internalTracker.trackInTripFlow(
             tripId = customerInfo.engagementId.toString(),
@@ -280,7 +266,7 @@ class TripTransportDetailActivity : AppCompatActivity() {
         overridePendingTransition(R.anim.slide_down, R.anim.slide_down)
     }
 
-    private fun onFreeCall() {
+    internal fun onFreeCall() {
         appTracker.selectFreeCallFromTripDetail()
         internalTracker.trackInTripFlow(
             tripId = customerInfo.engagementId.toString(),
@@ -292,7 +278,7 @@ class TripTransportDetailActivity : AppCompatActivity() {
         beCall.requestCall(customerInfo.toOutgoingCallRequest())
     }
 
-    private fun onNormalCall() {
+    internal fun onNormalCall() {
         appTracker.selectNormalCallFromTripDetail()
         internalTracker.trackInTripFlow(
             tripId = customerInfo.engagementId.toString(),
@@ -310,12 +296,12 @@ class TripTransportDetailActivity : AppCompatActivity() {
         }
     }
 
-    private fun onOpenContract() {
+    internal fun onOpenContract() {
         // The contract screen receives the whole customer info serialized as a JSON string.
         flutterNavigator.toTripContractScreen(this, customerInfo.revertToJsonString())
     }
 
-    private fun onOpenSupport() {
+    internal fun onOpenSupport() {
         internalTracker.trackInTripFlow(
             tripId = customerInfo.engagementId.toString(),
             action = "in_trip_detail_screen.click_support",
@@ -325,7 +311,7 @@ class TripTransportDetailActivity : AppCompatActivity() {
         appNavigator.toSupportMethodScreen(this)
     }
 
-    private fun onOpenTripFare() {
+    internal fun onOpenTripFare() {
         internalTracker.trackInTripFlow(
             tripId = customerInfo.engagementId.toString(),
             action = "in_trip_detail_screen.click_fare_detail",
