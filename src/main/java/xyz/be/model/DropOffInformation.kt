@@ -14,6 +14,7 @@ data class DropOffInformation(
     var isClickable: Boolean? = true, val markerId: Int? = null, val type: OrderType? = OrderType.NONE,
     val attributes: List<AttributesData>? = null, var paymentInformation: PaymentInformation? = null,
     var paymentDetail: PaymentDetail? = null, var giftAttribute: GiftAttribute? = null,
+    val bookerName: String? = null,
 ) : Parcelable {
     /**
      * The first attribute with the category key wins; missing attributes or key give an empty

@@ -71,7 +71,7 @@ fun FinishedScreenItemContent(
             Row(
                 modifier = Modifier
                     .background(
-                        color = BeColorScheme.Neutral50
+                        color = BeColorScheme.neutral50
                     )
                     .height(1.dp)
                     .fillMaxWidth()
@@ -79,7 +79,7 @@ fun FinishedScreenItemContent(
             Column(
                 modifier = Modifier.fillMaxSize()
                     .background(
-                        color = BeColorScheme.SupportWhite
+                        color = BeColorScheme.supportWhite
                     )
                     .padding(start = 16.dp, end = 16.dp, top = 16.dp)
             ) {
@@ -113,7 +113,7 @@ fun FinishedScreenItemContent(
                             .weight(1f)
                             .testTag("at_drop_off_point_${dropOffInformation.priority}"),
                         style = BeTypography.titleBigBold,
-                        color = BeColorUsage.TextDefault
+                        color = BeColorUsage.textDefault
                     )
                     // Any status other than the COMPLETED value, including null or an unknown
                     // value, is shown as failed.
@@ -127,9 +127,9 @@ fun FinishedScreenItemContent(
                     Card(
                         shape = RoundedCornerShape(4.dp),
                         backgroundColor = if (dropOffInformation.status != DeliveryStatus.COMPLETED.value) {
-                            BeColorScheme.ExtendedRed500
+                            BeColorScheme.extendedRed500
                         } else {
-                            BeColorScheme.ExtendedGreen500
+                            BeColorScheme.extendedGreen500
                         },
                         elevation = 0.dp,
                         modifier = Modifier.testTag("at_drop_off_status").fillMaxHeight()
@@ -137,7 +137,7 @@ fun FinishedScreenItemContent(
                         Text(
                             text = statusText,
                             style = BeTypography.captionSmallSemi,
-                            color = BeColorScheme.SupportWhite,
+                            color = BeColorScheme.supportWhite,
                             modifier = Modifier.padding(start = 8.dp, end = 8.dp, top = 2.dp, bottom = 4.dp)
                         )
                     }
@@ -169,7 +169,7 @@ fun FinishedScreenItemContent(
                             Text(
                                 text = it.toString(),
                                 style = BeTypography.captionSmallSemi,
-                                color = BeColorUsage.TextDefault,
+                                color = BeColorUsage.textDefault,
                                 modifier = Modifier.padding(bottom = 4.dp),
                             )
                         }
@@ -193,11 +193,11 @@ fun FinishedScreenItemContent(
                                 ) {
                                     withStyle(
                                         SpanStyle(
-                                            color = BeColorUsage.TextDefault,
+                                            color = BeColorUsage.textDefault,
                                             fontSize = 16.sp,
                                             letterSpacing = 0.sp,
                                             fontWeight = FontWeight.SemiBold,
-                                            fontFamily = BeTypography.BeVietNamPro2022FontFamily,
+                                            fontFamily = BeTypography.beVietNamPro2022FontFamily,
                                         )
                                     ) {
                                         // The first value goes through getAddressName and the
@@ -207,11 +207,11 @@ fun FinishedScreenItemContent(
                                     }
                                     withStyle(
                                         SpanStyle(
-                                            color = BeColorUsage.TextDefault,
+                                            color = BeColorUsage.textDefault,
                                             fontSize = 16.sp,
                                             letterSpacing = 0.sp,
                                             fontWeight = FontWeight.Normal,
-                                            fontFamily = BeTypography.BeVietNamPro2022FontFamily,
+                                            fontFamily = BeTypography.beVietNamPro2022FontFamily,
                                         )
                                     ) {
                                         append(dropOffInfo.second)
@@ -232,8 +232,8 @@ fun FinishedScreenItemContent(
                         if (isExpanded) {
                             Card(
                                 shape = RoundedCornerShape(8.dp),
-                                border = BorderStroke(1.dp, BeColorScheme.Neutral50),
-                                backgroundColor = BeColorScheme.SupportWhite,
+                                border = BorderStroke(1.dp, BeColorScheme.neutral50),
+                                backgroundColor = BeColorScheme.supportWhite,
                                 elevation = 0.dp,
                                 modifier = Modifier
                                     .padding(top = 8.dp, bottom = 8.dp)
@@ -275,7 +275,7 @@ fun FinishedScreenItemContent(
                                     ) {
                                         Text(
                                             text = stringResource(R.string.delivery_detail_category),
-                                            style = BeTypography.captionSmallSemi.copy(color = BeColorScheme.Neutral400)
+                                            style = BeTypography.captionSmallSemi.copy(color = BeColorScheme.neutral400)
                                         )
                                         Text(
                                             text = if (attrCategory.isNullOrEmpty() || attrCategory == "N/A") {
@@ -295,7 +295,7 @@ fun FinishedScreenItemContent(
                                     ) {
                                         Text(
                                             text = stringResource(R.string.delivery_detail_notes),
-                                            style = BeTypography.captionSmallSemi.copy(color = BeColorScheme.Neutral400)
+                                            style = BeTypography.captionSmallSemi.copy(color = BeColorScheme.neutral400)
                                         )
                                         Text(
                                             text = if (description.isEmpty()) {
@@ -315,9 +315,9 @@ fun FinishedScreenItemContent(
                             // height.
                             Card(
                                 shape = RoundedCornerShape(8.dp),
-                                backgroundColor = BeColorScheme.SupportWhite,
+                                backgroundColor = BeColorScheme.supportWhite,
                                 elevation = 0.dp,
-                                border = BorderStroke(1.dp, BeColorScheme.Neutral50),
+                                border = BorderStroke(1.dp, BeColorScheme.neutral50),
                                 modifier = Modifier
                                     .padding(top = 8.dp, bottom = 8.dp)
                                     .fillMaxWidth()
@@ -347,8 +347,8 @@ fun FinishedScreenItemContent(
                         }
                         Card(
                             shape = RoundedCornerShape(8.dp),
-                            backgroundColor = BeColorScheme.SupportWhite,
-                            border = BorderStroke(1.dp, BeColorScheme.Neutral50),
+                            backgroundColor = BeColorScheme.supportWhite,
+                            border = BorderStroke(1.dp, BeColorScheme.neutral50),
                             elevation = 0.dp,
                             modifier = Modifier
                                 .padding(bottom = 12.dp)
@@ -364,7 +364,7 @@ fun FinishedScreenItemContent(
                                     stringResource(R.string.delivery_recipient_name_title),
                                     style = BeTypography.captionSmallSemi,
                                     modifier = Modifier.padding(end = 8.dp),
-                                    color = BeColorScheme.Neutral400
+                                    color = BeColorScheme.neutral400
                                 )
                                 // A null bookerName shows nothing after the recipient title
                                 // instead of a placeholder.
@@ -383,7 +383,7 @@ fun FinishedScreenItemContent(
                 if (!cancelReason.isNullOrEmpty()) {
                     Card(
                         shape = RoundedCornerShape(4.dp),
-                        backgroundColor = BeColorScheme.ExtendedRed100,
+                        backgroundColor = BeColorScheme.extendedRed100,
                         elevation = 0.dp,
                         modifier = Modifier
                             .padding(bottom = 12.dp)
@@ -413,7 +413,7 @@ fun FinishedScreenItemContent(
             Row(
                 modifier = Modifier
                     .background(
-                        color = BeColorScheme.Neutral50
+                        color = BeColorScheme.neutral50
                     )
                     .height(1.dp)
                     .fillMaxWidth()
@@ -421,3 +421,5 @@ fun FinishedScreenItemContent(
         }
     }
 }
+
+private fun getAddressName(addressName: String): String = "$addressName, "

@@ -74,8 +74,8 @@ class InProgressItemContent(
                 style = BeTypography.titleMediumSemi
 
             )
-            // The trailing tap card exists only while isDeliveryStartAvailable() holds.
-            if (customerInformation.isDeliveryStartAvailable()) {
+            // The trailing tap card exists only while isDeliveryStartAvailable holds.
+            if (customerInformation.isDeliveryStartAvailable) {
                 // Only the end corners are rounded, since the card sits at the row's trailing
                 // edge.
                 val shape = RoundedCornerShape(

@@ -5,19 +5,16 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 
-import kotlin.jvm.internal.Ref
-
 import xyz.be.new_core_ui.foundation.typography.BeTypography
 
 @Composable
-private fun TitleTextContent(
-    text: Ref.ObjectRef<String>,
+fun TitleTextContent(
+    text: String,
     color: Color,
 ) {
-    // ObjectRef is not Compose state, so changing element alone triggers no redraw. Overlong
-    // titles end in an ellipsis.
+    // Overlong titles end in an ellipsis.
     Text(
-        text = text.element,
+        text = text,
         color = color,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,

@@ -120,7 +120,7 @@ class PerfectRideDeliveryMultipleDetailActivity : AppCompatActivity() {
      * Throws if read before setCustomerInfo. onCreate either sets it or finishes, so every UI
      * callback below relies on that step having run first.
      */
-    val customerInformation: CustomerInformation get() = viewModel.customerInfo.value!!
+    val customerInformation: CustomerInformation get() = viewModel.getCustomerInfoData()
 
     // Tracks the screen view only on the first resume.
     private val resumeAction =
@@ -170,18 +170,18 @@ class PerfectRideDeliveryMultipleDetailActivity : AppCompatActivity() {
                     distanceFormatter,
                     { onCloseScreen() },
                     { onOpenSupport() },
-                    { showDeliveryPointDialog() },
-                    { showCustomerInformation() },
                     { onChat() },
-                    { onFreeCall() },
-                    { },
                     { onNormalCall() },
+                    { onFreeCall() },
                     { onCallReceiver() },
+                    { },
+                    { toDeliveryFailedScreen() },
                     { fare, paymentMethod -> onOpenTripFareSender(fare, paymentMethod) },
-                    { onCloseTripFareSender() },
                     { fare, paymentMethod -> onOpenTripFareRecipient(fare, paymentMethod) },
+                    { onCloseTripFareSender() },
                     { onCloseTripFareRecipient() },
-                    { toDeliveryFailedScreen() }
+                    { showDeliveryPointDialog() },
+                    { showCustomerInformation() }
                 )
 
                 // Confirm, cancel and dismiss all just clear the state. The dialog only informs
@@ -213,7 +213,7 @@ class PerfectRideDeliveryMultipleDetailActivity : AppCompatActivity() {
                     return@eventObserve
                 }
 
-                showErrorDialog(it.message)
+                showErrorDialog(it)
             }
 
             // Each emission means ending the trip was stopped. The driver's current position and

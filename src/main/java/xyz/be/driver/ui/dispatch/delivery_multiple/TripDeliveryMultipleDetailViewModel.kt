@@ -44,8 +44,8 @@ class TripDeliveryMultipleDetailViewModel(
     val restrictNumberFailDelivery: LiveData<Once<DriverActionStatus?>> get() = restrictNumberFailDeliveryEvent
     private val countMessageStatusLiveData = MutableLiveData<Int>()
     val countMessageStatus: LiveData<Int> get() = countMessageStatusLiveData
-    private val errorMessage = MutableLiveData<Once<String?>>()
-    val errorMessageEvent: LiveData<Once<String?>> get() = errorMessage
+    private val errorMessage = MutableLiveData<Once<String>>()
+    val errorMessageEvent: LiveData<Once<String>> get() = errorMessage
 
     private val loading = MutableLiveData<Boolean>()
     private val fetchCustomerLocationEvent = MutableLiveData<Event<Pair<Boolean, CustomerLocation?>>>()
