@@ -20,12 +20,12 @@ class EndRideDeliveryContent(
                 activity.viewModel.updateCustomerInfoEvent.observeAsState()
             val fareSectionInfo = activity.viewModel.fareSectionInfo.observeAsState()
             // Starts as false, so nothing shows as loading before the first emission.
-            val isLoading = activity.viewModel.isLoading().observeAsState(false)
+            val isLoading = activity.viewModel.isLoading.observeAsState(false)
             // Remote config and online status are read directly rather than observed, so changes
             // to them only show on the next recomposition.
             val isGroupIncome = DriverGroupType.isShowEarning(activity.remoteConfig.showIncomeValue)
             DeliveryPaymentScreen(
-                activity.userToggles.isDriverOnline(),
+                activity.userToggles.isDriverOnline,
                 isGroupIncome,
                 updateInfoEvent,
                 fareSectionInfo,

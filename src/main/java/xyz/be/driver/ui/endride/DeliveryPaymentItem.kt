@@ -29,7 +29,7 @@ import xyz.be.new_core_ui.foundation.typography.BeTypography
 @Composable
 fun LazyItemScope.DeliveryPaymentItem(
     earningEnabled: Boolean,
-    fareSectionState: State<FareSectionInfo>,
+    fareSectionState: State<FareSectionInfo?>,
     onFinish: () -> Unit,
     onAmountChanged: (Double) -> Unit,
     sheetState: ModalBottomSheetState,

@@ -8,6 +8,7 @@ import androidx.activity.compose.setContent
 import androidx.fragment.app.FragmentActivity
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
+import unnamed.EndRideDeliveryContent
 import xyz.be.common.base.AppEventCenter
 import xyz.be.common.base.NewRequestV2Listener
 import xyz.be.common.extension.formatCurrencyValue
@@ -34,6 +35,8 @@ import xyz.be.driver.gatracker.trackRecoverTripOnReceiptScreen
 import xyz.be.driver.gatracker.trackingEndRideAfterReceivePR
 import xyz.be.driver.ui.cake.QRCakeUtils
 import xyz.be.model.CustomerInformation
+import xyz.be.model.QRCodeInformation
+import xyz.be.repository.utils.ApiResponseFlags
 import xyz.be.utils.Once
 
 class EndRideDeliveryServiceActivity : FragmentActivity() {
@@ -60,29 +63,20 @@ class EndRideDeliveryServiceActivity : FragmentActivity() {
         super.onCreate(savedInstanceState)
         // A missing "engagementId" extra reads as 0, so a bad launch or no active trip closes the
         // screen before any UI, observers or listeners are set up.
-        if (!tripEngagementManager.isInTrip || engagementId <= 0) {
+        if (!tripEngagementManager.isInTrip() || engagementId <= 0) {
             finish()
             return
         }
 
         setContent {
-            EndRideDeliveryContent(
-                    viewModel = viewModel,
-                    userInfo = userInfo,
-                    userToggles = userToggles,
-                    remoteConfig = remoteConfig,
-                    tripEngagementManager = tripEngagementManager,
-                    onShowDetailClicked = ::onShowDetailClicked,
-                    onShowCakeQRClicked = ::onShowCakeQRClicked,
-                    onStatusChangeClicked = ::onStatusChangeClicked,
-                    onCashUpdated = ::onCashUpdated)
+            EndRideDeliveryContent(this)()
         }
 
         viewModel.run {
-            deliveryEndRideSuccessEvent.observe(this@EndRideDeliveryServiceActivity, ::onNewEndRideSuccess)
-            sendLogEndRide.observe(this@EndRideDeliveryServiceActivity) { onSendLogEndRide(it) }
-            qrCodeInfo.observe(this@EndRideDeliveryServiceActivity, ::onShowQrCode)
-            errorMessageEvent.eventObserve(this@EndRideDeliveryServiceActivity, ::showErrorMessage)
+            deliveryEndRideSuccessEvent.eventObserve(this@EndRideDeliveryServiceActivity) { onNewEndRideSuccess(true) }
+            sendLogEndRide.observe(this@EndRideDeliveryServiceActivity) { onSendLogEndRide(it.peekContent().flag == ApiResponseFlags.ACTION_COMPLETE.flag) }
+            qrCodeInfo.observe(this@EndRideDeliveryServiceActivity) { it.getContentIfNotHandled()?.let(::onShowQrCode) }
+            errorMessageEvent.eventObserve(this@EndRideDeliveryServiceActivity) { showErrorMessage(it.message) }
         }
         // These are paired with the unsubscribe calls in onDestroy. A new subscription here needs
         // a matching removal there.
@@ -156,6 +150,11 @@ class EndRideDeliveryServiceActivity : FragmentActivity() {
         AppEventCenter.sendOnlineStatusListener(isOnline)
     }
 
+    /** The end button of the content runs the same end flow as the QR dialog's. */
+    internal fun confirmEnd() {
+        QRCodeEndRideListener(this).onEndRide()
+    }
+
     internal fun onCashUpdated(value: Double) {
         // This amount is passed to the QR cake dialog. It stays 0.0 until the UI reports a value.
         cashAmount = value
@@ -170,8 +169,8 @@ class EndRideDeliveryServiceActivity : FragmentActivity() {
         }
     }
 
-    private fun onShowQrCode(title: String?) {
-        qrCodeDialog = QRCodeDialogFragment.newInstance(title, QRCodeEndRideListener(this))
+    private fun onShowQrCode(qrCodeInformation: QRCodeInformation) {
+        qrCodeDialog = QRCodeDialogFragment.getInstance(qrCodeInformation, QRCodeEndRideListener(this))
         qrCodeDialog?.show(supportFragmentManager, QRCodeDialogFragment::class.java.simpleName)
     }
 
@@ -227,7 +226,7 @@ class EndRideDeliveryServiceActivity : FragmentActivity() {
                     // Without a last location no end request is sent, but the done-button tracking
                     // below still fires.
                     activity.locationProvider.lastLocation?.let {
-                        endSmartLogistic(latitude = it.latitude.toString(), longitude = it.longitude.toString(), currentLocation = it)
+                        endSmartLogistic(0.0, 0.0, it.latitude.toString(), it.longitude.toString(), it, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 3)
                     }
                 } else {
                     if (System.currentTimeMillis() - activity.userCache.getPerfectRideRequestTime() < 1000) {
@@ -236,7 +235,7 @@ class EndRideDeliveryServiceActivity : FragmentActivity() {
                     // Without a last location the delivery is not ended, and the dialog callback
                     // does nothing more than track.
                     activity.locationProvider.lastLocation?.let {
-                        endDelivery(it, fareType = 3)
+                        endDelivery(it, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 3)
                     }
                 }
 

@@ -121,10 +121,10 @@ fun DeliveryPaymentScreen(
                             item {
                                 DeliveryPaymentItem(
                                     earningEnabled = earningEnabled,
-                                    onShowDetailClick = onShowDetailClickListener,
-                                    onCashUpdate = onCashUpdateListener,
+                                    onFinish = onShowDetailClickListener,
+                                    onAmountChanged = onCashUpdateListener,
                                     sheetState = sheetState,
-                                    fareSectionInfoState = fareSectionState,
+                                    fareSectionState = fareSectionState,
                                     toggleChecked = toggleChecked,
                                     onToggleChanged = onStatusListener,
                                 )
@@ -132,12 +132,12 @@ fun DeliveryPaymentScreen(
                         }
 
                         ActionButton(
-                            customerInfoState = dataState.value!!,
-                            fareSectionInfoState = fareSectionState.value,
-                            onEndRideClick = onEndRideClickListener,
-                            onCashClick = onShowCakeQRClickListener,
-                            onDismissRequest = {},
-                            onAcceptPayCash = {},
+                            dataState.value!!,
+                            fareSectionState.value,
+                            onEndRideClickListener,
+                            onShowCakeQRClickListener,
+                            {},
+                            {},
                             confirmEnabledState,
                             sheetOpenState,
                             amountState,
@@ -181,9 +181,9 @@ fun DeliveryPaymentScreen(
         // Declared last in the outer Box, so the sheet draws above the content and the loading
         // overlay.
         PaymentBottomSheet(
-            fareSection = fareSectionState.value,
-            amount = amountState.value,
-            state = sheetState,
+            fareSectionInfo = fareSectionState.value,
+            totalFee = amountState.value,
+            sheetState = sheetState,
         )
     }
 }
@@ -231,7 +231,7 @@ fun DeliveryPaymentSession(
             Spacer(modifier = Modifier.weight(1f))
 
             // The pair holds the label text and its badge background colour.
-            val (paymentTypeText, paymentTypeBG) = getPaymentText(fareSection = info)
+            val (paymentTypeText, paymentTypeBG) = getPaymentText(fareSectionInfo = info)
 
             Card(elevation = 0.dp,
                 backgroundColor = paymentTypeBG,
@@ -282,7 +282,7 @@ fun DeliveryPaymentSession(
                         onTap = {
                             onClick()
                             scope.launch {
-                                BottomSheetShower.showOrHideBottomSheet(sheetState)
+                                BottomSheetShower(sheetState).show()
                             }
                         })
                 }) {
@@ -309,7 +309,7 @@ fun DeliveryPaymentSession(
             }
         }
 
-        val note = getNote(fareSection = info)
+        val note = getNote(fareSectionInfo = info)
         // getNote must return at least one pair, since index 0 is read unguarded. Only the first
         // segment's text decides whether the card is shown.
         if (note[0].first.isNotEmpty()) {
@@ -344,7 +344,7 @@ fun DeliveryPaymentSession(
                 })
         }
 
-        val noteMultipleOffer = getNoteMultiple(fareSection = info)
+        val noteMultipleOffer = getNoteMultiple(fareSectionInfo = info)
         // Same rule as the note above: needs at least one pair, and is shown only when the first
         // segment has text.
         if (noteMultipleOffer[0].first.isNotEmpty()) {
