@@ -8,6 +8,7 @@ import xyz.be.model.food.Dish
 import xyz.be.model.food.ModifyStatus
 import xyz.be.model.food.Promotion
 import xyz.be.model.food.Restaurant
+import xyz.be.model.dynamic_service.SharePoint
 import xyz.be.model.formatter.toFareFactor
 
 @Parcelize
@@ -115,11 +116,17 @@ data class CustomerInformation(
   var fareSectionInfo: FareSectionInfo? = null,
   var paymentDetail: PaymentDetail? = null,
   var isBulkyOrder: Boolean = false,
-  var vehicleGroup: VehicleGroup? = null
+  var vehicleGroup: VehicleGroup? = null,
+  var isUnifiedPool: Boolean = false,
+  var dynamicUi: Boolean? = null
 ) : Parcelable {
     // Declared in the class body, so it is left out of equals, hashCode, toString and copy; a
     // copied instance starts again with false.
     var byPassTakePhotos = false
+
+    // The share points of a unified-pool or dynamic trip, in route order; like byPassTakePhotos it
+    // stays out of the parcel.
+    var listSharePoint: List<SharePoint> = emptyList()
 
     // Example: addressDes "12 Main St, Ward 3, City 70000" loses its digits-only last word and
     // becomes "12 Main St, Ward 3, City". With an empty addressName the result is ("12 Main St",

@@ -92,6 +92,7 @@ import xyz.be.driver.ui.favor_destination.page.FavorDestinationListViewModel
 import xyz.be.driver.ui.favor_destination.page.FavorDestinationSearchViewModel
 import xyz.be.driver.ui.home.HomeViewModel
 import xyz.be.driver.ui.home.map.HeatMapViewModel
+import xyz.be.driver.ui.home.map.MapHomeViewModel
 import xyz.be.driver.ui.home.SideMenuViewModel
 import xyz.be.driver.ui.kyc.CustomerInformationViewModel
 import xyz.be.driver.ui.kyc.KYCViewModel
@@ -181,6 +182,7 @@ val mainV2Module = module {
     viewModel<ContractListViewModel> { ContractListViewModelDef.instance(this, it) }
 
     viewModel<HomeViewModel> { HomeViewModelDefinition.instance(this, it) }
+    viewModel<MapHomeViewModel> { MapHomeViewModelDefinition.instance(this, it) }
     viewModel<HeatMapViewModel> { HeatMapViewModel() }
     viewModel<SideMenuViewModel> { SideMenuViewModelDefinition.instance(this, it) }
     viewModel<SplashViewModel> { SplashViewModelFactory.instance(this, it) as SplashViewModel }

@@ -177,7 +177,7 @@ class MapHomeViewModel(
                 // listSharePoint throws NoSuchElementException here.
                 val locationDetail = (listSharePoint.find { it.inProgress } ?: listSharePoint.first()).locationDetail
                 // A missing location detail becomes LatLng(0.0, 0.0) rather than an empty list.
-                listLatLng.add(locationDetail?.location ?: LatLng(0.0, 0.0))
+                listLatLng.add(locationDetail?.getLocation() ?: LatLng(0.0, 0.0))
                 listLatLng
             } else {
                 when {
@@ -201,7 +201,7 @@ class MapHomeViewModel(
                     else -> {
                         when (engagementStatus) {
                             EngagementStatus.ACCEPTED.value, EngagementStatus.ARRIVED.value -> {
-                                if (isDeliveryTrip && isDeliveryStartAvailable) {
+                                if (isDelivery && isDeliveryStartAvailable) {
                                     // Indexing dropOffInformation[0] throws when the drop-off list
                                     // is empty, here and in the branches below.
                                     listLatLng.add(dropOffInformation[0].location)
@@ -211,7 +211,7 @@ class MapHomeViewModel(
                             }
                             EngagementStatus.STARTED.value -> {
                                 if (isTransportMultiple) {
-                                    val point = dropOffInformation.find { it.isStopPointInProgress }
+                                    val point = dropOffInformation.find { it.isDeliveryInProgress() }
                                     if (point != null) {
                                         listLatLng.add(point.location)
                                     } else {
@@ -243,7 +243,7 @@ class MapHomeViewModel(
                                             }
                                         }
                                     }
-                                } else if (isDeliveryTrip) {
+                                } else if (isDelivery) {
                                     // Delivery trips follow the drop-off in progress and fall back
                                     // to the first one.
                                     listLatLng.add(dropOffInProgress?.location ?: dropOffInformation[0].location)
@@ -300,7 +300,7 @@ class MapHomeViewModel(
                 engagementId,
                 message,
                 isDelivery
-            )
+            )()
         }
     }
 
@@ -308,14 +308,14 @@ class MapHomeViewModel(
         viewModelScope.launch(AppDispatchers.IO) {
             CampaignRetriever(
                 retrieveCampaignEvent,
-                autosRepository
-            )
+                samplingRepository
+            )()
         }
     }
 
     fun sendMessageSC(chatId: String, message: String) {
         viewModelScope.launch(AppDispatchers.IO) {
-            ScMessageSender(messageEventLiveData, socialChatRepository, chatId, message)
+            ScMessageSender(messageEventLiveData, socialChatRepository, chatId, message)()
         }
     }
     fun getEWT(currentLat: Double, currentLong: Double) {
@@ -325,7 +325,7 @@ class MapHomeViewModel(
                 getEWTUseCase,
                 currentLat,
                 currentLong
-            )
+            )()
         }
     }
     fun trackingEWT(currentLat: Double, currentLong: Double, enableEwt: Boolean) {
@@ -336,7 +336,7 @@ class MapHomeViewModel(
                 currentLat,
                 currentLong,
                 enableEwt
-            )
+            )()
         }
     }
     fun getDemandHeatMap(isAllService: Boolean, estimateTime: Int, latLng: LatLng, isForce: Boolean) {
@@ -354,7 +354,7 @@ class MapHomeViewModel(
                     isAllService,
                     estimateTime,
                     latLng
-                )
+                )()
             }
         }
     }
@@ -370,13 +370,13 @@ class MapHomeViewModel(
                 engagementId,
                 tripType,
                 orderId
-            )
+            )()
         }
     }
 
     fun fetchBalance() {
         viewModelScope.launch(AppDispatchers.IO) {
-            BalanceFetcher(showBalanceLiveData, samplingRepository)
+            BalanceFetcher(showBalanceLiveData, autosRepository)()
         }
     }
 
@@ -396,7 +396,7 @@ class MapHomeViewModel(
                     latLng,
                     boundaryTopLeft,
                     boundaryBottomRight
-                )
+                )()
             }
         }
     }
@@ -408,7 +408,7 @@ class MapHomeViewModel(
                     manualSurgeResultLiveData,
                     getManualHeatMapUseCase,
                     it
-                )
+                )()
             }
         }
     }
@@ -426,7 +426,7 @@ class MapHomeViewModel(
                 vehicleHeatMapList,
                 getVehicleHeatMapUseCase,
                 latLng
-            )
+            )()
         }
     }
 
