@@ -134,6 +134,8 @@ class App : Application(), LifecycleObserver, AppCoroutineScope {
             }
         }
         AppDispatchers.initialize()
+        // The newer screens' view models run on the concurrency package's dispatchers.
+        xyz.be.common.concurrency.AppDispatchers.initialize()
         AppConfig.init(AppConfigProvider(this))
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         registerActivityLifecycleCallbacks(lifecycleTracker)

@@ -42,13 +42,13 @@ internal class CleanHomeDateItems3(
         ) {
             BeChip(
                 uiState = ChipUiState(
-                    chipCategory = ChipCategory.LABEL,
-                    chipType = if (item.isSelected) ChipType.STROKE else ChipType.NORMAL,
-                    chipState = if (item.isSelected) ChipState.SELECTED else ChipState.ENABLE,
-                    chipSize = ChipSize.MEDIUM,
-                    text = item.displayBookingDate
+                    category = ChipCategory.LABEL,
+                    type = if (item.isSelected) ChipType.STROKE else ChipType.NORMAL,
+                    state = if (item.isSelected) ChipState.SELECTED else ChipState.ENABLE,
+                    size = ChipSize.MEDIUM,
+                    label = item.displayBookingDate
                 ),
-                onAction = { onSelect(item) },
+                onClick = { onSelect(item) },
             )
         }
     }

@@ -181,7 +181,7 @@ class CleanHomeViewModel(
                 val selectedFilterOption = it.filterOption!!
                 ScheduleDateBooking(
                     bookingDate = "",
-                    displayDate = selectedFilterOption.optionName,
+                    displayBookingDate = selectedFilterOption.optionName,
                     isSelected = date == null || date.bookingDate.isEmpty()
                 ).also { scheduleDateBooking -> newDateBookings += scheduleDateBooking }
             }
@@ -198,7 +198,7 @@ class CleanHomeViewModel(
             isSelected = isoDateFormat.format(calendar.time) == date?.bookingDate
             newDateBookings += ScheduleDateBooking(
                 bookingDate = isoDateFormat.format(calendar.time),
-                displayDate = displayDateFormat.format(calendar.time),
+                displayBookingDate = displayDateFormat.format(calendar.time),
                 isSelected = isSelected
             )
         }
@@ -232,7 +232,7 @@ class CleanHomeViewModel(
             isSelected = isoDateFormat.format(calendar.time) == date?.bookingDate
             newDateBookings += ScheduleDateBooking(
                 bookingDate = isoDateFormat.format(calendar.time),
-                displayDate = displayDateFormat.format(calendar.time),
+                displayBookingDate = displayDateFormat.format(calendar.time),
                 isSelected = isSelected
             )
         }

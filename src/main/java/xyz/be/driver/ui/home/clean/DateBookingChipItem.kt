@@ -43,12 +43,12 @@ class DateBookingChipItem(
             horizontalArrangement = Arrangement.Start
         ) {
             BeChip(
-                state = ChipUiState(
+                uiState = ChipUiState(
                     category = ChipCategory.LABEL,
                     type = if (item.isSelected) ChipType.STROKE else ChipType.NORMAL,
-                    chipSize = ChipSize.MEDIUM,
-                    chipState = if (item.isSelected) ChipState.SELECTED else ChipState.ENABLE,
-                    name = item.displayBookingDate,
+                    size = ChipSize.MEDIUM,
+                    state = if (item.isSelected) ChipState.SELECTED else ChipState.ENABLE,
+                    label = item.displayBookingDate,
                 ),
                 onClick = {
                     onChipClick(item)

@@ -16,7 +16,7 @@ class TripBookingItem(
     val items: List<ScheduleTripBooking>,
     val onLastItemShown: (Int) -> Unit,
     val bookingsState: State<List<ScheduleTripBooking>>,
-    val onBookingClick: (ScheduleTripBooking, Position) -> Unit
+    val onBookingClick: (ScheduleTripBooking, Boolean) -> Unit
 ) {
 
     @Composable
@@ -40,8 +40,8 @@ class TripBookingItem(
             verticalArrangement = Arrangement.Top
         ) {
             ScheduleTripBookingItemUI(
-                schedule = item,
-                onClick = onBookingClick
+                item = item,
+                onItemClick = onBookingClick
             )
             // An empty 112 dp row leaves space below the last booking.
             if (isLastItem) {
