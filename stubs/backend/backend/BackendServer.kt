@@ -166,6 +166,7 @@ class BackendServer : AutoCloseable {
         route("v1/drivers/places/autocomplete", MAP) { autocomplete() },
         route("v1/drivers/places/details", MAP) { placeDetail() },
         route("v2/drivers/charging-stations", MAP) { chargingStations() },
+        route("heat_map_data") { manualHeatMap() },
         route("get-heat-map", "/api/v1/dp-handler/") { heatMap() },
         route("api/v1/fetch-e-contracts", "/api/v1/e-contracts/") {
             done("no_contract_created" to 0, "contracts" to listOf(mapOf(
@@ -413,6 +414,21 @@ class BackendServer : AutoCloseable {
                 "color" to listOf("#E53935", "#FB8C00", "#FDD835")[ring], "opacity" to "0.4", "value" to "x${1.5 - 0.2 * ring}"
             )
         })
+    }
+
+    /** The manual surge areas of the vehicle type asked: two squares around the driver's last location, the nearer one busier. */
+    private fun Call.manualHeatMap(): Map<String, Any?> {
+        val colors = listOf("#E53935", "#FB8C00")
+        return done("regions" to (0..1).map { ring ->
+            val center = me.location.toward(ring, 1.5 * ring, "")
+            mapOf(
+                "region_id" to int("vehicle_type") * 10 + ring, "city_id" to 1, "type" to 0,
+                "driver_fare_factor" to 1.5 - 0.2 * ring, "color" to colors[ring], "stroke_color" to colors[ring],
+                "region" to listOf((0..3).map { corner -> center.toward(corner, 0.6, "").let { mapOf("x" to it.lat, "y" to it.lng) } })
+            )
+        }, "legend_bar" to mapOf("surge_range" to (0..1).map { ring ->
+            mapOf("lower" to 1.3 - 0.2 * ring, "upper" to 1.5 - 0.2 * ring, "color" to colors[ring], "opacity" to "0.4")
+        }))
     }
 
     /** Two stations at growing distances from the location sent (this stand-in has no map data). */

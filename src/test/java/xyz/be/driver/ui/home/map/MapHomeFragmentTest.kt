@@ -106,7 +106,7 @@ class MapHomeFragmentTest {
     }
 
     @Test
-    fun mapHomeShowsTheDriversStateAndBalanceAndGoesOnline() {
+    fun mapHomeShowsTheDriversStateBalanceAndSurgeAndGoesOnline() {
         AppDispatchers.initialize()
         xyz.be.common.concurrency.AppDispatchers.initialize()
         runBlocking {
@@ -156,6 +156,8 @@ class MapHomeFragmentTest {
         assertEquals(View.VISIBLE, fragment.uiBinding.tvOnlineStatus.visibility)
         assertEquals(View.GONE, fragment.uiBinding.viewOnline.visibility)
         awaitValue({ fragment.uiBinding.tvBalance.text.toString() }, "0.0")
+        // The manual surge areas of the driver's vehicle type come from the backend.
+        awaitValue({ mapHomeViewModel.manualSurgeResult.value?.first?.size }, 2)
 
         powerViewModel.turnOnDriverAvailability(true, com.google.android.gms.maps.model.LatLng(10.77, 106.70))
         awaitValue({ fragment.uiBinding.viewOnline.visibility }, View.VISIBLE)
