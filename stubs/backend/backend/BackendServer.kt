@@ -37,6 +37,8 @@ class BackendServer : AutoCloseable {
         val destinations = mutableListOf<MutableMap<String, Any?>>()
         val inbox = mutableListOf<Map<String, Any?>>()
         val emergencyContacts = mutableListOf<Map<String, Any?>>()
+        val workLocationIds = mutableListOf<Int>()
+        val weeklyShifts = mutableListOf<Map<String, Any?>>()
     }
 
     private class Call(val exchange: HttpExchange, val body: JsonObject, val driver: Driver?) {
@@ -161,6 +163,8 @@ class BackendServer : AutoCloseable {
         route("driver/remove_emergency_contact") {
             if (me.emergencyContacts.removeIf { it["id"].toString() == str("contact_id") }) done() else refuse("Unknown contact")
         },
+        route("v1/driver/work_preferences", LATER) { workPreferences() },
+        route("v1/driver/register_working_shift", LATER) { registerWorkPreferences() },
         route("scheduled_bookings/driver/upcoming_bookings") { done("bookings" to emptyList<Any>(), "active_booking_available" to 0) },
         route("v2/drivers/direction", MAP) { direction() },
         route("v1/drivers/places/autocomplete", MAP) { autocomplete() },
@@ -288,7 +292,8 @@ class BackendServer : AutoCloseable {
         if (path.startsWith(PHOTO + "files/")) return photo(exchange, path.removePrefix(PHOTO + "files/"))
         val route = routes[path] ?: return reply(exchange, 404, mapOf("error" to "No such endpoint: $path"))
         val body = readBody(exchange)
-        val token = body.get("access_token")?.takeUnless { it.isJsonNull }?.asString ?: exchange.requestHeaders.getFirst("access_token")
+        val token = (body.get("access_token")?.takeUnless { it.isJsonNull }?.asString ?: exchange.requestHeaders.getFirst("access_token"))
+            ?.removePrefix("Bearer ")
         val driver = driverOf(token)
         if (driver == null && path !in open) {
             return reply(exchange, 200, mapOf("flag" to INVALID_ACCESS_TOKEN, "message" to "Invalid access token"))
@@ -649,6 +654,37 @@ class BackendServer : AutoCloseable {
         return done()
     }
 
+    /** The city's working areas and shifts, and the ones the driver registered. */
+    private fun Call.workPreferences(): Map<String, Any?> = done(
+        "options" to mapOf(
+            "locations" to WORK_LOCATIONS.map { (id, name) -> mapOf("id" to id, "name" to name) },
+            "shifts" to WORK_SHIFTS
+        ),
+        "driver_locations" to WORK_LOCATIONS.filter { it.first in me.workLocationIds }.map { (id, name) -> mapOf("id" to id, "name" to name) },
+        "weekly_shifts" to me.weeklyShifts
+    )
+
+    /** Replaces the driver's areas when location_ids is sent, and the weekly shifts when they are. */
+    private fun Call.registerWorkPreferences(): Map<String, Any?> {
+        str("location_ids")?.let { ids ->
+            val chosen = ids.split(",").mapNotNull { it.trim().toIntOrNull() }
+            if (chosen.any { id -> WORK_LOCATIONS.none { it.first == id } }) return refuse("Unknown working area")
+            me.workLocationIds.clear()
+            me.workLocationIds.addAll(chosen)
+        }
+        body.getAsJsonArray("weekly_shifts")?.let { days ->
+            me.weeklyShifts.clear()
+            days.forEach { day ->
+                val entry = day.asJsonObject
+                me.weeklyShifts.add(mapOf(
+                    "week_day" to entry.get("week_day").asString,
+                    "shift_ids" to (entry.get("shift_ids")?.takeUnless { it.isJsonNull }?.asJsonArray?.map { it.asInt } ?: emptyList())
+                ))
+            }
+        }
+        return done()
+    }
+
     private fun Call.menu(): List<Map<String, Any?>> = listOf(
         mapOf("id" to 1, "tag" to "inbox", "type" to "normal", "name" to "Inbox", "count" to me.inbox.count { it["is_read"] == 0 }),
         mapOf("id" to 2, "tag" to "driver_destinations", "type" to "normal", "name" to "Favourite destinations", "count" to me.destinations.size),
@@ -699,6 +735,12 @@ class BackendServer : AutoCloseable {
         private const val MAP = "/api/v1/map-services/"
         private const val PHOTO = "/photo/prod/"
         private const val TELE = "/api/v1/be-tele/"
+        private const val LATER = "/api/v1/be-later/"
+        private val WORK_LOCATIONS = listOf(1 to "Quận 1", 2 to "Quận 3", 3 to "Quận 7", 4 to "Bình Thạnh", 5 to "Thủ Đức")
+        private val WORK_SHIFTS = listOf(
+            mapOf("id" to 1, "name" to "Ca sáng", "start_time" to "07:00", "end_time" to "12:00"),
+            mapOf("id" to 2, "name" to "Ca chiều", "start_time" to "13:00", "end_time" to "18:00")
+        )
         private const val CLOSE = "\u0000close"
         private const val MAX_DESTINATIONS = 3
         private val IN_TRIP = setOf(Trip.STATUS_ACCEPTED, Trip.STATUS_ARRIVED, Trip.STATUS_STARTED)

@@ -174,8 +174,18 @@ class Trip(
             "name" to pickup.name, "address" to pickup.name, "address_name" to pickup.name,
             "latitude" to pickup.lat, "longitude" to pickup.lng, "order_id" to engagementId, "phone" to phone()
         ) else null,
-        "addn_data" to if (isDelivery || kind == TripKind.BE_FOOD) mapOf("user_id" to customerId) else null,
+        "addn_data" to if (isDelivery || kind == TripKind.BE_FOOD) mapOf("user_id" to customerId) + foodItems() else null,
         "trip_fare" to poolFare()["fare"]
+    )
+
+    /** A food order's dishes; their order item ids come from the engagement, so each order has its own. */
+    private fun foodItems(): Map<String, Any?> = if (kind != TripKind.BE_FOOD) emptyMap() else mapOf(
+        "items" to listOf(
+            mapOf("order_item_id" to engagementId * 10 + 1, "item_id" to 11, "name" to "Cơm tấm sườn", "quantity" to 2,
+                "unit_price" to 45_000.0, "price" to 90_000.0, "note" to "Ít cơm", "custom" to "", "modify_status" to 0),
+            mapOf("order_item_id" to engagementId * 10 + 2, "item_id" to 12, "name" to "Trà đá", "quantity" to 1,
+                "unit_price" to 5_000.0, "price" to 5_000.0, "note" to "", "custom" to "", "modify_status" to 0)
+        )
     )
 
     companion object {

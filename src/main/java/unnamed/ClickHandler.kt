@@ -65,7 +65,7 @@ public class ClickHandler(
             }
             else -> {
                 val it = target as ChangePickUpDialog
-                it.callback?.invoke()
+                it.okCallBack?.invoke()
                 it.dismiss()
             }
         }

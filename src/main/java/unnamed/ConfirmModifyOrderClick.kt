@@ -12,14 +12,14 @@ class ConfirmModifyOrderClick(private val activity: ModifyOrderActivity) : Funct
         with(activity) {
             // Tracking runs before the location check, so the event is logged even when the
             // confirm request is skipped. A missing engagement id is reported as 0.
-            appTracker.confirmModifyOrder(customerData?.engagementId ?: 0, userToggles.isAutoAcceptRide())
+            appTracker.confirmModifyOrder(customerData?.engagementId ?: 0, userToggles.isAutoAcceptRide)
             // Without a last known location the confirm request is skipped, with no retry. Missing
             // order and restaurant ids go as 0; other missing fields go as null.
             locationProvider.lastLocation?.apply {
                 modifyOrderViewModel.confirmModifyOrder(
                     latitude,
                     longitude,
-                    modifyOrderViewModel.modifyItems,
+                    modifyOrderViewModel.getModifyItems(),
                     customerData?.restaurantData?.orderId ?: 0,
                     customerData?.restaurantData?.restaurantId ?: 0,
                     customerData?.foodDiscount?.distributionId,

@@ -16,13 +16,13 @@ class DeleteFoodItemAction2(
         // Missing customer or restaurant data sends 0 for orderId and restaurantId; missing
         // discounts leave their distribution ids null.
         activity.viewModel.deleteItem(
-            foodItem = foodItem,
+            item = foodItem,
             latitude = lastLocation.latitude,
             longitude = lastLocation.longitude,
-            orderId = startedCustomerData?.restaurantData?.orderId ?: 0,
-            restaurantId = startedCustomerData?.restaurantData?.restaurantId ?: 0,
-            foodBusinessDistributionId = startedCustomerData?.foodDiscount?.distributionId,
-            deliveryBusinessDistributionId = startedCustomerData?.deliveryDiscount?.distributionId
+            foodOrderId = startedCustomerData?.restaurantData?.orderId ?: 0,
+            foodRestaurantId = startedCustomerData?.restaurantData?.restaurantId ?: 0,
+            foodOrderPromotionId = startedCustomerData?.foodDiscount?.distributionId,
+            foodDeliveryPromotionId = startedCustomerData?.deliveryDiscount?.distributionId
         )
     }
 }

@@ -25,7 +25,7 @@ internal class ItemDetailObserver(
                 activity.viewModel.receiptItem,
                 data?.customizeItem ?: listOf())
         // The total is read from the view model, not from the detail.
-        b.tvTotalPrice.text = activity.viewModel.price.formatCurrencyValue()
+        b.tvTotalPrice.text = activity.viewModel.getPrice().formatCurrencyValue()
     }
 
 }

@@ -10,7 +10,7 @@ class ItemPriceObserver(val activity: ItemDetailActivity) : Observer<String> {
      * recalculated.
      */
     override fun onChanged(localPrice: String) {
-        activity.viewModel.setNewPrice(activity.newPrice)
+        activity.viewModel.newPrice = activity.getNewPrice()
         activity.binding.tvTotalPrice.text = formatCurrencyValue(activity.viewModel.updateItemPrice())
     }
 }

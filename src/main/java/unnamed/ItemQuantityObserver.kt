@@ -13,7 +13,7 @@ class ItemQuantityObserver(
      * The emitted list is ignored, and totals are re-read from the model on each change.
      */
     override fun onChanged(o: List<*>) {
-        val (totalQuantityItem, totalQuantityGift) = model.itemQuantity
+        val (totalQuantityItem, totalQuantityGift) = model.getItemQuantity()
         with(activity.binding) {
             tvTotalItem.text = String.format(
                 activity.getString(R.string.dishes),

@@ -13,7 +13,7 @@ class ItemUpdateClickHandler(private val activity: ItemDetailActivity) : Functio
     override fun invoke(it: View) {
         // Does nothing while no dish detail is loaded.
         activity.viewModel.foodItemDetail.value?.let { dish ->
-            val (priceInfo, submitList) = activity.viewModel.getModifyOrder(confirmed = false)
+            val (priceInfo, submitList) = activity.viewModel.getModifyOrder(isAdd = false)
             // When priceInfo.first is true, the price change needs confirmation in a dialog;
             // otherwise the items submit at once.
             if (priceInfo.first) {
@@ -22,16 +22,14 @@ class ItemUpdateClickHandler(private val activity: ItemDetailActivity) : Functio
                     dish.itemName,
                     activity.viewModel.modifiedPrice.formatCurrencyValue(),
                 )
-                // The dialog is kept on the activity; confirming runs UpdatePriceAction with
-                // okWorkInBackground false.
+                // The dialog is kept on the activity; confirming runs UpdatePriceAction.
                 activity.dialog = ConfirmationDialog.getInstanceAndShow(
                     context = activity,
                     message = message,
-                    okText = activity.getString(CommonR.string.confirm),
-                    cancelText = activity.getString(CommonR.string.cancel_single),
-                    cancelListener = ItemUpdateCancelAction,
-                    okListener = UpdatePriceAction(activity, priceInfo),
-                    okWorkInBackground = false,
+                    textOK = activity.getString(CommonR.string.confirm),
+                    textCancel = activity.getString(CommonR.string.cancel_single),
+                    onClickCancel = EmptyDialogAction,
+                    onClickOk = UpdatePriceAction(activity, priceInfo),
                 )
             } else {
                 activity.submitItems(submitList, null)

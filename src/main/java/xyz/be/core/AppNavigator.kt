@@ -48,6 +48,8 @@ interface AppNavigator {
     fun toAddNewContactScreen(context: Context)
     fun toPickContactScreen(context: Context)
     fun toWorkingLocationHomeScreen(context: Context)
+    fun goToRegisterShift()
+    fun goToHome()
     fun toCameraFaceDetectionScreen(context: Context, imageNote: String, useAndroidKit: Boolean, limitAndroidKit: Int)
 
     fun toCustomerInformationScreen(context: Context, orderId: Int, engagementId: Int)

@@ -379,6 +379,18 @@ object AppEventCenter {
         dispatch(data, arrayList as ArrayList<EventListener<*>>)
     }
 
+    fun emitError(error: AppError) {
+        val arrayList = mutableListOf<EventListener<*>>()
+        synchronized(listeners) {
+            listeners.forEach {
+                if (it is AppErrorEventListener) {
+                    arrayList.add(it)
+                }
+            }
+        }
+        dispatch(error, arrayList as ArrayList<EventListener<*>>)
+    }
+
     fun sendUpdateCustomerLocation(data: RedDotInformation) {
         val arrayList = mutableListOf<EventListener<*>>()
         synchronized(listeners) {

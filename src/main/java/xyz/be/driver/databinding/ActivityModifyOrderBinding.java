@@ -68,6 +68,9 @@ public final class ActivityModifyOrderBinding implements ViewBinding {
   public final AppCompatTextView tvReceiver;
 
   @NonNull
+  public final TextView tvTitleExpand;
+
+  @NonNull
   public final TextView tvTotalItem;
 
   @NonNull
@@ -75,6 +78,9 @@ public final class ActivityModifyOrderBinding implements ViewBinding {
 
   @NonNull
   public final ContactActionView vContactAction;
+
+  @NonNull
+  public final View rowContentExpand;
 
   @NonNull
   public final View vShadow;
@@ -102,7 +108,8 @@ public final class ActivityModifyOrderBinding implements ViewBinding {
       @NonNull RecyclerView recyclerOutOfStock, @NonNull RecyclerView recyclerReceipt,
       @NonNull TextView textNumberDeletedItems, @NonNull TextView tvAddItem,
       @NonNull TextView tvPromo, @NonNull AppCompatTextView tvReceiver,
-      @NonNull TextView tvTotalItem, @NonNull LinearLayoutCompat vBottom,
+      @NonNull TextView tvTitleExpand, @NonNull TextView tvTotalItem,
+      @NonNull LinearLayoutCompat vBottom, @NonNull View rowContentExpand,
       @NonNull ContactActionView vContactAction, @NonNull View vShadow,
       @NonNull LinearLayoutCompat viewCustomer, @NonNull ConstraintLayout viewDetailDelivery,
       @NonNull View viewLine, @NonNull View viewLineOutOfStock) {
@@ -119,9 +126,11 @@ public final class ActivityModifyOrderBinding implements ViewBinding {
     this.tvAddItem = tvAddItem;
     this.tvPromo = tvPromo;
     this.tvReceiver = tvReceiver;
+    this.tvTitleExpand = tvTitleExpand;
     this.tvTotalItem = tvTotalItem;
     this.vBottom = vBottom;
     this.vContactAction = vContactAction;
+    this.rowContentExpand = rowContentExpand;
     this.vShadow = vShadow;
     this.viewCustomer = viewCustomer;
     this.viewDetailDelivery = viewDetailDelivery;
@@ -234,6 +243,18 @@ public final class ActivityModifyOrderBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_title_expand;
+      TextView tvTitleExpand = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitleExpand == null) {
+        break missingId;
+      }
+
+      id = R.id.row_content_expand;
+      View rowContentExpand = ViewBindings.findChildViewById(rootView, id);
+      if (rowContentExpand == null) {
+        break missingId;
+      }
+
       id = R.id.tv_total_item;
       TextView tvTotalItem = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalItem == null) {
@@ -285,7 +306,8 @@ public final class ActivityModifyOrderBinding implements ViewBinding {
       // searches only below the given view, so the root's own id could not be found by a lookup.
       return new ActivityModifyOrderBinding(root, appbar, btnCancel, btnClose, btnConfirm,
           groupExpand, imgExpanded, recyclerOutOfStock, recyclerReceipt, textNumberDeletedItems,
-          tvAddItem, tvPromo, tvReceiver, tvTotalItem, vBottom, vContactAction, vShadow,
+          tvAddItem, tvPromo, tvReceiver, tvTitleExpand, tvTotalItem, vBottom, rowContentExpand,
+          vContactAction, vShadow,
           viewCustomer, root, viewLine, viewLineOutOfStock);
     }
     // getResourceName yields a name like package:id/v_shadow, so the message shows the layout id

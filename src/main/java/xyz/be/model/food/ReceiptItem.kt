@@ -1,6 +1,7 @@
 package xyz.be.model.food
 
 import android.os.Parcelable
+import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -22,4 +23,15 @@ data class ReceiptItem(
     var isEdited: Boolean = false,
     var isAdded: Boolean = false,
     val modifyStatus: Int = 0
-) : Parcelable
+) : Parcelable {
+    /**
+     * Whether the row shows its details; a screen state, so it is neither parcelled nor compared.
+     */
+    @IgnoredOnParcel
+    var isExpanded: Boolean = false
+
+    /**
+     * An item whose quantity the modification changed carries the modified status.
+     */
+    fun isQuantityChanged(): Boolean = modifyStatus == ModifyStatus.MODIFIED_ITEM.value
+}

@@ -82,6 +82,8 @@ import xyz.be.driver.ui.endride.QRCodeViewModel
 import xyz.be.driver.ui.endride.TransportEndRide2ViewModel
 import xyz.be.driver.ui.fail_delivery.FailDeliveryViewModel
 import xyz.be.driver.ui.charging_stations.ChargingStationsViewModel
+import xyz.be.driver.ui.clean_working_location.WorkingLocationHomeViewModel
+import xyz.be.driver.ui.clean_working_location.register_location.RegisterWorkingLocationViewModel
 import xyz.be.driver.ui.contact_emergency.ContactEmergencyViewModel
 import xyz.be.driver.ui.contact_emergency.add_contact.AddContactViewModel
 import xyz.be.driver.ui.contact_emergency.list_contact.ListEmergencyContactsViewModel
@@ -210,6 +212,8 @@ val mainV2Module = module {
     viewModel<ListEmergencyContactsViewModel> { ListEmergencyContactsViewModel(get()) }
     viewModel<TransportScheduleRequestDetailViewModel> { TransportScheduleRequestDetailViewModel(get(), get()) }
     viewModel<ChargingStationsViewModel> { ChargingStationsViewModel(get()) }
+    viewModel<WorkingLocationHomeViewModel> { WorkingLocationHomeViewModel(get()) }
+    viewModel<RegisterWorkingLocationViewModel> { RegisterWorkingLocationViewModel(get()) }
     viewModel<InboxViewModel> { InboxViewModel(get()) }
     viewModel<WebViewViewModel> { WebViewViewModelDefinition.invoke(this, it) }
 

@@ -50,7 +50,7 @@ class WorkingLocationHomeActivity : AppCompatActivity() {
                 SnackBarUiState(
                     category =  SnackBarCategory.NON_TITLE,
                     type = SnackBarType.SUCCESS, gravity = SnackBarGravity.TOP, duration = 5 * 1000L,
-                    message ="Thay đổi khu vực nhận việc thành công",
+                    description = "Thay đổi khu vực nhận việc thành công",
                 ),
             )
             viewModel.updateLocationData(data)
@@ -67,7 +67,7 @@ class WorkingLocationHomeActivity : AppCompatActivity() {
                 SnackBarUiState(
                     category =  SnackBarCategory.NON_TITLE,
                     type = SnackBarType.SUCCESS, gravity = SnackBarGravity.TOP, duration = 5 * 1000L,
-                    message ="Thay đổi ca làm việc việc thành công",
+                    description = "Thay đổi ca làm việc việc thành công",
                 ),
             )
             viewModel.updateShiftData(data)
@@ -95,7 +95,7 @@ class WorkingLocationHomeActivity : AppCompatActivity() {
                 SnackBarUiState(
                     category = SnackBarCategory.NON_TITLE,
                     type = SnackBarType.ERROR, gravity = SnackBarGravity.TOP, duration = 5 * 1000L,
-                    message = error.message,
+                    description = error.message,
                 ),
             )
         }
@@ -118,12 +118,12 @@ class WorkingLocationHomeActivity : AppCompatActivity() {
     }
 
     private fun onAddWorkingLocation() {
-        selectRegisterWorkingLocationSection(appTracker)
+        appTracker.selectRegisterWorkingLocationSection()
         RegisterWorkingLocationActivity.start(this)
     }
 
     private fun onAddWorkingShift() {
-        selectRegisterWorkingShiftSection(appTracker)
+        appTracker.selectRegisterWorkingShiftSection()
         RegisterWorkingShiftActivity.start(this)
     }
 

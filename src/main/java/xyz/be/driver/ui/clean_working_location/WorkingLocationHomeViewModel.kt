@@ -46,7 +46,7 @@ class WorkingLocationHomeViewModel(
      */
     fun updateLocationData(locations: List<WorkingLocation>) {
         workingPreferencesState.value?.let {
-            val updatePrefs = it.copy(workingLocations = locations)
+            val updatePrefs = it.copy(driverLocations = locations)
             workingPreferences.postValue(updatePrefs)
         }
     }

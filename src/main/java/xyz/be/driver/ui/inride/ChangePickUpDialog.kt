@@ -28,7 +28,7 @@ class ChangePickUpDialog : SharedDialogFragment() {
             }
     }
 
-    private var okCallBack: (() -> Unit)? = null
+    internal var okCallBack: (() -> Unit)? = null
 
 
     override fun onCreateView(

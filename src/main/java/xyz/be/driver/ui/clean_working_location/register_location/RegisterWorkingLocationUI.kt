@@ -89,7 +89,7 @@ fun RegisterWorkingLocationUI(
     }
     // This row with id -1 drives select-all. It sits outside the keyed items, so its id never
     // clashes with a location key, and its own handler never puts it into the selection.
-    val optionAll = WorkingLocation(id = -1, locationName = "Chọn tất cả")
+    val optionAll = WorkingLocation(locationId = -1, locationName = "Chọn tất cả")
     // Recomputed only when the search text or the location list changes. The match is a
     // case-sensitive substring test, so "Quận 1" matches "1" but not "quận".
     val filteredWorkingLocations = remember(stateBoxSearch.value, workingLocations) {
@@ -149,7 +149,7 @@ fun RegisterWorkingLocationUI(
                 BeBoxSearch(
                     uiState = stateBoxSearch,
                     onValueChange = { stateBoxSearch = stateBoxSearch.copy(value = it) },
-                    onEndedIconClick = { stateBoxSearch = stateBoxSearch.copy(value = "") }
+                    onClearClick = { stateBoxSearch = stateBoxSearch.copy(value = "") }
                 )
             }
             // weight(1f) gives the list only the height left between the search row and the
@@ -185,11 +185,11 @@ fun RegisterWorkingLocationUI(
 
                     items(
                         items = filteredWorkingLocations,
-                        key = { it.id }
+                        key = { it.locationId }
                     ) { location ->
                         val isSelected = selectedDriverLocations.any {
                             // Membership is decided by id, not by whole-object equality.
-                            it.id == location.id
+                            it.locationId == location.locationId
                         }
 
                         CheckboxLayout(
@@ -239,7 +239,7 @@ fun RegisterWorkingLocationUI(
                         widthType = ButtonWidthType.FULL,
                         state = ButtonState.DEFAULT,
                         size = ButtonSize.LARGE,
-                        title = buttonText
+                        label = buttonText
                     ),
                     onClick = {
                         onConfirm(workingLocations)
@@ -326,6 +326,38 @@ private fun BarLayout(
             modifier = Modifier
                 .testTag("at_header_title")
                 .padding(start = 16.dp)
+        )
+    }
+}
+
+/**
+ * One checkbox row of a location. Without isSelected the row is checked when the selection holds
+ * a location of the same id. A tap passes the opposite of the shown state.
+ */
+@Composable
+private fun CheckboxLayout(
+    workingLocation: WorkingLocation,
+    selectedDriverLocations: Set<WorkingLocation>,
+    isSelected: Boolean = selectedDriverLocations.any { it.locationId == workingLocation.locationId },
+    onCheckedChange: (Boolean) -> Unit
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable { onCheckedChange(!isSelected) }
+            .padding(vertical = 8.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Image(
+            painter = painterResource(getCheckBoxIcon(isSelected)),
+            contentDescription = "",
+            contentScale = ContentScale.None
+        )
+        Text(
+            modifier = Modifier.padding(start = 8.dp),
+            text = workingLocation.locationName,
+            style = BeTypography.bodyMediumRegular,
+            color = BeColorUsage.textDefault
         )
     }
 }

@@ -159,7 +159,7 @@ fun RegisterWorkingShiftUI(
 
                     Text(
                         modifier = Modifier.padding(start = 16.dp, top = 20.dp, end = 16.dp),
-                        text = dayOfWeek.title,
+                        text = dayOfWeek.vietnameseName,
                         style = BeTypography.titleSmallBold,
                         color = BeColorScheme.neutral600
                     )
@@ -171,7 +171,7 @@ fun RegisterWorkingShiftUI(
                                 .padding(horizontal = 16.dp, vertical = 8.dp),
                             text = "Vui lòng thêm ca dưới đây",
                             textAlign = TextAlign.Center,
-                            style = BeTypography.body1Default,
+                            style = BeTypography.bodyMediumRegular,
                             color = BeColorScheme.neutral600
                         )
                     }
@@ -199,8 +199,8 @@ fun RegisterWorkingShiftUI(
                             )
                             Text(
                                 modifier = Modifier.padding(start = 8.dp),
-                                text = shift.shiftTitle,
-                                style = BeTypography.defaultStrongBold,
+                                text = shift.name,
+                                style = BeTypography.bodyMediumBold,
                                 color = BeColorUsage.textDefault
                             )
                         }
@@ -223,10 +223,10 @@ fun RegisterWorkingShiftUI(
                 val countUnAssignedShifts = selectedWorkingDays.sumOf { it.shiftsId.size }
                 BeButton(
                     uiState = ButtonUiState(
-                        title = if (selectedWorkingDays.isEmpty()) "Xác nhận" else "Xác nhận ($countUnAssignedShifts)",
+                        label = if (selectedWorkingDays.isEmpty()) "Xác nhận" else "Xác nhận ($countUnAssignedShifts)",
                         type = ButtonType.PRIMARY,
                         size = ButtonSize.LARGE,
-                        buttonState = ButtonState.DEFAULT,
+                        state = ButtonState.DEFAULT,
                         widthType = ButtonWidthType.FULL
                     ),
                     onClick = {

@@ -16,6 +16,7 @@ import xyz.be.driver.databinding.ActivityRestaurantDetailBinding
 import xyz.be.driver.ui.be_food.in_ride.modify_order.ItemDetailActivity
 import xyz.be.model.food.FoodItemDetail
 import xyz.be.model.food.ReceiptItem
+import xyz.be.model.food.RestaurantCategory
 
 class RestaurantDetailActivity : AppCompatActivity() {
 
@@ -82,8 +83,8 @@ class RestaurantDetailActivity : AppCompatActivity() {
             // The cast holds because the adapter is set above, before this observer is registered.
             val adapter = binding.recyclerItem.adapter as RestaurantAdapter
 
-            binding.txtTitle.text = it.name
-            adapter.submitList(parseItemCategory(it.categories))
+            binding.tvRestaurantName.text = it.restaurantInfo?.name
+            adapter.setData(parseItemCategory(it.categories))
         })
 
         // The fetch needs both the started customer's restaurant data and a last known location;
@@ -104,6 +105,12 @@ class RestaurantDetailActivity : AppCompatActivity() {
 
     }
 
+
+    /**
+     * Only categories that hold items are listed.
+     */
+    private fun parseItemCategory(categories: List<RestaurantCategory>): List<RestaurantCategory> =
+        categories.filter { it.items.isNotEmpty() }
 
     /***
      *

@@ -87,13 +87,13 @@ class ItemDetailActivity : AppCompatActivity() {
             extraActionView.isVisible = viewModel.editMode
             title.text =
                 if (viewModel.editMode) getString(R.string.modify_item) else getString(R.string.add_item)
-            btnClose.setSafeOnClickListener(ItemDetailBackClickListener(this@ItemDetailActivity))
+            btnClose.setSafeOnClickListener(onSafeClick = ItemDetailBackClickListener(this@ItemDetailActivity))
             btnMinus.setOnClickListener(ClickHandler(this@ItemDetailActivity, 1))
             btnPlus.setOnClickListener(ClickActionHandler(this@ItemDetailActivity, 1))
-            btnEdit.setSafeOnClickListener(ItemDetailPriceVisibility(binding))
-            btnOutOfStock.setSafeOnClickListener(OutOfStockClickHandler(this@ItemDetailActivity))
-            btnUpdateItem.setSafeOnClickListener(ItemUpdateClickHandler(this@ItemDetailActivity))
-            btnAddItem.setSafeOnClickListener(CheckoutClick(this@ItemDetailActivity))
+            btnEdit.setSafeOnClickListener(onSafeClick = ItemDetailPriceVisibility(binding))
+            btnOutOfStock.setSafeOnClickListener(onSafeClick = OutOfStockClickHandler(this@ItemDetailActivity))
+            btnUpdateItem.setSafeOnClickListener(onSafeClick = ItemUpdateClickHandler(this@ItemDetailActivity))
+            btnAddItem.setSafeOnClickListener(onSafeClick = CheckoutClick(this@ItemDetailActivity))
             edtNewFee.addTextChangedListener(object : TextWatcher {
                 var lastText = ""
                 override fun beforeTextChanged(
@@ -176,7 +176,7 @@ class ItemDetailActivity : AppCompatActivity() {
         viewModel.itemIndex = index ?: -1
         // If both extras are present, the receipt block runs second, so editMode ends up true.
         if (itemDetail != null) {
-            viewModel.itemDetail = itemDetail
+            viewModel.setItemDetail(itemDetail)
             viewModel.editMode = false
 
         }
@@ -259,12 +259,12 @@ class ItemDetailActivity : AppCompatActivity() {
                 viewModel.checkoutItems(
                     latitude = currentLocation.latitude,
                     longitude = currentLocation.longitude,
-                    selectedItems = items,
-                    orderId = customerData?.restaurantData?.orderId ?: 0,
-                    businessId = customerData?.restaurantData?.restaurantId ?: 0,
-                    foodDiscountId = customerData?.foodDiscount?.distributionId,
-                    deliveryDiscountId = customerData?.deliveryDiscount?.distributionId,
-                    foodBudget = totalPrice
+                    listItem = items.orEmpty(),
+                    foodOrderId = customerData?.restaurantData?.orderId ?: 0,
+                    foodRestaurantId = customerData?.restaurantData?.restaurantId ?: 0,
+                    foodOrderPromotionId = customerData?.foodDiscount?.distributionId,
+                    foodDeliveryPromotionId = customerData?.deliveryDiscount?.distributionId,
+                    oldPrice = totalPrice
                 )
             }
         } else showRequiredOptionError()

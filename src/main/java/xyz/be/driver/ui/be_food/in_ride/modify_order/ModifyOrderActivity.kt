@@ -12,6 +12,7 @@ import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
 import unnamed.ApiLoadingObserver
 import unnamed.ConfirmModifyObserver
+import unnamed.ConfirmModifyOrderClick
 import unnamed.ErrorMessageObserver
 import unnamed.ItemQuantityObserver
 import unnamed.OutOfStockObserver
@@ -41,6 +42,7 @@ import xyz.be.driver.gatracker.modifyOrder
 import xyz.be.driver.gatracker.modifyOrderScreen
 import xyz.be.driver.ui.be_food.ReceiptData
 import xyz.be.driver.ui.be_food.in_ride.add_item.OnItemSelected
+import xyz.be.driver.ui.be_food.in_ride.add_item.RestaurantDetailActivity
 import xyz.be.driver.ui.be_food.in_ride.receipt.DividerItemDecoration
 import xyz.be.driver.ui.be_food.in_ride.receipt.ReceiptAdapter
 import xyz.be.driver.util.toOutgoingCallRequest
@@ -60,13 +62,17 @@ import xyz.be.share.CommonSharedPref
 class ModifyOrderActivity : AppCompatActivity() {
     internal lateinit var binding: ActivityModifyOrderBinding
 
-    private val modifyOrderViewModel by viewModel<ModifyOrderViewModel>()
+    internal val modifyOrderViewModel by viewModel<ModifyOrderViewModel>()
     private val itemDetailViewModel by viewModel<ItemDetailViewModel>()
 
-    private val userToggles: UserToggles by inject()
-    private val locationProvider: AppLocationProvider by inject()
-    private val appTracker: AppTracker by inject()
+    internal val userToggles: UserToggles by inject()
+    internal val locationProvider: AppLocationProvider by inject()
+    internal val appTracker: AppTracker by inject()
     private val tripEngagementManager: TripEngagementManager by inject()
+
+    /** Re-read on every access and may be null. */
+    internal val customerData: CustomerInformation?
+        get() = getStartedCustomerData(tripEngagementManager)
     private val commonSharedPref: CommonSharedPref by inject()
     private val foodConfiguration: FoodConfiguration by inject()
     private val beCall: BeCall by inject()
@@ -108,9 +114,7 @@ class ModifyOrderActivity : AppCompatActivity() {
         binding.btnCancel.setSafeOnClickListener {
             modifyOrderViewModel.setModifyOrderBackClick()
         }
-        binding.btnConfirm.setSafeOnClickListener {
-            modifyOrderViewModel.confirmModifyOrder(this@ModifyOrderActivity)
-        }
+        binding.btnConfirm.setSafeOnClickListener(onSafeClick = ConfirmModifyOrderClick(this))
         binding.vContactAction.setListener(object : OnContactActionListener {
             override fun onCall() {
                 val startCustomerData = getStartedCustomerData(tripEngagementManager)
@@ -136,24 +140,24 @@ class ModifyOrderActivity : AppCompatActivity() {
                         startCustomerData?.engagementId ?: 0,
                         1,
                         isVisibleFreeCall = DataFlutter.isVisibleFreeCall(),
-                        isCompletePickUp = true,
+                        isShow = true,
                         vehicleType = VehicleType.BE_FOOD.value,
                     )
                 )
             }
         })
         binding.tvAddItem.setSafeOnClickListener {
-            startActivity(AddItemActivity.newIntent(this))
+            startActivity(RestaurantDetailActivity.newIntent(this))
         }
         binding.groupExpand.setOnClickListener {
             // The title's selected state records the collapsed state: when selected, the content
             // row is hidden.
             binding.tvTitleExpand.isSelected = !binding.tvTitleExpand.isSelected
             if (binding.tvTitleExpand.isSelected) {
-                binding.ivExpand.setImageResource(R.drawable.ic_arrow_expand_modify)
+                binding.imgExpanded.setImageResource(R.drawable.ic_arrow_expand_modify)
                 binding.rowContentExpand.beGone()
             } else {
-                binding.ivExpand.setImageResource(R.drawable.ic_arrow_collapse_modify)
+                binding.imgExpanded.setImageResource(R.drawable.ic_arrow_collapse_modify)
                 binding.rowContentExpand.beVisible()
             }
         }
@@ -166,7 +170,7 @@ class ModifyOrderActivity : AppCompatActivity() {
         modifyOrderViewModel.confirmModify.observe(this, ConfirmModifyObserver(this))
         modifyOrderViewModel.apiLoading.observe(this, ApiLoadingObserver(this))
         modifyOrderViewModel.errorMessage.observe(this, ErrorMessageObserver(this))
-        modifyOrderViewModel.isModifyOrder().observe(this, Observer(VBottomVisibilityHandler(this)))
+        modifyOrderViewModel.isModifyOrder.observe(this, Observer(VBottomVisibilityHandler(this)))
 
         val startCustomerData = getStartedCustomerData(tripEngagementManager)
         startCustomerData?.firstDropOffInformation?.let {
@@ -196,12 +200,12 @@ class ModifyOrderActivity : AppCompatActivity() {
         with(binding.recyclerReceipt) {
             // The divider is added only if the drawable resolves. It is inset 16dp on both sides.
             ContextCompat.getDrawable(this@ModifyOrderActivity, R.drawable.ic_divider)?.let { drawable ->
-                val padding = convertDpToPixel(this@ModifyOrderActivity, 16f).toInt()
+                val padding = this@ModifyOrderActivity.convertDpToPixel(16f).toInt()
                 addItemDecoration(
                     DividerItemDecoration(
-                        drawable = drawable,
-                        start = padding,
-                        end = padding,
+                        mDivider = drawable,
+                        marginLeft = padding,
+                        marginRight = padding,
                     ),
                 )
             }
@@ -213,9 +217,9 @@ class ModifyOrderActivity : AppCompatActivity() {
                     ) {
                         // The engagement id is 0 when no started customer is found.
                         appTracker.modifyOrder(
-                            knownEngagementId = getStartedCustomerData(tripEngagementManager)?.engagementId
+                            engagementId = getStartedCustomerData(tripEngagementManager)?.engagementId
                                 ?: 0,
-                            autoAcceptRide = userToggles.isAutoAcceptRide
+                            isAutoAccept = userToggles.isAutoAcceptRide
                         )
 
                         // Here context is the list view's own context. It can be null, and then no
@@ -238,12 +242,12 @@ class ModifyOrderActivity : AppCompatActivity() {
         // list.
         with(binding.recyclerOutOfStock) {
             ContextCompat.getDrawable(this@ModifyOrderActivity, R.drawable.ic_divider)?.let { drawable ->
-                val padding = convertDpToPixel(this@ModifyOrderActivity, 16f).toInt()
+                val padding = this@ModifyOrderActivity.convertDpToPixel(16f).toInt()
                 addItemDecoration(
                     DividerItemDecoration(
-                        drawable = drawable,
-                        start = padding,
-                        end = padding,
+                        mDivider = drawable,
+                        marginLeft = padding,
+                        marginRight = padding,
                     ),
                 )
             }
@@ -254,9 +258,9 @@ class ModifyOrderActivity : AppCompatActivity() {
                         position: Int,
                     ) {
                         appTracker.modifyOrder(
-                            knownEngagementId = getStartedCustomerData(tripEngagementManager)?.engagementId
+                            engagementId = getStartedCustomerData(tripEngagementManager)?.engagementId
                                 ?: 0,
-                            autoAcceptRide = userToggles.isAutoAcceptRide
+                            isAutoAccept = userToggles.isAutoAcceptRide
                         )
 
                         context?.let {
@@ -302,8 +306,8 @@ class ModifyOrderActivity : AppCompatActivity() {
         super.onResume()
         // The flag lives in the view model, so the screen event is sent once per view model, not
         // on every resume.
-        if (!modifyOrderViewModel.isTracking()) {
-            modifyOrderViewModel.setTracking(true)
+        if (!modifyOrderViewModel.isTracking) {
+            modifyOrderViewModel.isTracking = true
             appTracker.modifyOrderScreen()
         }
     }
@@ -315,15 +319,14 @@ class ModifyOrderActivity : AppCompatActivity() {
             customerInformation: CustomerInformation
         ): Intent {
             val intent = Intent(context, ModifyOrderActivity::class.java)
-            // The unnamed false is positional and must stay in this slot.
             val receiptData = ReceiptData(
-                orderItems = customerInformation.dishes,
-                detailPrice = customerInformation.fareInformation,
+                dishes = customerInformation.dishes,
+                fareInformation = customerInformation.fareInformation,
                 merchantPhone = customerInformation.pickUpInformation.pickUpPhoneNo,
                 customerPhone = customerInformation.firstDropOffInformation.dropOffPhoneNo,
                 engagementId = customerInformation.engagementId,
                 messageReminder = customerInformation.restaurantData?.messageReminder,
-                false,
+                isCOD = false,
                 restaurantClassificationId = customerInformation.restaurantData?.restaurantClassificationId
                     ?: RestaurantClassification.NON_PARTNER,
                 restaurantPaymentMode = customerInformation.restaurantData?.restaurantPaymentMode

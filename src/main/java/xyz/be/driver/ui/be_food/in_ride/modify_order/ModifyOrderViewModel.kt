@@ -33,6 +33,13 @@ class ModifyOrderViewModel(
     private val modifyOrderMutable = MutableLiveData(false)
     val isModifyOrder: LiveData<Boolean> = modifyOrderMutable
 
+    /**
+     * Cancelling the changes turns the modify flag off, which hides the confirm bar again.
+     */
+    fun setModifyOrderBackClick() {
+        modifyOrderMutable.postValue(false)
+    }
+
     private val confirmModifyMutable = MutableLiveData<Event<BaseData>>()
     val confirmModify: LiveData<Event<BaseData>>
         get() = confirmModifyMutable

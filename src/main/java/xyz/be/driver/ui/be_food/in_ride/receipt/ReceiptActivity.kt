@@ -119,10 +119,14 @@ class ReceiptActivity : BaseActivity() {
                 // When there is no started customer the tracking event still fires with id 0, but
                 // no dialog is shown.
                 customerData?.let { information ->
-                    ConfirmBeforeModifyOrderDialogV2(
-                        this@ReceiptActivity,
+                    ConfirmBeforeModifyOrderDialogV2.newInstance(
+                        receiptViewModel.commonSharedPref.countMessageStatus,
+                        information.firstDropOffInformation.userName ?: "",
+                        dispatchFoodViewModel.getEditOrderConfirmation()
+                    ).show(
+                        this@ReceiptActivity.supportFragmentManager,
                         ReceiptConfirmDialogListener(this@ReceiptActivity, information, customerData)
-                    ).show()
+                    )
                 }
             }
 
@@ -134,10 +138,10 @@ class ReceiptActivity : BaseActivity() {
                 // expanded.
                 if (recyclerReceipt.visibility == View.VISIBLE) {
                     recyclerReceipt.beVisibleIf(false)
-                    btnExpand.setImageResource(R.drawable.ic_up)
+                    imgExpanded.setImageResource(R.drawable.ic_up)
                 } else {
                     recyclerReceipt.beVisibleIf(true)
-                    btnExpand.setImageResource(R.drawable.ic_down)
+                    imgExpanded.setImageResource(R.drawable.ic_down)
                 }
             }
 
@@ -219,9 +223,8 @@ class ReceiptActivity : BaseActivity() {
                 ConfirmationDialog.getInstanceAndShow(
                     this@ReceiptActivity,
                     message = messageReminder!!,
-                    positiveText = getString(R.string.ok),
-                    onPositiveClick = {},
-                    isCancelable = false
+                    textOK = getString(R.string.ok),
+                    onClickOk = {}
                 )
             }
 
@@ -246,7 +249,7 @@ class ReceiptActivity : BaseActivity() {
                 ContextCompat.getDrawable(this@ReceiptActivity, R.drawable.ic_divider)
             if (dividerDrawable != null) {
                 // 16 dp becomes 32 px on a screen with density 2.0.
-                val margin = convertDpToPixel(this@ReceiptActivity, 16f).toInt()
+                val margin = this@ReceiptActivity.convertDpToPixel(16f).toInt()
                 addItemDecoration(
                     DividerItemDecoration(
                         dividerDrawable,
@@ -277,7 +280,7 @@ class ReceiptActivity : BaseActivity() {
             val dividerDrawable =
                 ContextCompat.getDrawable(this@ReceiptActivity, R.drawable.ic_divider)
             if (dividerDrawable != null) {
-                val margin = convertDpToPixel(this@ReceiptActivity, 16f).toInt()
+                val margin = this@ReceiptActivity.convertDpToPixel(16f).toInt()
                 addItemDecoration(
                     DividerItemDecoration(
                         dividerDrawable,
@@ -375,15 +378,15 @@ class ReceiptActivity : BaseActivity() {
      * listener already exists when onCreate subscribes it. Keeping it in one field lets onDestroy
      * unsubscribe the same instance.
      */
-    private val onConfirmModifyOrder = object : ConfirmModifyOrderEventListener<Boolean> {
+    private val onConfirmModifyOrder = object : ConfirmModifyOrderEventListener {
         // The Boolean payload is ignored. If no modified model is stored, only the snackbar
         // appears, for 5000 ms.
         override fun onEvent(data: Boolean) {
             /**
              * Show snackbar for user
              */
-            showSnackbar(
-                this@ReceiptActivity, getString(R.string.order_is_updated),
+            this@ReceiptActivity.showSnackbar(
+                getString(R.string.order_is_updated),
                 5_000
             )
             /**

@@ -23,6 +23,22 @@ class ReceiptAdapter(private val itemSelectedCallback: OnItemSelected) :
         this.notifyDataSetChanged()
     }
 
+    /**
+     * Appends the items after the rows already shown.
+     */
+    fun submitNewItems(items: List<ReceiptItem>) {
+        val start = this.receipts.size
+        this.receipts.addAll(items)
+        this.notifyItemRangeInserted(start, items.size)
+    }
+
+    fun getFullItems(): List<ReceiptItem> = this.receipts
+
+    fun clearAll() {
+        this.receipts.clear()
+        this.notifyDataSetChanged()
+    }
+
     override fun onBindViewHolder(holder: ReceiptViewHolder, position: Int) {
         val item = receipts[position]
         holder.bindTo(item, position, itemSelectedCallback)

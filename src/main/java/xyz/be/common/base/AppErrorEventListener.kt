@@ -1,0 +1,6 @@
+package xyz.be.common.base
+
+/**
+ * Receives the errors emitted with AppEventCenter.emitError.
+ */
+interface AppErrorEventListener : EventListener<AppError>
