@@ -1,0 +1,154 @@
+package xyz.be.driver.ui.be_food.in_ride.receipt
+
+import android.app.Activity
+import android.os.Bundle
+import androidx.recyclerview.widget.RecyclerView
+import backend.TripKind
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.cancel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import retrofit2.Retrofit
+import xyz.be.be_call.BeCall
+import xyz.be.common.AppEnvironment
+import xyz.be.common.EnvironmentResolver
+import xyz.be.core.EngagementUpdateListener
+import xyz.be.core.TripEngagementManager
+import xyz.be.core.data.EngagementData
+import xyz.be.core.data.StartedEngagementData
+import xyz.be.core.tracker.AppTracker
+import xyz.be.core.user.UserInfo
+import xyz.be.core.user.UserToggles
+import xyz.be.dao.UserDao
+import xyz.be.domain.usecase.GetEditOrderConfirmationFoodUseCase
+import xyz.be.driver.R
+import xyz.be.driver.ui.DriverBackend
+import xyz.be.driver.ui.awaitValue
+import xyz.be.driver.ui.be_food.in_ride.DispatchFoodViewModel
+import xyz.be.driver.ui.contact_emergency.ScopedApplication
+import xyz.be.driver.util.BeJsonConverter
+import xyz.be.model.CustomerInformation
+import xyz.be.model.User
+import xyz.be.model.VehicleType
+import xyz.be.model.food.FoodConfiguration
+import xyz.be.remote.ClientInfo
+import xyz.be.remote.ClientInfoFactory
+import xyz.be.remote.FoodService
+import xyz.be.remote.MarketPlaceService
+import xyz.be.remote.MerchantService
+import xyz.be.remote.utils.converter.BeJsonConverterFactory
+import xyz.be.repository.FoodRepositoryImpl
+import xyz.be.repository.mapping.mapToDomain
+import xyz.be.repository.utils.ApiServiceHandler
+import xyz.be.repository.utils.ResultResolver
+import xyz.be.share.BeEncryptSharedPreferences
+import xyz.be.share.CommonSharedPrefIml
+import xyz.be.utils.Result
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = ScopedApplication::class)
+class ReceiptActivityTest {
+    private val app = RuntimeEnvironment.getApplication() as ScopedApplication
+    private val backend = DriverBackend()
+
+    init {
+        // The device facts the requests carry (device id, OS, version): plain values on this host.
+        AppEnvironment.initialize(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EnvironmentResolver::class.java)) { _, method, _ ->
+            when (method.returnType) {
+                Int::class.javaPrimitiveType -> 0
+                Boolean::class.javaPrimitiveType -> false
+                else -> "test"
+            }
+        } as EnvironmentResolver)
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        app.cancel()
+        backend.close()
+    }
+
+    @Test
+    fun theReceiptListsTheFoodOrdersItems() {
+        val phone = "0911000011"
+        backend.signIn(phone)
+        backend.autos.turnOnDriverAvailability(10.77, 106.70, true)
+        val trip = backend.server.offerTrip(phone, TripKind.BE_FOOD)
+        backend.autos.acceptRideRequest(trip.customerId, "10.77", "106.70", 0, 0, trip.referenceId, 0, trip.engagementId, 0)
+        // The food order as the in-trip screen holds it: the engagement of the driver's current status.
+        val status = (backend.autos.getUserStatus(trip.engagementId, null) as Result.Success).data
+        val order = status.updatedEngagementInfo!!.mapToDomain(0, "")
+        val foodConfiguration = FoodConfiguration()
+        startKoin {
+            androidContext(app)
+            // The bindings as AppComponent's modules give them.
+            modules(listOf(module {
+                viewModel { ReceiptViewModel(CommonSharedPrefIml(BeEncryptSharedPreferences.PlainPreferences(app, "receipt")), foodConfiguration) }
+                viewModel { DispatchFoodViewModel(GetEditOrderConfirmationFoodUseCase(food())) }
+                single<AppTracker> { SilentTracker() }
+                single { UserToggles() }
+                single { foodConfiguration }
+                single<TripEngagementManager> { InTrip(StartedEngagementData(order), trip.engagementId) }
+                single { BeCall() }
+            }))
+        }
+
+        // HomeFragment opens it for the started food order.
+        val screen = Robolectric.buildActivity(ReceiptActivity::class.java, ReceiptActivity.newIntent(app, order)).setup().get()
+
+        awaitValue(screen.receiptViewModel.receiptItems)
+        ShadowLooper.idleMainLooper()
+        val rows = (screen.findViewById<RecyclerView>(R.id.recycler_receipt)!!.adapter as ReceiptAdapter).getFullItems()
+        assertEquals(listOf("Cơm tấm sườn" to 2, "Trà đá" to 1), rows.take(2).map { it.name to it.quantity })
+    }
+
+    private fun food(): FoodRepositoryImpl {
+        val clientInfo = object : ClientInfoFactory {
+            override fun create() = ClientInfo("", "", "", "", "vi", "0", "test", 1, "2.1.53", 695, 35)
+        }
+        val retrofit = { path: String ->
+            Retrofit.Builder().baseUrl(backend.server.url + path).addConverterFactory(BeJsonConverterFactory(clientInfo)).build()
+        }
+        val noUser = object : UserDao() {
+            override fun getUser(): User? = null
+            override fun delete() {}
+            override fun update(user: User) {}
+            override fun insert(user: User) {}
+            override fun insert(users: List<User>) {}
+        }
+        return FoodRepositoryImpl(ResultResolver(), ApiServiceHandler(BeJsonConverter()),
+            retrofit("api/v1/autos/food/").create(FoodService::class.java),
+            retrofit("api/v1/marketplace/").create(MarketPlaceService::class.java),
+            retrofit("api/v1/merchant-gateway/").create(MerchantService::class.java), noUser)
+    }
+
+    private class InTrip(override val engagementData: EngagementData, override val engagementId: Int) : TripEngagementManager {
+        override fun subscribeUpdate(listener: EngagementUpdateListener) {}
+        override fun unsubscribeUpdate(listener: EngagementUpdateListener) {}
+        override fun requestUpdateEngagement() {}
+        override fun forceUpdateEngagement() {}
+        override fun hasUpdatedData() = true
+        override fun isInTrip() = true
+    }
+
+    private class SilentTracker : AppTracker {
+        override val userInfo = UserInfo(1, "", "", "", "", "", "", 5f, false, 1, "", "", "", "", "", VehicleType.BE_BIKE)
+        override fun trackEvent(eventName: String, bundle: Bundle) {}
+        override fun trackEvent(eventName: String, params: Map<String, Any>) {}
+        override fun trackScreenView(activity: Activity, screenName: String?) {}
+        override val customerData: CustomerInformation? = null
+    }
+}
