@@ -17,8 +17,10 @@ import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.input.pointer.PointerType
+import androidx.compose.ui.layout.Layout
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntSize
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
@@ -42,6 +44,7 @@ class ComposeView @JvmOverloads constructor(
     private var sceneWidth = 0
     private var sceneHeight = 0
     private var frame: Bitmap? = null
+    private var contentSize = IntSize.Zero
     private var writeObserver: ObserverHandle? = null
     private var uninstallStrategy: () -> Unit = ViewCompositionStrategy.Default.installFor(this)
 
@@ -87,7 +90,15 @@ class ComposeView @JvmOverloads constructor(
         )
         lifecycleOwner()?.let { values += LocalLifecycleOwner provides it }
         viewModelStoreOwner()?.let { values += LocalViewModelStoreOwner provides it }
-        CompositionLocalProvider(*values.toTypedArray(), content = content)
+        // Measured under the scene's constraints (as Android measures a ComposeView); the size the
+        // content takes is what onMeasure reports.
+        Layout({ CompositionLocalProvider(*values.toTypedArray(), content = content) }) { measurables, constraints ->
+            val placeables = measurables.map { it.measure(constraints.copy(minWidth = 0, minHeight = 0)) }
+            val width = placeables.maxOfOrNull { it.width } ?: 0
+            val height = placeables.maxOfOrNull { it.height } ?: 0
+            contentSize = IntSize(width, height)
+            layout(width, height) { placeables.forEach { it.place(0, 0) } }
+        }
     }
 
     private fun sceneOf(width: Int, height: Int): ImageComposeScene? {
@@ -119,7 +130,10 @@ class ComposeView @JvmOverloads constructor(
             minWidth = if (widthMode == MeasureSpec.EXACTLY) maxWidth else 0, maxWidth = maxWidth,
             minHeight = if (heightMode == MeasureSpec.EXACTLY) maxHeight else 0, maxHeight = maxHeight,
         )
-        val size = scene.calculateContentSize()
+        // calculateContentSize measures with unbounded constraints, which scrolling content
+        // refuses; a layout pass under the constraints set above measures as Android does.
+        scene.render(System.nanoTime())
+        val size = contentSize
         setMeasuredDimension(size.width.coerceAtMost(maxWidth), size.height.coerceAtMost(maxHeight))
     }
 
