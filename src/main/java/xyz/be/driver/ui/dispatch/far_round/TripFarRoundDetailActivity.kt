@@ -109,7 +109,7 @@ class TripFarRoundDetailActivity : AppCompatActivity() {
     }
 
     private fun getCustomerInfo(): CustomerInformation {
-        return viewModel.getCustomerInfoValue()
+        return viewModel.customerData
     }
 
     private val resumeAction = Once {
@@ -194,7 +194,7 @@ class TripFarRoundDetailActivity : AppCompatActivity() {
                 // Once the rider is heading back or the trip has ended, the live count stops and
                 // the shown value is fixed to actualWaitingTime, rounded to whole minutes. A
                 // missing value shows as 0.
-                viewModel.updateWaitedTime(getDateTimeFromMinute(this, information.roundBeFar?.actualWaitingTime?.roundToLong() ?: 0))
+                viewModel.updateWaitedTime(getDateTimeFromMinute(information.roundBeFar?.actualWaitingTime?.roundToLong() ?: 0))
                 refreshWaitedStatus()
             }
         }
@@ -202,7 +202,7 @@ class TripFarRoundDetailActivity : AppCompatActivity() {
 
     private fun onUpdateWaitingTimeTick(tick: Int) {
         val roundBeFar = getCustomerInfo().roundBeFar
-        val waitingTime = getCurrentWaitingTimeBeFar(this, roundBeFar?.goingForthEndTime)
+        val waitingTime = getCurrentWaitingTimeBeFar(roundBeFar?.goingForthEndTime)
         viewModel.updateWaitedTime(waitingTime)
         refreshWaitedStatus()
     }
@@ -235,7 +235,7 @@ class TripFarRoundDetailActivity : AppCompatActivity() {
         if (changeTime > 0) {
             val goingBackStartTime = getCustomerInfo().roundBeFar!!.goingBackStartTime
             val backStarted = if (goingBackStartTime.isNotEmpty()) {
-                parseDateTimeIso8601(goingBackStartTime)
+                goingBackStartTime.parseDateTimeIso8601()
             } else {
                 getCurrentTimeInMillis()
             }
