@@ -37,6 +37,8 @@ class BackendServer : AutoCloseable {
         val destinations = mutableListOf<MutableMap<String, Any?>>()
         val inbox = mutableListOf<Map<String, Any?>>()
         val emergencyContacts = mutableListOf<Map<String, Any?>>()
+        val workLocationIds = mutableListOf<Int>()
+        val weeklyShifts = mutableListOf<Map<String, Any?>>()
     }
 
     private class Call(val exchange: HttpExchange, val body: JsonObject, val driver: Driver?) {
@@ -161,11 +163,14 @@ class BackendServer : AutoCloseable {
         route("driver/remove_emergency_contact") {
             if (me.emergencyContacts.removeIf { it["id"].toString() == str("contact_id") }) done() else refuse("Unknown contact")
         },
+        route("v1/driver/work_preferences", LATER) { workPreferences() },
+        route("v1/driver/register_working_shift", LATER) { registerWorkPreferences() },
         route("scheduled_bookings/driver/upcoming_bookings") { done("bookings" to emptyList<Any>(), "active_booking_available" to 0) },
         route("v2/drivers/direction", MAP) { direction() },
         route("v1/drivers/places/autocomplete", MAP) { autocomplete() },
         route("v1/drivers/places/details", MAP) { placeDetail() },
         route("v2/drivers/charging-stations", MAP) { chargingStations() },
+        route("heat_map_data") { manualHeatMap() },
         route("get-heat-map", "/api/v1/dp-handler/") { heatMap() },
         route("api/v1/fetch-e-contracts", "/api/v1/e-contracts/") {
             done("no_contract_created" to 0, "contracts" to listOf(mapOf(
@@ -248,9 +253,8 @@ class BackendServer : AutoCloseable {
         return trip
     }
 
-    /** Sends a message to the driver's inbox and as a DISPLAY_MESSAGE push. */
-    @Synchronized
     /** Puts a customer's ride booked for later on the market; its fare is estimated from the planned distance. */
+    @Synchronized
     fun scheduleTrip(kind: TripKind, pickup: Point, drop: Point, scheduledFor: String): Int {
         val id = ids.incrementAndGet()
         val fare = kind.baseFare + kind.perKm * pickup.km(drop)
@@ -265,6 +269,8 @@ class BackendServer : AutoCloseable {
         return id
     }
 
+    /** Sends a message to the driver's inbox and as a DISPLAY_MESSAGE push. */
+    @Synchronized
     fun message(phone: String, title: String, text: String) {
         val driver = drivers.getValue(phone)
         val item = mapOf("id" to ids.incrementAndGet(), "title" to title, "message" to text, "is_read" to 0, "push_type" to 21)
@@ -288,7 +294,8 @@ class BackendServer : AutoCloseable {
         if (path.startsWith(PHOTO + "files/")) return photo(exchange, path.removePrefix(PHOTO + "files/"))
         val route = routes[path] ?: return reply(exchange, 404, mapOf("error" to "No such endpoint: $path"))
         val body = readBody(exchange)
-        val token = body.get("access_token")?.takeUnless { it.isJsonNull }?.asString ?: exchange.requestHeaders.getFirst("access_token")
+        val token = (body.get("access_token")?.takeUnless { it.isJsonNull }?.asString ?: exchange.requestHeaders.getFirst("access_token"))
+            ?.removePrefix("Bearer ")
         val driver = driverOf(token)
         if (driver == null && path !in open) {
             return reply(exchange, 200, mapOf("flag" to INVALID_ACCESS_TOKEN, "message" to "Invalid access token"))
@@ -413,6 +420,21 @@ class BackendServer : AutoCloseable {
                 "color" to listOf("#E53935", "#FB8C00", "#FDD835")[ring], "opacity" to "0.4", "value" to "x${1.5 - 0.2 * ring}"
             )
         })
+    }
+
+    /** The manual surge areas of the vehicle type asked: two squares around the driver's last location, the nearer one busier. */
+    private fun Call.manualHeatMap(): Map<String, Any?> {
+        val colors = listOf("#E53935", "#FB8C00")
+        return done("regions" to (0..1).map { ring ->
+            val center = me.location.toward(ring, 1.5 * ring, "")
+            mapOf(
+                "region_id" to int("vehicle_type") * 10 + ring, "city_id" to 1, "type" to 0,
+                "driver_fare_factor" to 1.5 - 0.2 * ring, "color" to colors[ring], "stroke_color" to colors[ring],
+                "region" to listOf((0..3).map { corner -> center.toward(corner, 0.6, "").let { mapOf("x" to it.lat, "y" to it.lng) } })
+            )
+        }, "legend_bar" to mapOf("surge_range" to (0..1).map { ring ->
+            mapOf("lower" to 1.3 - 0.2 * ring, "upper" to 1.5 - 0.2 * ring, "color" to colors[ring], "opacity" to "0.4")
+        }))
     }
 
     /** Two stations at growing distances from the location sent (this stand-in has no map data). */
@@ -649,6 +671,37 @@ class BackendServer : AutoCloseable {
         return done()
     }
 
+    /** The city's working areas and shifts, and the ones the driver registered. */
+    private fun Call.workPreferences(): Map<String, Any?> = done(
+        "options" to mapOf(
+            "locations" to WORK_LOCATIONS.map { (id, name) -> mapOf("id" to id, "name" to name) },
+            "shifts" to WORK_SHIFTS
+        ),
+        "driver_locations" to WORK_LOCATIONS.filter { it.first in me.workLocationIds }.map { (id, name) -> mapOf("id" to id, "name" to name) },
+        "weekly_shifts" to me.weeklyShifts
+    )
+
+    /** Replaces the driver's areas when location_ids is sent, and the weekly shifts when they are. */
+    private fun Call.registerWorkPreferences(): Map<String, Any?> {
+        str("location_ids")?.let { ids ->
+            val chosen = ids.split(",").mapNotNull { it.trim().toIntOrNull() }
+            if (chosen.any { id -> WORK_LOCATIONS.none { it.first == id } }) return refuse("Unknown working area")
+            me.workLocationIds.clear()
+            me.workLocationIds.addAll(chosen)
+        }
+        body.getAsJsonArray("weekly_shifts")?.let { days ->
+            me.weeklyShifts.clear()
+            days.forEach { day ->
+                val entry = day.asJsonObject
+                me.weeklyShifts.add(mapOf(
+                    "week_day" to entry.get("week_day").asString,
+                    "shift_ids" to (entry.get("shift_ids")?.takeUnless { it.isJsonNull }?.asJsonArray?.map { it.asInt } ?: emptyList())
+                ))
+            }
+        }
+        return done()
+    }
+
     private fun Call.menu(): List<Map<String, Any?>> = listOf(
         mapOf("id" to 1, "tag" to "inbox", "type" to "normal", "name" to "Inbox", "count" to me.inbox.count { it["is_read"] == 0 }),
         mapOf("id" to 2, "tag" to "driver_destinations", "type" to "normal", "name" to "Favourite destinations", "count" to me.destinations.size),
@@ -699,6 +752,12 @@ class BackendServer : AutoCloseable {
         private const val MAP = "/api/v1/map-services/"
         private const val PHOTO = "/photo/prod/"
         private const val TELE = "/api/v1/be-tele/"
+        private const val LATER = "/api/v1/be-later/"
+        private val WORK_LOCATIONS = listOf(1 to "Quận 1", 2 to "Quận 3", 3 to "Quận 7", 4 to "Bình Thạnh", 5 to "Thủ Đức")
+        private val WORK_SHIFTS = listOf(
+            mapOf("id" to 1, "name" to "Ca sáng", "start_time" to "07:00", "end_time" to "12:00"),
+            mapOf("id" to 2, "name" to "Ca chiều", "start_time" to "13:00", "end_time" to "18:00")
+        )
         private const val CLOSE = "\u0000close"
         private const val MAX_DESTINATIONS = 3
         private val IN_TRIP = setOf(Trip.STATUS_ACCEPTED, Trip.STATUS_ARRIVED, Trip.STATUS_STARTED)

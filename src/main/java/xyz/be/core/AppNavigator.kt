@@ -48,6 +48,8 @@ interface AppNavigator {
     fun toAddNewContactScreen(context: Context)
     fun toPickContactScreen(context: Context)
     fun toWorkingLocationHomeScreen(context: Context)
+    fun goToRegisterShift()
+    fun goToHome()
     fun toCameraFaceDetectionScreen(context: Context, imageNote: String, useAndroidKit: Boolean, limitAndroidKit: Int)
 
     fun toCustomerInformationScreen(context: Context, orderId: Int, engagementId: Int)
@@ -57,6 +59,7 @@ interface AppNavigator {
     fun toDispatchFarForthDetailScreen(context: Context, engagementId: Int)
     fun toDispatchFarRoundDetailScreen(context: Context, engagementId: Int)
     fun toDeliverySingleDetailScreen(context: Context, engagementId: Int)
+    fun toDeliveryMultipleDetailScreen(context: Context, engagementId: Int)
     fun toDelivery2hDetailScreen(context: Context, engagementId: Int)
     fun toDelivery2hListOrderScreen(context: Context, engagementId: Int)
     fun toBeCleanDetailScreen(context: Context, engagementId: Int)
