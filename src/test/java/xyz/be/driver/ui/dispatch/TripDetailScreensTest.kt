@@ -37,6 +37,8 @@ import xyz.be.core.user.UserInfo
 import xyz.be.driver.ui.DriverBackend
 import xyz.be.driver.ui.dispatch.far_forth.TripFarForthDetailActivity
 import xyz.be.driver.ui.dispatch.far_forth.TripFarForthDetailViewModel
+import xyz.be.driver.ui.dispatch.far_round.TripFarRoundDetailActivity
+import xyz.be.driver.ui.dispatch.far_round.TripFarRoundDetailViewModel
 import xyz.be.driver.ui.dispatch.transport.PerfectRideTransportDetailActivity
 import xyz.be.driver.ui.dispatch.transport.TripTransportDetailActivity
 import xyz.be.driver.ui.dispatch.transport.TripTransportDetailViewModel
@@ -56,6 +58,7 @@ class TripDetailScreensTest {
     private val pref = CommonSharedPrefIml(BeEncryptSharedPreferences.EncryptedPreferences(app, "trip-detail-test"))
     private val transportViewModel = TripTransportDetailViewModel(pref)
     private val farForthViewModel = TripFarForthDetailViewModel(pref)
+    private val farRoundViewModel = TripFarRoundDetailViewModel(pref)
     private lateinit var started: CustomerInformation
 
     init {
@@ -69,6 +72,7 @@ class TripDetailScreensTest {
             modules(listOf(module {
                 viewModel { transportViewModel }
                 viewModel { farForthViewModel }
+                viewModel { farRoundViewModel }
                 single<TripEngagementManager> { StartedTrip { started } }
                 single<AppTracker> { SilentTracker(user) }
                 single<InternalTracker> { backend.tracker }
@@ -110,6 +114,14 @@ class TripDetailScreensTest {
         started = trip
         assertFalse(open(TripFarForthDetailActivity::class.java, trip.engagementId).isFinishing)
         assertEquals(trip.dropOffInformation.first().dropOffAddress, farForthViewModel.customerData.dropOffInformation.first().dropOffAddress)
+    }
+
+    @Test
+    fun theFarRoundDetailShowsTheStartedTrip() {
+        val trip = accept(TripKind.BE_RIDE_FAR_ROUND)
+        started = trip
+        assertFalse(open(TripFarRoundDetailActivity::class.java, trip.engagementId).isFinishing)
+        assertEquals(trip.engagementId, farRoundViewModel.customerData.engagementId)
     }
 
     private fun accept(kind: TripKind): CustomerInformation {
