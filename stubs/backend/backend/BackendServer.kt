@@ -195,6 +195,8 @@ class BackendServer : AutoCloseable {
         "smart_logistic/choose_pickup", "smart_logistic/choose_delivery", "driver/log_end_trip_failed"
     ).map { route(it) { locate(); done() } } + listOf(
         route("driver/arrive_to_destination", "/api/v1/merchant-gateway/") { locate(); done() },
+        route("driver/modify_order", "/api/v1/merchant-gateway/") { modifyOrder() },
+        route("food/get_edit_order_confirmation") { done("content" to "Liên hệ khách hàng trước khi sửa đơn hàng") },
         route("upload_ride_images") { ridePhotos() },
         route("food/upload_ride_images") { ridePhotos() }
     )
@@ -651,6 +653,25 @@ class BackendServer : AutoCloseable {
             "id" to ids.incrementAndGet(), "user_id" to me.id, "name" to name, "phone_no" to phone, "country_code" to "+84",
             "email" to "", "requested_on" to java.time.Instant.now().toString(), "verification_status" to 0
         ))
+        return done()
+    }
+
+    /** The driver's current food order takes the items sent; an unknown order or an empty one is refused. */
+    private fun Call.modifyOrder(): Map<String, Any?> {
+        val trip = me.trip?.takeIf { it.kind == TripKind.BE_FOOD && it.status in IN_TRIP && it.engagementId == int("order_id") }
+            ?: return refuse("Unknown order")
+        val items = body.getAsJsonArray("restaurant_items")?.map { it.asJsonObject }?.takeIf { it.isNotEmpty() }
+            ?: return refuse("The order has no items")
+        trip.orderItems = items.map { item ->
+            val itemId = item.get("item_id").asString.toInt()
+            val known = trip.orderItems.firstOrNull { it["item_id"] == itemId }
+            val quantity = item.get("quantity")?.asInt ?: 0
+            val unitPrice = (known?.get("unit_price") as? Double) ?: item.get("price")?.asDouble ?: 0.0
+            mapOf("order_item_id" to item.get("order_item_id")?.asInt, "item_id" to itemId, "name" to (known?.get("name") ?: "Item $itemId"),
+                "quantity" to quantity, "unit_price" to unitPrice, "price" to unitPrice * quantity,
+                "note" to (item.get("note")?.takeUnless { it.isJsonNull }?.asString ?: ""), "custom" to "",
+                "modify_status" to (item.get("modify_status")?.asInt ?: 0))
+        }
         return done()
     }
 

@@ -179,14 +179,14 @@ class Trip(
     )
 
     /** A food order's dishes; their order item ids come from the engagement, so each order has its own. */
-    private fun foodItems(): Map<String, Any?> = if (kind != TripKind.BE_FOOD) emptyMap() else mapOf(
-        "items" to listOf(
-            mapOf("order_item_id" to engagementId * 10 + 1, "item_id" to 11, "name" to "Cơm tấm sườn", "quantity" to 2,
-                "unit_price" to 45_000.0, "price" to 90_000.0, "note" to "Ít cơm", "custom" to "", "modify_status" to 0),
-            mapOf("order_item_id" to engagementId * 10 + 2, "item_id" to 12, "name" to "Trà đá", "quantity" to 1,
-                "unit_price" to 5_000.0, "price" to 5_000.0, "note" to "", "custom" to "", "modify_status" to 0)
-        )
+    var orderItems: List<Map<String, Any?>> = if (kind != TripKind.BE_FOOD) emptyList() else listOf(
+        mapOf("order_item_id" to engagementId * 10 + 1, "item_id" to 11, "name" to "Cơm tấm sườn", "quantity" to 2,
+            "unit_price" to 45_000.0, "price" to 90_000.0, "note" to "Ít cơm", "custom" to "", "modify_status" to 0),
+        mapOf("order_item_id" to engagementId * 10 + 2, "item_id" to 12, "name" to "Trà đá", "quantity" to 1,
+            "unit_price" to 5_000.0, "price" to 5_000.0, "note" to "", "custom" to "", "modify_status" to 0)
     )
+
+    private fun foodItems(): Map<String, Any?> = if (kind != TripKind.BE_FOOD) emptyMap() else mapOf("items" to orderItems)
 
     companion object {
         const val OFFER_SECONDS = 30L

@@ -1,13 +1,16 @@
 package xyz.be.driver.ui.be_food.in_ride.receipt
 
 import android.app.Activity
+import android.location.Location
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import backend.TripKind
 import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -25,6 +28,8 @@ import xyz.be.be_call.BeCall
 import xyz.be.common.AppEnvironment
 import xyz.be.common.EnvironmentResolver
 import xyz.be.core.EngagementUpdateListener
+import xyz.be.core.location.AppLocationProvider
+import xyz.be.core.location.AppLocationUpdateListener
 import xyz.be.core.TripEngagementManager
 import xyz.be.core.data.EngagementData
 import xyz.be.core.data.StartedEngagementData
@@ -32,11 +37,14 @@ import xyz.be.core.tracker.AppTracker
 import xyz.be.core.user.UserInfo
 import xyz.be.core.user.UserToggles
 import xyz.be.dao.UserDao
+import xyz.be.domain.usecase.ConfirmModifyOrderFoodUseCase
 import xyz.be.domain.usecase.GetEditOrderConfirmationFoodUseCase
 import xyz.be.driver.R
 import xyz.be.driver.ui.DriverBackend
 import xyz.be.driver.ui.awaitValue
 import xyz.be.driver.ui.be_food.in_ride.DispatchFoodViewModel
+import xyz.be.driver.ui.be_food.in_ride.modify_order.ModifyOrderActivity
+import xyz.be.driver.ui.be_food.in_ride.modify_order.ModifyOrderViewModel
 import xyz.be.driver.ui.contact_emergency.ScopedApplication
 import xyz.be.driver.util.BeJsonConverter
 import xyz.be.model.CustomerInformation
@@ -54,6 +62,7 @@ import xyz.be.repository.mapping.mapToDomain
 import xyz.be.repository.utils.ApiServiceHandler
 import xyz.be.repository.utils.ResultResolver
 import xyz.be.share.BeEncryptSharedPreferences
+import xyz.be.share.CommonSharedPref
 import xyz.be.share.CommonSharedPrefIml
 import xyz.be.utils.Result
 
@@ -82,7 +91,7 @@ class ReceiptActivityTest {
     }
 
     @Test
-    fun theReceiptListsTheFoodOrdersItems() {
+    fun theReceiptListsTheFoodOrdersItemsAndTheirConfirmReachesTheBackend() {
         val phone = "0911000011"
         backend.signIn(phone)
         backend.autos.turnOnDriverAvailability(10.77, 106.70, true)
@@ -92,12 +101,17 @@ class ReceiptActivityTest {
         val status = (backend.autos.getUserStatus(trip.engagementId, null) as Result.Success).data
         val order = status.updatedEngagementInfo!!.mapToDomain(0, "")
         val foodConfiguration = FoodConfiguration()
+        val prefs = CommonSharedPrefIml(BeEncryptSharedPreferences.PlainPreferences(app, "receipt"))
+        val food = food()
         startKoin {
             androidContext(app)
             // The bindings as AppComponent's modules give them.
             modules(listOf(module {
-                viewModel { ReceiptViewModel(CommonSharedPrefIml(BeEncryptSharedPreferences.PlainPreferences(app, "receipt")), foodConfiguration) }
-                viewModel { DispatchFoodViewModel(GetEditOrderConfirmationFoodUseCase(food())) }
+                viewModel { ReceiptViewModel(prefs, foodConfiguration) }
+                viewModel { DispatchFoodViewModel(GetEditOrderConfirmationFoodUseCase(food)) }
+                viewModel { ModifyOrderViewModel(ConfirmModifyOrderFoodUseCase(food), foodConfiguration) }
+                single<CommonSharedPref> { prefs }
+                single<AppLocationProvider> { AtTheRestaurant() }
                 single<AppTracker> { SilentTracker() }
                 single { UserToggles() }
                 single { foodConfiguration }
@@ -113,11 +127,26 @@ class ReceiptActivityTest {
         ShadowLooper.idleMainLooper()
         val rows = (screen.findViewById<RecyclerView>(R.id.recycler_receipt)!!.adapter as ReceiptAdapter).getFullItems()
         assertEquals(listOf("Cơm tấm sườn" to 2, "Trà đá" to 1), rows.take(2).map { it.name to it.quantity })
+
+        // Its edit opens the modify screen for the order (ReceiptConfirmDialogListener); confirming
+        // sends the order, and the screen closes once the backend has taken it.
+        val modify = Robolectric.buildActivity(ModifyOrderActivity::class.java, ModifyOrderActivity.newIntent(app, order)).setup().get()
+        // The button ignores taps within a second of the clock's start, as it ignores double taps.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        modify.binding.btnConfirm.performClick()
+        var waits = 0
+        while (!modify.isFinishing && waits++ < 500) {
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+        assertTrue(modify.isFinishing)
     }
 
     private fun food(): FoodRepositoryImpl {
         val clientInfo = object : ClientInfoFactory {
-            override fun create() = ClientInfo("", "", "", "", "vi", "0", "test", 1, "2.1.53", 695, 35)
+            // The signed-in driver's session, as the app's client info carries it.
+            val token = DriverBackend::class.java.getDeclaredField("token").apply { isAccessible = true }.get(backend) as String
+            override fun create() = ClientInfo(token, "", "", "", "vi", "0", "test", 1, "2.1.53", 695, 35)
         }
         val retrofit = { path: String ->
             Retrofit.Builder().baseUrl(backend.server.url + path).addConverterFactory(BeJsonConverterFactory(clientInfo)).build()
@@ -133,6 +162,15 @@ class ReceiptActivityTest {
             retrofit("api/v1/autos/food/").create(FoodService::class.java),
             retrofit("api/v1/marketplace/").create(MarketPlaceService::class.java),
             retrofit("api/v1/merchant-gateway/").create(MerchantService::class.java), noUser)
+    }
+
+    private class AtTheRestaurant : AppLocationProvider {
+        override val lastLocation = Location("test").apply { latitude = 10.77; longitude = 106.70 }
+        override val mockLocation: Location? = null
+        override fun subscribeUpdates(listener: AppLocationUpdateListener) {}
+        override fun unsubscribeUpdates(listener: AppLocationUpdateListener) {}
+        override suspend fun getHighAccuracyLocation() = lastLocation
+        override suspend fun getLowAccuracyLocation() = lastLocation
     }
 
     private class InTrip(override val engagementData: EngagementData, override val engagementId: Int) : TripEngagementManager {
