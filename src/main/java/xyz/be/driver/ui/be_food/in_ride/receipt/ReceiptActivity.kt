@@ -35,6 +35,7 @@ import xyz.be.driver.gatracker.foodItemList
 import xyz.be.driver.gatracker.modifyOrder
 import xyz.be.driver.ui.be_food.ReceiptData
 import xyz.be.driver.ui.be_food.custom_view.CallOptionListener
+import xyz.be.driver.ui.be_food.custom_view.SelectionCallBottomSheet
 import xyz.be.driver.ui.be_food.in_ride.ConfirmBeforeModifyOrderDialogV2
 import xyz.be.driver.ui.be_food.in_ride.DispatchFoodViewModel
 import xyz.be.driver.ui.be_food.in_ride.add_item.OnItemSelected
@@ -92,7 +93,7 @@ class ReceiptActivity : BaseActivity() {
              * Show the call options
              */
             tvCall.setSafeOnClickListener {
-                val callCustomerSheet = CallCustomerBottomSheet()
+                val callCustomerSheet = SelectionCallBottomSheet()
                 callCustomerSheet.show(
                     this@ReceiptActivity.supportFragmentManager,
                     callCustomerSheet.tag
@@ -100,7 +101,7 @@ class ReceiptActivity : BaseActivity() {
                 // show() commits its transaction asynchronously, so the listener is set before the
                 // sheet can take a click.
                 callCustomerSheet.apply {
-                    this.setListener(callOptionListener)
+                    this.optionListener = callOptionListener
                 }
             }
 
