@@ -175,7 +175,19 @@ class Trip(
             "latitude" to pickup.lat, "longitude" to pickup.lng, "order_id" to engagementId, "phone" to phone()
         ) else null,
         "addn_data" to if (isDelivery || kind == TripKind.BE_FOOD) mapOf("user_id" to customerId) else null,
+        "orders" to if (kind == TripKind.BE_DELIVERY_4H) orders() else null,
         "trip_fare" to poolFare()["fare"]
+    )
+
+    /** A smart-logistic trip's order (Order4hData): the one order its delivery entries carry, in progress at the trip's status. */
+    private fun orders(): List<Map<String, Any?>> = listOf(
+        mapOf(
+            "order_id" to engagementId, "engagement_id" to engagementId, "user_id" to customerId, "status" to status,
+            "in_progress" to true, "status_text" to "Order $engagementId", "status_color" to "#FFF7EE", "status_text_color" to "#FF5722",
+            "sender_data" to mapOf("sender_name" to "Customer $customerId", "phone_no" to phone(), "rating" to 5.0),
+            "recipient_data" to drops.mapIndexed { i, _ -> mapOf("recipient_name" to "Recipient ${i + 1}", "phone_no" to phone(), "rating" to 5.0) },
+            "trip_fare" to poolFare()["fare"]
+        )
     )
 
     companion object {

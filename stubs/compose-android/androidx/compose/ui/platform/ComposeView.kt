@@ -19,6 +19,8 @@ import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.input.pointer.PointerType
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.layout.Layout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
@@ -43,6 +45,7 @@ class ComposeView @JvmOverloads constructor(
     private var sceneHeight = 0
     private var frame: Bitmap? = null
     private var writeObserver: ObserverHandle? = null
+    private var contentSize = IntSize.Zero
     private var uninstallStrategy: () -> Unit = ViewCompositionStrategy.Default.installFor(this)
 
     fun setContent(content: @Composable () -> Unit) {
@@ -87,7 +90,17 @@ class ComposeView @JvmOverloads constructor(
         )
         lifecycleOwner()?.let { values += LocalLifecycleOwner provides it }
         viewModelStoreOwner()?.let { values += LocalViewModelStoreOwner provides it }
-        CompositionLocalProvider(*values.toTypedArray(), content = content)
+        // Measures the content within the scene's constraints (as Android's ComposeView does) and
+        // keeps its size for onMeasure.
+        Layout(content = { CompositionLocalProvider(*values.toTypedArray(), content = content) }) { measurables, constraints ->
+            val placeables = measurables.map { it.measure(constraints.copy(minWidth = 0, minHeight = 0)) }
+            val width = placeables.maxOfOrNull { it.width } ?: 0
+            val height = placeables.maxOfOrNull { it.height } ?: 0
+            contentSize = IntSize(width, height)
+            layout(width.coerceIn(constraints.minWidth, constraints.maxWidth), height.coerceIn(constraints.minHeight, constraints.maxHeight)) {
+                placeables.forEach { it.place(0, 0) }
+            }
+        }
     }
 
     private fun sceneOf(width: Int, height: Int): ImageComposeScene? {
@@ -119,7 +132,8 @@ class ComposeView @JvmOverloads constructor(
             minWidth = if (widthMode == MeasureSpec.EXACTLY) maxWidth else 0, maxWidth = maxWidth,
             minHeight = if (heightMode == MeasureSpec.EXACTLY) maxHeight else 0, maxHeight = maxHeight,
         )
-        val size = scene.calculateContentSize()
+        scene.render(System.nanoTime())
+        val size = contentSize
         setMeasuredDimension(size.width.coerceAtMost(maxWidth), size.height.coerceAtMost(maxHeight))
     }
 
