@@ -82,6 +82,8 @@ import xyz.be.driver.ui.endride.QRCodeViewModel
 import xyz.be.driver.ui.endride.TransportEndRide2ViewModel
 import xyz.be.driver.ui.fail_delivery.FailDeliveryViewModel
 import xyz.be.driver.ui.charging_stations.ChargingStationsViewModel
+import xyz.be.driver.ui.clean_working_location.WorkingLocationHomeViewModel
+import xyz.be.driver.ui.clean_working_location.register_location.RegisterWorkingLocationViewModel
 import xyz.be.driver.ui.contact_emergency.ContactEmergencyViewModel
 import xyz.be.driver.ui.contact_emergency.add_contact.AddContactViewModel
 import xyz.be.driver.ui.contact_emergency.list_contact.ListEmergencyContactsViewModel
@@ -92,6 +94,7 @@ import xyz.be.driver.ui.favor_destination.page.FavorDestinationListViewModel
 import xyz.be.driver.ui.favor_destination.page.FavorDestinationSearchViewModel
 import xyz.be.driver.ui.home.HomeViewModel
 import xyz.be.driver.ui.home.map.HeatMapViewModel
+import xyz.be.driver.ui.home.map.MapHomeViewModel
 import xyz.be.driver.ui.home.SideMenuViewModel
 import xyz.be.driver.ui.kyc.CustomerInformationViewModel
 import xyz.be.driver.ui.kyc.KYCViewModel
@@ -181,6 +184,7 @@ val mainV2Module = module {
     viewModel<ContractListViewModel> { ContractListViewModelDef.instance(this, it) }
 
     viewModel<HomeViewModel> { HomeViewModelDefinition.instance(this, it) }
+    viewModel<MapHomeViewModel> { MapHomeViewModelDefinition.instance(this, it) }
     viewModel<HeatMapViewModel> { HeatMapViewModel() }
     viewModel<SideMenuViewModel> { SideMenuViewModelDefinition.instance(this, it) }
     viewModel<SplashViewModel> { SplashViewModelFactory.instance(this, it) as SplashViewModel }
@@ -210,6 +214,8 @@ val mainV2Module = module {
     viewModel<ListEmergencyContactsViewModel> { ListEmergencyContactsViewModel(get()) }
     viewModel<TransportScheduleRequestDetailViewModel> { TransportScheduleRequestDetailViewModel(get(), get()) }
     viewModel<ChargingStationsViewModel> { ChargingStationsViewModel(get()) }
+    viewModel<WorkingLocationHomeViewModel> { WorkingLocationHomeViewModel(get()) }
+    viewModel<RegisterWorkingLocationViewModel> { RegisterWorkingLocationViewModel(get()) }
     viewModel<InboxViewModel> { InboxViewModel(get()) }
     viewModel<WebViewViewModel> { WebViewViewModelDefinition.invoke(this, it) }
 
