@@ -1,7 +1,10 @@
 package start
 
+import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
+import backend.TripKind
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -9,12 +12,20 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.KoinContextHandler
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import xyz.be.driver.app.App
+import xyz.be.remote.AutosService
+import xyz.be.remote.model.request.TurnOnDriverAvailabilityRequest
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = App::class)
 class StartTest {
 
     @Test
@@ -34,6 +45,25 @@ class StartTest {
         val main = run.start() as FragmentActivity
         assertEquals("xyz.be.driver.ui.MainActivity", main.javaClass.name)
         assertTrue(main.supportFragmentManager.fragments.any { it.javaClass.simpleName == "HomeFragment" && it.isVisible })
+    }
+
+    @Test
+    fun aTripOfferedOnTheEventStreamOpensTheRequestScreen() {
+        val run = AppRun(backend)
+        run.storeSession("0900000002")
+        run.start()
+        runBlocking { KoinContextHandler.get().get<AutosService>().turnOnDriverAvailability(TurnOnDriverAvailabilityRequest(10.77, 106.70, 1)) }
+        repeat(200) { if (!backend.streamOpen("0900000002")) Thread.sleep(50) }
+        val trip = backend.offerTrip("0900000002", TripKind.BE_RIDE)
+        val app = RuntimeEnvironment.getApplication()
+        var offer: android.content.Intent? = null
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            offer = offer ?: shadowOf(app).nextStartedActivity?.takeIf { it.component?.className?.endsWith("RequestMultiServiceActivity") == true }
+            if (offer == null) Thread.sleep(50)
+        }
+        run.start(offer!!)
+        assertTrue(run.texts().toString(), run.texts().any { trip.pickup.name in it })
     }
 
     @After
