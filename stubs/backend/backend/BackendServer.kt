@@ -100,6 +100,7 @@ class BackendServer : AutoCloseable {
             done("booking_location" to mapOf("customer_current_latitude" to trip.pickup.lat, "customer_current_longitude" to trip.pickup.lng))
         },
         route("end_ride") { end() },
+        route("end_be_clean") { end() },
         route("end_delivery") { end() },
         route("food/end_delivery") { end() },
         route("cancel_the_ride") { cancel() },

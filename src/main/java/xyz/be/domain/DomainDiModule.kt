@@ -26,6 +26,7 @@ import xyz.be.domain.usecase.ConfirmEndRideTransportUseCase
 import xyz.be.domain.usecase.ConfirmModifyOrderFoodUseCase
 import xyz.be.domain.usecase.ConfirmPaymentQRCodeToCashUseCase
 import xyz.be.domain.usecase.ConfirmPaymentQRCodeToCashV2UseCase
+import xyz.be.domain.usecase.EndRideBeNowUseCase
 import xyz.be.domain.usecase.ConfirmStartGoingBackRideUseCase
 import xyz.be.domain.usecase.ConfirmStartGoingForthRideUseCase
 import xyz.be.domain.usecase.EndSessionUseCase
@@ -96,6 +97,7 @@ val domainDiModule: Module = module {
     factory { ConfirmArrivedUseCase(get(), get()) }
     factory { ConfirmEndGoingForthRideUseCase(get(), get()) }
     factory { ConfirmEndRideTransportUseCase(get(), get()) }
+    factory { EndRideBeNowUseCase(get()) }
     factory { ConfirmEndRideDeliveryUseCase(get(), get()) }
     factory { ConfirmDeliveredDeliveryUseCase(get(), get()) }
     factory { ConfirmEndRideFoodUseCase(get(), get()) }

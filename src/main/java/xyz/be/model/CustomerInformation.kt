@@ -9,6 +9,7 @@ import xyz.be.model.food.ModifyStatus
 import xyz.be.model.food.Promotion
 import xyz.be.model.food.Restaurant
 import xyz.be.model.dynamic_service.SharePoint
+import xyz.be.model.dynamic_service.SubTripDetail
 import xyz.be.model.formatter.toFareFactor
 
 @Parcelize
@@ -127,6 +128,15 @@ data class CustomerInformation(
     // The share points of a unified-pool or dynamic trip, in route order; like byPassTakePhotos it
     // stays out of the parcel.
     var listSharePoint: List<SharePoint> = emptyList()
+
+    // The sub-trips of a unified-pool trip, one per customer; like listSharePoint it stays out of
+    // the parcel.
+    var listSubTrip: List<SubTripDetail> = emptyList()
+
+    // The sub-trip of the share point in progress, or null when no point is in progress or no
+    // sub-trip shares its session.
+    val currentSubTrip: SubTripDetail?
+        get() = listSharePoint.firstOrNull { it.inProgress }?.getSubTripDetail(listSubTrip)
 
     // Example: addressDes "12 Main St, Ward 3, City 70000" loses its digits-only last word and
     // becomes "12 Main St, Ward 3, City". With an empty addressName the result is ("12 Main St",

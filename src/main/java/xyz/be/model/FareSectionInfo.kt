@@ -2,9 +2,11 @@ package xyz.be.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 
 /**
- * Only earning and tripNote may be null; every other field must be passed explicitly.
+ * Only earning and tripNote may be null; every other field but the last two must be passed
+ * explicitly.
  */
 @Parcelize
 data class FareSectionInfo(
@@ -20,4 +22,8 @@ data class FareSectionInfo(
     val multipleOrderNote:String,
     val multipleOrderNoteHighlight:String,
     val paymentData: PaymentData,
+    // The partner's toll-fee rules and the pool fare note; the fare answers carry neither yet,
+    // so they stay at their defaults.
+    val partnerInformation: @RawValue PartnerInformation? = null,
+    val poolFareNote: String = "",
 ) : Parcelable

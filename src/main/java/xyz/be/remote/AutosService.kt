@@ -159,6 +159,9 @@ interface AutosService {
     @POST("end_ride")
     suspend fun endRide(@Body request: EndRideRequest): EndRideEntity
 
+    @POST("end_be_clean")
+    suspend fun endBeClean(@Body request: EndRideRequest): EndRideEntity
+
     @POST("end_delivery")
     suspend fun endDelivery(@Body request: EndDeliveryRequest): EndDeliveryEntity
 

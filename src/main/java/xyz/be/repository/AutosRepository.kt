@@ -374,6 +374,32 @@ interface AutosRepository {
     ): Result<BaseData>
 
     /**
+     * Ends a clean (BeClean) job; takes the same values as endRide.
+     */
+    fun endBeClean(
+        businessId: Int,
+        customerId: Int,
+        distanceTravelled: Double,
+        distanceTravelledLog: Double,
+        engagementId: Int,
+        flagDistanceTravelled: Int,
+        isCached: Int,
+        lastAccurateLatitude: String,
+        lastAccurateLongitude: String,
+        latitude: String,
+        longitude: String,
+        referenceId: Int,
+        rideDistanceUsingHaversine: Double,
+        rideTime: Double,
+        rideTimeSeconds: Double,
+        rideTimeSecondsDb: Double,
+        tipAmount: Double,
+        tollCharge: Double,
+        waitTime: Double,
+        waitTimeSeconds: Double
+    ): Result<BaseData>
+
+    /**
      * Takes rideTime, unlike startRide; startGoingBackRide has the same shape.
      */
     fun endGoingForthRide(

@@ -596,6 +596,40 @@ class AutosRepositoryImpl(
         }.mapToBaseData()
     }
 
+    override fun endBeClean(
+        businessId: Int,
+        customerId: Int,
+        distanceTravelled: Double,
+        distanceTravelledLog: Double,
+        engagementId: Int,
+        flagDistanceTravelled: Int,
+        isCached: Int,
+        lastAccurateLatitude: String,
+        lastAccurateLongitude: String,
+        latitude: String,
+        longitude: String,
+        referenceId: Int,
+        rideDistanceUsingHaversine: Double,
+        rideTime: Double,
+        rideTimeSeconds: Double,
+        rideTimeSecondsDb: Double,
+        tipAmount: Double,
+        tollCharge: Double,
+        waitTime: Double,
+        waitTimeSeconds: Double
+    ): Result<BaseData> = resultResolver.resolve {
+        apiServiceHandler.callSync {
+            autosService.endBeClean(
+                EndRideRequest(
+                    businessId, customerId, distanceTravelled, distanceTravelledLog, engagementId,
+                    flagDistanceTravelled, isCached, lastAccurateLatitude, lastAccurateLongitude,
+                    latitude, longitude, referenceId, rideDistanceUsingHaversine, rideTime,
+                    rideTimeSeconds, rideTimeSecondsDb, tipAmount, tollCharge, waitTime, waitTimeSeconds
+                )
+            )
+        }.mapToBaseData()
+    }
+
     override fun endGoingForthRide(
         customerId: Int,
         referenceId: Int,

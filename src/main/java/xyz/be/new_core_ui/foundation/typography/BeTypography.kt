@@ -183,6 +183,17 @@ object BeTypography {
     )
 
     /**
+     * BeTextStyleTitle/Small/Semi: titleSmall at semi-bold weight.
+     * */
+    val titleSmallSemi = TextStyle(
+        fontSize = 14.sp,
+        lineHeight = 18.sp,
+        fontWeight = FontWeight.SemiBold,
+        fontFamily = beVietNamPro2022FontFamily,
+        letterSpacing = 0.sp,
+    )
+
+    /**
      * BeTextStyleTitle/Small/Medium: titleSmall at medium weight.
      * */
     val titleSmallMedium = TextStyle(

@@ -13,6 +13,8 @@ import xyz.be.common.base.OnChangeToCashListener
 import xyz.be.common.base.OnEndRideVNPayTripListener
 import xyz.be.common.extension.formatCurrencyValue
 import xyz.be.common.extension.hideSoftKeyboard
+import xyz.be.common.extension.showErrorDialog
+import xyz.be.common.extension.showLoadingDialog
 import xyz.be.common.flutter.FlutterNavigator
 import xyz.be.common.location.provider.AppLocationProvider
 import xyz.be.common.utils.eventObserve
@@ -70,7 +72,7 @@ class EndRideShareServiceActivity : FragmentActivity() {
 
         // A missing "engagementId" extra reads as 0 and is rejected here, as is any id when no
         // trip is running; the early return skips the UI and all listener subscriptions.
-        if (!tripEngagementManager.isInTrip || engagementId <= 0) {
+        if (!tripEngagementManager.isInTrip() || engagementId <= 0) {
             finish()
             return
         }
@@ -92,39 +94,28 @@ class EndRideShareServiceActivity : FragmentActivity() {
             )
         }
 
-        // On success the result data must be non-null; the screen hands it to the review screen
-        // and closes itself.
+        // The ended ride's data goes to the review screen and the screen closes itself; errors
+        // arrive through errorMessageEvent and loading through the view model's isLoading.
         endRideViewModel.endRide.observe(this) {
-            it.handleStatus(
-                onSuccess = {
-                    removeProgressDialog()
-                    val data = it!!
-                    appNavigator.navigateToReviewScreen(data)
-                    finish()
-                },
-                onError = {
-                    removeProgressDialog()
-                    it.showError(this)
-                },
-                onStart = {
-                    showProgressDialog()
-                }
-            )
+            showLoadingDialog(false)
+            appNavigator.navigateToReviewScreen(it.peekContent())
+            finish()
         }
 
         endRideViewModel.sendLogEndRide
             .observe(this) {
-                it?.showError(this)
+                it?.peekContent()?.message?.let { message -> showErrorDialog(message) }
             }
 
-        // The progress dialog stays up only while an automatic payment is running.
+        // The loading dialog stays up while a QR code waits for the customer's payment; a request
+        // that brings no QR code takes it down.
         endRideViewModel.qrCodeInfo.eventObserve(this) {
             when {
-                it.isAutoPaying -> {
-                    showProgressDialog()
+                it -> {
+                    showLoadingDialog(true)
                 }
                 else -> {
-                    removeProgressDialog()
+                    showLoadingDialog(false)
                 }
             }
         }
@@ -135,13 +126,11 @@ class EndRideShareServiceActivity : FragmentActivity() {
         }
 
         endRideViewModel.errorMessageEvent.eventObserve(this) {
-            it.showError(this)
+            showErrorDialog(it.message)
         }
 
-        powerViewModel.showMessageEvent.eventObserve(this) {
-            if (!it.success) {
-                it.message.showError(this)
-            }
+        powerViewModel.getErrors().observe(this) {
+            showErrorDialog(it.message)
         }
 
         tripEngagementManager.subscribeUpdate(engagementUpdateListener)
@@ -224,9 +213,9 @@ class EndRideShareServiceActivity : FragmentActivity() {
         AppEventCenter.sendOnlineStatusListener(isOnline)
         locationProvider.lastLocation?.let {
             if (isOnline) {
-                powerViewModel.turnOnDriverAvailability(it.toLatLng())
+                powerViewModel.turnOnDriverAvailability(true, it.toLatLng())
             } else {
-                powerViewModel.turnOffDriverAvailability(it.toLatLng())
+                powerViewModel.turnOnDriverAvailability(false, it.toLatLng())
             }
         }
     }

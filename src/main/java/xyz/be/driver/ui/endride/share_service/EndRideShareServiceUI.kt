@@ -63,6 +63,7 @@ import xyz.be.driver.ui.endride.CurrencyTextFieldUiState
 import xyz.be.driver.ui.endride.AppBarLayout
 import xyz.be.driver.ui.endride.ActionButton
 import xyz.be.driver.ui.endride.PaymentBottomSheet
+import xyz.be.driver.ui.endride.getExtraFee
 import xyz.be.driver.ui.endride.getPaymentText
 import xyz.be.driver.ui.endride.getNote
 import xyz.be.model.CustomerInformation
@@ -129,7 +130,7 @@ fun EndRideShareServiceUI(
                 },
             verticalArrangement = Arrangement.Top
         ) {
-            AppBarLayout(onHelpClickListener = onHelpClickListener)
+            AppBarLayout()
             Box(modifier = Modifier.fillMaxSize()) {
                 // Payment content renders only when both customer data and fare info are present.
                 // Otherwise just the app bar and any loading overlay are shown.
@@ -165,15 +166,15 @@ fun EndRideShareServiceUI(
                             }
                         }
                         ActionButton(
-                            cakeQr = cakeQr,
-                            fareSectionInfo = fareSectionState.value,
+                            cusInfo = dataState.value!!,
+                            info = fareSectionState.value,
                             onEndRideClickListener = onEndRideClickListener,
                             onShowCakeQRClickListener = onShowCakeQRClickListener,
                             onShowVNPayQRClickListener = onShowVNPayQRClickListener,
-                            onOpenVNPayQrClickListener = onOpenVNPayQrClickListener,
-                            isActive = showActionButtonState,
-                            showConfirmDialogState = showConfirmDialogState,
-                            totalCash = tollFeeState,
+                            onChangeToCashClickListener = { onOpenVNPayQrClickListener?.invoke() },
+                            onTollFeeState = showActionButtonState,
+                            onConfirmTollFeeState = showConfirmDialogState,
+                            onTollFeeUpdatingState = tollFeeState,
                         )
                     }
                 }
@@ -323,16 +324,17 @@ private fun MultiPaymentSession(
             // any positive entry counts as over the limit. For example, with a maximum of 50,000,
             // typing 60,000 leaves the field at its last accepted value and flags the error.
             CurrencyTextField(
-                state = tollChargeFeeInputState.value,
-                onValueChange = {
+                uiState = tollChargeFeeInputState.value,
+                onValueChange = { input ->
+                    val tollFee = getExtraFee(input)
                     val maximumTollFee = fareSectionInfo?.paymentData?.maximumTollFee ?: 0.0
-                    if (it <= maximumTollFee) {
+                    if (tollFee <= maximumTollFee) {
                         tollChargeFeeInputState.value =
-                            tollChargeFeeInputState.value.copy(value = it.formatCurrencyValue())
+                            tollChargeFeeInputState.value.copy(value = tollFee.formatCurrencyValue())
                     }
-                    isTollChargeFeeValidState.value = it <= maximumTollFee
-                    showActionButtonState.value = it <= maximumTollFee
-                    totalCashKeyState.value = it
+                    isTollChargeFeeValidState.value = tollFee <= maximumTollFee
+                    showActionButtonState.value = tollFee <= maximumTollFee
+                    totalCashKeyState.value = tollFee
                 },
                 focusRequester = focusRequester
             )
@@ -505,10 +507,10 @@ private fun MultiPaymentSession(
                 fareSectionInfo,
                 totalCashKeyState.value,
                 customerPayValue,
-                onCancelClickListener = {
+                onCloseListener = {
                     showConfirmDialogState.value = false
                 },
-                onContinueClickListener = {
+                onConfirmClickListener = {
                     showConfirmDialogState.value = false
                     onEndRideClickListener()
                 }

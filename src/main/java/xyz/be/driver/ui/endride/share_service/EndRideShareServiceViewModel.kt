@@ -29,6 +29,7 @@ import xyz.be.model.FareSectionInfo
 import xyz.be.model.PaymentMethod
 import xyz.be.repository.utils.ApiResponseFlags
 import xyz.be.repository.utils.ErrorsApiResponse
+import xyz.be.repository.utils.toErrorsApiResponse
 import xyz.be.utils.Once
 
 /**
@@ -151,9 +152,8 @@ class EndRideShareServiceViewModel constructor(
                             updateCustomerInfoEvent.postValue(customerInfo.copy(fareInformation = fare))
                         }
                     } else if (it.type == ErrorsApiResponse.Type.ERROR) {
-                        // errorData or its message may be null, giving a RuntimeException with a
-                        // null message.
-                        errorMessageEvent.postValue(Once(ErrorData(ex = RuntimeException(it.errorData?.message))))
+                        // errorData or its message may be null, giving an empty message.
+                        errorMessageEvent.postValue(Once(ErrorData(it.errorData?.message.orEmpty())))
                     }
                 }
         }
@@ -162,9 +162,9 @@ class EndRideShareServiceViewModel constructor(
     fun getVNPayQRCode(tollChange: Double) {
         viewModelScope.launch(AppDispatchers.IO) {
             loading.postValue(true)
-            vnPayQrUseCase
-                .vnPayQr(tollChange, currentEngagementId)
-                .collect {
+            vnPayQrUseCase(currentEngagementId, tollChange)
+                .toErrorsApiResponse()
+                .let {
                     loading.postValue(false)
                     if (it.type == ErrorsApiResponse.Type.SUCCESS) {
                         qrCodeInfo.postValue(Once(true))
@@ -177,20 +177,25 @@ class EndRideShareServiceViewModel constructor(
 
     fun confirmPaymentQRCodeToCash(location: Location, tollChange: Double) {
         viewModelScope.launch(AppDispatchers.IO) {
-            // A missing vehicle type is sent as 0.
-            val vehicleTypeValue = customerInfo.vehicleType?.value ?: 0
-            confirmPaymentQrCodeToCashUseCase
-                .confirmPaymentQRCodeToCashV2(
-                    location.latitude,
-                    location.longitude,
-                    tollChange,
-                    vehicleTypeValue
-                )
-                .collect {
-                    // This method never sets loading to true; it only clears it on each emission.
+            confirmPaymentQrCodeToCashUseCase(
+                0.0,
+                0.0,
+                location.latitude.toString(),
+                location.longitude.toString(),
+                currentEngagementId,
+                0.0,
+                0.0,
+                0.0,
+                0.0,
+                tollChange
+            )
+                .toErrorsApiResponse()
+                .let {
+                    // This method never sets loading to true; it only clears it on its answer.
                     loading.postValue(false)
                     if (it.type == ErrorsApiResponse.Type.SUCCESS) {
-                        it.data?.let { data -> endRideEvent.postValue(Event(data)) }
+                        // The answer is the fare after the switch to cash.
+                        it.data?.let { data -> fareSectionInfo.postValue(data) }
                     } else if (it.type == ErrorsApiResponse.Type.ERROR) {
                         handlePaidByQRError(it.errorData, tollChange)
                     }
@@ -214,30 +219,37 @@ class EndRideShareServiceViewModel constructor(
         waitTimeSeconds: Double
     ) {
         viewModelScope.launch(AppDispatchers.IO) {
-            val vehicleTypeValue = customerInfo.vehicleType?.value ?: 0
-            confirmEndRideTransportUseCase
-                .confirmEndRideTransport(
-                    distanceTravelled,
-                    distanceTravelledLog,
-                    lastAccurateLatitude,
-                    lastAccurateLongitude,
-                    location,
-                    rideDistanceUsingHaversine,
-                    rideTime,
-                    rideTimeSeconds,
-                    rideTimeSecondsDb,
-                    tipAmount,
-                    tollCharge,
-                    waitTime,
-                    waitTimeSeconds,
-                    vehicleTypeValue
-                )
-                .collect {
+            // The business id, flag and cache slots are sent as fixed values (1, -1, 0), as the
+            // transport end screen sends them.
+            confirmEndRideTransportUseCase(
+                1,
+                customerInfo.userId,
+                distanceTravelled,
+                distanceTravelledLog,
+                currentEngagementId,
+                -1,
+                0,
+                lastAccurateLatitude,
+                lastAccurateLongitude,
+                location.latitude.toString(),
+                location.longitude.toString(),
+                customerInfo.referenceId,
+                rideDistanceUsingHaversine,
+                rideTime,
+                rideTimeSeconds,
+                rideTimeSecondsDb,
+                tipAmount,
+                tollCharge,
+                waitTime,
+                waitTimeSeconds
+            )
+                .toErrorsApiResponse()
+                .let {
                     loading.postValue(false)
                     if (it.type == ErrorsApiResponse.Type.SUCCESS) {
                         it.data?.let { data -> endRideEvent.postValue(Event(data)) }
                     } else if (it.type == ErrorsApiResponse.Type.ERROR) {
-                        errorMessageEvent.postValue(Once(ErrorData(ex = RuntimeException(it.errorData?.message))))
+                        errorMessageEvent.postValue(Once(ErrorData(it.errorData?.message.orEmpty())))
                     }
                 }
         }
@@ -249,20 +261,20 @@ class EndRideShareServiceViewModel constructor(
         engagementId: Int
     ) {
         viewModelScope.launch(AppDispatchers.IO) {
-            endRideBeNowUseCase
-                .endRideBeNow(
-                    driverId,
-                    customerId,
-                    engagementId
-                )
-                .collect {
+            endRideBeNowUseCase(
+                driverId,
+                customerId,
+                engagementId
+            )
+                .toErrorsApiResponse()
+                .let {
                     // Loading is cleared only on ERROR here; a SUCCESS emission leaves it
                     // unchanged.
                     if (it.type == ErrorsApiResponse.Type.SUCCESS) {
                         it.data?.let { data -> endRideEvent.postValue(Event(data)) }
                     } else if (it.type == ErrorsApiResponse.Type.ERROR) {
                         loading.postValue(false)
-                        errorMessageEvent.postValue(Once(ErrorData(ex = RuntimeException(it.errorData?.message))))
+                        errorMessageEvent.postValue(Once(ErrorData(it.errorData?.message.orEmpty())))
                     }
                 }
         }
@@ -276,15 +288,15 @@ class EndRideShareServiceViewModel constructor(
 
     fun sendLogEndRide(latitude: Double, longitude: Double) {
         viewModelScope.launch(AppDispatchers.IO) {
-            sendLogEndRideUseCase
-                .sendLogEndRide(latitude, longitude, currentEngagementId)
-                .collect {
+            sendLogEndRideUseCase(latitude, longitude, currentEngagementId)
+                .toErrorsApiResponse()
+                .let {
                     if (it.type == ErrorsApiResponse.Type.SUCCESS) {
                         it.data?.let { data -> sendLogEndRideEvent.postValue(Event(data)) }
                     } else if (it.type == ErrorsApiResponse.Type.ERROR) {
                         // As in endRideBeNow, loading is cleared only on ERROR.
                         loading.postValue(false)
-                        errorMessageEvent.postValue(Once(ErrorData(ex = RuntimeException(it.errorData?.message))))
+                        errorMessageEvent.postValue(Once(ErrorData(it.errorData?.message.orEmpty())))
                     }
                 }
         }
