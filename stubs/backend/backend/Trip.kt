@@ -175,16 +175,28 @@ class Trip(
             "latitude" to pickup.lat, "longitude" to pickup.lng, "order_id" to engagementId, "phone" to phone()
         ) else null,
         "addn_data" to if (isDelivery || kind == TripKind.BE_FOOD) mapOf("user_id" to customerId) + foodItems() else null,
+        "orders" to if (kind == TripKind.BE_DELIVERY_4H) orders() else null,
         "trip_fare" to poolFare()["fare"]
     )
 
     /** A food order's dishes; their order item ids come from the engagement, so each order has its own. */
-    private fun foodItems(): Map<String, Any?> = if (kind != TripKind.BE_FOOD) emptyMap() else mapOf(
-        "items" to listOf(
-            mapOf("order_item_id" to engagementId * 10 + 1, "item_id" to 11, "name" to "Cơm tấm sườn", "quantity" to 2,
-                "unit_price" to 45_000.0, "price" to 90_000.0, "note" to "Ít cơm", "custom" to "", "modify_status" to 0),
-            mapOf("order_item_id" to engagementId * 10 + 2, "item_id" to 12, "name" to "Trà đá", "quantity" to 1,
-                "unit_price" to 5_000.0, "price" to 5_000.0, "note" to "", "custom" to "", "modify_status" to 0)
+    var orderItems: List<Map<String, Any?>> = if (kind != TripKind.BE_FOOD) emptyList() else listOf(
+        mapOf("order_item_id" to engagementId * 10 + 1, "item_id" to 11, "name" to "Cơm tấm sườn", "quantity" to 2,
+            "unit_price" to 45_000.0, "price" to 90_000.0, "note" to "Ít cơm", "custom" to "", "modify_status" to 0),
+        mapOf("order_item_id" to engagementId * 10 + 2, "item_id" to 12, "name" to "Trà đá", "quantity" to 1,
+            "unit_price" to 5_000.0, "price" to 5_000.0, "note" to "", "custom" to "", "modify_status" to 0)
+    )
+
+    private fun foodItems(): Map<String, Any?> = if (kind != TripKind.BE_FOOD) emptyMap() else mapOf("items" to orderItems)
+
+    /** A smart-logistic trip's order (Order4hData): the one order its delivery entries carry, in progress at the trip's status. */
+    private fun orders(): List<Map<String, Any?>> = listOf(
+        mapOf(
+            "order_id" to engagementId, "engagement_id" to engagementId, "user_id" to customerId, "status" to status,
+            "in_progress" to true, "status_text" to "Order $engagementId", "status_color" to "#FFF7EE", "status_text_color" to "#FF5722",
+            "sender_data" to mapOf("sender_name" to "Customer $customerId", "phone_no" to phone(), "rating" to 5.0),
+            "recipient_data" to drops.mapIndexed { i, _ -> mapOf("recipient_name" to "Recipient ${i + 1}", "phone_no" to phone(), "rating" to 5.0) },
+            "trip_fare" to poolFare()["fare"]
         )
     )
 
