@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.telephony.TelephonyManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,6 +19,9 @@ import org.json.JSONObject
 import org.koin.core.context.KoinContextHandler
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowTelephonyManager
 import xyz.be.share.CommonSharedPref
 
 /** Runs the app in Robolectric as a phone would: the manifest's application is up, then [start] opens a screen and follows the screens it opens. */
@@ -90,4 +94,11 @@ class AppRun(private val backend: BackendServer) {
     private companion object {
         const val STEP_MS = 50L
     }
+}
+
+/** A phone's TelephonyManager names the SIM operator ("" without a SIM), which App's start reads; Robolectric's gives null. */
+@Implements(TelephonyManager::class)
+class PhoneTelephonyManager : ShadowTelephonyManager() {
+    @Implementation
+    public override fun getSimOperatorName(): String = ""
 }

@@ -24,7 +24,7 @@ import xyz.be.driver.app.App
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = App::class)
+@Config(application = App::class, shadows = [PhoneTelephonyManager::class])
 class StartApp {
 
     @Test

@@ -25,7 +25,7 @@ import xyz.be.remote.model.request.TurnOnDriverAvailabilityRequest
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = App::class)
+@Config(application = App::class, shadows = [PhoneTelephonyManager::class])
 class StartTest {
 
     @Test
