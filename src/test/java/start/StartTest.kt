@@ -57,9 +57,10 @@ class StartTest {
         val trip = backend.offerTrip("0900000002", TripKind.BE_RIDE)
         val app = RuntimeEnvironment.getApplication()
         var offer: android.content.Intent? = null
-        repeat(200) {
+        val end = System.currentTimeMillis() + 10_000
+        while (offer == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            offer = offer ?: shadowOf(app).nextStartedActivity?.takeIf { it.component?.className?.endsWith("RequestMultiServiceActivity") == true }
+            offer = shadowOf(app).nextStartedActivity?.takeIf { it.component?.className?.endsWith("RequestMultiServiceActivity") == true }
             if (offer == null) Thread.sleep(50)
         }
         run.start(offer!!)
