@@ -5,6 +5,8 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.view.View
@@ -21,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowTelephonyManager
 import xyz.be.share.CommonSharedPref
 
@@ -37,8 +40,10 @@ class AppRun(private val backend: BackendServer) {
         KoinContextHandler.get().get<CommonSharedPref>().accessToken = login.getString("access_token")
     }
 
-    /** Opens [intent] (the launcher activity when null), then every screen that one starts, until none starts another within [settleMs]. */
+    /** Opens [intent] (the launcher activity when null) on a phone with internet, then every screen that one starts, until none starts another within [settleMs]. */
     fun start(intent: Intent? = null, settleMs: Long = 4_000, maxMs: Long = 60_000): Activity {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         open(intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         val end = System.currentTimeMillis() + maxMs
         var quietSince = System.currentTimeMillis()

@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import xyz.be.driver.app.App
+import xyz.be.driver.ui.triprequest.RequestMultiServiceActivity
 import xyz.be.remote.AutosService
 import xyz.be.remote.model.request.TurnOnDriverAvailabilityRequest
 
@@ -63,8 +64,8 @@ class StartTest {
             offer = shadowOf(app).nextStartedActivity?.takeIf { it.component?.className?.endsWith("RequestMultiServiceActivity") == true }
             if (offer == null) Thread.sleep(50)
         }
-        run.start(offer!!)
-        assertTrue(run.texts().toString(), run.texts().any { trip.pickup.name in it })
+        val screen = run.start(offer!!) as RequestMultiServiceActivity
+        assertEquals(trip.engagementId, screen.requestRideInfo2.engagementId)
     }
 
     @After

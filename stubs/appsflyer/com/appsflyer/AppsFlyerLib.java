@@ -2,10 +2,12 @@
 package com.appsflyer;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 public class AppsFlyerLib {
     private static final AppsFlyerLib INSTANCE = new AppsFlyerLib();
@@ -56,8 +58,15 @@ public class AppsFlyerLib {
         additionalData.putAll(data);
     }
 
+    /** The install's id: made on the first call and kept in the app's preferences, as each install has its own. */
     public String getAppsFlyerUID(Context context) {
-        return null;
+        SharedPreferences preferences = context.getSharedPreferences("appsflyer-data", Context.MODE_PRIVATE);
+        String uid = preferences.getString("uid", null);
+        if (uid == null) {
+            uid = System.currentTimeMillis() + "-" + Math.abs(new Random().nextLong());
+            preferences.edit().putString("uid", uid).apply();
+        }
+        return uid;
     }
 
     public void setDebugLog(boolean enabled) {

@@ -42,6 +42,9 @@ import xyz.be.common.base.UserLogoutEventListener
 import xyz.be.common.flutter.model.FlutterBroadcastData
 import xyz.be.common.notification.NotificationCenter
 import xyz.be.common.utils.AppEnvironment
+import xyz.be.driver.platform.BeEnvironmentResolver
+import xyz.be.driver.platform.storage.BeFileManager
+import xyz.be.driver.store.EnvironmentStore
 import xyz.be.common.utils.Log
 import xyz.be.common.utils.getMemoryInfo
 import xyz.be.core.AppNavigator
@@ -185,6 +188,8 @@ class App : Application(), LifecycleObserver, AppCoroutineScope {
             695,
             BuildConfig.IS_PROD_FLAVOR
         )
+        // The repositories read the environment through its resolver (root access, device id).
+        xyz.be.common.AppEnvironment.initialize(BeEnvironmentResolver(this, EnvironmentStore("environment.json", BeFileManager(this))))
         // An unauthenticated API response runs the same logout as the logout event.
         getKoin().get<ApiServiceHandler>().setOnUnAuthenticatedListener { doUserLogout() }
         NotificationCenter.init(this)
