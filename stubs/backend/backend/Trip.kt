@@ -16,7 +16,8 @@ enum class TripKind(val serviceName: String, val baseFare: Double, val perKm: Do
     BE_DELIVERY_MULTIPLE("beDelivery", 15_000.0, 5_000.0),
     BE_DELIVERY_4H("beDelivery", 25_000.0, 4_000.0),
     BE_RIDE_FAR_FORTH("beCar", 60_000.0, 9_000.0),
-    BE_RIDE_FAR_ROUND("beCar", 60_000.0, 9_000.0)
+    BE_RIDE_FAR_ROUND("beCar", 60_000.0, 9_000.0),
+    BE_CLEAN("beClean", 150_000.0, 0.0)
 }
 
 class Point(val lat: Double, val lng: Double, val name: String) {

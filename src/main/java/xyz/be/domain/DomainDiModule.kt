@@ -19,6 +19,7 @@ import xyz.be.domain.usecase.ClearHeatMapCacheUseCase
 import xyz.be.domain.usecase.ConfirmArrivedUseCase
 import xyz.be.domain.usecase.ConfirmDeliveredDeliveryUseCase
 import xyz.be.domain.usecase.ConfirmDeliveredFoodUseCase
+import xyz.be.domain.usecase.ConfirmEndBeCleanUseCase
 import xyz.be.domain.usecase.ConfirmEndGoingForthRideUseCase
 import xyz.be.domain.usecase.ConfirmEndRideDeliveryUseCase
 import xyz.be.domain.usecase.ConfirmEndRideFoodUseCase
@@ -97,6 +98,7 @@ val domainDiModule: Module = module {
     factory { ConfirmArrivedUseCase(get(), get()) }
     factory { ConfirmEndGoingForthRideUseCase(get(), get()) }
     factory { ConfirmEndRideTransportUseCase(get(), get()) }
+    factory { ConfirmEndBeCleanUseCase(get(), get()) }
     factory { EndRideBeNowUseCase(get()) }
     factory { ConfirmEndRideDeliveryUseCase(get(), get()) }
     factory { ConfirmDeliveredDeliveryUseCase(get(), get()) }

@@ -22,8 +22,9 @@ data class FareSectionInfo(
     val multipleOrderNote:String,
     val multipleOrderNoteHighlight:String,
     val paymentData: PaymentData,
-    // The partner's toll-fee rules and the pool fare note; the fare answers carry neither yet,
-    // so they stay at their defaults.
+    // The partner's toll-fee rules, the pool fare note and the payment title; the fare answers
+    // carry none of them yet, so they stay at their defaults.
     val partnerInformation: @RawValue PartnerInformation? = null,
     val poolFareNote: String = "",
+    val paymentTitle: String? = null,
 ) : Parcelable

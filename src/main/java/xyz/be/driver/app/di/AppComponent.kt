@@ -80,6 +80,7 @@ import xyz.be.driver.ui.endride.EndRideTransportServiceViewModel
 import xyz.be.driver.ui.endride.FoodReceiptViewModel
 import xyz.be.driver.ui.endride.QRCodeViewModel
 import xyz.be.driver.ui.endride.TransportEndRide2ViewModel
+import xyz.be.driver.ui.endride.be_clean.EndRideBeCleanServiceViewModel
 import xyz.be.driver.ui.endride.share_service.EndRideShareServiceViewModel
 import xyz.be.driver.ui.fail_delivery.FailDeliveryViewModel
 import xyz.be.driver.ui.charging_stations.ChargingStationsViewModel
@@ -255,6 +256,7 @@ val mainV2Module = module {
     viewModel<EndRideTransportServiceViewModel> { EndRideTransportServiceViewModelDefinition(this, it) }
     viewModel<EndRideDeliveryServiceViewModel> { EndRideDeliveryServiceViewModelDefinition(this, it) }
     viewModel<EndRideShareServiceViewModel> { EndRideShareServiceViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel<EndRideBeCleanServiceViewModel> { EndRideBeCleanServiceViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel<EndRideFoodServiceViewModel> { EndRideFoodServiceViewModelDefinition.instance(this, it) }
 
     viewModel<TripFarForthDetailViewModel> { TripFarForthDetailViewModelDefinition.instance(this, it) }

@@ -52,6 +52,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import xyz.be.common.extension.formatCurrencyValue
+import xyz.be.common.extension.trimSpecialCharacterOfString
 import xyz.be.core.tracker.AppTracker
 import xyz.be.driver.R
 import xyz.be.driver.gatracker.componentViewConfirmTollFee
@@ -129,7 +130,7 @@ fun BeCleanPaymentScreen(
             verticalArrangement = Arrangement.Top,
         ) {
 
-            AppBarLayout(onHelpClickListener)
+            AppBarLayout()
 
             Box(
                 modifier = Modifier.fillMaxSize()
@@ -173,7 +174,7 @@ fun BeCleanPaymentScreen(
                         )
 
                         ActionButton(
-                            cakeQr,
+                            dataState.value!!,
                             fareSectionState.value,
                             onEndRideClickListener,
                             onShowCakeQRClickListener,
@@ -280,7 +281,7 @@ private fun BeCleanPaymentSession(
                 CurrencyTextFieldUiState(
                     size = CurrencyTextFieldSize.SMALL,
                     state = CurrencyTextFieldState.DEFAULT,
-                    inputText = "",
+                    value = "",
                     keyboardOptions = KeyboardOptions.Default.copy(
                         keyboardType = KeyboardType.Number
                     )
@@ -304,7 +305,10 @@ private fun BeCleanPaymentSession(
         // A missing maximum counts as 0.0, so any positive fee is then flagged as too high. A fee
         // equal to the maximum is accepted. statusState mirrors the result so the action buttons
         // follow the validation.
-        val tollFeeChangeListener : (Double) -> Unit = { doubleValue ->
+        val tollFeeChangeListener : (String) -> Unit = { amountValue ->
+            val trimValue = trimSpecialCharacterOfString(amountValue)
+            val doubleValue = getExtraFee(trimValue)
+            tollFeeState.value = tollFeeState.value.copy(value = trimValue)
             tollFeeValue.value = doubleValue
             val maximumTollFee = fareSectionState?.paymentData?.maximumTollFee ?: 0.0
             tollFeeValueState.value = doubleValue <= maximumTollFee
@@ -343,7 +347,7 @@ private fun BeCleanPaymentSession(
             )
             // Called on a nullable receiver, so getPaymentText must handle a null fare section. It
             // yields the label text and its chip colour.
-            val (paymentMethod, backgroundColor) = fareSectionState.getPaymentText()
+            val (paymentMethod, backgroundColor) = getPaymentText(fareSectionState)
             Card(
                 modifier = Modifier,
                 shape = RoundedCornerShape(6.dp),
@@ -505,7 +509,7 @@ private fun BeCleanPaymentSession(
         }
 
         //Payment Note text
-        val note = fareSectionState.getNote()
+        val note = getNote(fareSectionState)
         // The card appears only when the first note entry has text. Indexing [0] requires getNote
         // to return at least one entry.
         if (note[0].first.isNotEmpty()) {
@@ -547,16 +551,16 @@ private fun BeCleanPaymentSession(
             appTracker.componentViewConfirmTollFee()
 
 
-            // Accept only closes the dialog. Dismiss closes it, then invokes the VNPay QR listener
-            // and the end-ride listener, in that order.
+            // Closing only closes the dialog. Confirming closes it, then invokes the VNPay QR
+            // listener and the end-ride listener, in that order.
             ConfirmEndRideDialog(
                 fareSectionState,
                 tollFeeValue.value,
                 total,
-                accept = {
+                onCloseListener = {
                     showBottomSheetState.value = false
                 },
-                dismiss = {
+                onConfirmClickListener = {
                     showBottomSheetState.value = false
                     onShowVNPayQRClickListener.invoke()
                     onEndRideClickListener.invoke()

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.appcompat.app.AppCompatActivity
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
@@ -65,20 +66,23 @@ class CancelBeCleanActivity : AppCompatActivity() {
         // Set content
         setContent {
             CancelBeCleanUI(
-                viewModel = viewModel,
-                onCancel = { doCancel(it) }
+                newReasons = viewModel.newCancelReasonList.observeAsState(emptyList()),
+                loadingState = viewModel.isLoading.observeAsState(false),
+                cancellationNoteState = viewModel.cancellationNote.observeAsState(""),
+                onBackClickListener = { finish() },
+                onButtonClickListener = { doCancel(it) }
             )
         }
 
         viewModel.apply {
             // On success the driver cancel is broadcast, RESULT_OK is returned and the screen
             // closes.
-            eventObserve(cancelSuccessEvent, this@CancelBeCleanActivity) {
+            cancelSuccessEvent.eventObserve(this@CancelBeCleanActivity) {
                 handleCancelRide()
             }
 
-            eventObserve(errorMessageEvent, this@CancelBeCleanActivity) {
-                Toast.makeText(this@CancelBeCleanActivity, it, Toast.LENGTH_SHORT).show()
+            errorMessageEvent.eventObserve(this@CancelBeCleanActivity) {
+                Toast.makeText(this@CancelBeCleanActivity, it.message, Toast.LENGTH_SHORT).show()
             }
         }
 
@@ -114,7 +118,7 @@ class CancelBeCleanActivity : AppCompatActivity() {
     }
 
     private fun handleCancelRide() {
-        AppEventCenter.sendDriverCancelTrip(true)
+        AppEventCenter.sendDriverCancelTrip()
         setResult(RESULT_OK)
         finish()
     }

@@ -70,7 +70,7 @@ fun CancelBeCleanUI(
             ButtonUiState(
                 type = ButtonType.PRIMARY,
                 state = ButtonState.DISABLE,
-                width = ButtonWidthType.FULL,
+                widthType = ButtonWidthType.FULL,
                 size = ButtonSize.LARGE,
                 label = confirmText
             )
@@ -152,7 +152,7 @@ fun CancelBeCleanUI(
                     Row(
                         modifier = Modifier
                             .background(BeColorScheme.supportWhite)
-                            .testTag("at_button_submit" + "--" + buttonState.getButtonStatus())
+                            .testTag("at_button_submit" + "--" + buttonState.value.state)
                             .fillMaxWidth()
                             .padding(start = 16.dp, top = 12.dp, end = 16.dp, bottom = 12.dp)
                     ) {

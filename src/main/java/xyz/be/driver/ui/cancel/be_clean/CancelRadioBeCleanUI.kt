@@ -109,7 +109,7 @@ internal fun CancelRadioBeCleanUI(
                             text = reason.reason,
                             modifier = Modifier
                                 .padding(
-                                    bottom = CriteriaCollector.byAnd()
+                                    bottom = CriteriaCollector()
                                         .and(selectedStates[index].isChecked)
                                         .and(reason.message.isNotEmpty())
                                         .let { collector ->
@@ -130,7 +130,7 @@ internal fun CancelRadioBeCleanUI(
                     // click.
                     BeRadioButton(
                         uiState = selectedStates[index],
-                        onClick = {
+                        onCheckedChange = {
                             selectedStates[index] = selectedStates[index].copy(true)
                             scrollRequested.value = handleUnselected(selectedStates, index)
                             onOptionSelected(reason)

@@ -69,7 +69,15 @@ class BeCleanInTripViewModel(
     fun markPickUpArrived(location: Location, isConfirmByDriver: Int? = null) {
         viewModelScope.launch(AppDispatchers.IO) {
             _loading.postValue(true)
-            markArrivedPickUpPointUseCase(customerInfo, location, isConfirmByDriver)
+            markArrivedPickUpPointUseCase(
+                customerInfo.userId,
+                customerInfo.referenceId,
+                location.latitude.toString(),
+                location.longitude.toString(),
+                0.0,
+                customerInfo.engagementId,
+                isConfirmByDriver
+            )
             // Loading is cleared only after the use case returns. Results and errors are not
             // posted here.
             _loading.postValue(false)
@@ -83,7 +91,13 @@ class BeCleanInTripViewModel(
     fun startRide(location: Location) {
         viewModelScope.launch(AppDispatchers.IO) {
             _loading.postValue(true)
-            startRideTransportUseCase(customerInfo, location)
+            startRideTransportUseCase(
+                customerInfo.userId,
+                customerInfo.referenceId,
+                location.latitude.toString(),
+                location.longitude.toString(),
+                customerInfo.engagementId
+            )
             _loading.postValue(false)
         }
     }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import org.koin.android.ext.android.inject
@@ -12,6 +14,7 @@ import xyz.be.common.base.AppEventCenter
 import xyz.be.common.base.NewRequestV2Listener
 import xyz.be.common.extension.formatCurrencyValue
 import xyz.be.common.extension.hideSoftKeyboard
+import xyz.be.common.extension.toast
 import xyz.be.common.flutter.FlutterNavigator
 import xyz.be.common.location.provider.AppLocationProvider
 import xyz.be.common.utils.eventObserve
@@ -34,8 +37,9 @@ import xyz.be.driver.gatracker.screenViewPayment
 import xyz.be.driver.gatracker.trackRecoverTripOnReceiptScreen
 import xyz.be.driver.gatracker.trackingEndRideAfterReceivePR
 import xyz.be.driver.ui.cake.QRCakeUtils
-import xyz.be.driver.ui.endride.SwitchToCashDialogFragment
-import xyz.be.driver.ui.endride.qr_code.QRCodeDialogFragment
+import xyz.be.driver.ui.endride.BeCleanPaymentScreen
+import xyz.be.driver.ui.endride.QRCodeDialogFragment
+import xyz.be.driver.ui.endride.SwitchToCashDialog
 import xyz.be.driver.ui.map.utils.toLatLng
 import xyz.be.driver.ui.power.PowerViewModel
 import xyz.be.model.CustomerInformation
@@ -128,6 +132,7 @@ class EndRideBeCleanServiceActivity : FragmentActivity() {
      */
     val customerInfo3: CustomerInformation get() = endRideViewModel.customerInfo
 
+    @OptIn(ExperimentalMaterialApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -139,64 +144,56 @@ class EndRideBeCleanServiceActivity : FragmentActivity() {
         }
 
         setContent {
-            EndRideBeCleanServiceScreen(
-                viewModel = endRideViewModel,
-                powerViewModel = powerViewModel,
-                remoteConfig = remoteConfig,
-                userInfo = userInfo,
-                newFareInfo = ::newFareInfo,
-                onStatusChangeClicked = ::onStatusChangeClicked,
-                onTollFeeChanged = ::onTollFeeChanged,
-                onShowDetailClicked = ::onShowDetailClicked,
-                onShowCakeQRClicked = ::onShowCakeQRClicked,
-                onShowVNPayQRClicked = ::onShowVNPayQRClicked,
-                onChangeToCashClicked = ::onChangeToCashClicked,
-                onEndRideClicked = ::onEndRideClicked,
-                onHelpClicked = ::onHelpClicked
+            BeCleanPaymentScreen(
+                driverOnlineState = powerViewModel.getOnline().observeAsState(false),
+                appTracker = appTracker,
+                dataState = endRideViewModel.updateCustomerInfoEvent.observeAsState(),
+                fareSectionState = endRideViewModel.fareSectionInfo.observeAsState(),
+                loadingState = endRideViewModel.isLoading.observeAsState(false),
+                cakeQr = userInfo.cakeQRCode,
+                onShowDetailClickListener = ::onShowDetailClicked,
+                onEndRideClickListener = ::onEndRideClicked,
+                onShowCakeQRClickListener = ::onShowCakeQRClicked,
+                onShowVNPayQRClickListener = ::onShowVNPayQRClicked,
+                onChangeToCashClickListener = ::onChangeToCashClicked,
+                onStatusListener = ::onStatusChangeClicked,
+                onTollFeeChangedListener = ::onTollFeeChanged,
+                onHelpClickListener = ::onHelpClicked
             )
         }
 
         endRideViewModel.run {
-            // On failure the screen stays open with a toast, so the driver can try again.
+            // On failure the screen stays open with the error's toast, so the driver can try again.
             endRide.observe(this@EndRideBeCleanServiceActivity, Observer {
-                if (it.isSuccess) {
-                    finish()
-                } else {
-                    toast(it.errorMessage)
-                }
+                finish()
             })
 
-            // A Done log result also closes the screen, independently of the endRide result.
-            sendLogEndRide.observe(this@EndRideBeCleanServiceActivity) { if (it is Done) finish() }
+            // A sent log also closes the screen, independently of the endRide result.
+            sendLogEndRide.observe(this@EndRideBeCleanServiceActivity) { finish() }
             calculateFareQrToCashEvent.eventObserve(this@EndRideBeCleanServiceActivity) { fare ->
-                SwitchToCashDialogFragment.newInstance(fare, EndRideSwitchToCashListener(this@EndRideBeCleanServiceActivity)).show(this@EndRideBeCleanServiceActivity)
+                SwitchToCashDialog.getInstanceAndShow(this@EndRideBeCleanServiceActivity, fare, tollFee, EndRideSwitchToCashListener(this@EndRideBeCleanServiceActivity))
             }
             confirmSwitchToCash.eventObserve(this@EndRideBeCleanServiceActivity) { }
 
             qrCodeInfo.observe(this@EndRideBeCleanServiceActivity) {
-                if (it.isSuccess && it.data != null) {
+                it.getContentIfNotHandled()?.let { info ->
                     // Prevents stacking QR dialogs. A new one is created only when none exists or
                     // the previous one is not visible.
-                    if (qrCodeDialog == null || !qrCodeDialog!!.isVisible) {
-                        qrCodeDialog = QRCodeDialogFragment.newInstance(
-                            errorContent = it.data.errorMessage,
-                            qrContent = it.data.qrCodeInfo,
-                            amountText = it.data.amount, listener = EndRideQRCodeDialogListener(this@EndRideBeCleanServiceActivity))
-                        qrCodeDialog?.show(this@EndRideBeCleanServiceActivity)
+                    if (qrCodeDialog?.isVisible != true) {
+                        qrCodeDialog = QRCodeDialogFragment.getInstance(info, EndRideQRCodeDialogListener(this@EndRideBeCleanServiceActivity))
+                        qrCodeDialog?.show(supportFragmentManager, "QRCodeDialogFragment")
                     }
-                } else {
-                    toast(it.data?.errorMessage ?: getString(R.string.error_unknow))
                 }
             }
 
             errorMessageEvent.eventObserve(this@EndRideBeCleanServiceActivity) { errorMsg ->
-                toast(errorMsg)
+                toast(errorMsg.message)
             }
         }
 
         powerViewModel.run {
-            showMessageEvent.eventObserve(this@EndRideBeCleanServiceActivity) {
-                showErrorMessageWithSetting(layoutInflater, it)
+            getShowBalanceError().observe(this@EndRideBeCleanServiceActivity) {
+                toast(getString(it))
             }
         }
 
@@ -207,7 +204,7 @@ class EndRideBeCleanServiceActivity : FragmentActivity() {
         AppEventCenter.subscribe(newRequestListener)
 
         /* init data */
-        endRideViewModel.customerInfo = engagementManager.getStartedCustomerData()!!
+        endRideViewModel.setCustomerInfo(engagementManager.getStartedCustomerData()!!)
         // update to screen
         endRideViewModel.notifyUpdateCustomerInfo()
 
@@ -294,11 +291,7 @@ class EndRideBeCleanServiceActivity : FragmentActivity() {
         // only changed when one exists.
         AppEventCenter.sendOnlineStatusListener(isOnline)
         locationProvider.lastLocation?.let { lastLocation ->
-            if (isOnline) {
-                powerViewModel.turnOnDriverAvailability(lastLocation.toLatLng())
-            } else {
-                powerViewModel.turnOffDriverAvailability(lastLocation.toLatLng())
-            }
+            powerViewModel.turnOnDriverAvailability(isOnline, lastLocation.toLatLng())
         }
     }
 
@@ -335,7 +328,7 @@ class EndRideBeCleanServiceActivity : FragmentActivity() {
         // Back navigation is disabled on this screen
     }
 
-    private val newRequestListener = object : NewRequestV2Listener<Int> {
+    private val newRequestListener = object : NewRequestV2Listener {
         override fun onEvent(data: Int) {
             appTracker.trackRecoverTripOnReceiptScreen(data)
         }
@@ -345,7 +338,7 @@ class EndRideBeCleanServiceActivity : FragmentActivity() {
         override fun onUpdate(data: EngagementData) {
             // Only started engagements refresh the screen. Other engagement states are ignored.
             if (data is StartedEngagementData) {
-                endRideViewModel.customerInfo = data.customerData
+                endRideViewModel.setCustomerInfo(data.customerData)
                 endRideViewModel.notifyUpdateCustomerInfo()
             }
         }

@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import xyz.be.common.concurrency.AppDispatchers
 import xyz.be.common.utils.Event
 import xyz.be.repository.utils.Resource
+import xyz.be.repository.utils.asResource
 import xyz.be.core.data.ErrorData
 import xyz.be.core.tracker.AppTracker
 import xyz.be.core.tracker.InternalTracker
@@ -114,12 +115,12 @@ class EndRideBeCleanServiceViewModel(
         // This request does not toggle the loading flag.
         viewModelScope.launch(AppDispatchers.IO) {
             when (val result =
-                sendLogEndRideUseCase(engagementId, latitude, longitude)) {
+                sendLogEndRideUseCase(latitude, longitude, engagementId).asResource()) {
                 is Resource.Success -> {
                     _sendLogEndRideEvent.postValue(Event(result.data))
                 }
-                is Resource.Failed -> {
-                    _errorMessageEvent.postValue(Once(ErrorData(result.errors?.message ?: "")))
+                is Resource.Error -> {
+                    _errorMessageEvent.postValue(Once(ErrorData(result.error?.message ?: "")))
                 }
                 else -> {}
             }
@@ -145,30 +146,35 @@ class EndRideBeCleanServiceViewModel(
             // postValue keeps only the last value posted before the main thread runs, so a fast
             // request may never show true to observers.
             _loadingState.postValue(true)
-            // Arguments are positional: distanceTravelledLog and rideTimeSecondsDb go last, after
-            // waitTimeSeconds, not in this method's order.
+            // The business id, flag and cache slots are sent as fixed values (1, -1, 0), as the
+            // transport end ride sends them.
             when (val result =
-                confirmEndBeCleanUseCase(engagementId,
+                confirmEndBeCleanUseCase(1,
+                    customerInfo.userId,
                     distanceTravelled,
+                    distanceTravelledLog,
+                    engagementId,
+                    -1,
+                    0,
                     lastAccurateLatitude,
                     lastAccurateLongitude,
-                    location.latitude,
-                    location.longitude,
+                    location.latitude.toString(),
+                    location.longitude.toString(),
+                    customerInfo.referenceId,
                     rideDistanceUsingHaversine,
                     rideTime,
                     rideTimeSeconds,
+                    rideTimeSecondsDb,
                     tipAmount,
                     tollCharge,
                     waitTime,
-                    waitTimeSeconds,
-                    distanceTravelledLog,
-                    rideTimeSecondsDb)) {
+                    waitTimeSeconds).asResource()) {
                 is Resource.Success -> {
                     _endRideEvent.postValue(Event(result.data))
                 }
-                is Resource.Failed -> {
+                is Resource.Error -> {
                     // A failure without errors still posts an error, with an empty message.
-                    _errorMessageEvent.postValue(Once(ErrorData(result.errors?.message ?: "")))
+                    _errorMessageEvent.postValue(Once(ErrorData(result.error?.message ?: "")))
                 }
                 else -> {
                 }
@@ -182,14 +188,13 @@ class EndRideBeCleanServiceViewModel(
         viewModelScope.launch(AppDispatchers.IO) {
             _loadingState.postValue(true)
             when (val result =
-                getNewTripFareUseCase(engagementId)) {
+                getNewTripFareUseCase(0.0, 0.0, location.latitude.toString(),
+                    location.longitude.toString(), engagementId, 0.0, 0.0, 0.0, 0.0).asResource()) {
                 is Resource.Success -> {
-                    // Replaces the stored info without posting updateCustomerInfoEvent; observers
-                    // see it only after notifyUpdateCustomerInfo.
-                    customerInfo = result.data
+                    _fareSectionInfoLiveData.postValue(result.data)
                 }
-                is Resource.Failed -> {
-                    _errorMessageEvent.postValue(Once(ErrorData(result.errors?.message ?: "")))
+                is Resource.Error -> {
+                    _errorMessageEvent.postValue(Once(ErrorData(result.error?.message ?: "")))
                 }
                 else -> {
                 }
@@ -202,19 +207,13 @@ class EndRideBeCleanServiceViewModel(
         viewModelScope.launch(AppDispatchers.IO) {
             _loadingState.postValue(true)
             when (val result =
-                getVNPayQRUseCase(rideId = engagementId,
-                    tollCharge = tollChange,
-                    vnPayQRCode = 1)) {
+                getVNPayQRUseCase(engagementId, tollChange).asResource()) {
                 is Resource.Success -> {
-                    _qrCodeInfoEvent.postValue(Event(result.data.qrCodeInformation))
-                    // A null fare section keeps the previously shown one.
-                    result.data.fareSectionInfo?.let {
-                        _fareSectionInfoLiveData.postValue(it)
-                    }
+                    _qrCodeInfoEvent.postValue(Event(result.data))
                 }
-                is Resource.Failed -> {
+                is Resource.Error -> {
                     // tollChange is forwarded as the amount reported with a paid-QR event.
-                    handlePaidByQRError(result.errors, tollChange)
+                    handlePaidByQRError(result.error, tollChange)
                 }
                 else -> {
                 }
@@ -227,17 +226,17 @@ class EndRideBeCleanServiceViewModel(
         viewModelScope.launch(AppDispatchers.IO) {
             _loadingState.postValue(true)
             when (val result =
-                switchPaymentQRCodeToCashV2UseCase(engagementId, tollChange)) {
+                switchPaymentQRCodeToCashV2UseCase(0.0, 0.0, location.latitude.toString(),
+                    location.longitude.toString(), engagementId, 0.0, 0.0, 0.0, 0.0, tollChange).asResource()) {
                 is Resource.Success -> {
-                    // With null data neither the fare nor the one-shot event changes.
-                    result.data?.let { it1 ->
+                    result.data.let { it1 ->
                         _fareSectionInfoLiveData.postValue(it1)
                         _calculateFareQrToCashEvent.postValue(Once(
                             it1))
                     }
                 }
-                is Resource.Failed -> {
-                    _errorMessageEvent.postValue(Once(ErrorData(result.errors?.message ?: "")))
+                is Resource.Error -> {
+                    _errorMessageEvent.postValue(Once(ErrorData(result.error?.message ?: "")))
                 }
                 else -> {
                 }
@@ -250,21 +249,18 @@ class EndRideBeCleanServiceViewModel(
         viewModelScope.launch(AppDispatchers.IO) {
             _loadingState.postValue(true)
             when (val result =
-                confirmPaymentQRCodeToCashV2UseCase(engagementId,
-                    location,
-                    tollChange)) {
+                confirmPaymentQRCodeToCashV2UseCase(0.0, 0.0, location.latitude.toString(),
+                    location.longitude.toString(), engagementId, 0.0, 0.0, 0.0, 0.0, tollChange).asResource()) {
                 is Resource.Success -> {
-                    // The fare is posted only when the pair's first value is present.
-                    result.data?.first?.let { data ->
+                    result.data.let { data ->
                         _fareSectionInfoLiveData.postValue(data)
                         _calculateFareQrToCashEvent.postValue(Once(
                             data))
                     }
-                    // Posted on every success, even when no fare came back.
                     _confirmSwitchToCash.postValue(Once(Unit))
                 }
-                is Resource.Failed -> {
-                    _errorMessageEvent.postValue(Once(ErrorData(result.errors?.message ?: "")))
+                is Resource.Error -> {
+                    _errorMessageEvent.postValue(Once(ErrorData(result.error?.message ?: "")))
                 }
                 else -> {
                 }
@@ -303,7 +299,7 @@ class EndRideBeCleanServiceViewModel(
 
     fun trackingTripFareDetail() = appTracker.selectTripFareDetail(getPaymentMethodCode(fareSection), customerInfo.vehicleType?.value ?: 0)
 
-    fun trackingToggleStatusClicked(status: Boolean) = appTracker.selectToggle(isOnline = if (status) 1 else 0,
+    fun trackingToggleStatusClicked(status: Boolean) = appTracker.selectToggle(if (status) 1 else 0,
         customerInfo.vehicleType?.value ?: 0)
 
     companion object {

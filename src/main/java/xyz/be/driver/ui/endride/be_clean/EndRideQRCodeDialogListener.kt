@@ -1,6 +1,6 @@
 package xyz.be.driver.ui.endride.be_clean
 
-import xyz.be.driver.ui.endride.qr_code.QRCodeDialogListener
+import xyz.be.driver.ui.endride.QRCodeDialogListener
 
 class EndRideQRCodeDialogListener(private val activity: EndRideBeCleanServiceActivity) : QRCodeDialogListener {
     override fun onEndRide() {
