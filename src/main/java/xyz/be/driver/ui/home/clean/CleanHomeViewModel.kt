@@ -20,6 +20,7 @@ import xyz.be.model.schedule.ScheduledCleanOptions
 import xyz.be.model.schedule.ScheduledSortOption
 import xyz.be.repository.AutosRepository
 import xyz.be.utils.Once
+import xyz.be.utils.Result
 
 class CleanHomeViewModel(
     private val autosRepository: AutosRepository,
@@ -126,10 +127,10 @@ class CleanHomeViewModel(
 
     fun fetchBalance() {
         viewModelScope.launch(AppDispatchers.IO) {
-            val balance = autosRepository.getBalance()
-            if (balance.isSuccess()) {
+            val balance = autosRepository.fetchWalletBalance()
+            if (balance is Result.Success) {
                 // A failed balance call posts nothing, and observers keep the last balance.
-                showBalanceEvent.postValue(balance.data())
+                showBalanceEvent.postValue(balance.data)
             }
         }
     }
@@ -162,7 +163,7 @@ class CleanHomeViewModel(
             for (booking in data.lastMinuteBookings) {
                 trackingData = "$trackingData${booking.orderId},last_minute;"
             }
-            loadScreenScheduleCleanHome(appTracker, trackingData)
+            appTracker.loadScreenScheduleCleanHome(trackingData)
         }
     }
 
