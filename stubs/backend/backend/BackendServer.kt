@@ -238,7 +238,7 @@ class BackendServer : AutoCloseable {
         check(driver.trip?.status !in IN_TRIP) { "The driver is on a trip" }
         val id = ids.incrementAndGet()
         val pickup = driver.location.toward(id, 0.6, "Pickup $id")
-        val stops = if (kind == TripKind.BE_DELIVERY_MULTIPLE || kind == TripKind.BE_DELIVERY_4H) 2 else 1
+        val stops = if (kind == TripKind.BE_DELIVERY_MULTIPLE || kind == TripKind.BE_DELIVERY_4H || kind == TripKind.BE_CAR_SHARE) 2 else 1
         val km = if (kind == TripKind.BE_RIDE_FAR_FORTH || kind == TripKind.BE_RIDE_FAR_ROUND) 60.0 else 4.0
         val drops = (1..stops).map { pickup.toward(id + it, km * it, "Drop-off $id-$it") }
             .plus(if (kind == TripKind.BE_RIDE_FAR_ROUND) listOf(Point(pickup.lat, pickup.lng, pickup.name)) else emptyList())

@@ -16,7 +16,8 @@ enum class TripKind(val serviceName: String, val baseFare: Double, val perKm: Do
     BE_DELIVERY_MULTIPLE("beDelivery", 15_000.0, 5_000.0),
     BE_DELIVERY_4H("beDelivery", 25_000.0, 4_000.0),
     BE_RIDE_FAR_FORTH("beCar", 60_000.0, 9_000.0),
-    BE_RIDE_FAR_ROUND("beCar", 60_000.0, 9_000.0)
+    BE_RIDE_FAR_ROUND("beCar", 60_000.0, 9_000.0),
+    BE_CAR_SHARE("beCar", 30_000.0, 6_000.0)
 }
 
 class Point(val lat: Double, val lng: Double, val name: String) {
@@ -177,6 +178,37 @@ class Trip(
         "addn_data" to if (isDelivery || kind == TripKind.BE_FOOD) mapOf("user_id" to customerId) + foodItems() else null,
         "orders" to if (kind == TripKind.BE_DELIVERY_4H) orders() else null,
         "trip_fare" to poolFare()["fare"]
+    ) + shareRide()
+
+    /** A car-share trip: one sub-trip per drop-off (a customer each), their share points in route order, and the route's totals. */
+    private fun shareRide(): Map<String, Any?> {
+        if (kind != TripKind.BE_CAR_SHARE) return emptyMap()
+        val started = status == STATUS_STARTED
+        val pickups = drops.indices.map { i -> sharePoint(i, "PICK_UP", pickup.toward(i, 0.2 * i, "Pickup $engagementId-${i + 1}"), completed = started, inProgress = !started && i == 0) }
+        val dropOffs = drops.mapIndexed { i, p -> sharePoint(i, "DROP_OFF", p, completed = false, inProgress = started && i == 0) }
+        val subTrips = drops.indices.map { i ->
+            mapOf(
+                "vehicle_type" to VEHICLE_CAR_SHARE_4, "session_id" to "$engagementId-${i + 1}", "engagement_id" to "${engagementId + i}",
+                "reference_id" to referenceId, "order_id" to engagementId, "user_id" to customerId + i, "booking_id" to engagementId,
+                "numeric_label" to i + 1, "label" to "Customer ${customerId + i}", "status" to status,
+                "contact_details" to mapOf("name" to "Customer ${customerId + i}", "phone_no" to phone(), "rating" to 5.0, "chat_available" to true),
+                "points" to listOf(pickups[i], dropOffs[i])
+            )
+        }
+        return mapOf(
+            "vehicle_type" to VEHICLE_CAR_SHARE_4,
+            "sub_trips" to subTrips,
+            "points" to pickups + dropOffs,
+            "route_details" to mapOf("total_sub_trips" to drops.size, "total_ride_distance" to plannedKm * 1000, "total_ride_time" to plannedKm * 3)
+        )
+    }
+
+    private fun sharePoint(index: Int, type: String, at: Point, completed: Boolean, inProgress: Boolean): Map<String, Any?> = mapOf(
+        "session_id" to "$engagementId-${index + 1}", "type" to type, "marker" to "${index + 1}", "label" to at.name,
+        "status" to if (completed) 5 else if (inProgress) 4 else 3, "in_progress" to inProgress, "completed" to completed,
+        "reference_id" to referenceId,
+        "contact_details" to mapOf("name" to "Customer ${customerId + index}", "phone_no" to phone(), "rating" to 5.0),
+        "location_details" to mapOf("latitude" to at.lat, "longitude" to at.lng, "address" to at.name, "address_name" to at.name)
     )
 
     /** A food order's dishes; their order item ids come from the engagement, so each order has its own. */
@@ -208,5 +240,7 @@ class Trip(
         const val STATUS_ENDED = 3
         const val STATUS_REJECTED = 8
         const val STATUS_ARRIVED = 14
+        /** The app's VehicleType.BE_CAR_SHARE_4 */
+        const val VEHICLE_CAR_SHARE_4 = 38
     }
 }

@@ -8,6 +8,7 @@ import xyz.be.model.food.Dish
 import xyz.be.model.food.ModifyStatus
 import xyz.be.model.food.Promotion
 import xyz.be.model.food.Restaurant
+import xyz.be.model.dynamic_service.RouteDetails
 import xyz.be.model.dynamic_service.SharePoint
 import xyz.be.model.dynamic_service.SubTripDetail
 import xyz.be.model.formatter.toFareFactor
@@ -131,12 +132,15 @@ data class CustomerInformation(
 
     // The sub-trips of a unified-pool trip, one per customer; like listSharePoint it stays out of
     // the parcel.
-    var listSubTrip: List<SubTripDetail> = emptyList()
+    var subTrips: List<SubTripDetail> = emptyList()
+
+    // The totals of a unified-pool trip's route; like subTrips it stays out of the parcel.
+    var routeDetails: RouteDetails? = null
 
     // The sub-trip of the share point in progress, or null when no point is in progress or no
     // sub-trip shares its session.
     val currentSubTrip: SubTripDetail?
-        get() = listSharePoint.firstOrNull { it.inProgress }?.getSubTripDetail(listSubTrip)
+        get() = listSharePoint.firstOrNull { it.inProgress }?.getSubTripDetail(subTrips)
 
     // Example: addressDes "12 Main St, Ward 3, City 70000" loses its digits-only last word and
     // becomes "12 Main St, Ward 3, City". With an empty addressName the result is ("12 Main St",

@@ -42,7 +42,11 @@ enum class VehicleType(val value: Int) {
     BE_AIRPORT(36),
 
     /** Bike Plus  */
-    BE_BIKE_PLUS(37);
+    BE_BIKE_PLUS(37),
+
+    /** Car share, four and seven seats: the next free codes after Bike Plus */
+    BE_CAR_SHARE_4(38),
+    BE_CAR_SHARE_7(39);
 
     companion object {
 

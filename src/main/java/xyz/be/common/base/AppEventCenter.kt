@@ -11,6 +11,7 @@ import xyz.be.common.flutter.model.FlutterChatData
 import xyz.be.model.CancelRideInfo
 import xyz.be.model.CashCollectingInformation
 import xyz.be.model.ChatMessage
+import xyz.be.model.dynamic_service.SharePoint
 import xyz.be.model.CustomerInformation
 import xyz.be.model.Delivery4hInformation
 import xyz.be.model.DisplayMessageWithHighlight
@@ -633,6 +634,30 @@ object AppEventCenter {
             }
         }
         dispatch(data, arrayList as ArrayList<EventListener<*>>)
+    }
+
+    fun sendOnChooseDeliveryListenerEvent(data: SharePoint) {
+        val arrayList = mutableListOf<EventListener<*>>()
+        synchronized(listeners) {
+            listeners.forEach {
+                if (it is ChooseDeliveryListener) {
+                    arrayList.add(it)
+                }
+            }
+        }
+        dispatch(data, arrayList as ArrayList<EventListener<*>>)
+    }
+
+    fun sendCloseRouteScreen() {
+        val arrayList = mutableListOf<EventListener<*>>()
+        synchronized(listeners) {
+            listeners.forEach {
+                if (it is CloseRouteScreenListener) {
+                    arrayList.add(it)
+                }
+            }
+        }
+        dispatch(Unit, arrayList as ArrayList<EventListener<*>>)
     }
 
     fun sendResetApp() {

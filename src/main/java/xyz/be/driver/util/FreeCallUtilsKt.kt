@@ -8,6 +8,8 @@ import xyz.be.be_call.OutgoingCallRequest
 import xyz.be.driver.ui.dispatch.TripServiceType
 import xyz.be.driver.ui.dispatch.toDispatchToken
 import xyz.be.model.CustomerInformation
+import xyz.be.model.dynamic_service.SharePoint
+import xyz.be.model.dynamic_service.SubTripDetail
 
 /**
  * Every argument defaults to empty, so callers pass only what they know.
@@ -87,5 +89,27 @@ fun CustomerInformation.toOutgoingCallRequest(): BeCallRequest {
         engagementId = engagementId,
         peer = BeCallParticipant(userId, false, userName, avatarUrl, userPhoneNumber),
         metadata = BeCallSessionMetadata(serviceType)
+    )
+}
+
+/**
+ * The call to the customer of one car-share sub-trip.
+ */
+fun SubTripDetail.toOutgoingCallCarShareRequest(): BeCallRequest {
+    return OutgoingCallRequest(
+        engagementId = engagementId,
+        peer = BeCallParticipant(userId.toString(), false, contactDetail.name, "", contactDetail.phoneNo),
+        metadata = BeCallSessionMetadata("TRANS")
+    )
+}
+
+/**
+ * The call to the contact of one share point, under the engagement of its sub-trip.
+ */
+fun SharePoint.toOutgoingCallDynamicServiceRequest(engagementId: String, userId: String): BeCallRequest {
+    return OutgoingCallRequest(
+        engagementId = engagementId,
+        peer = BeCallParticipant(userId, false, contactDetail.name, "", contactDetail.phoneNo),
+        metadata = BeCallSessionMetadata("TRANS")
     )
 }

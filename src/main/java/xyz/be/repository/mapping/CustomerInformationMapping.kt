@@ -353,7 +353,12 @@ fun LastEngagementInformation.mapToDomain(
         paymentDetail = paymentDetail?.mapToSenderPaymentDetail(),
         isBulkyOrder = addnData?.isBulky ?: false,
         vehicleGroup = VehicleGroup.find(vehicleGroup)
-    )
+    ).also {
+        // The share points, sub-trips and route of a unified-pool trip live outside the constructor
+        it.listSharePoint = sharePoints?.map { point -> point.mapToDomain() } ?: emptyList()
+        it.subTrips = subTrips?.map { subTrip -> subTrip.mapToDomain() } ?: emptyList()
+        it.routeDetails = routeDetails?.mapToDomain()
+    }
 }
 
 /**

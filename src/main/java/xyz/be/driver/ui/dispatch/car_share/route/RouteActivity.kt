@@ -91,21 +91,21 @@ class RouteActivity : AppCompatActivity() {
     }
 
     private val driverCancelTripListener =
-        object : DriverCancelTripEventListener() {
-            override fun onEvent(data: Boolean) {
+        object : DriverCancelTripEventListener {
+            override fun onEvent(data: Unit) {
                 finish()
             }
         }
 
     private val customerCancelListener =
-        object : CustomerCancelEventListener() {
+        object : CustomerCancelEventListener {
             override fun onEvent(data: Boolean) {
                 finish()
             }
         }
 
     private val closeRouteScreenListener =
-        object : CloseRouteScreenListener() {
+        object : CloseRouteScreenListener {
             override fun onEvent(data: Unit) {
                 finish()
             }

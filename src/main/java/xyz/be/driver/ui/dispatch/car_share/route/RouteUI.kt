@@ -119,16 +119,16 @@ fun RouteUI(
             uiState = RegularTopBarUiState(
                 type = RegularTopBarType.NAVIGATION_TITLE_SUBTITLE,
                 title = stringResource(R.string.route_detail),
-                subtitle = stringResource(R.string.route_id, routeId.toString()),
-                iconLeft = R.drawable.be_ics_picon_user_interface_close24,
+                subTitle = stringResource(R.string.route_id, routeId.toString()),
+                navigationIconRes = R.drawable.be_ics_picon_user_interface_close24,
             ),
-            onBackClick = onBackClick,
+            onNavigationClick = onBackClick,
         )
         // A null total distance is formatted as 0.0 rather than hidden.
         SummaryItem(distanceFormatter, totalDistance ?: 0.0, totalRideTime)
         BeMainTabs(
             uiState = tabState.value,
-            onTabSelected = { index ->
+            onTabChange = { index ->
                 tabState.value = tabState.value.copy(activeTabIndex = index)
             },
         )

@@ -6,6 +6,9 @@ import xyz.be.remote.model.entity.customer.current_status.PoolFare
 import xyz.be.remote.model.entity.customer.current_status.Sections
 import xyz.be.remote.model.entity.customer.delivery_accept_request_ride.DeliveryData
 import xyz.be.remote.model.entity.customer.transport_accept_request_ride.StopPoint
+import xyz.be.remote.model.entity.share_service.RouteDetailsEntity
+import xyz.be.remote.model.entity.share_service.SharePointEntity
+import xyz.be.remote.model.entity.share_service.SubTripEntity
 
 data class LastEngagementInformation(
     @SerializedName("address") val address: String?,
@@ -109,6 +112,9 @@ data class LastEngagementInformation(
     @SerializedName("details_sections") val sections : Sections?,
     @SerializedName("payment_detail") val paymentDetail : PaymentDetailEntity?,
     @SerializedName("vehicle_group") val vehicleGroup : String?,
+    @SerializedName("sub_trips") val subTrips : List<SubTripEntity>? = null,
+    @SerializedName("points") val sharePoints : List<SharePointEntity>? = null,
+    @SerializedName("route_details") val routeDetails : RouteDetailsEntity? = null,
 ) {
 
     // True for delivery and food delivery engagements

@@ -1,0 +1,105 @@
+package xyz.be.driver.ui.dispatch.car_share
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Bundle
+import backend.TripKind
+import java.lang.reflect.Proxy
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import xyz.be.be_call.BeCall
+import xyz.be.common.AppEnvironment
+import xyz.be.common.EnvironmentResolver
+import xyz.be.core.AppNavigator
+import xyz.be.core.EngagementUpdateListener
+import xyz.be.core.TripEngagementManager
+import xyz.be.core.config.UserConfig
+import xyz.be.core.data.StartedEngagementData
+import xyz.be.core.tracker.AppTracker
+import xyz.be.core.user.UserInfo
+import xyz.be.driver.ui.DriverBackend
+import xyz.be.driver.ui.dispatch.car_share.route.RouteActivity
+import xyz.be.model.CustomerInformation
+import xyz.be.model.VehicleType
+import xyz.be.repository.mapping.mapToDomain
+import xyz.be.repository.utils.ApiResponseFlags
+import xyz.be.utils.Result
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CarShareScreensTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = DriverBackend().apply { signIn("0907000000") }
+    private val user = UserInfo(backend.driverId, "", "", "", "", "", "", 5f, false, 1, "", "", "", "", "", VehicleType.BE_CAR_FOUR_SEATS)
+    private val started: CustomerInformation
+
+    init {
+        // The device facts the requests carry: plain values on this host.
+        AppEnvironment.initialize(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EnvironmentResolver::class.java)) { _, method, _ ->
+            if (method.returnType == Int::class.javaPrimitiveType) 0 else if (method.returnType == Boolean::class.javaPrimitiveType) false else "test"
+        } as EnvironmentResolver)
+        backend.autos.turnOnDriverAvailability(10.77, 106.70, true)
+        val trip = backend.server.offerTrip("0907000000", TripKind.BE_CAR_SHARE)
+        backend.autos.acceptRideRequest(trip.customerId, "10.77", "106.70", 1, 0, trip.referenceId, 0, trip.engagementId, 0)
+        val status = (backend.autos.getUserStatus(trip.engagementId) as Result.Success).data
+        started = status.updatedEngagementInfo!!.mapToDomain(ApiResponseFlags.UNKNOWN.flag, "")
+        startKoin {
+            androidContext(app)
+            modules(listOf(module {
+                single<TripEngagementManager> { StartedTrip(started) }
+                single<AppTracker> { SilentTracker(user) }
+                single<AppNavigator> { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppNavigator::class.java)) { _, _, _ -> null } as AppNavigator }
+                single<BeCall> { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BeCall::class.java)) { _, _, _ -> null } as BeCall }
+                single { UserConfig(3, 3, 1, 5, 1, 5, 1, 5, 1, 5, 1, 5, 3, 3, 60_000L, 1.0, "km", "+84", "1900",
+                    false, false, false, false, false, true, false, false, false, false, false, false, false, false) }
+            }))
+        }
+    }
+
+    @After
+    fun stop() {
+        stopKoin()
+        backend.close()
+    }
+
+    @Test
+    fun theRouteScreenListsTheSharePointsOfTheStartedTrip() {
+        // Two customers: each one's pick-up and drop-off, from the backend's status answer.
+        assertEquals(4, started.listSharePoint.size)
+        assertEquals(2, started.subTrips.size)
+        assertEquals(started.subTrips[0], started.listSharePoint[0].getSubTripDetail(started.subTrips))
+
+        val screen: Activity = Robolectric.buildActivity(RouteActivity::class.java, Intent(app, RouteActivity::class.java)).setup().get()
+        assertFalse(screen.isFinishing)
+    }
+
+    private class StartedTrip(customer: CustomerInformation) : TripEngagementManager {
+        override val engagementData = StartedEngagementData(customer)
+        override val engagementId = customer.engagementId
+        override fun subscribeUpdate(listener: EngagementUpdateListener) {}
+        override fun unsubscribeUpdate(listener: EngagementUpdateListener) {}
+        override fun requestUpdateEngagement() {}
+        override fun forceUpdateEngagement() {}
+        override fun hasUpdatedData() = false
+        override fun isInTrip() = true
+    }
+
+    private class SilentTracker(override val userInfo: UserInfo) : AppTracker {
+        override fun trackEvent(eventName: String, bundle: Bundle) {}
+        override fun trackEvent(eventName: String, params: Map<String, Any>) {}
+        override fun trackScreenView(activity: Activity, screenName: String?) {}
+        override val customerData: CustomerInformation? = null
+    }
+}
