@@ -16,6 +16,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.math.roundToLong
 import kotlin.random.Random
 import okhttp3.MultipartReader
 import okio.Buffer
@@ -86,6 +87,7 @@ class BackendServer : AutoCloseable {
         route("driver/calculate_trip_fare") { fare() },
         route("driver/calculate_trip_fare_v2") { fare() },
         route("smart_logistic/calculate_trip_fare") { fare4h() },
+        route("share_service/trip_fare_detail") { subTripFare() },
         route("driver/get_cancellation_reasons") { cancelReasons() },
         route("check_delivery_action_status") {
             trip()?.takeIf { it.isDelivery } ?: return@route refuse("Unknown trip")
@@ -607,6 +609,21 @@ class BackendServer : AutoCloseable {
         return done(
             "summary" to mapOf("delivery_charges" to fare, "total_be_earnings" to fare, "total_cash_collected" to fare, "total_driver_reimbursement" to 0, "total_cod_amount" to 0, "total_cod_success" to 0),
             "total_orders" to 1, "total_deliveries" to trip.drops.size, "completed_deliveries" to trip.drops.size
+        )
+    }
+
+    /** The fare of one car-share sub-trip (its engagement id is the trip's plus the sub-trip's index): from its pick-up to its drop-off. */
+    private fun Call.subTripFare(): Map<String, Any?> {
+        val trip = me.trip?.takeIf { it.kind == TripKind.BE_CAR_SHARE } ?: return refuse("Unknown trip")
+        val index = int("engagement_id") - trip.engagementId
+        val drop = trip.drops.getOrNull(index) ?: return refuse("Unknown trip")
+        val fare = ((trip.kind.baseFare + trip.kind.perKm * trip.pickup.km(drop)) / 1000).roundToLong() * 1000.0
+        return done(
+            "payment_details" to listOf(
+                mapOf("item_key" to "fare", "text" to "Fare", "value" to fare),
+                mapOf("item_key" to "to_pay", "text" to "To pay", "value" to fare)
+            ),
+            "points" to emptyList<Any>()
         )
     }
 

@@ -137,6 +137,9 @@ data class CustomerInformation(
     // The totals of a unified-pool trip's route; like subTrips it stays out of the parcel.
     var routeDetails: RouteDetails? = null
 
+    // The sub-trip of the given session, or null when the trip has none.
+    fun getSubTripDetail(sessionId: String): SubTripDetail? = subTrips.firstOrNull { it.sessionId == sessionId }
+
     // The sub-trip of the share point in progress, or null when no point is in progress or no
     // sub-trip shares its session.
     val currentSubTrip: SubTripDetail?

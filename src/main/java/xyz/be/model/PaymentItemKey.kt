@@ -5,6 +5,8 @@ package xyz.be.model
  */
 enum class PaymentItemKey(val value: String) {
     TO_PAY("to_pay"),
+    FARE_UPDATE_NOTE("fare_update_note"),
+    CASHLESS_NOTE("cashless_note"),
     FARE("fare"),
     INSURANCE("insurance"),
     POOL_FARE_CUSTOMER_DISCOUNT("pool_fare_customer_discount"),

@@ -42,6 +42,7 @@ import xyz.be.remote.model.entity.login.LoginEntity
 import xyz.be.remote.model.entity.scheduleBooking.ScheduleBookingEntity
 import xyz.be.remote.model.entity.scheduleBooking.ScheduleTripDetailEntity
 import xyz.be.remote.model.entity.scheduleBooking.ScheduleTripResultEntity
+import xyz.be.remote.model.entity.share_service.TripFareDetailEntity
 import xyz.be.remote.model.entity.ContactListEntity
 import xyz.be.remote.model.request.AboutDeliverRequest
 import xyz.be.remote.model.request.AcceptRequestRide
@@ -371,6 +372,11 @@ interface AutosService {
     //region FlexCar Smart Logistic 4H
     @POST("smart_logistic/calculate_trip_fare")
     suspend fun calculateTripFare4h(@Body request: CalculateTripFareRequest): CalculateTripFare4hEntity
+    //endregion
+
+    //region Share Service Trip Fare
+    @POST("share_service/trip_fare_detail")
+    suspend fun getTripFareDetail(@Body request: CalculateTripFareRequest): TripFareDetailEntity
     //endregion
 
     //region Face Recognize

@@ -11,6 +11,7 @@ import xyz.be.model.DriverActionStatus
 import xyz.be.model.EnableAccountModel
 import xyz.be.model.FaceRecognize
 import xyz.be.model.Fare4hInformation
+import xyz.be.model.FareDetailInfo
 import xyz.be.model.FareInformation
 import xyz.be.model.FareSectionInfo
 import xyz.be.model.FavorDispatchEntity
@@ -28,6 +29,7 @@ import xyz.be.model.QRCodeInformation
 import xyz.be.model.ScheduleBooking
 import xyz.be.model.User
 import xyz.be.model.WalletBalance
+import xyz.be.model.dynamic_service.SubTripDetail
 import xyz.be.model.emergency.ContactEmergency
 import xyz.be.model.schedule.ScheduleTripDetail
 import xyz.be.model.schedule.ScheduleTripError
@@ -340,6 +342,11 @@ interface AutosRepository {
         longitude: String,
         engagementId: Int
     ): Result<Fare4hInformation>
+
+    /**
+     * The fare breakdown of one share-service sub-trip, or null when the call fails.
+     */
+    fun getFareDetailInfo(subTripDetail: SubTripDetail): FareDetailInfo?
 
     /**
      * Same long run of adjacent Doubles as endDelivery, minus rideType. Named arguments help here

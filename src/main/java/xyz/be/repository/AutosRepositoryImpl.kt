@@ -14,6 +14,7 @@ import xyz.be.model.DriverActionStatus
 import xyz.be.model.EnableAccountModel
 import xyz.be.model.FaceRecognize
 import xyz.be.model.Fare4hInformation
+import xyz.be.model.FareDetailInfo
 import xyz.be.model.FareInformation
 import xyz.be.model.FareSectionInfo
 import xyz.be.model.FavorDispatchEntity
@@ -29,6 +30,7 @@ import xyz.be.model.MenuItem
 import xyz.be.model.OtpInfo
 import xyz.be.model.QRCodeInformation
 import xyz.be.model.ScheduleBooking
+import xyz.be.model.dynamic_service.SubTripDetail
 import xyz.be.model.emergency.ContactEmergency
 import xyz.be.model.schedule.ScheduleTripDetail
 import xyz.be.model.schedule.ScheduleTripError
@@ -561,6 +563,15 @@ class AutosRepositoryImpl(
             )
         }.mapToFareInfo()
     }
+
+    override fun getFareDetailInfo(subTripDetail: SubTripDetail): FareDetailInfo? =
+        (resultResolver.resolve {
+            apiServiceHandler.callSync {
+                autosService.getTripFareDetail(
+                    CalculateTripFareRequest(null, null, subTripDetail.engagementId.toIntOrNull(), null, null, null, null, null, null)
+                )
+            }.mapToDomain()
+        } as? Result.Success)?.data
 
     override fun endRide(
         businessId: Int,

@@ -5,4 +5,4 @@ import xyz.be.model.CancelRideInfo
 /**
  * Delivers a CancelRideInfo, and onEvent is the only method to implement.
  */
-interface CancelRequestRideEventListener : EventListener<CancelRideInfo>
+fun interface CancelRequestRideEventListener : EventListener<CancelRideInfo>

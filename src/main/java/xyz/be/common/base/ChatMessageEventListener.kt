@@ -5,4 +5,4 @@ import xyz.be.model.ChatMessage
 /**
  * Each incoming ChatMessage arrives through one onEvent call.
  */
-interface ChatMessageEventListener : EventListener<ChatMessage>
+fun interface ChatMessageEventListener : EventListener<ChatMessage>

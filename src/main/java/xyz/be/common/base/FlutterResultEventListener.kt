@@ -5,4 +5,4 @@ import xyz.be.common.flutter.FlutterResult
 /**
  * Delivers a FlutterResult through a single onEvent call.
  */
-interface FlutterResultEventListener : EventListener<FlutterResult>
+fun interface FlutterResultEventListener : EventListener<FlutterResult>

@@ -1,5 +1,7 @@
 package xyz.be.repository.mapping
 
+import xyz.be.model.FareDetailInfo
+import xyz.be.model.FareDetailItems
 import xyz.be.model.RiderLabel
 import xyz.be.model.dynamic_service.ActiveStateData
 import xyz.be.model.dynamic_service.AdditionalDetails
@@ -9,6 +11,7 @@ import xyz.be.model.dynamic_service.DisplayItems
 import xyz.be.model.dynamic_service.FareDetail
 import xyz.be.model.dynamic_service.ItemsData
 import xyz.be.model.dynamic_service.LocationDetail
+import xyz.be.model.dynamic_service.PointFareInfo
 import xyz.be.model.dynamic_service.PointType
 import xyz.be.model.dynamic_service.RouteDetails
 import xyz.be.model.dynamic_service.ServiceDetail
@@ -28,6 +31,7 @@ import xyz.be.remote.model.entity.share_service.RouteDetailsEntity
 import xyz.be.remote.model.entity.share_service.ServiceDetailsEntity
 import xyz.be.remote.model.entity.share_service.SharePointEntity
 import xyz.be.remote.model.entity.share_service.SubTripEntity
+import xyz.be.remote.model.entity.share_service.TripFareDetailEntity
 
 /**
  * The share-service entities (sub-trips, share points, display items) as the model's
@@ -203,4 +207,22 @@ fun ScheduledBookingConfirmEntity.mapToDomain() = ScheduledBookingConfirmData(
     time = time ?: "",
     location = location ?: "",
     note = note ?: ""
+)
+
+fun TripFareDetailEntity.mapToDomain() = FareDetailInfo(
+    paymentDetails = paymentDetail?.map {
+        FareDetailItems(
+            itemKey = it.itemKey ?: "",
+            text = it.text ?: "",
+            value = it.value ?: 0.0,
+            icon = it.icon ?: "",
+            isSub = it.isSub ?: false,
+            hideOnEmpty = it.hideOnEmpty ?: false,
+            formattedValue = it.formattedValue ?: "",
+            formatted = it.formatted ?: false
+        )
+    } ?: emptyList(),
+    pointsFareInfo = points?.map {
+        PointFareInfo(deliveryId = it.deliveryId ?: 0, type = it.type ?: "", paymentDetails = it.paymentDetails?.mapToDomain())
+    } ?: emptyList()
 )

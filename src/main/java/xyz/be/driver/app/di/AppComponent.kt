@@ -69,6 +69,7 @@ import xyz.be.driver.ui.dispatch.far_round.TripFarRoundInTripViewModel
 import xyz.be.driver.ui.dispatch.food.FoodOrderProcessViewModel
 import xyz.be.driver.ui.dispatch.food.TripDispatchFoodViewModel
 import xyz.be.driver.ui.dispatch.transport.TripTransportDetailViewModel
+import xyz.be.driver.ui.dispatch.car_share.detail.CarShareDetailViewModel
 import xyz.be.driver.ui.dispatch.transport.TripTransportInTripViewModel
 import xyz.be.driver.ui.endride.ConfirmEndDeliveryViewModel
 import xyz.be.driver.ui.endride.Delivery4hEndRideV2ViewModel
@@ -241,6 +242,7 @@ val mainV2Module = module {
     TripDeliverySmartLogisticViewModelDefinition(this)
     TripTransportInTripViewModelDefinition(this)
     TripTransportDetailViewModelDefinition(this)
+    viewModel<CarShareDetailViewModel> { CarShareDetailViewModel(get(), get()) }
 
     ConfirmEndDeliveryViewModelDefinition(this)
     viewModel<Delivery4hEndRideV2ViewModel> { Delivery4hEndRideV2ViewModelDefinition.instance(this, it) }

@@ -39,6 +39,11 @@ class NewCancelRideActivity : AppCompatActivity() {
             intent.putExtra("engagementId", engagementId)
             context.safeStartActivity(intent)
         }
+
+        fun newIntent(context: Context, engagementId: Int = 0, sessionId: String? = null): Intent =
+            Intent(context, NewCancelRideActivity::class.java)
+                .putExtra("engagementId", engagementId)
+                .putExtra("sessionId", sessionId)
     }
 
     val viewModel: CancelRideViewModel by viewModel()

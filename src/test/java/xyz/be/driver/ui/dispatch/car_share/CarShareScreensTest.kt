@@ -9,9 +9,11 @@ import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.KoinContextHandler
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -22,19 +24,27 @@ import org.robolectric.annotation.Config
 import xyz.be.be_call.BeCall
 import xyz.be.common.AppEnvironment
 import xyz.be.common.EnvironmentResolver
+import xyz.be.common.flutter.FlutterNavigator
 import xyz.be.core.AppNavigator
 import xyz.be.core.EngagementUpdateListener
 import xyz.be.core.TripEngagementManager
+import xyz.be.core.config.RemoteConfig
 import xyz.be.core.config.UserConfig
 import xyz.be.core.data.StartedEngagementData
 import xyz.be.core.tracker.AppTracker
 import xyz.be.core.user.UserInfo
 import xyz.be.driver.ui.DriverBackend
+import xyz.be.driver.ui.awaitValue
+import xyz.be.driver.ui.dispatch.car_share.detail.CarShareDetailActivity
+import xyz.be.driver.ui.dispatch.car_share.detail.CarShareDetailViewModel
 import xyz.be.driver.ui.dispatch.car_share.route.RouteActivity
 import xyz.be.model.CustomerInformation
 import xyz.be.model.VehicleType
 import xyz.be.repository.mapping.mapToDomain
 import xyz.be.repository.utils.ApiResponseFlags
+import xyz.be.share.BeEncryptSharedPreferences
+import xyz.be.share.CommonSharedPref
+import xyz.be.share.CommonSharedPrefIml
 import xyz.be.utils.Result
 
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +72,10 @@ class CarShareScreensTest {
                 single<AppTracker> { SilentTracker(user) }
                 single<AppNavigator> { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppNavigator::class.java)) { _, _, _ -> null } as AppNavigator }
                 single<BeCall> { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BeCall::class.java)) { _, _, _ -> null } as BeCall }
+                single<FlutterNavigator> { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(FlutterNavigator::class.java)) { _, _, _ -> null } as FlutterNavigator }
+                single<CommonSharedPref> { CommonSharedPrefIml(BeEncryptSharedPreferences.PlainPreferences(app, "car-share")) }
+                single { RemoteConfig(0, false, true, false, false, false, 0, false, false) }
+                single { CarShareDetailViewModel(get(), backend.autos) }
                 single { UserConfig(3, 3, 1, 5, 1, 5, 1, 5, 1, 5, 1, 5, 3, 3, 60_000L, 1.0, "km", "+84", "1900",
                     false, false, false, false, false, true, false, false, false, false, false, false, false, false) }
             }))
@@ -83,6 +97,30 @@ class CarShareScreensTest {
 
         val screen: Activity = Robolectric.buildActivity(RouteActivity::class.java, Intent(app, RouteActivity::class.java)).setup().get()
         assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun theCarShareDetailShowsTheSubTripOfItsSessionAndItsFare() {
+        val second = started.subTrips[1]
+        val screen = Robolectric.buildActivity(
+            CarShareDetailActivity::class.java,
+            Intent(app, CarShareDetailActivity::class.java).putExtra("sessionId", second.sessionId)
+        ).setup().get()
+        assertFalse(screen.isFinishing)
+        val viewModel = KoinContextHandler.get().get<CarShareDetailViewModel>()
+        assertEquals(second.engagementId, awaitValue(viewModel.getTripDetail()).engagementId)
+        assertEquals(2, awaitValue(viewModel.getTotalSubTrips()))
+
+        // The fare of that sub-trip, from the backend.
+        viewModel.fetchPaymentInfo()
+        assertTrue(awaitValue(viewModel.getFareInfo()).paymentDetails.any { it.itemKey == "to_pay" && it.value > 0 })
+
+        // A session the started trip does not hold closes the screen at once.
+        val other = Robolectric.buildActivity(
+            CarShareDetailActivity::class.java,
+            Intent(app, CarShareDetailActivity::class.java).putExtra("sessionId", "none")
+        ).setup().get()
+        assertTrue(other.isFinishing)
     }
 
     private class StartedTrip(customer: CustomerInformation) : TripEngagementManager {

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.Composable
 import kotlin.LazyThreadSafetyMode
 import org.koin.android.ext.android.inject
 import unnamed.getResultValue
@@ -51,9 +52,7 @@ class CarShareDetailActivity: AppCompatActivity(){
     private val displayDistanceFormatter by lazy {
         DisplayDistanceFormatter(
             this,
-            userConfig,
-            remoteConfig,
-            commonSharedPref
+            userConfig
         )
     }
 
@@ -62,7 +61,7 @@ class CarShareDetailActivity: AppCompatActivity(){
      * by an engagement update.
      */
     private val currentTrip: SubTripDetail
-        get() = viewModel.tripData
+        get() = viewModel.getTripData()
 
     private val engagementUpdateListener = EngagementUpdateListener { engagementData ->
         when(engagementData) {
@@ -72,8 +71,8 @@ class CarShareDetailActivity: AppCompatActivity(){
                 // closes the screen; any other engagement state is ignored.
                 val currentSubTrip = engagementData.customerData.getSubTripDetail(intent.getStringExtra("sessionId") ?: "")
                 if (currentSubTrip != null){
-                    viewModel.totalSubTrips = totalSubTrips
-                    viewModel.tripData = currentSubTrip
+                    viewModel.setTotalSubTrips(totalSubTrips)
+                    viewModel.setTripData(currentSubTrip)
                 }else{
                     finish()
                     overridePendingTransition(R.anim.slide_down,R.anim.slide_down)
@@ -126,8 +125,8 @@ class CarShareDetailActivity: AppCompatActivity(){
         // once, even from onCreate.
         if (startedCustomerData?.getSubTripDetail(intent.getStringExtra("sessionId") ?: "") != null){
             // The non-null check above guards this second lookup for the same session.
-            viewModel.tripData = startedCustomerData.getSubTripDetail(intent.getStringExtra("sessionId")?: "")!!
-            viewModel.totalSubTrips = startedCustomerData.routeDetails?.totalSubTrips ?: 0
+            viewModel.setTripData(startedCustomerData.getSubTripDetail(intent.getStringExtra("sessionId")?: "")!!)
+            viewModel.setTotalSubTrips(startedCustomerData.routeDetails?.totalSubTrips ?: 0)
         }else{
             finish()
             overridePendingTransition(R.anim.slide_down,R.anim.slide_down)
@@ -244,6 +243,27 @@ class CarShareDetailActivity: AppCompatActivity(){
 
     private fun onOpenTripFare() {
         viewModel.fetchPaymentInfo()
+    }
+
+    @Composable
+    private fun CarShareDetailScreen() {
+        CarShareDetailScreen(
+            viewModel = viewModel,
+            userConfig = userConfig,
+            remoteConfig = remoteConfig,
+            commonSharedPref = commonSharedPref,
+            displayDistanceFormatter = displayDistanceFormatter,
+            onClose = ::onClose,
+            onCancelTrip = ::onCancelTrip,
+            onChat = ::onChat,
+            onCallRider = ::onCallRider,
+            onFreeCall = ::onFreeCall,
+            onNormalCall = ::onNormalCall,
+            onOpenRouteClick = ::onOpenRouteClick,
+            onOpenSupport = ::onOpenSupport,
+            onOpenTripFare = ::onOpenTripFare,
+            isPerfectRide = false,
+        )
     }
 
     companion object {

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.CircularProgressIndicator
@@ -40,6 +41,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -50,6 +52,7 @@ import androidx.compose.ui.text.withStyle
 
 import kotlinx.coroutines.launch
 
+import unnamed.PaymentMethodLabel
 import xyz.be.common.utils.DisplayDistanceFormatter
 import xyz.be.driver.R
 import xyz.be.model.FareDetailInfo
@@ -257,6 +260,185 @@ fun CarShareDetailUI(
             }
         }
     }
+}
+
+/**
+ * The detail of one sub-trip: its label (with the route of the whole trip when it has more than
+ * one sub-trip), the customer with the ways to reach them, the addresses, the payment and, when the
+ * trip can still be cancelled, the cancel button.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+private fun LazyListScope.carShareDetailList(
+    onOpenTripFareClickListener: () -> Unit,
+    state: ModalBottomSheetState,
+    isPerfectRide: Boolean,
+    dataState: State<SubTripDetail?>,
+    subTripCount: Int,
+    onOpenRouteClickListener: () -> Unit,
+    totalSubTrips: State<Int?>,
+    onFreeCallClickListener: () -> Unit,
+    onNormalCallClickListener: () -> Unit,
+    onChatClickListener: () -> Unit,
+    newMessageStatusState: State<Boolean>,
+    onCallRiderClickListener: () -> Unit,
+    isCancelable: Boolean,
+    distanceFormatter: DisplayDistanceFormatter,
+    onCancelClickListener: () -> Unit,
+) {
+    val detail = dataState.value ?: return
+    item {
+        Row(
+            modifier = Modifier
+                .background(BeColorScheme.supportWhite)
+                .fillMaxWidth()
+                .padding(all = 16.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text(
+                detail.label,
+                modifier = Modifier
+                    .testTag("at_sub_trip_label")
+                    .weight(1f),
+                color = BeColorUsage.textDefault,
+                style = BeTypography.titleMediumBold,
+            )
+            // A perfect ride is not on the route of the current trip, so it has no route link.
+            if (!isPerfectRide && subTripCount > 1) {
+                Text(
+                    "${stringResource(id = R.string.route_detail)} (${totalSubTrips.value ?: 0})",
+                    modifier = Modifier
+                        .testTag("at_button_open_route")
+                        .clickable(
+                            interactionSource = remember { MutableInteractionSource() },
+                            indication = null,
+                            onClick = onOpenRouteClickListener,
+                        ),
+                    color = BeColorUsage.textLink,
+                    style = BeTypography.bodyMediumRegular,
+                )
+            }
+        }
+    }
+    item {
+        val contact = detail.contactDetail
+        Column(
+            modifier = Modifier
+                .padding(top = 8.dp)
+                .background(BeColorScheme.supportWhite)
+                .fillMaxWidth()
+                .padding(all = 16.dp),
+            verticalArrangement = Arrangement.Top,
+        ) {
+            Text(
+                contact.name,
+                modifier = Modifier.testTag("at_customer_name"),
+                color = BeColorUsage.textDefault,
+                style = BeTypography.titleMediumBold,
+            )
+            detail.serviceDetail?.let {
+                Text(
+                    "${stringResource(id = R.string.trip_distance)}: ${distanceFormatter.format(it.rideDistance)}",
+                    modifier = Modifier.testTag("at_trip_distance"),
+                    color = BeColorUsage.textSub,
+                    style = BeTypography.bodyMediumRegular,
+                )
+            }
+            Row(
+                modifier = Modifier
+                    .padding(top = 16.dp)
+                    .fillMaxWidth(),
+                verticalAlignment = Alignment.Top,
+            ) {
+                Box(modifier = Modifier.weight(1f)) {
+                    ActionWidget(
+                        onChatClickListener,
+                        stringResource(id = R.string.chat_with_customer),
+                        R.drawable.be_ics_picon_user_interface_chat24,
+                        "at_action_chat",
+                        isEnable = contact.chatAvailable,
+                        clickAble = contact.chatAvailable,
+                        noMessage = true,
+                        hasNotify = newMessageStatusState.value,
+                    )
+                }
+                Box(modifier = Modifier.weight(1f)) {
+                    ActionWidget(
+                        onFreeCallClickListener,
+                        stringResource(id = R.string.free_call_with_customer),
+                        R.drawable.be_ics_picon_user_interface_freephone24,
+                        "at_action_free_call",
+                        isEnable = contact.freeCallAvailable,
+                        clickAble = contact.freeCallAvailable,
+                    )
+                }
+                Box(modifier = Modifier.weight(1f)) {
+                    ActionWidget(
+                        onNormalCallClickListener,
+                        stringResource(id = R.string.normal_call_with_customer),
+                        R.drawable.be_ics_picon_user_interface_phone24,
+                        "at_action_normal_call",
+                        isEnable = !contact.isInternationalPhone,
+                    )
+                }
+            }
+            // Someone who booked for another person can be called too.
+            if (contact.isBookForOther) {
+                ActionCallSingleWidget(
+                    onCallRiderClickListener,
+                    stringResource(id = R.string.call_rider),
+                    R.drawable.be_ics_picon_user_interface_phone24,
+                    contact.bookerDetails?.phoneNo != null,
+                )
+            }
+        }
+    }
+    item {
+        CustomerSession(detail)
+    }
+    item {
+        PaymentSession(detail, onOpenTripFareClickListener, state)
+    }
+    if (isCancelable) {
+        item {
+            Text(
+                stringResource(id = R.string.cancel_trip),
+                modifier = Modifier
+                    .testTag("at_button_cancel_trip")
+                    .padding(all = 16.dp)
+                    .clickable(
+                        interactionSource = remember { MutableInteractionSource() },
+                        indication = null,
+                        onClick = onCancelClickListener,
+                    ),
+                color = BeColorUsage.textError,
+                style = BeTypography.titleMediumSemi,
+            )
+        }
+    }
+}
+
+@Composable
+private fun fareUpdateNoteContent(note: String) {
+    Text(
+        note,
+        modifier = Modifier
+            .testTag("at_fare_update_note")
+            .padding(all = 8.dp),
+        color = BeColorUsage.textDefault,
+        style = BeTypography.bodyMediumRegular,
+    )
+}
+
+@Composable
+private fun cashlessNoteContent(note: AnnotatedString) {
+    Text(
+        note,
+        modifier = Modifier
+            .testTag("at_cashless_note")
+            .padding(all = 8.dp),
+        color = BeColorUsage.textDefault,
+        style = BeTypography.bodyMediumRegular,
+    )
 }
 
 /**
@@ -486,8 +668,8 @@ private fun CustomerSession(
 
         // The first part of locationAddress is shown as the title and the second as the address
         // line under it.
-        val pickUpName: String = pickUpLocationDetail?.locationAddress?.first ?: ""
-        val pickUpAddress: String = pickUpLocationDetail?.locationAddress?.second ?: ""
+        val pickUpName: String = pickUpLocationDetail?.getLocationAddress()?.first ?: ""
+        val pickUpAddress: String = pickUpLocationDetail?.getLocationAddress()?.second ?: ""
         // Pick-up passes true so that its dashed line leads down toward the drop-off entry.
         // Drop-off passes false because nothing follows it.
         AddressWidget(
@@ -500,8 +682,8 @@ private fun CustomerSession(
             addressTag = "at_pick_up_address",
         )
 
-        val dropOffName: String = dropOffLocationDetail?.locationAddress?.first ?: ""
-        val dropOffAddress: String = dropOffLocationDetail?.locationAddress?.second ?: ""
+        val dropOffName: String = dropOffLocationDetail?.getLocationAddress()?.first ?: ""
+        val dropOffAddress: String = dropOffLocationDetail?.getLocationAddress()?.second ?: ""
         AddressWidget(
             addressName = dropOffName,
             address = dropOffAddress,
@@ -617,7 +799,7 @@ private fun PaymentSession(
                     backgroundColor = color,
                     elevation = 0.dp,
                 ) {
-                    paymentMethodLabel(value)
+                    PaymentMethodLabel(value)
                 }
             }
 

@@ -27,6 +27,7 @@ import xyz.be.core.config.RemoteConfig
 import xyz.be.core.config.UserConfig
 import xyz.be.driver.R
 import xyz.be.driver.app.getStartedCustomerData
+import xyz.be.driver.ui.inbox.RideSyncTheme as BeDriverTheme
 import xyz.be.driver.util.toOutgoingCallCarShareRequest
 import xyz.be.model.CancelRideInfo
 import xyz.be.model.ChatMessage
@@ -41,7 +42,7 @@ class CarSharePerfectRideDetailActivity : AppCompatActivity() {
 
     /** The current [SubTripDetail] held by the view model. */
     val trip: SubTripDetail
-        get() = viewModel.tripData
+        get() = viewModel.getTripData()
 
     private val tripEngagementManager: TripEngagementManager by inject()
     private val viewModel: CarShareDetailViewModel by inject()
@@ -224,9 +225,9 @@ class CarSharePerfectRideDetailActivity : AppCompatActivity() {
         }
         // Only the first sub trip is shown. The non-null, non-empty check above is what the !!
         // relies on.
-        viewModel.tripData = tripData.perfectRideInfo!!.subTrips.first()
+        viewModel.setTripData(tripData.perfectRideInfo!!.subTrips.first())
         // Falls back to 0 when the route details are absent.
-        viewModel.totalSubTrips = tripData.perfectRideInfo!!.routeDetails?.totalSubTrips ?: 0
+        viewModel.setTotalSubTrips(tripData.perfectRideInfo!!.routeDetails?.totalSubTrips ?: 0)
     }
 
     companion object {

@@ -135,11 +135,11 @@ internal fun PaymentBottomSheet(
     // hide() suspends, so closing needs a scope tied to this composition.
     val coroutine = rememberCoroutineScope()
     CustomBottomSheet(
-        title = stringResource(id = R.string.detail),
+        header = stringResource(id = R.string.detail),
         sheetState = sheetState,
-        sheetContent = {
+        content = {
             info?.let { FareBottomSheetScreen(it) }
         },
-        onCloseClick = { coroutine.launch { sheetState.hide() } }
+        onClose = { coroutine.launch { sheetState.hide() } }
     )
 }

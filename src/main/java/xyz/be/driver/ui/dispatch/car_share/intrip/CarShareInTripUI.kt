@@ -319,7 +319,7 @@ fun CarShareInTripUI(
                                 }
 
                                 // The drop-off line is shown only until the trip has started.
-                                if (!trip.isStartedTrip) {
+                                if (!trip.isStartedTrip()) {
                                     Row(
                                         modifier = Modifier.padding(top = 8.dp),
                                         verticalAlignment = Alignment.Top
@@ -350,7 +350,7 @@ fun CarShareInTripUI(
                                                             // Kotlin's nullable String plus writes the text
                                                             // "null" when the address or its first part is null.
                                                             // The comma is always appended.
-                                                            append(dropOffPoint.locationDetail?.locationAddress?.first + ", ")
+                                                            append(dropOffPoint.locationDetail?.getLocationAddress()?.first + ", ")
                                                         }
                                                         withStyle(
                                                             SpanStyle(
@@ -365,7 +365,7 @@ fun CarShareInTripUI(
                                                             // share one paragraph, so the 24sp line height
                                                             // applies to both, and the text ellipsizes after 2
                                                             // lines.
-                                                            append(dropOffPoint.locationDetail?.locationAddress?.second)
+                                                            append(dropOffPoint.locationDetail?.getLocationAddress()?.second)
                                                         }
                                                     }
                                                 },
@@ -379,7 +379,7 @@ fun CarShareInTripUI(
                             }
                         }
 
-                        if (!trip.isStartedTrip) {
+                        if (!trip.isStartedTrip()) {
                             Column {
                                 // A missing fare detail or pretip counts as 0.0. Neither the
                                 // divider nor the amount row is then drawn.
@@ -737,7 +737,7 @@ fun AddressCollapseWidget(
                     ) {
                         // If the address or its first part is null, the text "null" is written
                         // before the comma.
-                        append(point.locationDetail?.locationAddress?.first + ", ")
+                        append(point.locationDetail?.getLocationAddress()?.first + ", ")
                     }
                     withStyle(
                         style = SpanStyle(
@@ -749,7 +749,7 @@ fun AddressCollapseWidget(
                         )
                     ) {
                         // toString() on a null second part also writes the text "null".
-                        append(point.locationDetail?.locationAddress?.second.toString())
+                        append(point.locationDetail?.getLocationAddress()?.second.toString())
                     }
                 }
             },
@@ -827,7 +827,7 @@ fun AddressExpandWidget(
                             letterSpacing = 0.sp,
                         )
                     ) {
-                        append(point.locationDetail?.locationAddress?.first + ", ")
+                        append(point.locationDetail?.getLocationAddress()?.first + ", ")
                     }
                     withStyle(
                         style = SpanStyle(
@@ -838,7 +838,7 @@ fun AddressExpandWidget(
                             letterSpacing = 0.sp,
                         )
                     ) {
-                        append(point.locationDetail?.locationAddress?.second.toString())
+                        append(point.locationDetail?.getLocationAddress()?.second.toString())
                     }
                 }
             },
@@ -874,8 +874,8 @@ fun isExpanded(expandState: State<Boolean>): Boolean {
 @Composable
 fun getButtonStatus(trip: SubTripDetail): String {
     return when {
-        trip.isAccepted -> stringResource(R.string.arrived_at_the_pick_up_location)
-        trip.isStartedTrip -> stringResource(R.string.trip_status_drop_customer_off)
+        trip.isAccepted() -> stringResource(R.string.arrived_at_the_pick_up_location)
+        trip.isStartedTrip() -> stringResource(R.string.trip_status_drop_customer_off)
         else -> stringResource(R.string.start_trip)
     }
 }
@@ -883,8 +883,8 @@ fun getButtonStatus(trip: SubTripDetail): String {
 @Composable
 fun getButtonTag(trip: SubTripDetail): String {
     return when {
-        trip.isAccepted -> "at_button_action_arrived_pick_up_point"
-        trip.isStartedTrip -> "at_button_action_drop_customer_off"
+        trip.isAccepted() -> "at_button_action_arrived_pick_up_point"
+        trip.isStartedTrip() -> "at_button_action_drop_customer_off"
         else -> "at_button_action_start_trip"
     }
 }
@@ -925,11 +925,11 @@ fun getPaymentMethodLabel(paymentMethod: Int): Pair<String, Color> {
 @Composable
 fun getTripStatus(trip: SubTripDetail): Pair<String, Color> {
     return when {
-        trip.isAccepted -> {
+        trip.isAccepted() -> {
             Pair("Đến điểm đón khách " + trip.numericLabel, BeColorUsage.textWarning)
         }
 
-        trip.isStartedTrip -> {
+        trip.isStartedTrip() -> {
             Pair("Trả khách " + trip.numericLabel, BeColorScheme.extendedMagenta500)
         }
 

@@ -223,7 +223,7 @@ class TripCarShareInTripFragment : TripDispatchFragment() {
         val currentSubTrip = getCustomerInfo2().currentSubTrip
         // At most one reminder per looper run: it shows only on tick 1 and only if the driver has
         // already arrived, and any later tick stops the looper whatever the trip state.
-        if (currentSubTrip != null && currentSubTrip.isArrived && tick == 1) {
+        if (currentSubTrip != null && currentSubTrip.isArrived() && tick == 1) {
             context?.let { context ->
                 val title = getString(R.string.reminder_start_ride_title)
                 val message = getString(R.string.reminder_start_ride)
@@ -322,13 +322,13 @@ class TripCarShareInTripFragment : TripDispatchFragment() {
         val subTrip = getCurrentSubTrip2() ?: return
         // Order of checks follows the trip state: accepted marks arrival, started asks to confirm
         // drop-off, anything else is treated as arrived and starts the ride.
-        if (subTrip.isAccepted) {
+        if (subTrip.isAccepted()) {
             // With no last known location nothing is sent and no message is shown.
-            locationProvider.getLastLocation()?.let { location ->
+            locationProvider.lastLocation?.let { location ->
                 viewModel.markPickUpArrived(location)
             }
             tracker.selectArrivedInTransitScreen(getCurrentSubTrip2()?.engagementId?.toInt() ?: 0)
-        } else if (subTrip.isStartedTrip) {
+        } else if (subTrip.isStartedTrip()) {
             dialogState.value = ActionDialogState(
                 getString(R.string.confirm_drop_off),
                 getString(R.string.confirm_drop_off_message),
@@ -349,7 +349,7 @@ class TripCarShareInTripFragment : TripDispatchFragment() {
                 )
                 tracker.componentViewConfirmStartRide()
             } else {
-                locationProvider.getLastLocation()?.let { location ->
+                locationProvider.lastLocation?.let { location ->
                     viewModel.startRide(location)
                 }
             }
@@ -376,7 +376,7 @@ class TripCarShareInTripFragment : TripDispatchFragment() {
             ActionType.ERROR_START_RIDE,
             ActionType.ERROR_DEFAULT,
             ActionType.ERROR_MARK_ARRIVED -> Unit
-            ActionType.CONFIRM_START_RIDE -> locationProvider.getLastLocation()?.let { location ->
+            ActionType.CONFIRM_START_RIDE -> locationProvider.lastLocation?.let { location ->
                 viewModel.startRide(location)
             }
             ActionType.NEW_REQUEST_ADDED -> Unit
@@ -391,7 +391,7 @@ class TripCarShareInTripFragment : TripDispatchFragment() {
                     navigationService ?: navigationServiceViewModel.selectedNavigationService.value
                 if (selectedService == NavigationService.BeMap) {
                     // BeMap needs a start point; without a last known location nothing opens.
-                    val driverLocation = locationProvider.getLastLocation()
+                    val driverLocation = locationProvider.lastLocation
                     if (driverLocation != null) {
                         NavigationLauncher.startBeNavigation(
                             context,
@@ -451,7 +451,7 @@ class TripCarShareInTripFragment : TripDispatchFragment() {
         // fragment.
         if (!isAdded) return
         val subTrip = info.currentSubTrip
-        if (subTrip == null || !subTrip.isArrived) {
+        if (subTrip == null || !subTrip.isArrived()) {
             remindLooper.stop()
             remindLooper.stop()
         }
@@ -459,7 +459,7 @@ class TripCarShareInTripFragment : TripDispatchFragment() {
         viewModel.customerInfo = info
         viewModel.notifyCustomerInfoChanged()
         // Location speed is in m/s; multiplying by 3.6 gives km/h.
-        val speed = (locationProvider.getLastLocation()?.speed?.toDouble() ?: 0.0) * 3.6
+        val speed = (locationProvider.lastLocation?.speed?.toDouble() ?: 0.0) * 3.6
         viewModel.notifySpeedLimitedDataChanged(
             SpeedLimitedData(
                 info.isLimitedSpeed,
@@ -530,10 +530,10 @@ class TripCarShareInTripFragment : TripDispatchFragment() {
             viewLifecycleOwner,
             onBackPressedCallback
         )
-        viewModel.updateCustomerInfoEvent.observe(viewLifecycleOwner, Observer {
+        viewModel.getUpdateCustomerInfoEvent().observe(viewLifecycleOwner, Observer {
             updateEngagementStatusUI(it)
         })
-        viewModel.errorMessageEvent.eventObserve(viewLifecycleOwner) { message ->
+        viewModel.getErrorMessageEvent().eventObserve(viewLifecycleOwner) { message ->
             dialogState.value = ActionDialogState(
                 "",
                 message,
@@ -542,34 +542,34 @@ class TripCarShareInTripFragment : TripDispatchFragment() {
                 ActionType.ERROR_DEFAULT,
             )
         }
-        viewModel.pickUpErrorEvent.eventObserve(viewLifecycleOwner) { message ->
+        viewModel.getPickUpErrorEvent().eventObserve(viewLifecycleOwner) { message ->
             dialogState.value = ActionDialogState(
                 "",
-                message,
+                message.message,
                 getString(R.string.understood),
                 "",
                 ActionType.ERROR_PICK_UP,
             )
         }
-        viewModel.markArrivedErrorEvent.eventObserve(viewLifecycleOwner) { message ->
+        viewModel.getMarkArrivedErrorEvent().eventObserve(viewLifecycleOwner) { message ->
             dialogState.value = ActionDialogState(
                 "",
-                message,
+                message.message,
                 getString(R.string.understood),
                 "",
                 ActionType.ERROR_MARK_ARRIVED,
             )
         }
-        viewModel.startRideErrorEvent.eventObserve(viewLifecycleOwner) { message ->
+        viewModel.getStartRideErrorEvent().eventObserve(viewLifecycleOwner) { message ->
             dialogState.value = ActionDialogState(
                 "",
-                message,
+                message.message,
                 getString(R.string.understood),
                 "",
                 ActionType.ERROR_START_RIDE,
             )
         }
-        viewModel.alertExceedSpeedEvent.eventObserve(viewLifecycleOwner) {
+        viewModel.getAlertExceedSpeedEvent().eventObserve(viewLifecycleOwner) {
             startRinging()
         }
         // Every subscription made here is undone in onDestroyView.
