@@ -86,6 +86,7 @@ class BackendServer : AutoCloseable {
         route("driver/calculate_trip_fare") { fare() },
         route("driver/calculate_trip_fare_v2") { fare() },
         route("smart_logistic/calculate_trip_fare") { fare4h() },
+        route("drivers/get_vnpay_qr_code") { vnpayQr() },
         route("driver/get_cancellation_reasons") { cancelReasons() },
         route("check_delivery_action_status") {
             trip()?.takeIf { it.isDelivery } ?: return@route refuse("Unknown trip")
@@ -607,6 +608,16 @@ class BackendServer : AutoCloseable {
         return done(
             "summary" to mapOf("delivery_charges" to fare, "total_be_earnings" to fare, "total_cash_collected" to fare, "total_driver_reimbursement" to 0, "total_cod_amount" to 0, "total_cod_success" to 0),
             "total_orders" to 1, "total_deliveries" to trip.drops.size, "completed_deliveries" to trip.drops.size
+        )
+    }
+
+    /** The code the customer scans to pay the trip's fare and the toll the driver entered; the phone checks the payment every `interval` seconds until `timeout`. */
+    private fun Call.vnpayQr(): Map<String, Any?> {
+        val trip = trip()?.takeIf { it.status == Trip.STATUS_STARTED } ?: return refuse("Unknown trip")
+        val amount = fareOf(trip) + dbl("toll_charge")
+        return done(
+            "interval" to 5, "timeout" to "300", "fare" to amount, "toll_charge" to dbl("toll_charge"),
+            "qr_code" to "vnpay://pay?engagement_id=${trip.engagementId}&amount=${amount.toLong()}"
         )
     }
 

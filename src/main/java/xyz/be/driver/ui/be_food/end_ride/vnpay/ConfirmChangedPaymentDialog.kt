@@ -86,7 +86,7 @@ class ConfirmChangedPaymentDialog : SharedDialogFragment() {
             // With no argument, the fee views keep their layout defaults, but the buttons below
             // are still wired.
             argument?.let { fareInformation ->
-                binding.tvPaymentMethod.text = fareInformation.preferredPaymentMode.paymentName
+                binding.tvPaymentMethod.setText(paymentName(fareInformation.preferredPaymentMode))
                 binding.tvFoodFee.text = fareInformation.originalFoodCharges.formatCurrencyValue()
                 binding.tvShippingFee.text =
                     fareInformation.fareOriginal.formatCurrencyValue()
