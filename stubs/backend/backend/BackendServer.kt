@@ -88,6 +88,7 @@ class BackendServer : AutoCloseable {
         route("driver/calculate_trip_fare_v2") { fare() },
         route("smart_logistic/calculate_trip_fare") { fare4h() },
         route("share_service/trip_fare_detail") { subTripFare() },
+        route("drivers/get_vnpay_qr_code") { vnpayQr() },
         route("driver/get_cancellation_reasons") { cancelReasons() },
         route("check_delivery_action_status") {
             trip()?.takeIf { it.isDelivery } ?: return@route refuse("Unknown trip")
@@ -624,6 +625,16 @@ class BackendServer : AutoCloseable {
                 mapOf("item_key" to "to_pay", "text" to "To pay", "value" to fare)
             ),
             "points" to emptyList<Any>()
+        )
+    }
+
+    /** The code the customer scans to pay the trip's fare and the toll the driver entered; the phone checks the payment every `interval` seconds until `timeout`. */
+    private fun Call.vnpayQr(): Map<String, Any?> {
+        val trip = trip()?.takeIf { it.status == Trip.STATUS_STARTED } ?: return refuse("Unknown trip")
+        val amount = fareOf(trip) + dbl("toll_charge")
+        return done(
+            "interval" to 5, "timeout" to "300", "fare" to amount, "toll_charge" to dbl("toll_charge"),
+            "qr_code" to "vnpay://pay?engagement_id=${trip.engagementId}&amount=${amount.toLong()}"
         )
     }
 
