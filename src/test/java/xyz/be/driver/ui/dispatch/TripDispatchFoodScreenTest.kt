@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import backend.Trip
 import backend.TripKind
 import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -131,7 +132,7 @@ class TripDispatchFoodScreenTest {
     }
 
     @Test
-    fun theAcceptedFoodTripIsShown() {
+    fun theAcceptedFoodTripIsShownAndArrivingReachesTheBackend() {
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         // TripDispatchFragment.create, as the main screen opens the in-trip screen of a food trip.
         val dispatch = Class.forName("xyz.be.driver.ui.dispatch.TripDispatchFragment")
@@ -145,6 +146,17 @@ class TripDispatchFoodScreenTest {
         val restaurant = accepted.pickUpInformation.pickUpName
         assertTrue(restaurant.isNotEmpty())
         assertTrue(texts(screen.requireView()).contains(restaurant))
+
+        // The driver taps "arrived" at the restaurant, a while after the screen opened (the button
+        // takes no tap in its first second): the backend moves the trip to arrived.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        screen.requireView().findViewById<TextView>(R.id.btn_arrived)!!.performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (trip.status != Trip.STATUS_ARRIVED && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertEquals(Trip.STATUS_ARRIVED, trip.status)
     }
 
     private fun texts(view: View): List<String> = when (view) {

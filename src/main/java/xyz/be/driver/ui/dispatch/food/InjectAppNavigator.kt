@@ -3,7 +3,7 @@ package xyz.be.driver.ui.dispatch.food
 import android.content.ComponentCallbacks
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import unnamed.DependencyLookup
+import unnamed.HashCombiner
 import xyz.be.core.AppNavigator
 
 /**
@@ -13,5 +13,5 @@ fun ComponentCallbacks.InjectAppNavigator(
     qualifier: Qualifier? = null,
     parameters: ParametersDefinition? = null
 ): () -> AppNavigator = {
-    DependencyLookup.containerOf(this).get(AppNavigator::class, qualifier, parameters)
+    HashCombiner.getKoin(this).get(AppNavigator::class, qualifier, parameters)
 }

@@ -3,7 +3,7 @@ package xyz.be.driver.ui.dispatch.food
 import android.content.ComponentCallbacks
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import unnamed.DependencyLookup
+import unnamed.HashCombiner
 import xyz.be.be_call.BeCall
 
 /**
@@ -13,5 +13,5 @@ fun ComponentCallbacks.InjectBeCall(
     qualifier: Qualifier? = null,
     parameters: ParametersDefinition? = null
 ): () -> BeCall = {
-    DependencyLookup.containerOf(this).get(BeCall::class, qualifier, parameters)
+    HashCombiner.getKoin(this).get(BeCall::class, qualifier, parameters)
 }

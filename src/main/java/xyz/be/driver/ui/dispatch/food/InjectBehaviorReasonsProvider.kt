@@ -3,7 +3,7 @@ package xyz.be.driver.ui.dispatch.food
 import android.content.ComponentCallbacks
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import unnamed.DependencyLookup
+import unnamed.HashCombiner
 import xyz.be.driver.app.user.BehaviorReasonsProvider
 
 /**
@@ -13,5 +13,5 @@ fun ComponentCallbacks.InjectBehaviorReasonsProvider(
     qualifier: Qualifier? = null,
     parameters: ParametersDefinition? = null
 ): () -> BehaviorReasonsProvider = {
-    DependencyLookup.containerOf(this).get(BehaviorReasonsProvider::class, qualifier, parameters)
+    HashCombiner.getKoin(this).get(BehaviorReasonsProvider::class, qualifier, parameters)
 }

@@ -3,7 +3,7 @@ package xyz.be.driver.ui.dispatch.food
 import android.content.ComponentCallbacks
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import unnamed.DependencyLookup
+import unnamed.HashCombiner
 import xyz.be.share.CommonSharedPref
 
 /**
@@ -13,5 +13,5 @@ fun ComponentCallbacks.InjectCommonSharedPref(
     qualifier: Qualifier? = null,
     parameters: ParametersDefinition? = null
 ): () -> CommonSharedPref = {
-    DependencyLookup.containerOf(this).get(CommonSharedPref::class, qualifier, parameters)
+    HashCombiner.getKoin(this).get(CommonSharedPref::class, qualifier, parameters)
 }

@@ -3,7 +3,7 @@ package xyz.be.driver.ui.dispatch.food
 import android.content.ComponentCallbacks
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import unnamed.DependencyLookup
+import unnamed.HashCombiner
 import xyz.be.model.food.FoodConfiguration
 
 /**
@@ -13,5 +13,5 @@ fun ComponentCallbacks.InjectFoodConfiguration(
     qualifier: Qualifier? = null,
     parameters: ParametersDefinition? = null
 ): () -> FoodConfiguration = {
-    DependencyLookup.containerOf(this).get(FoodConfiguration::class, qualifier, parameters)
+    HashCombiner.getKoin(this).get(FoodConfiguration::class, qualifier, parameters)
 }

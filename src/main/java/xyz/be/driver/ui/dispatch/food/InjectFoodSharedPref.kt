@@ -3,7 +3,7 @@ package xyz.be.driver.ui.dispatch.food
 import android.content.ComponentCallbacks
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import unnamed.DependencyLookup
+import unnamed.HashCombiner
 import xyz.be.share.FoodSharedPref
 
 /**
@@ -13,5 +13,5 @@ fun ComponentCallbacks.InjectFoodSharedPref(
     qualifier: Qualifier? = null,
     parameters: ParametersDefinition? = null
 ): () -> FoodSharedPref = {
-    DependencyLookup.containerOf(this).get(FoodSharedPref::class, qualifier, parameters)
+    HashCombiner.getKoin(this).get(FoodSharedPref::class, qualifier, parameters)
 }

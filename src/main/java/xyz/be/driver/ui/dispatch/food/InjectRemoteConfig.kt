@@ -3,7 +3,7 @@ package xyz.be.driver.ui.dispatch.food
 import android.content.ComponentCallbacks
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import unnamed.DependencyLookup
+import unnamed.HashCombiner
 import xyz.be.core.config.RemoteConfig
 
 /**
@@ -13,5 +13,5 @@ fun ComponentCallbacks.InjectRemoteConfig(
     qualifier: Qualifier? = null,
     parameters: ParametersDefinition? = null
 ): () -> RemoteConfig = {
-    DependencyLookup.containerOf(this).get(RemoteConfig::class, qualifier, parameters)
+    HashCombiner.getKoin(this).get(RemoteConfig::class, qualifier, parameters)
 }

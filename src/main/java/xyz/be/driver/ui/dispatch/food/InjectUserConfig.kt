@@ -3,7 +3,7 @@ package xyz.be.driver.ui.dispatch.food
 import android.content.ComponentCallbacks
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import unnamed.DependencyLookup
+import unnamed.HashCombiner
 import xyz.be.core.config.UserConfig
 
 /**
@@ -13,5 +13,5 @@ fun ComponentCallbacks.InjectUserConfig(
     qualifier: Qualifier? = null,
     parameters: ParametersDefinition? = null
 ): () -> UserConfig = {
-    DependencyLookup.containerOf(this).get(UserConfig::class, qualifier, parameters)
+    HashCombiner.getKoin(this).get(UserConfig::class, qualifier, parameters)
 }
