@@ -120,6 +120,7 @@ object BeColorScheme {
     // Special Colors
     val supportWhite: Color = Color(0xFFFFFFFF)
     val supportBlack: Color = Color(0xFF000000)
+    val coreBlack100: Color = Color(0xFFF2F2F2)
 
     // Others
     val supportSkeleton: List<Color> = listOf(Color(0xCCFFFFFF), Color(0xFFEEF1F4))

@@ -319,6 +319,17 @@ object BeTypography {
         letterSpacing = 0.sp,
     )
 
+    /**
+     * BeTextStyleBody/ExtraSmall/Bold: the tiny size in bold.
+     * */
+    val bodyExtraSmallBold = TextStyle(
+        fontSize = 10.sp,
+        lineHeight = 14.sp,
+        fontWeight = FontWeight.Bold,
+        fontFamily = beVietNamPro2022FontFamily,
+        letterSpacing = 0.sp,
+    )
+
 
 
     // endregion
