@@ -5,14 +5,14 @@ import xyz.be.common.widget.ConfirmationDialogFragment
 import xyz.be.driver.R
 import xyz.be.driver.gatracker.editOrderFromItemList
 import xyz.be.driver.ui.be_food.in_ride.ConfirmBeforeModifyOrderDialogV2
-import xyz.be.driver.ui.dispatch.food.ConfirmModifyOrderListener
+import xyz.be.driver.ui.dispatch.food.ConfirmBeforeModifyOrderDialogListener
 import xyz.be.driver.ui.dispatch.food.FoodOrderInfoFragment
 
 internal class EditOrderClickLambda(private val fragment: FoodOrderInfoFragment) : (View) -> Unit {
     override fun invoke(view: View) {
         // The tap is tracked first, whichever dialog the branch below opens.
         fragment.appTracker.editOrderFromItemList(
-            fragment.customerData.engagementId,
+            fragment.mViewModel.customerInfo.engagementId,
             fragment.userToggles.isAutoAcceptRide
         )
         // A non-empty checkModifyOrder text blocks editing and is shown as the reason.
@@ -26,11 +26,11 @@ internal class EditOrderClickLambda(private val fragment: FoodOrderInfoFragment)
             // Editing is allowed here; a missing drop-off user name is passed as an empty string.
             ConfirmBeforeModifyOrderDialogV2.newInstance(
                 fragment.commonSharedPref.countMessageStatus,
-                fragment.customerData.firstDropOffInformation.userName ?: "",
+                fragment.mViewModel.customerInfo.firstDropOffInformation.userName ?: "",
                 fragment.mViewModel.modifyOrderConfirmation
             ).show(
                 fragment.childFragmentManager,
-                ConfirmModifyOrderListener(fragment)
+                ConfirmBeforeModifyOrderDialogListener(fragment)
             )
         }
     }

@@ -4,11 +4,12 @@ import android.view.View
 import xyz.be.driver.R
 import xyz.be.driver.ui.be_food.in_ride.receipt.ReceiptAdapter
 import xyz.be.driver.ui.dispatch.food.FoodOrderInfoFragment
+import xyz.be.model.food.ReceiptItem
 
 class OutOfStockItemsBinder(
     private val fragment: FoodOrderInfoFragment
-) : (List<*>) -> Unit {
-    override fun invoke(data: List<*>) {
+) : (List<ReceiptItem>) -> Unit {
+    override fun invoke(data: List<ReceiptItem>) {
         with(fragment.binding) {
             val adapter = recyclerOutOfStock.adapter as? ReceiptAdapter
             adapter?.setData(data)

@@ -40,7 +40,7 @@ class FoodOrderDetailActivity : AppCompatActivity() {
         intent.getBooleanExtra(KEY_ENABLE_MODIFY, false)
     }
 
-    private val chatMessageListener = object : ChatMessageEventListener() {
+    private val chatMessageListener = object : ChatMessageEventListener {
         override fun onEvent(data: ChatMessage) {
             processViewModel.updateChatCount()
         }
@@ -83,8 +83,8 @@ class FoodOrderDetailActivity : AppCompatActivity() {
             } else {
                 val item = dish.toReceiptItem()
                 item.canEdit = true
-                item.added = dish.modifyStatus == ModifyStatus.NEW_ITEM.value
-                item.edited = dish.modifyStatus == ModifyStatus.MODIFIED_ITEM.value
+                item.isAdded = dish.modifyStatus == ModifyStatus.NEW_ITEM.value
+                item.isEdited = dish.modifyStatus == ModifyStatus.MODIFIED_ITEM.value
                 copiedOriginalItems.add(item)
             }
             // The receipt item was already built with the dish's previous price, so this overwrite
@@ -98,14 +98,14 @@ class FoodOrderDetailActivity : AppCompatActivity() {
             items.add(
                 ReceiptItem(
                     price = fareInfo.originalFoodCharges,
-                    note = temporaryFee
+                    name = temporaryFee
                 )
             )
             if (fareInfo.fareDiscount > 0.0) {
                 items.add(
                     ReceiptItem(
                         price = fareInfo.fareDiscount * -1,
-                        note = getString(R.string.promotion)
+                        name = getString(R.string.promotion)
                     )
                 )
             }
@@ -121,7 +121,7 @@ class FoodOrderDetailActivity : AppCompatActivity() {
                 items.add(
                     ReceiptItem(
                         price = foodCommission * -1,
-                        note = getString(R.string.lb_food_commission)
+                        name = getString(R.string.lb_food_commission)
                     )
                 )
             }
@@ -132,8 +132,8 @@ class FoodOrderDetailActivity : AppCompatActivity() {
             items.add(
                 ReceiptItem(
                     price = fareInfo.driverPays,
-                    note = getString(R.string.food_paid_for_merchant),
-                    totalPrice = true
+                    name = getString(R.string.food_paid_for_merchant),
+                    boldItem = true
                 )
             )
         }
@@ -141,8 +141,8 @@ class FoodOrderDetailActivity : AppCompatActivity() {
         processViewModel.updateVisualizeItems(items)
         // currentItems and deletedItems hold only dish rows, without the fee, promotion,
         // commission and total rows.
-        processViewModel.currentItems = copiedOriginalItems
-        processViewModel.deletedItems = deletedItems
+        processViewModel.setCurrentItems(copiedOriginalItems)
+        processViewModel.setDeletedItems(deletedItems)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -153,14 +153,14 @@ class FoodOrderDetailActivity : AppCompatActivity() {
             finish()
             return
         }
-        if (!tripEngagementManager.isInTrip) {
+        if (!tripEngagementManager.isInTrip()) {
             finish()
             return
         }
 
         setContentView(R.layout.activity_food_order_detail)
 
-        loadingView = findViewById(R.id.layout_loading)
+        loadingView = findViewById<View>(R.id.layout_loading)!!
 
         processViewModel.isLoading.observe(this) {
             loadingView.visibility = if (it == true) View.VISIBLE else View.GONE
