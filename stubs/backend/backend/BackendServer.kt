@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer
 import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.URLDecoder
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
@@ -56,6 +57,7 @@ class BackendServer : AutoCloseable {
     private val streams = ConcurrentHashMap<Int, LinkedBlockingQueue<String>>()
     private val photos = ConcurrentHashMap<String, ByteArray>()
     private val scheduled = ConcurrentHashMap<Int, MutableMap<String, Any?>>()
+    private val chats = ConcurrentHashMap<String, MutableList<String>>()
     private val timer = Executors.newSingleThreadScheduledExecutor { r -> Thread(r, "backend-timer").apply { isDaemon = true } }
     private val open = setOf(AUTOS + "v2/generate_login_otp", AUTOS + "driver_send_otp_via_call", AUTOS + "driver/login")
 
@@ -186,6 +188,12 @@ class BackendServer : AutoCloseable {
             done("otp" to "%06d".format((me.id * 7919L + ids.incrementAndGet()) % 1_000_000), "valid_duration" to 60, "code" to ids.get())
         },
         route("driver/driver/update_referral_link", "/api/v1/") { done() },
+        route("quick_message", SOCIAL_CHAT) {
+            val chatId = str("to") ?: return@route refuse("No chat")
+            val text = str("content")?.takeIf { it.isNotBlank() } ?: return@route refuse("Empty message")
+            chats.getOrPut(chatId) { mutableListOf() }.add(text)
+            done()
+        },
         route("driver/received_call", TELE) { done() },
         route("driver/end_call", TELE) { done() },
         route("driver/end_session") { streams[me.id]?.offer(CLOSE); done() },
@@ -226,6 +234,9 @@ class BackendServer : AutoCloseable {
 
     /** The code the driver would read in the SMS sent to [phone]. */
     fun otpSentTo(phone: String): String? = otps[phone]
+
+    /** The messages the drivers sent into the social chat [chatId], oldest first. */
+    fun chatMessages(chatId: String): List<String> = chats[chatId].orEmpty()
 
     /** Whether the driver of [phone] has the event stream open. */
     fun streamOpen(phone: String): Boolean = drivers[phone]?.let { streams.containsKey(it.id) } == true
@@ -297,6 +308,9 @@ class BackendServer : AutoCloseable {
         if (path.startsWith(PHOTO + "files/")) return photo(exchange, path.removePrefix(PHOTO + "files/"))
         val route = routes[path] ?: return reply(exchange, 404, mapOf("error" to "No such endpoint: $path"))
         val body = readBody(exchange)
+        exchange.requestURI.rawQuery?.split('&')?.map { it.split('=', limit = 2) }?.filter { it.size == 2 }?.forEach { (key, value) ->
+            if (!body.has(key)) body.addProperty(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"))
+        }
         val token = (body.get("access_token")?.takeUnless { it.isJsonNull }?.asString ?: exchange.requestHeaders.getFirst("access_token"))
             ?.removePrefix("Bearer ")
         val driver = driverOf(token)
@@ -775,6 +789,7 @@ class BackendServer : AutoCloseable {
         private const val PHOTO = "/photo/prod/"
         private const val TELE = "/api/v1/be-tele/"
         private const val LATER = "/api/v1/be-later/"
+        private const val SOCIAL_CHAT = "/api/v1/social-chat/"
         private val WORK_LOCATIONS = listOf(1 to "Quận 1", 2 to "Quận 3", 3 to "Quận 7", 4 to "Bình Thạnh", 5 to "Thủ Đức")
         private val WORK_SHIFTS = listOf(
             mapOf("id" to 1, "name" to "Ca sáng", "start_time" to "07:00", "end_time" to "12:00"),

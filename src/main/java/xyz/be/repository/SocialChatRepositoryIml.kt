@@ -3,6 +3,7 @@ package xyz.be.repository
 import xyz.be.core.user.SessionInfo
 import xyz.be.model.BaseData
 import xyz.be.remote.SocialChatServices
+import xyz.be.repository.mapping.mapToBaseData
 import xyz.be.repository.utils.ApiServiceHandler
 import xyz.be.repository.utils.ResultResolver
 import xyz.be.utils.Result
@@ -21,9 +22,11 @@ internal class SocialChatRepositoryIml(
         // The bearer token is read each time the action runs, not captured when the repository is
         // built.
         val action = {
-            service.sendQuickMessage(
-                sessionInfo.getBearerToken(), chatId, message
-            )
+            apiServiceHandler.callSync {
+                service.sendQuickMessage(
+                    sessionInfo.getBearerToken(), chatId, message
+                )
+            }.mapToBaseData()
         }
         return resultResolver.resolve(action)
     }

@@ -104,6 +104,15 @@ class RepositoryJobsTest {
     }
 
     @Test
+    fun aQuickChatMessageReachesTheChat() {
+        login("0901234579")
+        val chat = SocialChatRepositoryIml(resolver, handler, service("api/v1/social-chat/"), SessionInfo("", token))
+
+        assertTrue(chat.sendQuickMessage("chat-7", "I'm on my way") is Result.Success)
+        assertEquals(listOf("I'm on my way"), backend.chatMessages("chat-7"))
+    }
+
+    @Test
     fun theSignedInDriversContractIsListedUnsigned() {
         val driverId = login("0901234571")
 

@@ -1157,7 +1157,7 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
             }
         }
 
-        private fun onActionTick(activity: MainActivity, tick: Int) {
+        internal fun onActionTick(activity: MainActivity, tick: Int) {
             // With one tick per second, tick % 60 == 0 is true every 60th tick, for example at
             // ticks 60, 120 and 180. That is about once a minute, and only while at least one
             // scheduled booking is counted.

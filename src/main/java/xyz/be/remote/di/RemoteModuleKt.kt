@@ -27,6 +27,7 @@ import xyz.be.remote.MerchantService
 import xyz.be.remote.PhotoServices
 import xyz.be.remote.ProfileService
 import xyz.be.remote.SamplingServices
+import xyz.be.remote.SocialChatServices
 import xyz.be.remote.TrainingServices
 import xyz.be.remote.TransportContractServices
 import xyz.be.remote.utils.AmpService
@@ -53,6 +54,7 @@ fun createRemoteServices(): List<Module> {
         createRemoteService<AmpService>("https://storage.googleapis.com/"),
         createRemoteService<ProfileService>("https://gw.example/api/v1/autos/"),
         createRemoteService<ChatServices>("https://gw.example/api/v1/chat/"),
+        createRemoteService<SocialChatServices>("https://gw.example/api/v1/social-chat/"),
         createRemoteService<FoodService>("https://gw.example/api/v1/autos/food/"),
         createRemoteService<TrainingServices>("https://gw.example/api/v1/driver-api-gateway/training/"),
         createRemoteService<SamplingServices>("https://gw.example/api/v1/sampling/app/driver/"),

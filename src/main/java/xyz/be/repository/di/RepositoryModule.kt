@@ -31,6 +31,8 @@ import xyz.be.repository.PhotoRepository
 import xyz.be.repository.PhotoRepositoryImpl
 import xyz.be.repository.SamplingRepository
 import xyz.be.repository.SamplingRepositoryIml
+import xyz.be.repository.SocialChatRepository
+import xyz.be.repository.SocialChatRepositoryIml
 import xyz.be.repository.TrainingRepository
 import xyz.be.repository.TrainingRepositoryImpl
 import xyz.be.repository.TransportContractRepository
@@ -61,6 +63,7 @@ val repositoryModule = module {
     factory<PhotoRepository> { PhotoRepositoryImpl(get(), get(), get(),get(),get()) }
     factory<ProfileRepository> { ProfileRepositoryImpl(get(),get(),get(),get()) }
     factory<ChatRepository> { ChatRepositoryIml(get(), get(), get()) }
+    factory<SocialChatRepository> { SocialChatRepositoryIml(get(), get(), get(), get()) }
     factory<TrainingRepository> { TrainingRepositoryImpl(get(), get(), get(),get()) }
     // As a factory, any state this instance holds lasts only as long as the instance that received
     // it.

@@ -145,7 +145,7 @@ class HomeFragment : Fragment() {
   private val userInfo: UserInfo
     get() = userManager.getUserInfo()
 
-  private val userToggles: UserToggles
+  internal val userToggles: UserToggles
     get() = userManager.getUserToggles()
 
   // Heat maps are only drawn while there is no started customer

@@ -11,7 +11,7 @@ class TripEndDispatchCoroutine(private val fragment: HomeFragment) {
         beforeEndHomeDispatchTripDialog.safeDismiss()
         // The power button is clicked only while the driver is online, so an offline driver is
         // never toggled.
-        if (fragment.userToggles3.isDriverOnline){
+        if (fragment.userToggles.isDriverOnline){
             fragment.uiBinding.btnPower.performClick()
         }
     }

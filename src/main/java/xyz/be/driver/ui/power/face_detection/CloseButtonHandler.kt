@@ -11,7 +11,7 @@ class CloseButtonHandler(
      */
     override fun invoke() {
         activity.internalTracker.trackHomeFlow(
-            selectedEvent = "face_detection_screen.click_close_button",
+            action = "face_detection_screen.click_close_button",
             level = TrackLevel.TRACE
         )
         activity.finish()
