@@ -5,9 +5,21 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
 import unnamed.ScheduleDialogAction
@@ -33,6 +45,11 @@ import xyz.be.model.DataFlutter
 import xyz.be.model.schedule.ScheduleCancelUpdateInfo
 import xyz.be.model.schedule.ScheduleTripDetail
 import xyz.be.model.schedule.ScheduleTripDetailStatus
+import xyz.be.new_core_ui.foundation.color.BeColorUsage
+import xyz.be.new_core_ui.foundation.typography.BeTypography
+import xyz.be.new_core_ui.components.button.BeButton
+import xyz.be.new_core_ui.components.button.ButtonType
+import xyz.be.new_core_ui.components.button.ButtonUiState
 
 class TransportScheduleRequestDetailActivity : AppCompatActivity() {
 
@@ -70,7 +87,7 @@ class TransportScheduleRequestDetailActivity : AppCompatActivity() {
             }
 
         fun start(context: Context, bookingId: Int) {
-            safeStartActivity(context, newIntent(context, bookingId))
+            context.safeStartActivity(newIntent(context, bookingId))
         }
 
         private const val BOOKING_ID = "bookingId"
@@ -83,8 +100,8 @@ class TransportScheduleRequestDetailActivity : AppCompatActivity() {
         }
 
         viewModel.run {
-            eventObserve(acceptRequestEvent, this@TransportScheduleRequestDetailActivity, ::onAcceptRequest)
-            eventObserve(errorMessageEvent, this@TransportScheduleRequestDetailActivity, ::displayErrorMessage)
+            acceptRequestEvent.eventObserve(this@TransportScheduleRequestDetailActivity) { onAcceptRequest(it.message) }
+            errorMessageEvent.eventObserve(this@TransportScheduleRequestDetailActivity, ::displayErrorMessage)
         }
 
         // The detail is fetched only when a last known location exists. With no location, no
@@ -171,7 +188,7 @@ class TransportScheduleRequestDetailActivity : AppCompatActivity() {
     private fun onUserAction(detail: ScheduleTripDetail) {
         // Only marketplace, accepted and cancelled trips react to the action. Every other status
         // does nothing.
-        when (detail.scheduleTripStatus) {
+        when (detail.getScheduleTripStatus()) {
             ScheduleTripDetailStatus.AvailableOnMarketPlace -> {
                 // The tracking event fires when the confirmation dialog opens, before the driver
                 // confirms.
@@ -205,6 +222,82 @@ class TransportScheduleRequestDetailActivity : AppCompatActivity() {
                 )
             }
             else -> Unit
+        }
+    }
+
+    @Composable
+    private fun ScheduleRequestDetailScreen(activity: TransportScheduleRequestDetailActivity) {
+        val loadingState = viewModel.isLoading.observeAsState(false)
+        TransportScheduleRequestDetailUI(
+            dataState = viewModel.scheduleTripDetail.observeAsState(),
+            loadingState = loadingState,
+            newMessageStatusState = viewModel.newMessageStatus.observeAsState(false),
+            isEnableCallRider = remoteConfig.enableCallInApp,
+            isEnableAcceptOrDeny = !loadingState.value,
+            onCloseClickListener = activity::onCloseScreen,
+            onActionClickListener = activity::onUserAction,
+            onNormalCallClickListener = activity::onNormalCall,
+            onChatClickListener = activity::onChat,
+            onCallRiderClickListener = activity::onCallRider,
+        )
+        dialogState.value?.let { dialog ->
+            Dialog(
+                onDismissRequest = { if (dialog.dismissible) dialogState.value = null },
+                properties = DialogProperties(dismissOnBackPress = dialog.dismissible, dismissOnClickOutside = dialog.dismissible)
+            ) {
+                Column(
+                    modifier = Modifier
+                        .background(BeColorUsage.surfaceInvertDefault, RoundedCornerShape(8.dp))
+                        .padding(24.dp),
+                    verticalArrangement = Arrangement.spacedBy(16.dp)
+                ) {
+                    if (dialog.title.isNotEmpty()) {
+                        Text(text = dialog.title, color = BeColorUsage.textDefault, style = BeTypography.titleMediumBold)
+                    }
+                    if (dialog.message.isNotEmpty()) {
+                        Text(text = dialog.message, color = BeColorUsage.textSub, style = BeTypography.bodyMediumRegular)
+                    }
+                    dialog.content?.invoke()
+                    BeButton(ButtonUiState(label = dialog.confirmText)) { onDialogConfirm(dialog.action) }
+                    if (dialog.cancelText.isNotEmpty()) {
+                        BeButton(ButtonUiState(type = ButtonType.SECONDARY, label = dialog.cancelText)) { dialogState.value = null }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The dialog's body when the driver cancels an accepted booking; the reasons are asked on the
+     * cancel screen that the confirm button opens.
+     */
+    @Composable
+    private fun CancelScheduleRequestContent(activity: TransportScheduleRequestDetailActivity) {
+        Text(
+            text = stringResource(R.string.confirm_cancel_schedule_booking),
+            color = BeColorUsage.textSub,
+            style = BeTypography.bodyMediumRegular
+        )
+    }
+
+    // The confirm button of the dialog shown: accept the booking, go on to the cancel screen, or close.
+    fun onDialogConfirm(action: ScheduleDialogAction) {
+        dialogState.value = null
+        when (action) {
+            ScheduleDialogAction.CONFIRM_ACCEPT_REQUEST -> locationProvider.lastLocation?.let {
+                viewModel.acceptScheduleBooking(it.latitude.toString(), it.longitude.toString(), bookingId)
+            }
+            // The cancel screen is still left out of the build (README): it is opened by its class
+            // name with the extras its start() puts.
+            ScheduleDialogAction.CONFIRM_CANCEL_REQUEST -> viewModel.scheduleTripDetail.value?.let {
+                safeStartActivity(
+                    Intent().setClassName(this, "xyz.be.driver.ui.cancel.schedule.CancelScheduleActivity")
+                        .putExtra("engagementId", it.engagementId.orEmpty())
+                        .putExtra("bookingId", bookingId)
+                        .putExtra("vehicleType", it.vehicleType)
+                )
+            }
+            ScheduleDialogAction.ERROR_MESSAGE_EVENT -> Unit
         }
     }
 

@@ -342,7 +342,7 @@ private fun StopPointWidget(
             ) {
                 if (isShowDash) {
                     BeDivider(
-                        state = DividerUiState(type = DividerType.DASH, direction = DividerDirection.VERTICAL),
+                        uiState = DividerUiState(type = DividerType.DASH, direction = DividerDirection.VERTICAL),
                     )
                 }
             }
@@ -421,7 +421,7 @@ private fun AddressWidget(
             ) {
                 if (isShowDash) {
                     BeDivider(
-                        state = DividerUiState(type = DividerType.DASH, direction = DividerDirection.VERTICAL),
+                        uiState = DividerUiState(type = DividerType.DASH, direction = DividerDirection.VERTICAL),
                     )
                 }
             }
