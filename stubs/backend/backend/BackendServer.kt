@@ -10,12 +10,14 @@ import com.sun.net.httpserver.HttpServer
 import java.io.IOException
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.URLDecoder
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
+import kotlin.math.roundToLong
 import kotlin.random.Random
 import okhttp3.MultipartReader
 import okio.Buffer
@@ -56,6 +58,7 @@ class BackendServer : AutoCloseable {
     private val streams = ConcurrentHashMap<Int, LinkedBlockingQueue<String>>()
     private val photos = ConcurrentHashMap<String, ByteArray>()
     private val scheduled = ConcurrentHashMap<Int, MutableMap<String, Any?>>()
+    private val chats = ConcurrentHashMap<String, MutableList<String>>()
     private val timer = Executors.newSingleThreadScheduledExecutor { r -> Thread(r, "backend-timer").apply { isDaemon = true } }
     private val open = setOf(AUTOS + "v2/generate_login_otp", AUTOS + "driver_send_otp_via_call", AUTOS + "driver/login")
 
@@ -86,6 +89,8 @@ class BackendServer : AutoCloseable {
         route("driver/calculate_trip_fare") { fare() },
         route("driver/calculate_trip_fare_v2") { fare() },
         route("smart_logistic/calculate_trip_fare") { fare4h() },
+        route("share_service/trip_fare_detail") { subTripFare() },
+        route("drivers/get_vnpay_qr_code") { vnpayQr() },
         route("driver/get_cancellation_reasons") { cancelReasons() },
         route("check_delivery_action_status") {
             trip()?.takeIf { it.isDelivery } ?: return@route refuse("Unknown trip")
@@ -186,6 +191,12 @@ class BackendServer : AutoCloseable {
             done("otp" to "%06d".format((me.id * 7919L + ids.incrementAndGet()) % 1_000_000), "valid_duration" to 60, "code" to ids.get())
         },
         route("driver/driver/update_referral_link", "/api/v1/") { done() },
+        route("quick_message", SOCIAL_CHAT) {
+            val chatId = str("to") ?: return@route refuse("No chat")
+            val text = str("content")?.takeIf { it.isNotBlank() } ?: return@route refuse("Empty message")
+            chats.getOrPut(chatId) { mutableListOf() }.add(text)
+            done()
+        },
         route("driver/received_call", TELE) { done() },
         route("driver/end_call", TELE) { done() },
         route("driver/end_session") { streams[me.id]?.offer(CLOSE); done() },
@@ -227,6 +238,9 @@ class BackendServer : AutoCloseable {
     /** The code the driver would read in the SMS sent to [phone]. */
     fun otpSentTo(phone: String): String? = otps[phone]
 
+    /** The messages the drivers sent into the social chat [chatId], oldest first. */
+    fun chatMessages(chatId: String): List<String> = chats[chatId].orEmpty()
+
     /** Whether the driver of [phone] has the event stream open. */
     fun streamOpen(phone: String): Boolean = drivers[phone]?.let { streams.containsKey(it.id) } == true
 
@@ -238,7 +252,7 @@ class BackendServer : AutoCloseable {
         check(driver.trip?.status !in IN_TRIP) { "The driver is on a trip" }
         val id = ids.incrementAndGet()
         val pickup = driver.location.toward(id, 0.6, "Pickup $id")
-        val stops = if (kind == TripKind.BE_DELIVERY_MULTIPLE || kind == TripKind.BE_DELIVERY_4H) 2 else 1
+        val stops = if (kind == TripKind.BE_DELIVERY_MULTIPLE || kind == TripKind.BE_DELIVERY_4H || kind == TripKind.BE_CAR_SHARE) 2 else 1
         val km = if (kind == TripKind.BE_RIDE_FAR_FORTH || kind == TripKind.BE_RIDE_FAR_ROUND) 60.0 else 4.0
         val drops = (1..stops).map { pickup.toward(id + it, km * it, "Drop-off $id-$it") }
             .plus(if (kind == TripKind.BE_RIDE_FAR_ROUND) listOf(Point(pickup.lat, pickup.lng, pickup.name)) else emptyList())
@@ -297,6 +311,9 @@ class BackendServer : AutoCloseable {
         if (path.startsWith(PHOTO + "files/")) return photo(exchange, path.removePrefix(PHOTO + "files/"))
         val route = routes[path] ?: return reply(exchange, 404, mapOf("error" to "No such endpoint: $path"))
         val body = readBody(exchange)
+        exchange.requestURI.rawQuery?.split('&')?.map { it.split('=', limit = 2) }?.filter { it.size == 2 }?.forEach { (key, value) ->
+            if (!body.has(key)) body.addProperty(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"))
+        }
         val token = (body.get("access_token")?.takeUnless { it.isJsonNull }?.asString ?: exchange.requestHeaders.getFirst("access_token"))
             ?.removePrefix("Bearer ")
         val driver = driverOf(token)
@@ -610,6 +627,31 @@ class BackendServer : AutoCloseable {
         )
     }
 
+    /** The fare of one car-share sub-trip (its engagement id is the trip's plus the sub-trip's index): from its pick-up to its drop-off. */
+    private fun Call.subTripFare(): Map<String, Any?> {
+        val trip = me.trip?.takeIf { it.kind == TripKind.BE_CAR_SHARE } ?: return refuse("Unknown trip")
+        val index = int("engagement_id") - trip.engagementId
+        val drop = trip.drops.getOrNull(index) ?: return refuse("Unknown trip")
+        val fare = ((trip.kind.baseFare + trip.kind.perKm * trip.pickup.km(drop)) / 1000).roundToLong() * 1000.0
+        return done(
+            "payment_details" to listOf(
+                mapOf("item_key" to "fare", "text" to "Fare", "value" to fare),
+                mapOf("item_key" to "to_pay", "text" to "To pay", "value" to fare)
+            ),
+            "points" to emptyList<Any>()
+        )
+    }
+
+    /** The code the customer scans to pay the trip's fare and the toll the driver entered; the phone checks the payment every `interval` seconds until `timeout`. */
+    private fun Call.vnpayQr(): Map<String, Any?> {
+        val trip = trip()?.takeIf { it.status == Trip.STATUS_STARTED } ?: return refuse("Unknown trip")
+        val amount = fareOf(trip) + dbl("toll_charge")
+        return done(
+            "interval" to 5, "timeout" to "300", "fare" to amount, "toll_charge" to dbl("toll_charge"),
+            "qr_code" to "vnpay://pay?engagement_id=${trip.engagementId}&amount=${amount.toLong()}"
+        )
+    }
+
     /** Reasons the driver may give at this point of the trip; after arriving, a no-show needs a photo. */
     private fun Call.cancelReasons(): Map<String, Any?> {
         val trip = trip()?.takeIf { it.status == Trip.STATUS_ACCEPTED || it.status == Trip.STATUS_ARRIVED } ?: return refuse("The trip can't be cancelled")
@@ -775,6 +817,7 @@ class BackendServer : AutoCloseable {
         private const val PHOTO = "/photo/prod/"
         private const val TELE = "/api/v1/be-tele/"
         private const val LATER = "/api/v1/be-later/"
+        private const val SOCIAL_CHAT = "/api/v1/social-chat/"
         private val WORK_LOCATIONS = listOf(1 to "Quận 1", 2 to "Quận 3", 3 to "Quận 7", 4 to "Bình Thạnh", 5 to "Thủ Đức")
         private val WORK_SHIFTS = listOf(
             mapOf("id" to 1, "name" to "Ca sáng", "start_time" to "07:00", "end_time" to "12:00"),

@@ -69,6 +69,7 @@ import xyz.be.driver.ui.dispatch.far_round.TripFarRoundInTripViewModel
 import xyz.be.driver.ui.dispatch.food.FoodOrderProcessViewModel
 import xyz.be.driver.ui.dispatch.food.TripDispatchFoodViewModel
 import xyz.be.driver.ui.dispatch.transport.TripTransportDetailViewModel
+import xyz.be.driver.ui.dispatch.car_share.detail.CarShareDetailViewModel
 import xyz.be.driver.ui.dispatch.transport.TripTransportInTripViewModel
 import xyz.be.driver.ui.endride.ConfirmEndDeliveryViewModel
 import xyz.be.driver.ui.endride.Delivery4hEndRideV2ViewModel
@@ -80,6 +81,7 @@ import xyz.be.driver.ui.endride.EndRideTransportServiceViewModel
 import xyz.be.driver.ui.endride.FoodReceiptViewModel
 import xyz.be.driver.ui.endride.QRCodeViewModel
 import xyz.be.driver.ui.endride.TransportEndRide2ViewModel
+import xyz.be.driver.ui.endride.be_clean.EndRideBeCleanServiceViewModel
 import xyz.be.driver.ui.endride.share_service.EndRideShareServiceViewModel
 import xyz.be.driver.ui.fail_delivery.FailDeliveryViewModel
 import xyz.be.driver.ui.charging_stations.ChargingStationsViewModel
@@ -241,6 +243,7 @@ val mainV2Module = module {
     TripDeliverySmartLogisticViewModelDefinition(this)
     TripTransportInTripViewModelDefinition(this)
     TripTransportDetailViewModelDefinition(this)
+    viewModel<CarShareDetailViewModel> { CarShareDetailViewModel(get(), get()) }
 
     ConfirmEndDeliveryViewModelDefinition(this)
     viewModel<Delivery4hEndRideV2ViewModel> { Delivery4hEndRideV2ViewModelDefinition.instance(this, it) }
@@ -255,6 +258,7 @@ val mainV2Module = module {
     viewModel<EndRideTransportServiceViewModel> { EndRideTransportServiceViewModelDefinition(this, it) }
     viewModel<EndRideDeliveryServiceViewModel> { EndRideDeliveryServiceViewModelDefinition(this, it) }
     viewModel<EndRideShareServiceViewModel> { EndRideShareServiceViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+    viewModel<EndRideBeCleanServiceViewModel> { EndRideBeCleanServiceViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel<EndRideFoodServiceViewModel> { EndRideFoodServiceViewModelDefinition.instance(this, it) }
 
     viewModel<TripFarForthDetailViewModel> { TripFarForthDetailViewModelDefinition.instance(this, it) }
