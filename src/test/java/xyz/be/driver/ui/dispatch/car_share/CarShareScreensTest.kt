@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config
 import xyz.be.be_call.BeCall
 import xyz.be.common.AppEnvironment
 import xyz.be.common.EnvironmentResolver
+import xyz.be.common.concurrency.AppDispatchers
 import xyz.be.common.flutter.FlutterNavigator
 import xyz.be.core.AppNavigator
 import xyz.be.core.EngagementUpdateListener
@@ -60,6 +61,8 @@ class CarShareScreensTest {
         AppEnvironment.initialize(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EnvironmentResolver::class.java)) { _, method, _ ->
             if (method.returnType == Int::class.javaPrimitiveType) 0 else if (method.returnType == Boolean::class.javaPrimitiveType) false else "test"
         } as EnvironmentResolver)
+        // The view models' dispatchers, as App sets them up at the start.
+        AppDispatchers.initialize()
         backend.autos.turnOnDriverAvailability(10.77, 106.70, true)
         val trip = backend.server.offerTrip("0907000000", TripKind.BE_CAR_SHARE)
         backend.autos.acceptRideRequest(trip.customerId, "10.77", "106.70", 1, 0, trip.referenceId, 0, trip.engagementId, 0)
