@@ -10,7 +10,7 @@ class CancelOrderDialogAction(
 ) : () -> Unit {
     override fun invoke() {
         // The tracking event is sent first. The state is cleared only after that call returns.
-        selectContinueCancelOrderDialog(activity.appTracker, "")
+        activity.appTracker.selectContinueCancelOrderDialog("")
         state.value = null
     }
 }

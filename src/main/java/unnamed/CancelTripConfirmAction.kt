@@ -11,7 +11,7 @@ class CancelTripConfirmAction(
     override fun invoke() {
         // The confirm tap is tracked before the trip is cancelled, then the dialog state is
         // cleared.
-        selectConfirmCancelOrderDialog(activity.appTracker)
+        activity.appTracker.selectConfirmCancelOrderDialog()
         activity.doCancelTrip()
         confirmState.value = null
     }

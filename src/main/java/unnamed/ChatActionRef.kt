@@ -9,6 +9,6 @@ class ChatActionRef(
     private val receiver: TripDeliverySmartLogisticDetailActivity,
 ) : () -> Unit {
     override fun invoke() {
-        TripDeliverySmartLogisticDetailActivity.accessOnChat(receiver)
+        receiver.onChat()
     }
 }

@@ -12,7 +12,7 @@ class ConfirmCancelOrderAction(
     override fun invoke() {
         // The tracking event goes out before the cancel screen opens; the dialog state is cleared
         // last.
-        selectConfirmCancelOrderDialog(activity.appTracker)
+        activity.appTracker.selectConfirmCancelOrderDialog()
         activity.openCancelRideScreen()
         state.value = null
     }

@@ -14,7 +14,7 @@ class ConfirmCancelTripAction(
      */
     override fun invoke() {
         activity.appTracker.selectConfirmCancelOrderDialog()
-        TripDeliverySingleDetailActivity.accessDoCancelTrip(activity)
+        activity.doCancelTrip()
         state.value = null
     }
 }

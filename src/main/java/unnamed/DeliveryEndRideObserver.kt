@@ -9,9 +9,9 @@ import xyz.be.model.CustomerLocation
 class DeliveryEndRideObserver(private val activity: TripDeliverySingleDetailActivity) :
     (Event<Pair<Boolean, CustomerLocation?>>) -> Unit {
     override fun invoke(t: Event<kotlin.Pair<Boolean, CustomerLocation?>>) {
-        // contentIfNotHandled yields the pair only once, so a redelivered event opens no screen
+        // getContentIfNotHandled yields the pair only once, so a redelivered event opens no screen
         // again.
-        t.contentIfNotHandled?.let {
+        t.getContentIfNotHandled()?.let {
             val (complete, customerLocation) = it
             val currentLocation = activity.locationProvider.lastLocation.toLatLng()
             // A null location counts as out of range and falls through to the error with

@@ -13,14 +13,14 @@ class FailDeliveryChatLambda(
         // Opens the chat box for this order from the failed-delivery flow. Ids are passed as
         // strings, and "from" tags the origin as fail_delivery.
         activity.flutterNavigator.toChatBoxScreen(
-            requireActivity = activity,
+            context = activity,
             driverId = activity.userInfo.driverId.toString(),
             driverName = activity.userInfo.driverName,
-            bookingId = customerInformation.orderId.toString(),
+            orderId = customerInformation.orderId.toString(),
             engagementId = customerInformation.engagementId.toString(),
             accessToken = activity.sessionInfo.accessToken,
-            task = "normal",
-            from = "fail_delivery"
+            classifyClient = "normal",
+            label = "fail_delivery"
         )
     }
 }

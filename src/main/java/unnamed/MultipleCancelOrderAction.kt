@@ -6,11 +6,11 @@ import xyz.be.driver.ui.dispatch.delivery_multiple.TripDeliveryMultipleDetailAct
 
 class MultipleCancelOrderAction(
   val activity: TripDeliveryMultipleDetailActivity,
-  val confirmDialogState: MutableState<TripDeliveryMultipleDetailActivity.ConfirmDialogData?>
+  val confirmDialogState: MutableState<TripDeliveryMultipleDetailActivity.ConfirmDialogState?>
 ) : () -> Unit {
   override fun invoke() {
     // Logs the choice with an empty label before the dialog data is cleared.
-    selectContinueCancelOrderDialog(activity.getAppTracker(), "")
+    activity.appTracker.selectContinueCancelOrderDialog("")
     // Runs after tracking, so the event is recorded even though the dialog data is dropped.
     confirmDialogState.value = null
   }

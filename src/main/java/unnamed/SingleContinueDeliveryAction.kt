@@ -7,12 +7,12 @@ import xyz.be.driver.ui.dispatch.delivery.TripDeliverySingleDetailActivity
 
 class SingleContinueDeliveryAction(
   val activity: TripDeliverySingleDetailActivity,
-  val confirmDialogState: MutableState<TripDeliverySingleDetailActivity.ConfirmDialogData?>
+  val confirmDialogState: MutableState<TripDeliverySingleDetailActivity.ConfirmDialogState?>
 ) : () -> Unit {
   override fun invoke() {
-    val tracker = activity.getAppTracker()
+    val tracker = activity.appTracker
     // The label is read from resources on each click, not captured when the action is built.
-    selectContinueCancelOrderDialog(tracker, activity.getString(R.string.continue_delivery))
+    tracker.selectContinueCancelOrderDialog(activity.getString(R.string.continue_delivery))
     // Cleared only after the tracking call, so the event is logged first.
     confirmDialogState.value = null
   }

@@ -25,7 +25,7 @@ class SmartLogisticLocationLambda(
                 it.toLatLng()
             } ?: LatLng(0.0, 0.0)
             if (dropOffLocation != null) {
-                val isValid = activity.getViewModel()
+                val isValid = activity.viewModel
                     .verifyDistanceToCustomerLocation(dropOffLocation, currentLocation)
                 if (isValid) {
                     // Here a passing distance check leads to the delivery-failed screen, not to an

@@ -5,7 +5,7 @@ import xyz.be.driver.ui.dispatch.delivery_multiple.TripDeliveryMultipleDetailAct
 
 class TripDeliveryMultipleDetailResetAction(
     val activity: TripDeliveryMultipleDetailActivity,
-    val confirmDialogState: MutableState<TripDeliveryMultipleDetailActivity.ConfirmDialog?>
+    val confirmDialogState: MutableState<TripDeliveryMultipleDetailActivity.ConfirmDialogState?>
 ) : () -> Unit {
 
     /**

@@ -5,7 +5,7 @@ import xyz.be.driver.ui.dispatch.delivery.TripDeliverySingleDetailActivity
 
 class TripDeliverySingleDetailResetAction(
     val activity: TripDeliverySingleDetailActivity,
-    val confirmDialogState: MutableState<TripDeliverySingleDetailActivity.ConfirmDialog?>
+    val confirmDialogState: MutableState<TripDeliverySingleDetailActivity.ConfirmDialogState?>
 ) : () -> Unit {
 
     /**
