@@ -142,7 +142,7 @@ class TripDeliverySingleDetailActivity : AppCompatActivity() {
         appTracker.screenViewOrderDetail()
         internalTracker.trackInTripFlow(
             customerInformation.engagementId.toString(),
-            "delivery_detail_screen.screen_view",
+            "in_trip_detail_screen.screen_view",
             "service_type: ${customerInformation.vehicleType}, trip_status: ${customerInformation.engagementStatus}",
             level = TrackLevel.TRACE
         )
