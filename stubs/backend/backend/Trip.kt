@@ -68,7 +68,7 @@ class Trip(
         "user_id" to customerId,
         "customer_id" to customerId,
         "service_type_name" to kind.serviceName,
-        "ride_type" to 0,
+        "ride_type" to if (kind == TripKind.BE_CLEAN) 8 else 0,
         "preferred_payment_mode" to 1,
         "currency" to "VND",
         "fare_factor" to 1.0,

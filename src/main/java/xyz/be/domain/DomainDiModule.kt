@@ -51,6 +51,7 @@ import xyz.be.domain.usecase.GetVNPayQRUseCase
 import xyz.be.domain.usecase.GetVehicleHeatMapUseCase
 import xyz.be.domain.usecase.MarkArrivedDropOffFoodUseCase
 import xyz.be.domain.usecase.MarkArrivedPickUpPointTransportUseCase
+import xyz.be.domain.usecase.MarkArrivedPickUpPointUseCase
 import xyz.be.domain.usecase.MarkArrivedStopPointTransportUseCase
 import xyz.be.domain.usecase.RejectBeBikeRideTransportUseCase
 import xyz.be.domain.usecase.RejectBeNowRideTransportUseCase
@@ -120,6 +121,7 @@ val domainDiModule: Module = module {
     factory { MarkArrivedDropOffFoodUseCase(get(), get()) }
     factory { MarkArrivedStopPointTransportUseCase(get(), get()) }
     factory { MarkArrivedPickUpPointTransportUseCase(get(), get()) }
+    factory { MarkArrivedPickUpPointUseCase(get(), get()) }
     factory { CheckModifyOrderFoodUseCase(get(), get()) }
     factory { ConfirmModifyOrderFoodUseCase(get()) }
     factory { CheckOutItemsFoodUseCase(get(), get()) }

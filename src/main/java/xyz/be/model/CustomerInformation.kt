@@ -120,7 +120,8 @@ data class CustomerInformation(
   var isBulkyOrder: Boolean = false,
   var vehicleGroup: VehicleGroup? = null,
   var isUnifiedPool: Boolean = false,
-  var dynamicUi: Boolean? = null
+  var dynamicUi: Boolean? = null,
+  var textMessageAvailable: Boolean = false
 ) : Parcelable {
     // Declared in the class body, so it is left out of equals, hashCode, toString and copy; a
     // copied instance starts again with false.

@@ -18,7 +18,8 @@ data class PickUpInformation(
     val userName: String,
     val dob: String? = null,
     var userHomeAddress: String? = null,
-    var partnerRemarks: String? = null
+    var partnerRemarks: String? = null,
+    val packageName: String? = null
 ) : Parcelable {
     /**
      * Rebuilt on every read from the pick-up fields, not current ones; LatLng clamps latitude and

@@ -28,6 +28,7 @@ interface CommonSharedPref {
     var oomCrashReason: String?
     var countMessageStatus: Int
     var vehicleOfHeatMap: Int
+    var selectedNavigationService: Int
     var samplingCount: Int
     var samplingEngId: Int
     var engagementId: Int

@@ -71,6 +71,12 @@ class CommonSharedPrefIml(private val prefs: BeEncryptSharedPreferences) : Commo
             prefs.putInt(PREF_VEHICLE_OF_HEATMAP, value)
         }
 
+    override var selectedNavigationService: Int
+        get() = prefs.getInt(PREF_SELECTED_NAVIGATION_SERVICE)
+        set(value) {
+            prefs.putInt(PREF_SELECTED_NAVIGATION_SERVICE, value)
+        }
+
     /**
      * 0.0 in either coordinate means "no value". A fix on the equator or the prime meridian is
      * never stored and never returned.
@@ -347,6 +353,7 @@ class CommonSharedPrefIml(private val prefs: BeEncryptSharedPreferences) : Commo
         private const val PREF_SHOULD_LOG_OOM_CRASH = "pref_should_log_oom_crash"
         private const val PREF_PASSPHRASE = "pref_passphrase"
         private const val PREF_VEHICLE_OF_HEATMAP = "PREF_VEHICLE_OF_HEATMAP"
+        private const val PREF_SELECTED_NAVIGATION_SERVICE = "PREF_SELECTED_NAVIGATION_SERVICE"
         private const val PREF_LAST_LAT_RED = "PREF_LAST_LAT_RED"
         private const val PREF_LAST_LNG_RED = "PREF_LAST_LNG_RED"
         private const val PREF_LAST_DESTINATION = "PREF_LAST_DESTINATION"

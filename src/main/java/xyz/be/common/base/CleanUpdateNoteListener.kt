@@ -5,4 +5,4 @@ import xyz.be.model.CleanUpdateNoteInfo
 /**
  * Specializes EventListener so its events carry a CleanUpdateNoteInfo payload.
  */
-interface CleanUpdateNoteListener : EventListener<CleanUpdateNoteInfo>
+fun interface CleanUpdateNoteListener : EventListener<CleanUpdateNoteInfo>

@@ -3,4 +3,4 @@ package xyz.be.common.base
 /**
  * Int payload; the sender decides what the number identifies.
  */
-interface OpenRequestDetailListener : EventListener<Int>
+fun interface OpenRequestDetailListener : EventListener<Int>

@@ -7,13 +7,16 @@ package xyz.be.core.user
 class UserToggles(
         driverOnline: Boolean = false,
         autoAcceptRide: Boolean = false,
-        incentiveNewUIAvailable: Boolean = false
+        incentiveNewUIAvailable: Boolean = false,
+        beMapNavigationEnable: Boolean = false
 ) {
     var isDriverOnline: Boolean = driverOnline
         private set
     var isAutoAcceptRide: Boolean = autoAcceptRide
         private set
     var isIncentiveNewUIAvailable: Boolean = incentiveNewUIAvailable
+        private set
+    var isBeMapNavigationEnable: Boolean = beMapNavigationEnable
         private set
 
     fun toggleAutoAcceptRide(on: Boolean) {

@@ -296,6 +296,7 @@ fun LastEngagementInformation.mapToDomain(
             scheduledStatus = scheduleStatus
         ),
         freeCallAvailable = freeCallAvailable ?: true,
+        textMessageAvailable = chatEnabled == 1,
         vehicleType = if (vehicleType == null) VehicleType.find(addnData?.vehicleType)
                         else VehicleType.find(vehicleType),
         isSmartLogistic = isSmartLogistic == 1,

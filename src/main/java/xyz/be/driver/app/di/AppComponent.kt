@@ -97,7 +97,9 @@ import xyz.be.driver.ui.favor_destination.page.FavorDestinationListViewModel
 import xyz.be.driver.ui.favor_destination.page.FavorDestinationSearchViewModel
 import xyz.be.driver.ui.home.HomeViewModel
 import xyz.be.driver.ui.home.map.HeatMapViewModel
+import xyz.be.driver.ui.dispatch.be_clean.BeCleanInTripViewModel
 import xyz.be.driver.ui.home.map.MapHomeViewModel
+import xyz.be.driver.ui.home.map.NavigationServiceViewModel
 import xyz.be.driver.ui.home.SideMenuViewModel
 import xyz.be.driver.ui.kyc.CustomerInformationViewModel
 import xyz.be.driver.ui.kyc.KYCViewModel
@@ -188,6 +190,7 @@ val mainV2Module = module {
 
     viewModel<HomeViewModel> { HomeViewModelDefinition.instance(this, it) }
     viewModel<MapHomeViewModel> { MapHomeViewModelDefinition.instance(this, it) }
+    viewModel<NavigationServiceViewModel> { NavigationServiceViewModel(get(), get()) }
     viewModel<HeatMapViewModel> { HeatMapViewModel() }
     viewModel<SideMenuViewModel> { SideMenuViewModelDefinition.instance(this, it) }
     viewModel<SplashViewModel> { SplashViewModelFactory.instance(this, it) as SplashViewModel }
@@ -242,6 +245,7 @@ val mainV2Module = module {
     // TripDeliverySmartLogisticInTripViewModel, so that type is what callers must request.
     TripDeliverySmartLogisticViewModelDefinition(this)
     TripTransportInTripViewModelDefinition(this)
+    viewModel<BeCleanInTripViewModel> { BeCleanInTripViewModel(get(), get(), get(), get(), get()) }
     TripTransportDetailViewModelDefinition(this)
     viewModel<CarShareDetailViewModel> { CarShareDetailViewModel(get(), get()) }
 

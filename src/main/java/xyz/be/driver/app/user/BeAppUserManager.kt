@@ -178,7 +178,8 @@ class BeAppUserManager : AppUserManager {
         userToggles = UserToggles(
             driverOnline = ((loginData.autosAvailable ?: 0) == 1),
             autoAcceptRide = ((loginData.superDriverEnabled ?: 0) == 1),
-            incentiveNewUIAvailable = (loginData.driverIncentiveUIConfig?.any { it?.id == 2 && it.isSelected == true }?: false)
+            incentiveNewUIAvailable = (loginData.driverIncentiveUIConfig?.any { it?.id == 2 && it.isSelected == true }?: false),
+            beMapNavigationEnable = ((loginData.driverAppOsrmEnabled ?: 0) == 1)
         )
     }
 

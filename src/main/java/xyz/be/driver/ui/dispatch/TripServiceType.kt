@@ -10,5 +10,6 @@ enum class TripServiceType {
     BE_DELIVERY_MULTIPLE,
     BE_DELIVERY_4H,
     BE_RIDE_FAR_FORTH,
-    BE_RIDE_FAR_ROUND
+    BE_RIDE_FAR_ROUND,
+    BE_CLEAN
 }

@@ -49,10 +49,13 @@ import xyz.be.domain.usecase.ConfirmEndGoingForthRideUseCase
 import xyz.be.domain.usecase.ConfirmStartGoingBackRideUseCase
 import xyz.be.domain.usecase.ConfirmStartGoingForthRideUseCase
 import xyz.be.domain.usecase.MarkArrivedPickUpPointTransportUseCase
+import xyz.be.domain.usecase.MarkArrivedPickUpPointUseCase
 import xyz.be.domain.usecase.MarkArrivedStopPointTransportUseCase
 import xyz.be.domain.usecase.StartRideTransportUseCase
 import xyz.be.driver.ui.DriverBackend
 import xyz.be.driver.ui.awaitValue
+import xyz.be.driver.ui.dispatch.be_clean.BeCleanInTripFragment
+import xyz.be.driver.ui.dispatch.be_clean.BeCleanInTripViewModel
 import xyz.be.driver.ui.dispatch.far_forth.TripFarForthInTripFragment
 import xyz.be.driver.ui.dispatch.far_forth.TripFarForthInTripViewModel
 import xyz.be.driver.ui.dispatch.far_round.TripFarRoundInTripFragment
@@ -69,7 +72,7 @@ import xyz.be.share.TransportSharedPref
 import xyz.be.share.TransportSharedPrefIml
 import xyz.be.utils.Result
 
-/** The transport, far forth and far round in-trip screens, each opened by TripDispatchFragment.create for its trip. */
+/** The transport, far forth, far round and clean in-trip screens, each opened by TripDispatchFragment.create for its trip. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TripInTripScreensTest {
@@ -111,6 +114,10 @@ class TripInTripScreensTest {
                     TripFarForthInTripViewModel(StartRideTransportUseCase(autos, synchronizer),
                         ConfirmEndGoingForthRideUseCase(autos, synchronizer), ConfirmStartGoingBackRideUseCase(autos, synchronizer),
                         MarkArrivedPickUpPointTransportUseCase(autos, synchronizer), get(), get(), get(), get())
+                }
+                viewModel {
+                    BeCleanInTripViewModel(StartRideTransportUseCase(autos, synchronizer),
+                        MarkArrivedPickUpPointUseCase(autos, synchronizer), get(), get(), get())
                 }
                 viewModel {
                     TripFarRoundInTripViewModel(ConfirmStartGoingForthRideUseCase(autos, synchronizer),
@@ -162,6 +169,18 @@ class TripInTripScreensTest {
         FarRoundUserActionReference(screen).invoke()
 
         waitFor { trip.status == Trip.STATUS_ARRIVED }
+    }
+
+    @Test
+    fun aStartedCleanTripShowsTheCleanInTripScreen() {
+        val trip = accept(TripKind.BE_CLEAN)
+        started = started!!.copy(engagementStatus = EngagementStatus.STARTED.value)
+        val token = started!!.toDispatchToken()
+        assertEquals(TripServiceType.BE_CLEAN, token.serviceType)
+
+        val screen = open(trip, token.serviceType)
+
+        assertTrue(screen is BeCleanInTripFragment && screen.isResumed)
     }
 
     /** Has the backend offer a trip of [kind] and accepts it, as the offer screen does. */

@@ -48,6 +48,7 @@ import xyz.be.driver.gatracker.selectStartCleanRequest
 import xyz.be.driver.ui.dispatch.TripDispatchFragment
 import xyz.be.driver.ui.dispatch.ui.NavigationService
 import xyz.be.driver.ui.home.map.NavigationServiceViewModel
+import xyz.be.driver.ui.inbox.RideSyncTheme
 import xyz.be.driver.util.toOutgoingCallRequest
 import xyz.be.model.CustomerInformation
 import xyz.be.model.DataFlutter
@@ -74,7 +75,7 @@ class BeCleanInTripFragment : TripDispatchFragment() {
     private val locationProvider: AppLocationProvider by inject()
 
     private val customerInfo: CustomerInformation
-        get() = viewModel.customerInfo
+        get() = viewModel.getCustomerInfo()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -113,7 +114,7 @@ class BeCleanInTripFragment : TripDispatchFragment() {
             }
 
             composeContainer.setContent {
-                BeTaxiTheme {
+                RideSyncTheme {
                     DispatchContainerInfo(
                         customerInformation = customerInfo,
                         onOpenMapNavigation = { openNavigation(it) },
@@ -157,10 +158,10 @@ class BeCleanInTripFragment : TripDispatchFragment() {
             viewModel.pickUpErrorEvent.eventObserve(viewLifecycleOwner, {
                 confirmDialogState.value = ConfirmDialogModel(
                     title = getString(R.string.dialog_pick_up_not_available_title),
-                    message = it.assignedMessage,
+                    message = it.message,
                     confirmText = getString(R.string.btn_ok),
                     cancelText = getString(R.string.txt_cancel),
-                    action = it.actionType
+                    action = CleanErrorType.ERROR_PICK_UP
                 )
             })
 
@@ -252,7 +253,7 @@ class BeCleanInTripFragment : TripDispatchFragment() {
         if (!isAdded) return
         val model = viewModel
         // The info must be assigned before notifying, so observers read the new value.
-        model.customerInfo = info
+        model.setCustomerInfo(info)
         model.notifyCustomerInfoChanged()
     }
 
@@ -268,11 +269,11 @@ class BeCleanInTripFragment : TripDispatchFragment() {
             BeSnackBar.showSnackBar(
                 childFragmentManager,
                 SnackBarUiState(
-                    snackBarCategory = SnackBarCategory.NON_TITLE,
-                    snackBarType = SnackBarType.GENERAL,
+                    category = SnackBarCategory.NON_TITLE,
+                    type = SnackBarType.GENERAL,
                     gravity = SnackBarGravity.TOP,
-                    10000L,
-                    message = getString(R.string.feature_not_available)
+                    duration = 10000L,
+                    description = getString(R.string.feature_not_available)
                 )
             )
         }
@@ -287,11 +288,11 @@ class BeCleanInTripFragment : TripDispatchFragment() {
             BeSnackBar.showSnackBar(
                 childFragmentManager,
                 SnackBarUiState(
-                    snackBarCategory = SnackBarCategory.NON_TITLE,
-                    snackBarType = SnackBarType.GENERAL,
+                    category = SnackBarCategory.NON_TITLE,
+                    type = SnackBarType.GENERAL,
                     gravity = SnackBarGravity.TOP,
-                    10000L,
-                    message = getString(R.string.feature_not_available)
+                    duration = 10000L,
+                    description = getString(R.string.feature_not_available)
                 )
             )
         }
@@ -316,6 +317,12 @@ class BeCleanInTripFragment : TripDispatchFragment() {
             appTracker.selectOpenCleanDetail(customerInfo.vehicleType?.value ?: 0, customerInfo.engagementId)
             appNavigator.toBeCleanDetailScreen(it, customerInfo.engagementId)
         }
+    }
+
+    private fun contactEmergency() {
+        // Once, on the first resume of the trip: the driver's emergency contacts, from the
+        // navigator's emergency contact list.
+        context?.let { appNavigator.toEmergencyContactListScreen(it) }
     }
 
     private fun onSelectMapNavigation(service: NavigationService) {
@@ -370,15 +377,17 @@ class BeCleanInTripFragment : TripDispatchFragment() {
             NavigationService.BeMap -> {
                 // The in-app navigator needs a starting point. Without a last known location,
                 // nothing is launched.
+                val destination = customerInfo.locationBeFar ?: return
                 locationProvider.lastLocation?.let { myLocation ->
-                    NavigationLauncher.startBeNavigation(context, appUserManager.sessionInfo.accessToken, customerInfo.vehicleGroup?.value,
-                        myLocation.latitude, myLocation.longitude, customerInfo.locationBeFar.latitude, customerInfo.locationBeFar.longitude, false)
+                    NavigationLauncher.startBeNavigation(context, appUserManager.getSessionInfo().accessToken, customerInfo.vehicleGroup?.value,
+                        myLocation.latitude, myLocation.longitude, destination.latitude, destination.longitude, false)
                 }
             }
 
             else -> {
                 // Every other service is handed to an external app via an intent.
-                context?.let { openNavigationIntent(it, customerInfo.locationBeFar, customerInfo.byCarActive) }
+                val destination = customerInfo.locationBeFar ?: return
+                context?.openNavigationIntent(destination, customerInfo.byCarActive)
             }
         }
     }
