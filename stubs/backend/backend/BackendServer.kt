@@ -164,6 +164,11 @@ class BackendServer : AutoCloseable {
             scheduled[int("booking_id")]?.let { done("booking" to it) } ?: refuse("Unknown booking")
         },
         route("scheduled_bookings/driver/accept_booking") { acceptBooking() },
+        route("scheduled_bookings/driver/cancel_reasons") {
+            myBooking() ?: return@route refuse("Unknown booking")
+            done("reasons_when_driver_cancel" to SCHEDULE_CANCEL_REASONS)
+        },
+        route("scheduled_bookings/driver/cancel_booking") { cancelBooking() },
         route("driver/emergency_contacts") { done("emergency_contacts" to me.emergencyContacts) },
         route("driver/add_emergency_contact") { addEmergencyContact() },
         route("driver/remove_emergency_contact") {
@@ -285,6 +290,9 @@ class BackendServer : AutoCloseable {
         )
         return id
     }
+
+    /** The reason the last driver who gave the booking back sent, or null. */
+    fun bookingCancelReason(bookingId: Int): String? = scheduled[bookingId]?.get("driver_cancel_reason") as String?
 
     /** Sends a message to the driver's inbox and as a DISPLAY_MESSAGE push. */
     @Synchronized
@@ -706,6 +714,20 @@ class BackendServer : AutoCloseable {
         return done("message" to "Booking accepted", "popup" to mapOf("flag" to ACTION_COMPLETE, "title" to "Booking accepted", "message" to "Be at the pick-up by ${booking["scheduled_for"]}"))
     }
 
+    /** The booking of the request when the driver holds it. */
+    private fun Call.myBooking(): MutableMap<String, Any?>? =
+        scheduled[int("booking_id")]?.takeIf { it["status"] == BOOKING_ACCEPTED && it["driver_id"] == me.id }
+
+    /** The driver gives back a booking they hold, with a reason; it goes back on the market. */
+    private fun Call.cancelBooking(): Map<String, Any?> {
+        val booking = myBooking() ?: return refuse("Unknown booking")
+        val reason = str("reason")?.takeIf { it.isNotBlank() } ?: return refuse("A reason is required")
+        booking["status"] = 0
+        booking.remove("driver_id")
+        booking["driver_cancel_reason"] = reason
+        return done("message" to "Booking cancelled", "popup" to mapOf("flag" to ACTION_COMPLETE, "title" to "Booking cancelled", "message" to "The booking is back on the market"))
+    }
+
     private fun Call.addEmergencyContact(): Map<String, Any?> {
         val name = str("name")?.takeIf { it.isNotBlank() } ?: return refuse("Name is required")
         val phone = str("phone_no")?.takeIf { it.length >= 9 && it.all(Char::isDigit) } ?: return refuse("Invalid phone number")
@@ -835,6 +857,10 @@ class BackendServer : AutoCloseable {
         private const val ACK_RECEIVED = 142
         private const val ACTION_COMPLETE = 143
         private const val BOOKING_ACCEPTED = 1
+        private val SCHEDULE_CANCEL_REASONS = listOf(
+            mapOf("id" to 1, "reason" to "I can't make it at that time", "is_require_photo" to false),
+            mapOf("id" to 2, "reason" to "Other", "is_require_photo" to false)
+        )
         private const val LOGIN_SUCCESSFUL = 150
         private const val AUTH_LOGIN_SUCCESSFUL = 407
         private const val END_GOING_FORTH_SUCCESS = 185

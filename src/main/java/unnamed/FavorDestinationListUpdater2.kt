@@ -1,14 +1,16 @@
 package unnamed
 
+import xyz.be.driver.ui.favor_destination.QueryPlace
 import xyz.be.driver.ui.favor_destination.page.FavorDestinationSearchFragment
 
 class FavorDestinationListUpdater2(private val fragment: FavorDestinationSearchFragment) : (List<Any?>) -> Unit {
   override fun invoke(p1: List<Any?>) {
-    val adapter = fragment.mAdapter
+    val adapter = fragment.adapter
     // Replaces the whole list, so a full notifyDataSetChanged follows instead of ranged
     // notifications.
     adapter.items.clear()
-    adapter.items.addAll(p1)
+    @Suppress("UNCHECKED_CAST")
+    adapter.items.addAll(p1 as List<QueryPlace>)
     adapter.notifyDataSetChanged()
   }
 }

@@ -25,7 +25,7 @@ class HomeActiveStateHandler(
                 binding.tvDispatchAddress.text = destination.address
                 // Stopping first lets the countdown restart from this destination's start time.
                 binding.tvTimeRequest.stop()
-                binding.tvTimeRequest.start(destination.startedAt.getTimeStartCountDown())
+                binding.tvTimeRequest.start(getTimeStartCountDown(destination.startedAt))
                 fragment.homeViewModel.notifyHomeDispatchReminder(
                     true,
                     destination.util,

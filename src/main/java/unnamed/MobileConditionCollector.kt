@@ -16,8 +16,8 @@ class MobileConditionCollector(
                 location.latitude,
                 location.longitude,
                 strongNetworkConnection,
-                activity.isPowerSaveMode,
-                activity.isPermissionGranted,
+                activity.isPowerSaveMode(),
+                activity.isPermissionGranted(),
                 activity.doNotKeepActiveModeOff()
             )
         }

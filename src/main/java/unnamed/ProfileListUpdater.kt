@@ -1,6 +1,7 @@
 package unnamed
 
 import xyz.be.driver.ui.account.AccountFragment
+import xyz.be.model.GroupMenuItem
 
 class ProfileListUpdater(
     private val fragment: AccountFragment,
@@ -10,6 +11,7 @@ class ProfileListUpdater(
      * Passes the list unchanged to the adapter; element types are not checked.
      */
     override fun invoke(it: List<*>) {
-        fragment.profileAdapter.updateData(it)
+        @Suppress("UNCHECKED_CAST")
+        fragment.adapter.updateData(it as List<GroupMenuItem>)
     }
 }

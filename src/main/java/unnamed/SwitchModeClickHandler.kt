@@ -13,7 +13,7 @@ class SwitchModeClickHandler(
 ) : Function1<View, Unit> {
     override fun invoke(view: View) {
         // The event is logged on every click, before the sheet is shown.
-        slideUpSwitchMode(activity.appTracker)
+        activity.appTracker.slideUpSwitchMode()
         // The sheet's callback is an IncentiveSwitchHandler bound to this same activity.
         SwitchModeBottomSheet.getInstanceAndShow(activity.supportFragmentManager, activity, IncentiveSwitchHandler(activity))
     }

@@ -23,11 +23,11 @@ class ViewClickRouter(private val receiver: Any, private val key: Int) : View.On
             }
             else -> {
                 val dialog = receiver as ReminderRideCancelledDialog
-                // The dialog is dismissed only while showing, but onClick runs either way.
+                // The dialog is dismissed only while showing, but okCallBack runs either way.
                 if (dialog.dialog?.isShowing == true) {
                     dialog.dismissAllowingStateLoss()
                 }
-                dialog.onClick?.invoke()
+                dialog.okCallBack?.invoke()
             }
         }
     }

@@ -46,7 +46,10 @@ enum class VehicleType(val value: Int) {
 
     /** Car share, four and seven seats: the next free codes after Bike Plus */
     BE_CAR_SHARE_4(38),
-    BE_CAR_SHARE_7(39);
+    BE_CAR_SHARE_7(39),
+
+    /** Be Clean (home cleaning), scheduled only: the next free code after car share */
+    BE_CLEAN(40);
 
     companion object {
 

@@ -95,6 +95,7 @@ import xyz.be.remote.model.request.favoriteDestination.CreateDestinationRequest
 import xyz.be.remote.model.request.favoriteDestination.DeleteDestinationRequest
 import xyz.be.remote.model.request.favoriteDestination.ToggleDestinationRequest
 import xyz.be.remote.model.request.favoriteDestination.UpdateDestinationRequest
+import xyz.be.remote.model.request.scheduleBooking.CancelScheduleBookingRequest
 import xyz.be.remote.model.request.scheduleBooking.ConfirmRequest
 import xyz.be.remote.model.request.scheduleBooking.ScheduleBookingRequest
 import xyz.be.remote.model.request.AddEmergencyContactRequest
@@ -326,6 +327,12 @@ interface AutosService {
 
     @POST("scheduled_bookings/driver/accept_booking")
     suspend fun acceptScheduleBooking(@Body request: ScheduleBookingRequest): ScheduleTripResultEntity
+
+    @POST("scheduled_bookings/driver/cancel_reasons")
+    suspend fun getCancelScheduleReasons(@Body request: ScheduleBookingRequest): CancelReasonsDTO
+
+    @POST("scheduled_bookings/driver/cancel_booking")
+    suspend fun cancelScheduleBooking(@Body request: CancelScheduleBookingRequest): ScheduleTripResultEntity
     //endregion
 
     //region Emergency contacts

@@ -26,6 +26,7 @@ import xyz.be.model.MaskingCallInformation
 import xyz.be.model.MenuItem
 import xyz.be.model.OtpInfo
 import xyz.be.model.QRCodeInformation
+import xyz.be.model.Reason
 import xyz.be.model.ScheduleBooking
 import xyz.be.model.User
 import xyz.be.model.WalletBalance
@@ -634,4 +635,12 @@ interface AutosRepository {
      */
     fun getScheduleTripDetail(latitude: String, longitude: String, bookingId: Int): ScheduleTripDetail
     fun acceptScheduleBooking(latitude: String, longitude: String, id: Int): ScheduleTripError
+    fun getCancelScheduleReasons(latitude: String, longitude: String, bookingId: Int): Result<List<Reason>>
+    fun cancelBooking(
+        latitude: String,
+        longitude: String,
+        bookingId: Int,
+        engagementId: String,
+        reason: String
+    ): Result<ScheduleTripError>
 }

@@ -29,6 +29,7 @@ import xyz.be.model.MaskingCallInformation
 import xyz.be.model.MenuItem
 import xyz.be.model.OtpInfo
 import xyz.be.model.QRCodeInformation
+import xyz.be.model.Reason
 import xyz.be.model.ScheduleBooking
 import xyz.be.model.dynamic_service.SubTripDetail
 import xyz.be.model.emergency.ContactEmergency
@@ -50,6 +51,7 @@ import xyz.be.remote.model.request.CancelRequestRide
 import xyz.be.remote.model.request.CancelRideReasonRequest
 import xyz.be.remote.model.request.ChooseDeliveryPointRequest
 import xyz.be.remote.model.request.ChoosePoint4hRequest
+import xyz.be.remote.model.request.scheduleBooking.CancelScheduleBookingRequest
 import xyz.be.remote.model.request.scheduleBooking.ConfirmRequest
 import xyz.be.remote.model.request.scheduleBooking.ScheduleBookingRequest
 import xyz.be.remote.model.request.AddEmergencyContactRequest
@@ -1087,6 +1089,37 @@ class AutosRepositoryImpl(
         apiServiceHandler.callSync {
             autosService.acceptScheduleBooking(ScheduleBookingRequest(latitude, longitude, id))
         }.mapToDomain()
+
+    override fun getCancelScheduleReasons(latitude: String, longitude: String, bookingId: Int): Result<List<Reason>> =
+        resultResolver.resolve {
+            apiServiceHandler.callSync {
+                autosService.getCancelScheduleReasons(ScheduleBookingRequest(latitude, longitude, bookingId))
+            }.newCancelReasons.orEmpty().map {
+                Reason(
+                    isRequirePhoto = it.isRequirePhoto ?: false,
+                    isRetryDispatch = false,
+                    message = it.message.orEmpty(),
+                    reason = it.reason.orEmpty(),
+                    id = it.id ?: 0,
+                    minPhoto = it.minPhoto ?: 1,
+                    maxPhoto = it.maxPhoto ?: 1
+                )
+            }
+        }
+
+    override fun cancelBooking(
+        latitude: String,
+        longitude: String,
+        bookingId: Int,
+        engagementId: String,
+        reason: String
+    ): Result<ScheduleTripError> = resultResolver.resolve {
+        apiServiceHandler.callSync {
+            autosService.cancelScheduleBooking(
+                CancelScheduleBookingRequest(latitude, longitude, bookingId, engagementId, reason)
+            )
+        }.mapToDomain()
+    }
 }
 
 /** Inbox messages come ten to a page. */

@@ -20,4 +20,9 @@ class CriteriaCollector(condition: Boolean = true) {
         condition = (condition || criteria)
         return this
     }
+
+    companion object {
+        /** A collector to chain and() steps on: it starts from true. */
+        fun byAnd(): CriteriaCollector = CriteriaCollector(true)
+    }
 }

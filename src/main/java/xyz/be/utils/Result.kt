@@ -22,3 +22,15 @@ sealed class Result<out T> {
         fun error(throwable: Throwable): Error = Error(throwable)
     }
 }
+
+/** Runs [action] with the data when this is a Success; gives this result back. */
+inline fun <T> Result<T>.onSuccess(action: (T) -> Unit): Result<T> {
+    if (this is Result.Success) action(data)
+    return this
+}
+
+/** Runs [action] with the throwable when this is an Error; gives this result back. */
+inline fun <T> Result<T>.onFailure(action: (Throwable) -> Unit): Result<T> {
+    if (this is Result.Error) action(throwable)
+    return this
+}

@@ -23,6 +23,7 @@ import xyz.be.model.MessageRideInfo
 import xyz.be.model.PreTip
 import xyz.be.model.RedDotInformation
 import xyz.be.model.ScheduledRideInfo
+import xyz.be.model.schedule.ScheduleCancelUpdateInfo
 import xyz.be.model.food.FoodModifiedModel
 
 /**
@@ -298,6 +299,18 @@ object AppEventCenter {
         synchronized(listeners) {
             listeners.forEach {
                 if (it is CancelRequestRideEventListener) {
+                    arrayList.add(it)
+                }
+            }
+        }
+        dispatch(data, arrayList as ArrayList<EventListener<*>>)
+    }
+
+    fun sendCancelScheduleRequestEvent(data: ScheduleCancelUpdateInfo) {
+        val arrayList = mutableListOf<EventListener<*>>()
+        synchronized(listeners) {
+            listeners.forEach {
+                if (it is CancelScheduleRequestListener) {
                     arrayList.add(it)
                 }
             }

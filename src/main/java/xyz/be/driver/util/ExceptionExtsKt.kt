@@ -5,6 +5,7 @@ import xyz.be.common.exception.BeInvalidResponseException
 import xyz.be.common.exception.BeRuntimeException
 import xyz.be.common.exception.BeUnAuthenticatedException
 import xyz.be.common.utils.AppEnvironment
+import xyz.be.core.data.ErrorData
 
 fun Throwable.getExceptionMessage(): String {
     // In the production flavor only API error messages reach the user. Any other error, or an API
@@ -21,3 +22,6 @@ fun Throwable.getExceptionMessage(): String {
         else -> this.toString()
     }
 }
+
+/** The error as the screens show it: its message as [getExceptionMessage] gives it. */
+fun Throwable.mapToErrorData(): ErrorData = ErrorData(getExceptionMessage())

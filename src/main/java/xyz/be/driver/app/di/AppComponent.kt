@@ -55,6 +55,7 @@ import xyz.be.driver.ui.be_food.in_ride.modify_order.ModifyOrderViewModel
 import xyz.be.driver.ui.be_food.in_ride.receipt.ReceiptViewModel
 import xyz.be.driver.ui.benow.BeNowCodeViewModel
 import xyz.be.driver.ui.cancel.CancelRideViewModel
+import xyz.be.driver.ui.cancel.schedule.CancelScheduleViewModel
 import xyz.be.driver.ui.dispatch.delivery.TripDeliverySingleDetailViewModel
 import xyz.be.driver.ui.dispatch.delivery.TripDeliverySingleInTripViewModel
 import xyz.be.driver.ui.dispatch.delivery_list.DeliveryListViewModel
@@ -216,6 +217,7 @@ val mainV2Module = module {
     viewModel<AddContactViewModel> { AddContactViewModel(get()) }
     viewModel<ListEmergencyContactsViewModel> { ListEmergencyContactsViewModel(get()) }
     viewModel<TransportScheduleRequestDetailViewModel> { TransportScheduleRequestDetailViewModel(get(), get()) }
+    viewModel<CancelScheduleViewModel> { CancelScheduleViewModel(get(), get(), get()) }
     viewModel<ChargingStationsViewModel> { ChargingStationsViewModel(get()) }
     viewModel<WorkingLocationHomeViewModel> { WorkingLocationHomeViewModel(get()) }
     viewModel<RegisterWorkingLocationViewModel> { RegisterWorkingLocationViewModel(get()) }

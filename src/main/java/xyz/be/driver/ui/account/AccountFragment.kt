@@ -57,7 +57,7 @@ class AccountFragment : Fragment() {
 	private val tripEngagementManager: TripEngagementManager by inject()
 	private val appTracker: AppTracker by inject()
 
-	private val viewModel: AccountViewModel by viewModel()
+	internal val viewModel: AccountViewModel by viewModel()
 	/**
 	 * Lazy because requireActivity() throws until the fragment is attached; it is first used from
 	 * a menu click, when an activity exists.
@@ -78,7 +78,7 @@ class AccountFragment : Fragment() {
 	}
 
 	private lateinit var uiBinding: FragmentAccountBinding
-	private lateinit var adapter: ProfileAdapter
+	internal lateinit var adapter: ProfileAdapter
 
 	/**
 	 * Order matters: the SUPPORT tag is tested before the SUB_MENU type, so a support item always

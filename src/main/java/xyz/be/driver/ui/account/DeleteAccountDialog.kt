@@ -12,7 +12,7 @@ import xyz.be.driver.databinding.DialogDeleteAccountBinding
 class DeleteAccountDialog : SharedDialogFragment() {
 
     private lateinit var binding: DialogDeleteAccountBinding
-    private var listener: OnClickListener? = null
+    internal var listener: OnClickListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

@@ -93,7 +93,7 @@ class DeleteAccountFragment : SharedDialogFragment() {
         }
     }
 
-    private fun onItemChecked(position: Int) {
+    internal fun onItemChecked(position: Int) {
         selectedPosition = position
         // The last reason is the free-text "other" option
         if (selectedPosition == reasons.size - 1) {
@@ -110,7 +110,7 @@ class DeleteAccountFragment : SharedDialogFragment() {
         }
     }
 
-    private fun doDeleteAccount() {
+    internal fun doDeleteAccount() {
         // The last position sends the typed text. Any other position sends the listed reason
         // string.
         val reason : String = if(selectedPosition == reasons.size-1){

@@ -32,9 +32,9 @@ import xyz.be.model.AppCheckItem
 import xyz.be.utils.Once
 
 class AppCheckingActivity : AppCompatActivity() {
-    private val viewModel: AppCheckingViewModel by viewModel()
+    internal val viewModel: AppCheckingViewModel by viewModel()
     private val appTracker by inject<AppTracker>()
-    private val locationProvider by inject<AppLocationProvider>()
+    internal val locationProvider by inject<AppLocationProvider>()
     /**
      * The view event is wrapped in Once. onResume runs it only when get() returns an action, not
      * on every resume.
@@ -100,14 +100,14 @@ class AppCheckingActivity : AppCompatActivity() {
      * This reads the "always_finish_activities" developer setting. When the setting is absent it
      * defaults to 0, which counts as off, so the method returns true.
      */
-    private fun doNotKeepActiveModeOff(): Boolean =
+    internal fun doNotKeepActiveModeOff(): Boolean =
         Settings.Global.getInt(contentResolver, "always_finish_activities", 0) == 0
 
-    private fun isPermissionGranted(): Boolean =
+    internal fun isPermissionGranted(): Boolean =
         isCameraPermissionGranted() && isPostNotificationGranted() && isMicroPhonePermissionGranted()
 
     // Returns true when the device is not in a power-saving mode, or when the vendor setting is missing.
-    private fun isPowerSaveMode(): Boolean {
+    internal fun isPowerSaveMode(): Boolean {
         val deviceManufacturer = Build.MANUFACTURER
         try {
             // Locale.ROOT keeps the vendor match independent of the device locale.
@@ -122,7 +122,7 @@ class AppCheckingActivity : AppCompatActivity() {
         return true
     }
 
-    private fun onCancelAppCheck() {
+    internal fun onCancelAppCheck() {
         viewModel.stopChecking()
     }
 
@@ -130,7 +130,7 @@ class AppCheckingActivity : AppCompatActivity() {
      * appCheckResult is lateinit. Calling this before a check has completed throws
      * UninitializedPropertyAccessException.
      */
-    private fun onOpenDescription(item: AppCheckItem) {
+    internal fun onOpenDescription(item: AppCheckItem) {
         val checkingId = viewModel.appCheckResult.checkingId
         appTracker.selectViewAppCheckIssue(item.id, checkingId)
         // The result of this request comes back through onActivityResult.
@@ -147,7 +147,7 @@ class AppCheckingActivity : AppCompatActivity() {
         )
     }
 
-    private fun onStartChecking() {
+    internal fun onStartChecking() {
         appTracker.selectStartAppCheck()
         // The location lookup, the bandwidth measurement and the Settings reads all run on the IO
         // dispatcher, off the main thread.
@@ -165,7 +165,7 @@ class AppCheckingActivity : AppCompatActivity() {
         }
     }
 
-    private fun onCloseScreen() {
+    internal fun onCloseScreen() {
         finish()
     }
 }

@@ -27,7 +27,7 @@ class AppCheckingViewModel(
     private val customerInfoData = MutableLiveData<CustomerInformation>()
     val customerInfo: LiveData<CustomerInformation> get() = customerInfoData
     private val _appCheckCompleted = MutableLiveData<Boolean>()
-    private val appCheckItems = MutableLiveData<List<AppCheckItem>>()
+    internal val appCheckItems = MutableLiveData<List<AppCheckItem>>()
 
     private val _errorMessageEvent = MutableLiveData<Once<String>>()
     private val _loading = MutableLiveData<Boolean>()

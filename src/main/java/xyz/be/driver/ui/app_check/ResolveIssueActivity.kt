@@ -43,9 +43,9 @@ class ResolveIssueActivity : AppCompatActivity() {
 
     private val tripEngagementManager: TripEngagementManager by inject()
 
-    private var primaryButtonText: String = ""
+    internal var primaryButtonText: String = ""
 
-    private var secondaryButtonText: String = ""
+    internal var secondaryButtonText: String = ""
 
     private val userInfo: UserInfo
         get() = appUserManager.getUserInfo()
@@ -56,10 +56,10 @@ class ResolveIssueActivity : AppCompatActivity() {
     private val checkingId: String
         get() = intent.getStringExtra(KEY_APP_CHECK_CHECKING_ID).orEmpty()
 
-    private val issueTitle: String
+    internal val issueTitle: String
         get() = intent.getStringExtra(KEY_APP_CHECK_TITLE).orEmpty()
 
-    private val issueContent: String
+    internal val issueContent: String
         get() = intent.getStringExtra(KEY_APP_CHECK_CONTENT).orEmpty()
 
     // Tracks the issue view only on the first resume
@@ -125,7 +125,7 @@ class ResolveIssueActivity : AppCompatActivity() {
         onResumeAction.get()?.invoke()
     }
 
-    private fun onSkip() {
+    internal fun onSkip() {
         // The acknowledge-only conditions set no secondary text, so the primary label is tracked
         // instead. For an unknown key both labels are empty.
         val buttonText = secondaryButtonText.ifEmpty { primaryButtonText }
@@ -133,15 +133,15 @@ class ResolveIssueActivity : AppCompatActivity() {
         finish()
     }
 
-    private fun onCloseScreen() {
+    internal fun onCloseScreen() {
         finish()
     }
 
-    private fun onHidden() {
+    internal fun onHidden() {
         finish()
     }
 
-    private fun resolveAppCheckIssue() {
+    internal fun resolveAppCheckIssue() {
         appTracker.selectResolveIssue(itemId, checkingId, primaryButtonText)
         // Only the keys below close with RESULT_OK. The acknowledge-only conditions (NETWORK,
         // AUTO_ACCEPT_ON, TAKE_ME_HOME_OFF, SERVICE_AVAILABLE, ONLINE) and unknown keys reach

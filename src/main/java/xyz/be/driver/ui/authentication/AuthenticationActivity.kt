@@ -65,7 +65,7 @@ class AuthenticationActivity : AppCompatActivity() {
             }
         }
 
-    private lateinit var binding: ActivityAuthenticationBinding
+    internal lateinit var binding: ActivityAuthenticationBinding
     companion object {
         // Leading zeros are dropped before the country code is prepended
         private val LEADING_ZEROS = Regex("^0+")
@@ -213,12 +213,12 @@ class AuthenticationActivity : AppCompatActivity() {
         viewModel.processLoginByRaw(raw)
     }
 
-    private fun onLinkTermOfUseClick(url: String) {
+    internal fun onLinkTermOfUseClick(url: String) {
         hideSoftKeyboardIfNeed()
         startActivity(WebViewActivity.newUrl(this, "", url))
     }
 
-    private fun onTermsAndConditionsClick() {
+    internal fun onTermsAndConditionsClick() {
         hideSoftKeyboardIfNeed()
         startActivity(WebViewActivity.newUrl(this, "", "https://driver-app.example/ho-tro/quy-che-hoat-dong"))
     }

@@ -150,7 +150,7 @@ fun ContractSignedUI(
 }
 
 @Composable
-fun AppLayout(onClick: () -> Unit, loading: Boolean){
+private fun AppLayout(onClick: () -> Unit, loading: Boolean){
     val interactionSource = remember { MutableInteractionSource() }
     Row(
         modifier = Modifier

@@ -306,7 +306,7 @@ fun SignaturePadUI(
 }
 
 @Composable
-fun AppLayout(
+private fun AppLayout(
     onClose: () -> Unit,
     showLoading: Boolean
 ) {

@@ -119,7 +119,7 @@ class FavoriteDestinationActivity : AppCompatActivity() {
   /**
    * Lets one page hand a destination to the next; kept only in this field, so recreation loses it.
    */
-  private var processingDestination: FavorDestination? = null
+  internal var processingDestination: FavorDestination? = null
 
   fun setProcessingDestination(destination: FavorDestination) {
     processingDestination = destination

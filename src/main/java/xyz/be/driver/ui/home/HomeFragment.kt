@@ -110,9 +110,9 @@ class HomeFragment : Fragment() {
 
   internal var faceDetectionAccount: EnableAccountModel? = null
   internal var lastSyncTime = 0L
-  private var pendingAction: Once<() -> Unit>? = null
-  private val homeViewModel: HomeViewModel by viewModel()
-  private val powerViewModel: PowerViewModel by sharedViewModel()
+  internal var pendingAction: Once<() -> Unit>? = null
+  internal val homeViewModel: HomeViewModel by viewModel()
+  internal val powerViewModel: PowerViewModel by sharedViewModel()
   internal val favorDestinationViewModel: FavorDestinationHomeViewModel by sharedViewModel()
 
   private val userConfig: UserConfig by inject()

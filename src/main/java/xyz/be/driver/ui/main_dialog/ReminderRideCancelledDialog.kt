@@ -12,7 +12,7 @@ import xyz.be.driver.databinding.SharedDialogConfirmationBinding
 
 class ReminderRideCancelledDialog : SharedDialogFragment() {
     private lateinit var binding: SharedDialogConfirmationBinding
-    private var okCallBack: (() -> Unit)? = null
+    internal var okCallBack: (() -> Unit)? = null
 
     companion object {
         fun newInstance(title: String, message: String) = ReminderRideCancelledDialog().apply {

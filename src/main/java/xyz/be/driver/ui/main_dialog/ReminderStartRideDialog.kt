@@ -16,7 +16,7 @@ class ReminderStartRideDialog(
         private val title: String,
         private val message: String) : Dialog(context) {
     private lateinit var binding: SharedDialogConfirmationBinding
-    private var okCallBack: (() -> Unit)? = null
+    internal var okCallBack: (() -> Unit)? = null
     fun show(okCallBack: () -> Unit) {
         show()
         // The click handler reads okCallBack when clicked, so assigning after show() still takes

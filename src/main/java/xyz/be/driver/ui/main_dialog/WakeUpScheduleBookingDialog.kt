@@ -16,7 +16,7 @@ class WakeUpScheduleBookingDialog(
         context: Context,
         private val message: String) : Dialog(context) {
     private lateinit var binding: SharedDialogConfirmationBinding
-    private var okCallBack: (() -> Unit)? = null
+    internal var okCallBack: (() -> Unit)? = null
     fun show(okCallBack: () -> Unit) {
         show()
         this.okCallBack = okCallBack

@@ -68,7 +68,7 @@ class CancelScheduleActivity : AppCompatActivity() {
         viewModel.apply {
             cancelRequestEvent.eventObserve(this@CancelScheduleActivity) { error ->
                 uiState.value = DialogConfig(
-                    title = error.title,
+                    title = error.scheduleTripPopUp?.title.orEmpty(),
                     message = error.message,
                     confirmText = getString(android.R.string.ok),
                     cancelText = getString(android.R.string.cancel),

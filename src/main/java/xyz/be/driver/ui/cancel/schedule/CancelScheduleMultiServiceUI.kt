@@ -82,21 +82,21 @@ fun CancelScheduleMultiServiceUI(
     val textUiState = remember {
         mutableStateOf(ButtonUiState(
             label = confirmText,
-            buttonStyle = ButtonType.PRIMARY,
-            buttonWidth = ButtonWidthType.FULL,
+            type = ButtonType.PRIMARY,
+            widthType = ButtonWidthType.FULL,
             state = ButtonState.DISABLE,
-            buttonSize = ButtonSize.LARGE
+            size = ButtonSize.LARGE
         ))
     }
 
     // The camera button starts disabled and is enabled only by a reason that requires a photo.
     val iconUiState = remember {
-        mutableStateOf(ButtonUiState(buttonCategory = ButtonCategory.ICON,
-            buttonStyle = ButtonType.SECONDARY,
-            buttonWidth = ButtonWidthType.FIXED,
+        mutableStateOf(ButtonUiState(category = ButtonCategory.ICON,
+            type = ButtonType.SECONDARY,
+            widthType = ButtonWidthType.FIXED,
             state = ButtonState.DISABLE,
-            buttonSize = ButtonSize.LARGE,
-            iconStart = R.drawable.be_ics_picon_user_interface_camera24
+            size = ButtonSize.LARGE,
+            iconRes = R.drawable.be_ics_picon_user_interface_camera24
         ))
     }
     Box(
@@ -186,23 +186,22 @@ fun CancelScheduleMultiServiceUI(
                         }
 
                         CancelRadioGroupUI(
-                            reasons = reasons,
-                            imageSelectedItemFocusRequester = itemFocusRequester,
+                            listReasons = reasons,
+                            focusRequester = itemFocusRequester,
                             focusManager = focusManager,
-                            vehicleType = vehicleType,
-                            { reason ->
+                            onTextChanged = { reason ->
                                 saveOtherReason(reasons, reason)
                                 // This reads newReasons.value at call time, unlike the selection
                                 // handler below, which uses the list captured during composition.
                                 updateSubmitButtonState(textUiState, newReasons.value, selectedReason.value, vehicleType)
                             },
-                            { reason ->
+                            onOptionSelected = { reason ->
                                 selectedReason.value = reason
                                 onReasonChangedListener()
                                 // The camera button is enabled only for a selected reason whose
                                 // isRequirePhoto is true. A null reason disables it.
                                 iconUiState.value = iconUiState.value.copy(
-                                    buttonState = if (reason?.isRequirePhoto == true) {
+                                    state = if (reason?.isRequirePhoto == true) {
                                         ButtonState.DEFAULT
                                     } else {
                                         ButtonState.DISABLE
@@ -442,7 +441,7 @@ private fun updateSubmitButtonState(
             .condition
 
         uiState.value = uiState.value.copy(
-            buttonState = if (vehicleType == VehicleType.BE_CLEAN.value || isEnableButton2) {
+            state = if (vehicleType == VehicleType.BE_CLEAN.value || isEnableButton2) {
                 ButtonState.DEFAULT
             } else {
                 ButtonState.DISABLE
@@ -450,7 +449,7 @@ private fun updateSubmitButtonState(
         )
     } else {
         uiState.value = uiState.value.copy(
-            buttonState = ButtonState.DISABLE
+            state = ButtonState.DISABLE
         )
     }
 }

@@ -20,10 +20,13 @@ import xyz.be.core.config.UserConfig
 import xyz.be.core.data.ErrorData
 import xyz.be.domain.usecase.UploadImageUseCase
 import xyz.be.driver.ui.takephoto.PhotoItem
+import xyz.be.driver.util.mapToErrorData
 import xyz.be.model.Reason
 import xyz.be.model.schedule.ScheduleTripError
 import xyz.be.repository.AutosRepository
 import xyz.be.utils.Once
+import xyz.be.utils.onFailure
+import xyz.be.utils.onSuccess
 
 class CancelScheduleViewModel(
     private val autosRepository: AutosRepository,

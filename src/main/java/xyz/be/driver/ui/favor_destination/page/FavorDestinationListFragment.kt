@@ -81,11 +81,11 @@ class FavorDestinationListFragment : Fragment() {
         viewModel.fetchFavorDestinationInfo()
     }
 
-    private fun handleItemClicked(destination: FavorDestination) {
+    internal fun handleItemClicked(destination: FavorDestination) {
         handleItemAction(destination, false)
     }
 
-    private fun handleItemDeleted(destination: FavorDestination) {
+    internal fun handleItemDeleted(destination: FavorDestination) {
         handleItemAction(destination, true)
     }
 

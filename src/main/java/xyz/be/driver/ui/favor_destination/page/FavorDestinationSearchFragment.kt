@@ -32,16 +32,16 @@ import xyz.be.common.widget.ErrorDialogV2
 
 class FavorDestinationSearchFragment : Fragment() {
     private lateinit var uiBinding: DestinationSearchFragmentBinding
-    private val viewModel: FavorDestinationSearchViewModel by viewModel()
+    internal val viewModel: FavorDestinationSearchViewModel by viewModel()
     private val locationProvider: AppLocationProvider by inject()
     private val scope = CoroutineScope(AppDispatchers.MAIN)
-    private lateinit var adapter: DestinationAdapter
+    internal lateinit var adapter: DestinationAdapter
     private var searchJob: Job? = null
 
     /**
      * Null when detached or when hosted by another activity.
      */
-    private val hostActivity: FavoriteDestinationActivity?
+    internal val hostActivity: FavoriteDestinationActivity?
         get() = activity as? FavoriteDestinationActivity
 
     companion object {

@@ -39,6 +39,7 @@ import xyz.be.core.config.RemoteConfig
 import xyz.be.core.tracker.AppTracker
 import xyz.be.driver.R
 import xyz.be.driver.app.safeStartActivity
+import xyz.be.driver.ui.cancel.schedule.CancelScheduleActivity
 import xyz.be.driver.gatracker.selectAcptOrderBtn
 import xyz.be.model.ChatMessage
 import xyz.be.model.DataFlutter
@@ -287,15 +288,8 @@ class TransportScheduleRequestDetailActivity : AppCompatActivity() {
             ScheduleDialogAction.CONFIRM_ACCEPT_REQUEST -> locationProvider.lastLocation?.let {
                 viewModel.acceptScheduleBooking(it.latitude.toString(), it.longitude.toString(), bookingId)
             }
-            // The cancel screen is still left out of the build (README): it is opened by its class
-            // name with the extras its start() puts.
             ScheduleDialogAction.CONFIRM_CANCEL_REQUEST -> viewModel.scheduleTripDetail.value?.let {
-                safeStartActivity(
-                    Intent().setClassName(this, "xyz.be.driver.ui.cancel.schedule.CancelScheduleActivity")
-                        .putExtra("engagementId", it.engagementId.orEmpty())
-                        .putExtra("bookingId", bookingId)
-                        .putExtra("vehicleType", it.vehicleType)
-                )
+                CancelScheduleActivity.start(this, it.engagementId.orEmpty(), bookingId, it.vehicleType)
             }
             ScheduleDialogAction.ERROR_MESSAGE_EVENT -> Unit
         }
