@@ -9,6 +9,6 @@ class ActionCallRef(
     private val receiver: Delivery2h4hListOrderActivity,
 ) : Function1<String, Unit> {
     override fun invoke(phone: String) {
-        Delivery2h4hListOrderActivity.accessOnActionCall(receiver, phone)
+        receiver.onActionCall(phone)
     }
 }

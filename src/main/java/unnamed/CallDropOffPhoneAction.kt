@@ -11,7 +11,7 @@ class CallDropOffPhoneAction(
   override fun invoke() {
     // A call is placed only when a drop-off number exists. Otherwise nothing is dialled.
     activity.customerInformation.firstDropOffInformation.dropOffPhoneNo?.let {
-      callPhoneNumber(activity, it)
+      activity.callPhoneNumber(it)
     }
     // The dialog is cleared whether or not a call was made.
     dialogState.value = null

@@ -12,7 +12,7 @@ class CallDropOffPhoneAction2(
     override operator fun invoke() {
         // If the first drop-off has no phone number, no call is started, but the dialog state is
         // still cleared.
-        activity.viewModel.getFirstDropOffInformation().getDropOffPhoneNo()?.let { phoneNo ->
+        activity.customerInformation.firstDropOffInformation.dropOffPhoneNo?.let { phoneNo ->
             activity.callPhoneNumber(phoneNo)
         }
         state.value = null

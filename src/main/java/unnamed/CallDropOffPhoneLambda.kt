@@ -13,9 +13,9 @@ class CallDropOffPhoneLambda(
      * way.
      */
     override fun invoke() {
-        val phone = activity.getViewModel().getFirstDropOffInformation().dropOffPhoneNo
+        val phone = activity.customerInformation.firstDropOffInformation.dropOffPhoneNo
         if (phone != null) {
-            callPhoneNumber(activity, phone);
+            activity.callPhoneNumber(phone)
         }
         dialogState.value = null
     }

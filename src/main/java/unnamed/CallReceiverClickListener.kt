@@ -11,8 +11,8 @@ class CallReceiverClickListener(
     override fun invoke(it: View) {
 
         // No call is placed when gift information or the receiver phone number is null.
-        fragment.customerInfo3.giftInformation?.receiverPhoneNumber?.let { phone ->
-            callPhoneNumber(fragment.requireContext(), phone)
+        fragment.customerInfo.giftInformation?.receiverPhoneNumber?.let { phone ->
+            fragment.requireContext().callPhoneNumber(phone)
         }
     }
 }

@@ -6,6 +6,6 @@ class CancelFarRoundTripAction(val activity: TripFarRoundDetailActivity) :
     () -> Unit {
     override fun invoke() {
         // customerInfo is read when invoked, not when this action is created.
-        activity.doCancelTrip(activity.customerInfo)
+        activity.doCancelTrip(activity.getCustomerInfo())
     }
 }

@@ -7,7 +7,7 @@ import xyz.be.driver.ui.dispatch.far_forth.TripFarForthInTripFragment
 /**
  * Nulls the confirm dialog data held in the given state.
  */
-class ClearFarForthStateLambda(private val state: MutableState<TripFarForthInTripFragment.ConfirmDialogData?>) :
+internal class ClearFarForthStateLambda(private val state: MutableState<TripFarForthInTripFragment.ConfirmDialogData?>) :
     Function0<Unit> {
     override fun invoke() {
         state.value = null

@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.runtime.MutableState
 import xyz.be.driver.ui.dispatch.far_forth.TripFarForthInTripFragment
 
-class ClearStateAction(val state: MutableState<TripFarForthInTripFragment.ConfirmDialogData?>) : () -> Unit {
+internal class ClearStateAction(val state: MutableState<TripFarForthInTripFragment.ConfirmDialogData?>) : () -> Unit {
     override fun invoke() {
         // Nulling the value clears the held confirm dialog data.
         state.value = null

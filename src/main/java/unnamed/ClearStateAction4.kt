@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.runtime.MutableState
 import xyz.be.driver.ui.dispatch.far_forth.TripFarForthInTripFragment
 
-class ClearStateAction4(private val state: MutableState<TripFarForthInTripFragment.ConfirmDialogData?>) :
+internal class ClearStateAction4(private val state: MutableState<TripFarForthInTripFragment.ConfirmDialogData?>) :
     Function0<Unit> {
     override fun invoke() {
         // Null means no confirm dialog data is held.

@@ -11,6 +11,6 @@ import xyz.be.driver.ui.dispatch.food.FoodOrderModifyFragment
 class ConfirmModifyOrderClick2(val fragment: FoodOrderModifyFragment) : Lambda<Unit>(1),
     Function1<View, Unit> {
     override fun invoke(it: View) {
-        FoodOrderModifyFragment.accessOnConfirmModifyOrder(fragment)
+        fragment.onConfirmModifyOrder()
     }
 }

@@ -10,7 +10,7 @@ class DeliveryArrivalEventHandler(
     val activity: PerfectRideDeliverySingleDetailActivity
 ) : (Event<Pair<Boolean, CustomerLocation?>>) -> Unit {
     override fun invoke(arrivalState: Event<Pair<Boolean, CustomerLocation?>>) {
-        arrivalState.contentIfNotHandled?.let { payload ->
+        arrivalState.getContentIfNotHandled()?.let { payload ->
             val location = payload.second
             val localLatLng = activity.locationProvider.lastLocation.toLatLng()
 

@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.runtime.MutableState
 import xyz.be.driver.ui.dispatch.far_forth.TripFarForthInTripFragment
 
-class DismissStateAction(
+internal class DismissStateAction(
   val confirmDialogData: MutableState<TripFarForthInTripFragment.ConfirmDialogData?>
 ) : () -> Unit {
   override fun invoke() {

@@ -11,7 +11,7 @@ public class EndTripLocationHandler(
 ) : Function1<Event<Pair<Boolean, CustomerLocation?>>, Unit> {
     public override fun invoke(event: Event<Pair<Boolean, CustomerLocation?>>) {
         // A consumed event yields null and returns here, so each result is acted on once.
-        val content = event.contentIfNotHandled
+        val content = event.getContentIfNotHandled()
             ?: return
 
         val endTripLocation = content.second

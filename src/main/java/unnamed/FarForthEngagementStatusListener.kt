@@ -10,6 +10,6 @@ class FarForthEngagementStatusListener(
     val fragment: TripFarForthInTripFragment,
 ) : Function1<CustomerInformation, Unit> {
     override fun invoke(customer: CustomerInformation) {
-        TripFarForthInTripFragment.accessUpdateEngagementStatusUI(fragment, customer)
+        fragment.updateEngagementStatusUI(customer)
     }
 }

@@ -10,6 +10,6 @@ class FarRoundEngagementStatusListener(
     val fragment: TripFarRoundInTripFragment,
 ) : Function1<CustomerInformation, Unit> {
     override fun invoke(customer: CustomerInformation) {
-        TripFarRoundInTripFragment.accessUpdateEngagementStatusUI(fragment, customer)
+        fragment.updateEngagementStatusUI(customer)
     }
 }

@@ -9,6 +9,6 @@ class FarRoundOpenTripDetailRef(
     private val receiver: TripFarRoundInTripFragment,
 ) : () -> Unit {
     override fun invoke() {
-        TripFarRoundInTripFragment.accessOnOpenTripDetail(receiver)
+        receiver.onOpenTripDetail()
     }
 }

@@ -13,6 +13,6 @@ class OrderActionCallback(
         // The number comes from the captured order, so clearing the state afterwards does not
         // affect this call.
         activity.onActionCall(order.phoneNumber)
-        state.setValue(null)
+        state.value = null
     }
 }

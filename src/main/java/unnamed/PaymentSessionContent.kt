@@ -16,6 +16,6 @@ class PaymentSessionContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        PaymentSession(information = information, onPaymentSelected = onPaymentSelected, sheetState = sheetState)
+        PaymentSession(information = information, onOpenTripFareClick = onPaymentSelected, sheetState = sheetState)
     }
 }

@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.runtime.MutableState
 import xyz.be.driver.ui.dispatch.far_forth.TripFarForthInTripFragment
 
-class ResetFarForthInTripStateLambda(
+internal class ResetFarForthInTripStateLambda(
 	val state: MutableState<TripFarForthInTripFragment.ConfirmDialogData?>
 ) : () -> Unit {
 	/**

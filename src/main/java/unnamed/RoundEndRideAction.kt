@@ -11,6 +11,6 @@ class RoundEndRideAction(
     override fun invoke() {
         fragment.navigateToEndRideScreen()
         // The state is reset to null only after navigation is requested, on every invocation.
-        state.setValue(null)
+        state.value = null
     }
 }

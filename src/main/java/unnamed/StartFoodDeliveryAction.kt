@@ -7,7 +7,7 @@ class StartFoodDeliveryAction(
 ) : () -> Unit {
     override fun invoke() {
         // The tutorial job is cancelled before the food delivery starts.
-        TripDispatchFoodFragment.accessCancelJobShowTuts(fragment)
-        TripDispatchFoodFragment.accessOnStartFoodDelivery(fragment)
+        fragment.cancelJobShowTuts()
+        fragment.onStartFoodDelivery()
     }
 }

@@ -869,7 +869,7 @@ private fun PaymentSession(
 
 // region Pick up session
 @Composable
-private fun PickUpSession(
+internal fun PickUpSession(
     information: CustomerInformation,
     onCallPickUpClickListener: () -> Unit,
     onChatPickUpClickListener: () -> Unit,

@@ -339,7 +339,7 @@ private fun PickUpSession(
 }
 
 @Composable
-private fun DropOffSession(
+internal fun DropOffSession(
     information: CustomerInformation,
     onCallReceiverClick: () -> Unit
 ) {
@@ -482,7 +482,7 @@ private fun AddressWidget(
  * colours, and clickable only decides whether a tap calls onClick.
  */
 @Composable
-private fun ActionWidget(
+internal fun ActionWidget(
     onClick: () -> Unit,
     text: String,
     @DrawableRes icon: Int,
@@ -537,7 +537,7 @@ private fun ActionWidget(
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-private fun PaymentSession(
+internal fun PaymentSession(
     information: CustomerInformation,
     onOpenTripFareClick: (Int, String) -> Unit,
     sheetState: ModalBottomSheetState

@@ -90,7 +90,7 @@ class PerfectRideDeliverySingleDetailActivity : AppCompatActivity() {
      * started trip's engagementId.
      */
     private val engagementId by lazy { intent.getIntExtra("engagementId", 0) }
-    private val viewModel by viewModel<TripDeliverySingleDetailViewModel>()
+    internal val viewModel by viewModel<TripDeliverySingleDetailViewModel>()
     private val tripEngagementManager by inject<TripEngagementManager>()
     private val flutterNavigator by inject<FlutterNavigator>()
     private val appNavigator by inject<AppNavigator>()
@@ -100,7 +100,7 @@ class PerfectRideDeliverySingleDetailActivity : AppCompatActivity() {
     private val sessionInfo by inject<SessionInfo>()
     private val remoteConfig by inject<RemoteConfig>()
     private val behaviorReasonsProvider by inject<BehaviorReasonsProvider>()
-    private val locationProvider by inject<AppLocationProvider>()
+    internal val locationProvider by inject<AppLocationProvider>()
     private val jsonConverter by inject<JsonConverter>()
     private val userConfig by inject<UserConfig>()
     private val beCall by inject<BeCall>()
@@ -234,13 +234,13 @@ class PerfectRideDeliverySingleDetailActivity : AppCompatActivity() {
         onResumeAction.get()?.invoke()
     }
 
-    private fun onCloseScreen() {
+    internal fun onCloseScreen() {
         appTracker.selectPADCloseScreen()
         finish()
         overridePendingTransition(R.anim.slide_down, R.anim.slide_down)
     }
 
-    private fun onOpenSupport() {
+    internal fun onOpenSupport() {
         appTracker.selectPADSupportButton()
         flutterNavigator.toHelpCenterScreen(
             this,
@@ -264,7 +264,7 @@ class PerfectRideDeliverySingleDetailActivity : AppCompatActivity() {
         )
     }
 
-    private fun onNormalCall() {
+    internal fun onNormalCall() {
         appTracker.selectCallSender()
         // Calls to international numbers are not dialled; the blocked message is shown instead.
         if (customerInformation.isInternationalPhone) {
@@ -280,7 +280,7 @@ class PerfectRideDeliverySingleDetailActivity : AppCompatActivity() {
         beCall.requestCall(customerInformation.toOutgoingCallRequest())
     }
 
-    private fun onCallReceiver() {
+    internal fun onCallReceiver() {
         appTracker.selectCallRecipient()
         val dropOffInformation = customerInformation.firstDropOffInformation
         // Anonymous gift orders must not reveal the sender, so explain instead of calling
@@ -298,13 +298,13 @@ class PerfectRideDeliverySingleDetailActivity : AppCompatActivity() {
         }
     }
 
-    private fun onDeliveryFail() {
+    internal fun onDeliveryFail() {
     }
 
-    private fun showDeliveryPointDialog() {
+    internal fun showDeliveryPointDialog() {
     }
 
-    private fun toDeliveryFailedScreen() {
+    internal fun toDeliveryFailedScreen() {
         // Targets the first drop-off whose delivery is in progress. If none is in progress,
         // deliveryId 0 is sent.
         val deliveringInformation = customerInformation.dropOffInformation.firstOrNull { it.isDeliveryInProgress() }
@@ -323,23 +323,23 @@ class PerfectRideDeliverySingleDetailActivity : AppCompatActivity() {
         finish()
     }
 
-    private fun onOpenTripFareSender(value: Int, label: String) {
+    internal fun onOpenTripFareSender(value: Int, label: String) {
         appTracker.selectPADFareDetailSender(value, label)
     }
 
-    private fun onCloseTripFareSender() {
+    internal fun onCloseTripFareSender() {
         appTracker.closeFareDetailSender()
     }
 
-    private fun onOpenTripFareRecipient(value: Int, label: String) {
+    internal fun onOpenTripFareRecipient(value: Int, label: String) {
         appTracker.selectPADFareDetailRecipient(value, label)
     }
 
-    private fun onCloseTripFareRecipient() {
+    internal fun onCloseTripFareRecipient() {
         appTracker.closeFareDetailRecipient()
     }
 
-    private fun showCustomerInformation() {
+    internal fun showCustomerInformation() {
         appTracker.selectShowCustomerInformationFromDetail()
         appNavigator.toCustomerInformationScreen(
             this,
@@ -348,7 +348,7 @@ class PerfectRideDeliverySingleDetailActivity : AppCompatActivity() {
         )
     }
 
-    private fun showErrorEndTrip(currentLocation: LatLng, dropOffLocation: LatLng) {
+    internal fun showErrorEndTrip(currentLocation: LatLng, dropOffLocation: LatLng) {
         viewModel.logStuckEndTrip(currentLocation, dropOffLocation)
         showErrorDialog(getString(R.string.prevent_near_drop_off_location))
     }
@@ -367,7 +367,7 @@ class PerfectRideDeliverySingleDetailActivity : AppCompatActivity() {
      * Read from the view model on every access, so it reflects the latest setCustomerInfo. It is
      * only meaningful after onCreate has passed the engagementId check.
      */
-    private val customerInformation: CustomerInformation get() = viewModel.requireCustomerInformation()
+    internal val customerInformation: CustomerInformation get() = viewModel.requireCustomerInformation()
 
     companion object {
 

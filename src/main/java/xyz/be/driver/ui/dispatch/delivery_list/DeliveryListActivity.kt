@@ -150,11 +150,11 @@ class DeliveryListActivity : ComponentActivity() {
         GIFT_ANONYMOUS,
     }
 
-    private fun onActionCallReceiver(information: DropOffInformation) {
+    internal fun onActionCallReceiver(information: DropOffInformation) {
         information.dropOffPhoneNo?.let { callPhoneNumber(it) }
     }
 
-    private fun onCallReceiver(information: DropOffInformation) {
+    internal fun onCallReceiver(information: DropOffInformation) {
         val customerInfo = viewModel.getCustomerInfo()
         // A missing vehicle type is reported as 0.
         appTracker.selectNormalCall(customerInfo.vehicleType?.value ?: 0, customerInfo.engagementId)
@@ -176,7 +176,7 @@ class DeliveryListActivity : ComponentActivity() {
         }
     }
 
-    private fun onDeliveryThisOrder(information: DropOffInformation) {
+    internal fun onDeliveryThisOrder(information: DropOffInformation) {
         appTracker.selectChangeDeliveryPoint()
         // The event is sent before finish so the choice reaches listeners before this screen
         // closes.

@@ -90,13 +90,13 @@ class PerfectRideDeliveryMultipleDetailActivity : AppCompatActivity() {
      */
     private val engagementId by lazy { intent.getIntExtra("engagementId", 0) }
 
-    private val viewModel by viewModel<TripDeliveryMultipleDetailViewModel>()
+    internal val viewModel by viewModel<TripDeliveryMultipleDetailViewModel>()
     private val tripEngagementManager by inject<TripEngagementManager>()
     private val flutterNavigator by inject<FlutterNavigator>()
     private val appNavigator by inject<AppNavigator>()
     private val appTracker by inject<AppTracker>()
     private val internalTracker by inject<InternalTracker>()
-    private val locationProvider by inject<AppLocationProvider>()
+    internal val locationProvider by inject<AppLocationProvider>()
     private val behaviorReasonsProvider by inject<BehaviorReasonsProvider>()
     private val jsonConverter by inject<JsonConverter>()
     private val userInfo by inject<UserInfo>()
@@ -251,7 +251,7 @@ class PerfectRideDeliveryMultipleDetailActivity : AppCompatActivity() {
         resumeAction.get()?.invoke()
     }
 
-    private fun onCallReceiver() {
+    internal fun onCallReceiver() {
         appTracker.selectCallRecipient()
         // Only the first drop-off's recipient is called, even on a multi-drop trip.
         val dropOffInformation = customerInformation.firstDropOffInformation
@@ -271,7 +271,7 @@ class PerfectRideDeliveryMultipleDetailActivity : AppCompatActivity() {
         }
     }
 
-    private fun onChat() {
+    internal fun onChat() {
         appTracker.selectChat()
         AppEventCenter.sendFlutterChatEvent(
             FlutterChatData(
@@ -285,13 +285,13 @@ class PerfectRideDeliveryMultipleDetailActivity : AppCompatActivity() {
         )
     }
 
-    private fun onCloseScreen() {
+    internal fun onCloseScreen() {
         appTracker.selectPADCloseScreen()
         finish()
         overridePendingTransition(R.anim.slide_down, R.anim.slide_down)
     }
 
-    private fun onCloseTripFareRecipient() {
+    internal fun onCloseTripFareRecipient() {
         appTracker.closeFareDetailRecipient()
     }
 
@@ -299,12 +299,12 @@ class PerfectRideDeliveryMultipleDetailActivity : AppCompatActivity() {
         appTracker.closeFareDetailSender()
     }
 
-    private fun onFreeCall() {
+    internal fun onFreeCall() {
         appTracker.selectCallFree()
         beCall.requestCall(customerInformation.toOutgoingCallRequest())
     }
 
-    private fun onNormalCall() {
+    internal fun onNormalCall() {
         appTracker.selectCallSender()
         // International numbers are blocked from a direct phone call and an error dialog is shown
         // instead. The free in-app call in onFreeCall has no such check.
@@ -318,7 +318,7 @@ class PerfectRideDeliveryMultipleDetailActivity : AppCompatActivity() {
         }
     }
 
-    private fun onOpenSupport() {
+    internal fun onOpenSupport() {
         appTracker.selectPADSupportButton()
         flutterNavigator.toHelpCenterScreen(
             this,
@@ -328,15 +328,15 @@ class PerfectRideDeliveryMultipleDetailActivity : AppCompatActivity() {
         )
     }
 
-    private fun onOpenTripFareRecipient(fare: Int, paymentMethod: String) {
+    internal fun onOpenTripFareRecipient(fare: Int, paymentMethod: String) {
         appTracker.selectPADFareDetailRecipient(fare, paymentMethod)
     }
 
-    private fun onOpenTripFareSender(fare: Int, paymentMethod: String) {
+    internal fun onOpenTripFareSender(fare: Int, paymentMethod: String) {
         appTracker.selectPADFareDetailSender(fare, paymentMethod)
     }
 
-    private fun showCustomerInformation() {
+    internal fun showCustomerInformation() {
         appTracker.selectShowCustomerInformationFromDetail()
         appNavigator.toCustomerInformationScreen(
             this,
@@ -345,17 +345,17 @@ class PerfectRideDeliveryMultipleDetailActivity : AppCompatActivity() {
         )
     }
 
-    private fun showDeliveryPointDialog() {
+    internal fun showDeliveryPointDialog() {
         appTracker.selectListPoint()
         DeliveryListActivity.start(this, customerInformation.engagementId, true)
     }
 
-    private fun showErrorEndTrip(driverLocation: LatLng, dropOffLocation: LatLng) {
+    internal fun showErrorEndTrip(driverLocation: LatLng, dropOffLocation: LatLng) {
         viewModel.logStuckEndTrip(driverLocation, dropOffLocation)
         showErrorDialog(getString(R.string.prevent_near_drop_off_location))
     }
 
-    private fun toDeliveryFailedScreen() {
+    internal fun toDeliveryFailedScreen() {
         val deliveringInformation =
             customerInformation.dropOffInformation.firstOrNull { it.isDeliveryInProgress() }
         // The failure reasons are passed to the Flutter screen as a JSON string.

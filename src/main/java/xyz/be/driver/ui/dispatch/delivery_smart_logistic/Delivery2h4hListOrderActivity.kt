@@ -123,11 +123,11 @@ class Delivery2h4hListOrderActivity : ComponentActivity() {
         onResumeAction.get()?.invoke()
     }
 
-    private fun onActionCall(phoneNumber: String) {
+    internal fun onActionCall(phoneNumber: String) {
         callPhoneNumber(phoneNumber)
     }
 
-    private fun onCallReceiver(isAnonymous: Boolean, phoneNumber: String) {
+    internal fun onCallReceiver(isAnonymous: Boolean, phoneNumber: String) {
         // An anonymous receiver gets a notice dialog first, and the call is placed from the dialog
         // callbacks.
         if (isAnonymous) {
@@ -146,7 +146,7 @@ class Delivery2h4hListOrderActivity : ComponentActivity() {
         }
     }
 
-    private fun onClickDelivery4hOrder(information: Delivery4hInformation) {
+    internal fun onClickDelivery4hOrder(information: Delivery4hInformation) {
         appTracker.selectDeliveryOrder4h()
         // The chosen order is sent before the screen closes, so subscribers receive it.
         AppEventCenter.sendChooseDelivery4hOrder(information)

@@ -389,7 +389,7 @@ class TripFarForthInTripFragment : TripDispatchFragment() {
         }
     }
 
-    private fun updateEngagementStatusUI(information: CustomerInformation) {
+    internal fun updateEngagementStatusUI(information: CustomerInformation) {
         // Started clears the pick-up route before drawing the drop-off route. Arrived and unknown
         // statuses leave the map as it is.
         when (information.engagementStatus) {

@@ -78,7 +78,7 @@ class TripFarRoundDetailActivity : AppCompatActivity() {
         intent.getIntExtra("engagementId", 0)
     }
 
-    private val viewModel: TripFarRoundDetailViewModel by viewModel()
+    internal val viewModel: TripFarRoundDetailViewModel by viewModel()
 
     private val tripEngagementManager: TripEngagementManager by inject()
 
@@ -92,23 +92,23 @@ class TripFarRoundDetailActivity : AppCompatActivity() {
 
     private val userConfig: UserConfig by inject()
 
-    private val remoteConfig: RemoteConfig by inject()
+    internal val remoteConfig: RemoteConfig by inject()
 
     private val beCall: BeCall by inject()
 
     // Refreshes the waited time once a minute
     private val waitingTimeLooper = ActionLooper(60000L, ::onUpdateWaitingTimeTick)
 
-    private val commonSharedPref: CommonSharedPref by inject()
+    internal val commonSharedPref: CommonSharedPref by inject()
 
     /**
      * Lazy, so userConfig is read on first use rather than at construction.
      */
-    private val displayDistanceFormatter: DisplayDistanceFormatter by lazy {
+    internal val displayDistanceFormatter: DisplayDistanceFormatter by lazy {
         DisplayDistanceFormatter(userConfig.distanceFactor, userConfig.distanceUnit)
     }
 
-    private fun getCustomerInfo(): CustomerInformation {
+    internal fun getCustomerInfo(): CustomerInformation {
         return viewModel.customerData
     }
 
@@ -170,7 +170,7 @@ class TripFarRoundDetailActivity : AppCompatActivity() {
         waitingTimeLooper.start()
     }
 
-    private fun updateEngagementStatusUi(information: CustomerInformation) {
+    internal fun updateEngagementStatusUi(information: CustomerInformation) {
         val engagementStatus = information.engagementStatus
         // Only these three statuses touch the waiting display. Any other status leaves the looper
         // and the waited time unchanged.
@@ -254,7 +254,7 @@ class TripFarRoundDetailActivity : AppCompatActivity() {
         }
     }
 
-    private fun onCancelTrip() {
+    internal fun onCancelTrip() {
         appTracker.selectCancelTransportTrip()
         internalTracker.trackInTripFlow(
             getCustomerInfo().engagementId.toString(),
@@ -286,7 +286,7 @@ class TripFarRoundDetailActivity : AppCompatActivity() {
      * Finishing after navigating keeps this screen out of the back stack once cancellation has
      * begun.
      */
-    private fun doCancelTrip(customerInformation: CustomerInformation) {
+    internal fun doCancelTrip(customerInformation: CustomerInformation) {
         appNavigator.toCancelRideNormalScreen(this, customerInformation.engagementId)
         finish()
     }
@@ -295,7 +295,7 @@ class TripFarRoundDetailActivity : AppCompatActivity() {
         appNavigator.openWebByUrl(this, "", "https://rideapp.example/blog/scheduled-trip-guide/")
     }
 
-    private fun onChat() {
+    internal fun onChat() {
         appTracker.selectChatFromTripDetail()
         internalTracker.trackInTripFlow(
             getCustomerInfo().engagementId.toString(),
@@ -315,7 +315,7 @@ class TripFarRoundDetailActivity : AppCompatActivity() {
         )
     }
 
-    private fun onCloseScreen() {
+    internal fun onCloseScreen() {
         appTracker.selectCloseTripDetail()
         internalTracker.trackInTripFlow(
             getCustomerInfo().engagementId.toString(),
@@ -327,7 +327,7 @@ class TripFarRoundDetailActivity : AppCompatActivity() {
         overridePendingTransition(R.anim.slide_down, R.anim.slide_down)
     }
 
-    private fun onFreeCall() {
+    internal fun onFreeCall() {
         appTracker.selectFreeCallFromTripDetail()
         internalTracker.trackInTripFlow(
             getCustomerInfo().engagementId.toString(),
@@ -359,14 +359,14 @@ class TripFarRoundDetailActivity : AppCompatActivity() {
         }
     }
 
-    private fun onCallRider() {
+    internal fun onCallRider() {
     }
 
-    private fun onOpenContract() {
+    internal fun onOpenContract() {
         flutterNavigator.toTripContractScreen(this, getCustomerInfo().revertToJsonString())
     }
 
-    private fun onOpenSupport() {
+    internal fun onOpenSupport() {
         internalTracker.trackInTripFlow(
             getCustomerInfo().engagementId.toString(),
             "in_trip_detail_screen.click_support",
@@ -376,7 +376,7 @@ class TripFarRoundDetailActivity : AppCompatActivity() {
         appNavigator.toSupportMethodScreen(this)
     }
 
-    private fun onOpenTripFare() {
+    internal fun onOpenTripFare() {
         appTracker.selectTransportTripFareDetail(getCustomerInfo().paymentMethodId)
         internalTracker.trackInTripFlow(
             getCustomerInfo().engagementId.toString(),

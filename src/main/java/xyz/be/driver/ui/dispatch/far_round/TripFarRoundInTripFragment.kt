@@ -382,7 +382,7 @@ class TripFarRoundInTripFragment : TripDispatchFragment() {
      * clears the map before drawing the far route so the pickup line does not remain. The waiting
      * timer reads the view model's customerInfo, not the emitted value.
      */
-    private fun updateEngagementStatusUI(information: CustomerInformation) {
+    internal fun updateEngagementStatusUI(information: CustomerInformation) {
         when (information.engagementStatus) {
             EngagementStatus.ACCEPTED.value -> {
                 dispatchContainer.onDrawPolylineToPickUp(information)
@@ -552,7 +552,7 @@ class TripFarRoundInTripFragment : TripDispatchFragment() {
         )
     }
 
-    private fun onOpenTripDetail() {
+    internal fun onOpenTripDetail() {
         context?.let { context ->
             tracker.selectOpenTripDetail(customerInfo.vehicleType?.value ?: 0, customerInfo.engagementId)
             navigator.toDispatchFarRoundDetailScreen(context, customerInfo.engagementId)

@@ -188,11 +188,11 @@ class FoodOrderModifyFragment : Fragment() {
      * Only works when hosted by FoodOrderDetailActivity; under any other host the tap does
      * nothing.
      */
-    private fun navigateToOrderDetailPage() {
+    internal fun navigateToOrderDetailPage() {
         (activity as? FoodOrderDetailActivity)?.toOrderInfoPage()
     }
 
-    private fun onCancelModifyOrder() {
+    internal fun onCancelModifyOrder() {
         appTracker.cancelModifyOrder(
             processViewModel.customerInfo.engagementId,
             userToggles.isAutoAcceptRide
@@ -210,7 +210,7 @@ class FoodOrderModifyFragment : Fragment() {
         )
     }
 
-    private fun setReceiverWithOutRating(view: AppCompatTextView, information: CustomerInformation?) {
+    internal fun setReceiverWithOutRating(view: AppCompatTextView, information: CustomerInformation?) {
         information?.firstDropOffInformation?.let {
             view.text = it.userName ?: ""
         }

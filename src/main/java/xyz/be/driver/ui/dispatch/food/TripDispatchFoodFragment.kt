@@ -105,30 +105,30 @@ import xyz.be.share.FoodSharedPref
 import xyz.be.utils.Once
 
 class TripDispatchFoodFragment : TripDispatchFragment() {
-    private val viewModel: TripDispatchFoodViewModel by viewModel()
+    internal val viewModel: TripDispatchFoodViewModel by viewModel()
     private val foodSharedPref by inject<FoodSharedPref>()
     private val commonShared by inject<CommonSharedPref>()
     private val appNavigator by inject<AppNavigator>()
-    private val flutterNavigator by inject<FlutterNavigator>()
-    private val locationProvider by inject<AppLocationProvider>()
+    internal val flutterNavigator by inject<FlutterNavigator>()
+    internal val locationProvider by inject<AppLocationProvider>()
     internal val tracker by inject<AppTracker>()
     internal val internalTracker by inject<InternalTracker>()
-    private val userInfo by inject<UserInfo>()
+    internal val userInfo by inject<UserInfo>()
     internal val userToggles by inject<UserToggles>()
-    private val sessionInfo by inject<SessionInfo>()
+    internal val sessionInfo by inject<SessionInfo>()
     internal val userConfig by inject<UserConfig>()
     private val remoteConfig by inject<RemoteConfig>()
     private val foodConfiguration by inject<FoodConfiguration>()
     private val behaviorReasonsProvider by inject<BehaviorReasonsProvider>()
     internal val beCall by inject<BeCall>()
 
-    private lateinit var uiBinding: FragmentDispatchFoodBinding
+    internal lateinit var uiBinding: FragmentDispatchFoodBinding
     private var tutorialJob: Job? = null
     private var activeDialog: DialogFragment? = null
     private var lastOrderDetailTime = System.currentTimeMillis()
 
     internal val customerInfo get() = viewModel.customerInfo
-    private val behavior: StateBottomSheetBehavior get() = dispatchContainer.getStateBottomBehaviour()
+    internal val behavior: StateBottomSheetBehavior get() = dispatchContainer.getStateBottomBehaviour()
     private val screenViewOnce = Once<() -> Unit> {
         internalTracker.trackInTripFlow(
             customerInfo.engagementId.toString(),
@@ -582,7 +582,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
         }
     }
 
-    private fun exposeContentFood(information: CustomerInformation) {
+    internal fun exposeContentFood(information: CustomerInformation) {
         uiBinding.run {
             detailFoodDeliveryLayout.run {
                 foodOrderTitle.text = String.format(getString(R.string.food_order_title), information.restaurantData?.orderId)
@@ -863,7 +863,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
      * delivery it waits for the OK tap on the confirmation dialog. The dialog is kept in
      * activeDialog so onDestroyView can dismiss it.
      */
-    private fun onStartFoodDelivery() {
+    internal fun onStartFoodDelivery() {
         tracker.startDeliveryClicked(customerInfo.engagementId)
         internalTracker.trackInTripFlow(
             customerInfo.engagementId.toString(),
@@ -888,7 +888,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
         }
     }
 
-    private fun navigateReceipt() {
+    internal fun navigateReceipt() {
         val context = requireContext()
         startActivityForResult(
             ReceiptActivity.newIntent(context, customerInfo),
@@ -896,7 +896,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
         )
     }
 
-    private fun cancelJobShowTuts() {
+    internal fun cancelJobShowTuts() {
         tutorialJob?.cancel()
     }
 
@@ -920,7 +920,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
      * The confirmation dialog is always shown. When foodConfiguration.checkModifyOrder holds a
      * message, a second dialog with that message is stacked over it.
      */
-    private fun onModifyOrderClick() {
+    internal fun onModifyOrderClick() {
         tracker.editOrderFromDetail(customerInfo.engagementId, userToggles.isAutoAcceptRide)
         val dialog = ConfirmBeforeModifyOrderDialogV2.newInstance(
             commonShared.countMessageStatus,
@@ -941,7 +941,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
      * Picks a delivery point only after the trip has started and while no drop-off is in progress,
      * so repeated calls do not pick a second one.
      */
-    private fun chooseNextDeliveryPoint() {
+    internal fun chooseNextDeliveryPoint() {
         if (customerInfo.isStartedTrip && customerInfo.dropOffInProgress == null) {
             viewModel.chooseDeliveryPoint()
         }
@@ -951,7 +951,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
      * Hides every status control first, then shows the ones for the current status. A status other
      * than ACCEPTED, ARRIVED or STARTED leaves all of them hidden.
      */
-    private fun updateEngagementStatusUI(information: CustomerInformation) {
+    internal fun updateEngagementStatusUI(information: CustomerInformation) {
         uiBinding.run {
             contentFoodDeliveryLayout.run {
                 val arrView = arrayOf<View>(
@@ -1106,7 +1106,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
      * Marks arrival only when a location is known, but the receipt screen always opens. Its 1003
      * result re-checks order modification.
      */
-    private fun onArriveMerchantPoint() {
+    internal fun onArriveMerchantPoint() {
         locationProvider.lastLocation?.let { location ->
             viewModel.markPickUpArrived(location)
         }
@@ -1142,7 +1142,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
      * layer at 0.25. The elevations take the same values in pixels, so whichever layer is more
      * opaque sits on top.
      */
-    private fun onBottomSheetSlideUp(slideOffset: Float) {
+    internal fun onBottomSheetSlideUp(slideOffset: Float) {
         uiBinding.run {
             val reversedOffset = 1 - slideOffset
             contentFoodDeliveryLayout.viewContentDelivery.alpha = reversedOffset

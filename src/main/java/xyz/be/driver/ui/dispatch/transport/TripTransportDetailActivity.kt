@@ -188,7 +188,7 @@ class TripTransportDetailActivity : AppCompatActivity() {
         onResumeAction.get()?.invoke()
     }
 
-    private fun doCancelTrip(customerInfo: CustomerInformation) {
+    internal fun doCancelTrip(customerInfo: CustomerInformation) {
         // Finishing after opening the cancel screen means back does not return to a trip being
         // cancelled.
         appNavigator.toCancelRideNormalScreen(this, customerInfo.engagementId)
