@@ -1,19 +1,18 @@
 package unnamed
 
-import xyz.be.common.utils.Event
 import xyz.be.driver.ui.dispatch.food.TripDispatchFoodFragment
 
 class DispatchFoodEndTripCallback(
     private val fragment: TripDispatchFoodFragment
-) : (Event) -> Unit {
+) : (Unit) -> Unit {
 
     /**
      * The event's content is ignored; any event logs the ride_endtrip screen view.
      */
-    override fun invoke(it: Event) {
+    override fun invoke(it: Unit) {
         fragment.tracker.trackScreenView(
             activity = fragment.requireActivity(),
-            screenView = "ride_endtrip"
+            screenName = "ride_endtrip"
         )
     }
 }

@@ -78,7 +78,7 @@ class TripFarRoundDetailActivity : AppCompatActivity() {
         intent.getIntExtra("engagementId", 0)
     }
 
-    internal val viewModel: TripFarRoundDetailViewModel by viewModel()
+    private val viewModel: TripFarRoundDetailViewModel by viewModel()
 
     private val tripEngagementManager: TripEngagementManager by inject()
 
@@ -92,19 +92,19 @@ class TripFarRoundDetailActivity : AppCompatActivity() {
 
     private val userConfig: UserConfig by inject()
 
-    internal val remoteConfig: RemoteConfig by inject()
+    private val remoteConfig: RemoteConfig by inject()
 
     private val beCall: BeCall by inject()
 
     // Refreshes the waited time once a minute
     private val waitingTimeLooper = ActionLooper(60000L, ::onUpdateWaitingTimeTick)
 
-    internal val commonSharedPref: CommonSharedPref by inject()
+    private val commonSharedPref: CommonSharedPref by inject()
 
     /**
      * Lazy, so userConfig is read on first use rather than at construction.
      */
-    internal val displayDistanceFormatter: DisplayDistanceFormatter by lazy {
+    private val displayDistanceFormatter: DisplayDistanceFormatter by lazy {
         DisplayDistanceFormatter(userConfig.distanceFactor, userConfig.distanceUnit)
     }
 

@@ -188,11 +188,11 @@ class FoodOrderModifyFragment : Fragment() {
      * Only works when hosted by FoodOrderDetailActivity; under any other host the tap does
      * nothing.
      */
-    internal fun navigateToOrderDetailPage() {
+    private fun navigateToOrderDetailPage() {
         (activity as? FoodOrderDetailActivity)?.toOrderInfoPage()
     }
 
-    internal fun onCancelModifyOrder() {
+    private fun onCancelModifyOrder() {
         appTracker.cancelModifyOrder(
             processViewModel.customerInfo.engagementId,
             userToggles.isAutoAcceptRide
@@ -210,7 +210,7 @@ class FoodOrderModifyFragment : Fragment() {
         )
     }
 
-    internal fun setReceiverWithOutRating(view: AppCompatTextView, information: CustomerInformation?) {
+    private fun setReceiverWithOutRating(view: AppCompatTextView, information: CustomerInformation?) {
         information?.firstDropOffInformation?.let {
             view.text = it.userName ?: ""
         }

@@ -28,6 +28,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.DispatchFoodEndTripCallback
 import xyz.be.be_call.BeCall
 import xyz.be.common.AppDispatchers
 import xyz.be.common.base.AppEventCenter
@@ -463,7 +464,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
             viewModel.sendLogEndRide.observe(viewLifecycleOwner) {
                 onEndTripSuccess(customerInfo)
             }
-            viewModel.endDeliveryEvent.eventObserve(viewLifecycleOwner) { }
+            viewModel.endDeliveryEvent.eventObserve(viewLifecycleOwner, DispatchFoodEndTripCallback(this@TripDispatchFoodFragment))
             viewModel.errorMessageEvent.eventObserve(viewLifecycleOwner) { result ->
                 showErrorDialog(result)
             }
@@ -582,7 +583,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
         }
     }
 
-    internal fun exposeContentFood(information: CustomerInformation) {
+    private fun exposeContentFood(information: CustomerInformation) {
         uiBinding.run {
             detailFoodDeliveryLayout.run {
                 foodOrderTitle.text = String.format(getString(R.string.food_order_title), information.restaurantData?.orderId)
@@ -941,7 +942,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
      * Picks a delivery point only after the trip has started and while no drop-off is in progress,
      * so repeated calls do not pick a second one.
      */
-    internal fun chooseNextDeliveryPoint() {
+    private fun chooseNextDeliveryPoint() {
         if (customerInfo.isStartedTrip && customerInfo.dropOffInProgress == null) {
             viewModel.chooseDeliveryPoint()
         }
@@ -951,7 +952,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
      * Hides every status control first, then shows the ones for the current status. A status other
      * than ACCEPTED, ARRIVED or STARTED leaves all of them hidden.
      */
-    internal fun updateEngagementStatusUI(information: CustomerInformation) {
+    private fun updateEngagementStatusUI(information: CustomerInformation) {
         uiBinding.run {
             contentFoodDeliveryLayout.run {
                 val arrView = arrayOf<View>(
