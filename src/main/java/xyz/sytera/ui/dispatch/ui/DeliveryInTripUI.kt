@@ -1073,7 +1073,7 @@ private fun getPaymentMethodLabel(information: CustomerInformation): Pair<String
 
 private fun State<CustomerInformation>.getCustomerInformation() = this.value
 
-private fun State<Boolean>.getBooleanState() = this.value
+internal fun State<Boolean>.getBooleanState() = this.value
 
 private fun State<Int>.getIntState() = this.value
 

@@ -11,7 +11,7 @@ internal class DeliveryInTripUnlessExpandedHandler(
      * The state is read at tap time, so it follows later changes without a new handler.
      */
     override fun invoke(offset: Offset) {
-        if (!getBooleanState(isExpanded)) {
+        if (!isExpanded.getBooleanState()) {
             onClick()
         }
     }

@@ -24,7 +24,7 @@ class InTripCodTapCallback(
         if (gate) {
             val current = customer.value!!
             // A null order or a null hasCod counts as false, so onTap is not called.
-            if (current.currentOrder?.hasCod == true) {
+            if (current.currentOrder?.getHasCod() == true) {
                 onTap()
             }
         }

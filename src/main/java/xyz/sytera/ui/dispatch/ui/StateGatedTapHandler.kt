@@ -4,11 +4,11 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.geometry.Offset
 
 /**
- * loading is checked through isLoading() on every tap, so changes apply without a new handler.
+ * loading is read on every tap, so changes apply without a new handler.
  */
 internal class StateGatedTapHandler(private val onTap: Function0<Unit>, private val loading: State<Boolean>) : Function1<Offset, Unit> {
     override fun invoke(p1: Offset) {
-        if (!loading.isLoading()) {
+        if (!loading.value) {
             onTap()
         }
     }

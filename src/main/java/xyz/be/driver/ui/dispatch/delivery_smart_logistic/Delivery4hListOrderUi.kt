@@ -289,7 +289,7 @@ private fun CurrentOrderBox(
 }
 
 @Composable
-private fun OrderItem(
+internal fun OrderItem(
     information: Delivery4hInformation,
     isSender: Boolean,
     onClick: (String) -> Unit
