@@ -11,10 +11,9 @@ internal class AddItemClickLambda(private val activity: ModifyOrderActivity) :
     override fun invoke(it: View) {
         // Tracking uses engagement id 0 when customer data is missing, and it runs before the
         // restaurant screen opens.
-        addItem(
-            activity.appTracker,
+        activity.appTracker.addItem(
             activity.customerData?.engagementId ?: 0,
-            activity.userToggles.isAutoAcceptRide()
+            activity.userToggles.isAutoAcceptRide
         )
         activity.startActivity(RestaurantDetailActivity.newIntent(activity))
     }

@@ -10,6 +10,6 @@ class CancelRideLambda(val activity: CancelRideNormalActivity) : Lambda<Unit>(1)
      * Ignores the Unit value and runs the activity's ride cancellation handling.
      */
     override fun invoke(it: Unit) {
-        CancelRideNormalActivity.accessHandleCancelRide(activity)
+        activity.handleCancelRide()
     }
 }

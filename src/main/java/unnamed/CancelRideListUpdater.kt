@@ -1,16 +1,17 @@
 package unnamed
 
 import xyz.be.driver.ui.cancel.CancelRideAdapter
+import xyz.be.driver.ui.cancel.CancelRideItem
 import xyz.be.driver.ui.cancel.CancelRideNormalActivity
 
 /**
- * Passes each new list of ItemCancelRide to the ride-cancel list's adapter.
+ * Passes each new list of CancelRideItem to the ride-cancel list's adapter.
  */
-class CancelRideListUpdater(private val activity: CancelRideNormalActivity) : (List<ItemCancelRide>) -> Unit {
+class CancelRideListUpdater(private val activity: CancelRideNormalActivity) : (List<CancelRideItem>) -> Unit {
     /**
      * Does nothing if the adapter is unset or is not a CancelRideAdapter.
      */
-    override fun invoke(p1: List<ItemCancelRide>) {
+    override fun invoke(p1: List<CancelRideItem>) {
         (activity.uiContent.rvCancelRide.adapter as? CancelRideAdapter)?.updateData(p1)
     }
 

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import xyz.be.driver.ui.endride.Delivery4hReceiptActivity
 import xyz.be.driver.ui.endride.EndTripSmartLogisticUI
 
-class Delivery4hReceiptContent : Function0<Unit> {
+class Delivery4hReceiptContent {
     val activity: Delivery4hReceiptActivity
 
     constructor(activity: Delivery4hReceiptActivity) : super() {
@@ -17,9 +17,9 @@ class Delivery4hReceiptContent : Function0<Unit> {
     }
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Reads false until the LiveData emits, so the UI starts in the not-loading state.
-        val isLoading = activity.viewModel.isLoading().observeAsState(initial = false)
+        val isLoading = activity.viewModel.isLoading.observeAsState(initial = false)
         Column(
             modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.Top

@@ -9,7 +9,7 @@ class FinishIfCriticalAction(
 ) : Function0<Unit> {
     override operator fun invoke() {
         // Only critical errors close the activity; other errors leave it open.
-        if (data.getCritical()) {
+        if (data.critical) {
             activity.finish()
         }
     }

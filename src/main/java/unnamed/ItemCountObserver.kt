@@ -14,7 +14,7 @@ class ItemCountObserver(
    */
   override fun onChanged(items: List<*>?) {
 
-    val (totalDishes, totalQuantity) = viewModel.itemQuantity
+    val (totalDishes, totalQuantity) = viewModel.getItemQuantity()
     activity.binding.tvTotalItem.text = String.format(
       activity.getString(R.string.dishes),
       totalDishes,

@@ -11,7 +11,7 @@ internal class KycImagesObserver(
     override fun onChanged(imageUrl: xyz.be.common.utils.Event<KYC?>) {
         // Content is taken once per event, so a redelivered event reloads nothing; null content
         // loads nothing.
-        imageUrl.contentIfNotHandled?.let {
+        imageUrl.getContentIfNotHandled()?.let {
             activity.setImageFromUrl(activity.binding.imgFront, it.frontIdCardUrl)
             activity.setImageFromUrl(activity.binding.imgBack, it.faceUrl)
         }

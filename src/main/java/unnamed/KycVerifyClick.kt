@@ -8,6 +8,6 @@ class KycVerifyClick(
 ) : (View) -> Unit {
     override fun invoke(it: View) {
         // The order ID is passed as text, and the second argument is fixed at 0.
-        activity.viewModel.driverVerifyUser(activity.customerInformation?.orderId.toString(), 0)
+        activity.viewModel.driverVerifyUser(activity.getCustomerInformation()?.orderId.toString(), 0)
     }
 }

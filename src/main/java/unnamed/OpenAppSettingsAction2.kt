@@ -9,6 +9,6 @@ class OpenAppSettingsAction2(
     override fun invoke() {
         // Marks the request as pending before handing control to the system settings screen.
         activity.pendingPermissionRequest = true
-        openAppSetting(activity)
+        activity.openAppSetting()
     }
 }

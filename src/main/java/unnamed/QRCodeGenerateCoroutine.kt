@@ -14,17 +14,17 @@ import xyz.be.driver.ui.endride.QRCodeDialogFragment
  * the progress is hidden either way.
  */
 suspend fun QRCodeDialogFragment.generateQRCodeCoroutine(content: String) {
-    mBinding.progressQRCode.beVisible()
+    binding.progressQRCode.beVisible()
     withContext(AppDispatchers.IO) {
-        mViewModel.generateQRCode(
+        viewModel.generateQRCode(
             content,
-            mBinding.imgQR.layoutParams.width,
+            binding.imgQR.layoutParams.width,
             ContextCompat.getDrawable(requireContext(), R.drawable.ic_be_small)?.toBitmap()
         )
     }?.let {
-        mBinding.imgQR.setImageBitmap(it)
+        binding.imgQR.setImageBitmap(it)
     } ?: run {
-        mBinding.imgQR.beGone()
+        binding.imgQR.beGone()
     }
-    mBinding.progressQRCode.beGone()
+    binding.progressQRCode.beGone()
 }

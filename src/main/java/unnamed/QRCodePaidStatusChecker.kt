@@ -7,8 +7,8 @@ class QRCodePaidStatusChecker(@JvmField val fragment: QRCodeDialogFragment) : ()
     override fun invoke() {
         // Paid status is requested only while the paid-success group is GONE; VISIBLE or INVISIBLE
         // skips the request.
-        if (fragment.mBinding.groupPaidSuccess.visibility == View.GONE) {
-            fragment.mViewModel.checkCustomerIsPaid(fragment.tripEngagementManager.engagementId)
+        if (fragment.binding.groupPaidSuccess.visibility == View.GONE) {
+            fragment.viewModel.checkCustomerIsPaid(fragment.tripEngagementManager.engagementId)
         }
     }
 }

@@ -14,7 +14,7 @@ class ReceiptDataBinder(
         activity.binding.tvCOD.isVisible = cashOnDelivery
 
         // Without fare information or a driver-pays amount, 0.0 is shown.
-        val total = p1.getFareInformation()?.getDriverPays() ?: 0.0
+        val total = p1.fareInformation?.driverPays ?: 0.0
 
         activity.binding.tvTotalPrice.text = total.formatCurrencyValue()
     }

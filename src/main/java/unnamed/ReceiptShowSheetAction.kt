@@ -11,6 +11,6 @@ class ReceiptShowSheetAction(
         val selectionCallBottomSheet =
             SelectionCallBottomSheet.newInstance()
         // A new sheet is created on every click and shown under the activity's bottomSheetTag.
-        selectionCallBottomSheet.show(activity.supportFragmentManager, activity.bottomSheetTag)
+        selectionCallBottomSheet.show(activity.supportFragmentManager, selectionCallBottomSheet.tag)
     }
 }

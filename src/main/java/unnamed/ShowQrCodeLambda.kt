@@ -3,7 +3,7 @@ package unnamed
 import xyz.be.common.utils.Event
 import xyz.be.driver.ui.endride.EndRideDeliveryServiceActivity
 import xyz.be.driver.ui.endride.QRCodeDialogFragment
-import xyz.be.driver.ui.endride.QRCodeEndRideListener
+import xyz.be.driver.ui.endride.EndRideDeliveryServiceActivity.QRCodeEndRideListener
 import xyz.be.model.QRCodeInformation
 
 class ShowQrCodeLambda(

@@ -9,6 +9,6 @@ internal class SwitchCameraClick(private val activity : TakePhotosActivity) : ((
         // Records the click time as lastResumeTime before switching the camera.
         activity.lastResumeTime = currentTime
 
-        activity.onSwitchCamera()
+        activity.switchCamera()
     }
 }

@@ -7,6 +7,6 @@ class SwitchCameraClickLambda(private val activity: TakePhotosV2Activity) : (Vie
     override fun invoke(view: View) {
         // The start time is recorded before the switch begins, so it comes before any switch work.
         activity.startTimeMillis = System.currentTimeMillis()
-        activity.onSwitchCamera()
+        activity.switchCamera()
     }
 }

@@ -2,14 +2,15 @@ package unnamed
 
 import android.view.View
 import xyz.be.driver.ui.takephoto.CameraAdapter
+import xyz.be.driver.ui.takephoto.PhotoItem
 import xyz.be.driver.ui.takephoto.TakePhotosV2Activity
 import xyz.be.driver.ui.takephoto.TakePhotosV2ViewModel
 
 class TakePhotosListUpdater(
   private val activity: TakePhotosV2Activity,
   private val viewModel: TakePhotosV2ViewModel
-) : (List<Any?>) -> Unit {
-  override fun invoke(p1: List<Any?>) {
+) : (List<PhotoItem>) -> Unit {
+  override fun invoke(p1: List<PhotoItem>) {
     val binding = activity.uiBinding
     // Buttons and list update only while the action bar is visible; otherwise the new list is
     // dropped.
@@ -23,7 +24,7 @@ class TakePhotosListUpdater(
       // Stays enabled while any item lacks a file, e.g. 3 of 5 taken.
       btnTakeNewPhotos.isEnabled = totalTakenPhoto < viewModel.items.size
       val adapter = binding.rvCaptureImages.adapter as? CameraAdapter
-      adapter?.updateData(p1)
+      adapter?.submitList(p1)
     }
   }
 }

@@ -7,6 +7,6 @@ class TakePhotosOpenSettingsAction(private val activity: TakePhotosActivity) : (
     override fun invoke() {
         // The flag is set before leaving, so it is already true when the activity pauses.
         activity.isPermissionRequesting = true
-        openAppSetting(activity)
+        activity.openAppSetting()
     }
 }

@@ -11,7 +11,7 @@ internal class VerifyUserClickHandler(
     override fun invoke(view: View) {
         // A null customerInformation or orderId sends the text "null" as the id.
         activity.viewModel.driverVerifyUser(
-            activity.customerInformation?.orderId.toString(),
+            activity.getCustomerInformation()?.orderId.toString(),
             1
         )
     }

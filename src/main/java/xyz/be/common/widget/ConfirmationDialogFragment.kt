@@ -43,8 +43,8 @@ class ConfirmationDialogFragment : DialogFragment() {
   private var messageLink: MessageLink? = null
   private var supportLink1: MessageLink? = null
   private var supportLink2: MessageLink? = null
-  private var positiveClick: (() -> Unit)? = null
-  private var negativeClick: (() -> Unit)? = null
+  internal var positiveClick: (() -> Unit)? = null
+  internal var negativeClick: (() -> Unit)? = null
   private var destroyCallback: (() -> Unit)? = null
   private var buttonAllCaps: Boolean = false
 

@@ -23,7 +23,7 @@ class ConfirmationServiceContractDialog : SharedDialogFragment() {
     fun onConfirmClick()
   }
 
-  private var listener: OnClickListener? = null
+  internal var listener: OnClickListener? = null
 
   private lateinit var binding: DialogConfirmationServiceContractBinding
 

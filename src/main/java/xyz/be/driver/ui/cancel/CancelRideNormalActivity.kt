@@ -47,7 +47,7 @@ class CancelRideNormalActivity : AppCompatActivity() {
 
     private val toolbar: Toolbar by lazy { uiBinding.toolBar }
 
-    private val uiContent: FragmentDispatchCancelRideBinding by lazy { uiBinding.contentFragment }
+    internal val uiContent: FragmentDispatchCancelRideBinding by lazy { uiBinding.contentFragment }
 
     private val viewModel: CancelRideViewModel by viewModel()
 
@@ -147,7 +147,7 @@ class CancelRideNormalActivity : AppCompatActivity() {
         tripEngagementManager.getUpdatedCustomerData()?.let { viewModel.fetchCancelReasons(it) }
     }
 
-    private fun onCancelRideClicked() {
+    internal fun onCancelRideClicked() {
         // Does nothing until a reason item has been checked.
         val item = viewModel.itemChecked.value ?: return
         val engagementId: Int
@@ -196,7 +196,7 @@ class CancelRideNormalActivity : AppCompatActivity() {
         }
     }
 
-    private fun handleCancelRide() {
+    internal fun handleCancelRide() {
         val isHomeDispatchTrip = customerData.isHomeDispatchTrip == true
         // Home-dispatch listeners are told before the general driver-cancel event and before
         // finishing.

@@ -39,9 +39,9 @@ class ConfirmEndDeliveryViewModel(
     private val userConfig: UserConfig,
     private val confirmDeliveredDeliveryUseCase: ConfirmDeliveredDeliveryUseCase,
     private val uploadImageUseCase: UploadImageUseCase,
-    private val photoRepository: PhotoRepository,
-    private val samplingRepository: SamplingRepository,
-    private val tripStatusSynchronizer: TripStatusSynchronizer,
+    internal val photoRepository: PhotoRepository,
+    internal val samplingRepository: SamplingRepository,
+    internal val tripStatusSynchronizer: TripStatusSynchronizer,
     private val appTracker: AppTracker,
     private val internalTracker: InternalTracker
 ) : ViewModel() {
@@ -256,7 +256,7 @@ class ConfirmEndDeliveryViewModel(
         }
     }
 
-    private fun uploadPhoto(
+    internal fun uploadPhoto(
         engagementId: String,
         deliveryId: Int,
         tripType: String,

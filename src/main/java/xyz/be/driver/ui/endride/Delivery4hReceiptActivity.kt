@@ -23,7 +23,7 @@ import xyz.be.driver.gatracker.trackingEndRideAfterReceivePR
 import xyz.be.model.CustomerInformation
 
 class Delivery4hReceiptActivity : AppCompatActivity() {
-    private val viewModel by viewModel<Delivery4hReceiptViewModel>()
+    internal val viewModel by viewModel<Delivery4hReceiptViewModel>()
     private val appLocationProvider by inject<AppLocationProvider>()
     private val tripEngagementManager by inject<TripEngagementManager>()
     private val appTracker by inject<AppTracker>()
@@ -72,7 +72,7 @@ class Delivery4hReceiptActivity : AppCompatActivity() {
 
     }
 
-    private fun onConfirmEndDelivery() {
+    internal fun onConfirmEndDelivery() {
         val now = System.currentTimeMillis()
         var duration = now - userCache.getPerfectRideRequestTime()
         // Tracked only when the end is confirmed under one second after the stored request time,

@@ -50,7 +50,7 @@ class EndRideDeliveryServiceActivity : FragmentActivity() {
     private val userCache: UserCache by inject()
     internal val remoteConfig: RemoteConfig by inject()
     private val engagementId by lazy { intent.getIntExtra("engagementId", 0) }
-    private var qrCodeDialog: QRCodeDialogFragment? = null
+    internal var qrCodeDialog: QRCodeDialogFragment? = null
     private var cashAmount: Double = 0.0
     private val screenViewOnce = Once<() -> Unit> {
         internalTracker.trackInTripFlow(deliveryInformation.engagementId.toString(),
@@ -208,7 +208,7 @@ class EndRideDeliveryServiceActivity : FragmentActivity() {
      * This holds the activity so the dialog's end-ride action can reach its view model and
      * providers.
      */
-    private class QRCodeEndRideListener(val activity: EndRideDeliveryServiceActivity) : QRCodeDialogListener {
+    internal class QRCodeEndRideListener(val activity: EndRideDeliveryServiceActivity) : QRCodeDialogListener {
         override fun onEndRide() {
             with(activity.viewModel) {
                 trackingDoneAction()

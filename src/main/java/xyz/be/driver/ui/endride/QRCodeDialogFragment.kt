@@ -35,12 +35,12 @@ import xyz.be.model.QRCodeInformation
 @StabilityInferred(parameters = 0)
 class QRCodeDialogFragment(
     private val qrCodeInformation: QRCodeInformation,
-    private val listener: QRCodeDialogListener
+    internal val listener: QRCodeDialogListener
 ) : DialogFragment() {
 
-    private lateinit var binding: FragmentQrCodeBinding
-    private val viewModel: QRCodeViewModel by viewModel()
-    private val tripEngagementManager: TripEngagementManager by inject()
+    internal lateinit var binding: FragmentQrCodeBinding
+    internal val viewModel: QRCodeViewModel by viewModel()
+    internal val tripEngagementManager: TripEngagementManager by inject()
     private var timer: IntervalTimer? = null
     private val paidSuccessListener = object : PaidSuccessEventListener {
         override fun onEvent(data: Boolean) {

@@ -47,7 +47,7 @@ class SideMenuDialog : DialogFragment() {
     private val userExtra: UserExtra by inject()
     private val userConfig: UserConfig by inject()
     private val userToggles: UserToggles by inject()
-    private val appNavigator: AppNavigator by inject()
+    internal val appNavigator: AppNavigator by inject()
     private val flutterNavigator: FlutterNavigator by inject()
     private val commonSharedPref: CommonSharedPref by inject()
     private val jsonConverter: JsonConverter by inject()

@@ -16,9 +16,9 @@ class SuggestChatDialog : SharedDialogFragment() {
 
     private lateinit var binding: DialogSuggestChatBinding
 
-    private var countDownTimer: CountDownTimer? = null
+    internal var countDownTimer: CountDownTimer? = null
 
-    private var onOkListener: (() -> Unit)? = null
+    internal var onOkListener: (() -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -13,7 +13,7 @@ class TakePhotoSamplingDialog : SharedDialogFragment() {
 
     private lateinit var binding: DialogSamplingBinding
 
-    private var onConfirmListener: (() -> Unit)? = null
+    internal var onConfirmListener: (() -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -103,13 +103,13 @@ class CustomerInformationActivity : AppCompatActivity() {
         viewModel.fetchKyc(orderId)
     }
 
-    private fun onCloseScreen() {
+    internal fun onCloseScreen() {
         appTracker.selectCloseCustomerInformation()
         finish()
         overridePendingTransition(R.anim.slide_down, R.anim.slide_down)
     }
 
-    private fun onDoneClick() {
+    internal fun onDoneClick() {
         appTracker.selectDoneCustomerInformation()
         finish()
         overridePendingTransition(R.anim.slide_down, R.anim.slide_down)

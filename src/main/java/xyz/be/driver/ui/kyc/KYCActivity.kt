@@ -24,12 +24,12 @@ import xyz.be.model.CustomerInformation
 
 class KYCActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityKycBinding
+    internal lateinit var binding: ActivityKycBinding
 
     /**
      * Both lazies are first read on the main thread in onCreate, so they need no synchronisation.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<KYCViewModel>() }
+    internal val viewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<KYCViewModel>() }
 
     private val engagementManager by lazy(LazyThreadSafetyMode.NONE) { get<TripEngagementManager>() }
 
@@ -95,9 +95,9 @@ class KYCActivity : AppCompatActivity() {
         finish()
     }
 
-    private fun getCustomerInformation(): CustomerInformation? = getStartedCustomerData(engagementManager)
+    internal fun getCustomerInformation(): CustomerInformation? = getStartedCustomerData(engagementManager)
 
-    private fun previewImage(index: Int) {
+    internal fun previewImage(index: Int) {
         // peekContent reads the last fetched KYC even after the observer has taken it. Before a
         // fetch succeeds, a tap shows nothing.
         viewModel.fetchKyc.value?.peekContent()?.let { kyc ->
@@ -108,7 +108,7 @@ class KYCActivity : AppCompatActivity() {
     }
 
     // Hides the view when there is no image to show
-    private fun setImageFromUrl(view: AppCompatImageView, url: String?) {
+    internal fun setImageFromUrl(view: AppCompatImageView, url: String?) {
         if (url.isNullOrBlank()) {
             view.beGone()
         } else {

@@ -10,7 +10,7 @@ import xyz.be.common.widget.base.SharedDialogFragment
 import xyz.be.driver.databinding.DialogTurnOffFakeGpsBinding
 
 class ReminderTurnOffFakeGPSDialog : SharedDialogFragment() {
-    private var okCallBack: (() -> Unit)? = null
+    internal var okCallBack: (() -> Unit)? = null
     private lateinit var binding: DialogTurnOffFakeGpsBinding
 
     companion object {

@@ -18,7 +18,7 @@ import xyz.be.driver.databinding.DialogFaceReordSuccessBinding
  */
 class FaceRecordSuccessDialog : SharedDialogFragment() {
     private lateinit var binding: DialogFaceReordSuccessBinding
-    private var onDismissListener: (() -> Unit)? = null
+    internal var onDismissListener: (() -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

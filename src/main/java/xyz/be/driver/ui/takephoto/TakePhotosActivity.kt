@@ -88,7 +88,7 @@ class TakePhotosActivity : CameraActivity() {
     private val tripEngagementManager by inject<TripEngagementManager>()
 
     private lateinit var binding: ActivityTakePhotosMultipleBinding
-    private var lastResumeTime = System.currentTimeMillis()
+    internal var lastResumeTime = System.currentTimeMillis()
     /**
      * API 33 and above use the typed getParcelable overload. Older releases fall back to the
      * untyped deprecated form. The result is null when the intent has no "setting" extra.
@@ -104,11 +104,11 @@ class TakePhotosActivity : CameraActivity() {
         }
     }
     private var campaignId = ""
-    private var isCameraBusy = false
+    internal var isCameraBusy = false
     private var minPhotoRequired = false
-    private var loadingDialog: LoadingDialog? = null
-    private var isPermissionRequesting = false
-    private var confirmationDialog: ConfirmationDialog? = null
+    internal var loadingDialog: LoadingDialog? = null
+    internal var isPermissionRequesting = false
+    internal var confirmationDialog: ConfirmationDialog? = null
     private val engagementId: Int by lazy { intent?.getIntExtra("engagement_id", -1) ?: -1 }
 
     public override fun getViewModel(): BaseViewModel {
@@ -174,7 +174,7 @@ class TakePhotosActivity : CameraActivity() {
     /**
      * A null bundle still yields an empty result intent.
      */
-    private fun onResult(isSuccess: Boolean, bundle: Bundle?) {
+    internal fun onResult(isSuccess: Boolean, bundle: Bundle?) {
         val resultCode = if (isSuccess) Activity.RESULT_OK else Activity.RESULT_CANCELED
         val data = Intent().apply {
             bundle?.let { putExtras(it) }
@@ -183,7 +183,7 @@ class TakePhotosActivity : CameraActivity() {
         finish()
     }
 
-    private fun saveImageToGallery() {
+    internal fun saveImageToGallery() {
         setResult(Activity.RESULT_CANCELED, Intent())
         finish()
     }

@@ -47,17 +47,17 @@ class TakePhotosV2Activity: CameraActivity() {
 
     private val commonSharedPref: CommonSharedPref by inject()
 
-    private val flutterNavigator: FlutterNavigator by inject()
+    internal val flutterNavigator: FlutterNavigator by inject()
 
     private val appTracker: AppTracker by inject()
 
     private val tripEngagementManager: TripEngagementManager by inject()
 
-    private lateinit var uiBinding: ActivityTakePhotosMultipleBinding
+    internal lateinit var uiBinding: ActivityTakePhotosMultipleBinding
 
-    private var startTimeMillis: Long = System.currentTimeMillis()
+    internal var startTimeMillis: Long = System.currentTimeMillis()
 
-    private var pendingPermissionRequest: Boolean = false // to track permission request
+    internal var pendingPermissionRequest: Boolean = false // to track permission request
 
     /**
      * A missing extra reads as -1 here, while newIntent writes 0 when no engagement is given.
@@ -70,9 +70,9 @@ class TakePhotosV2Activity: CameraActivity() {
 
     private val tripType: Int by lazy { intent.getIntExtra("trip_type", -1) }
 
-    private val fromDeliveryFailed: Boolean by lazy { intent.getBooleanExtra("delivery_fail", false) }
+    internal val fromDeliveryFailed: Boolean by lazy { intent.getBooleanExtra("delivery_fail", false) }
 
-    private val allowByPass: Boolean by lazy { intent.getBooleanExtra("can_by_pass", false) }
+    internal val allowByPass: Boolean by lazy { intent.getBooleanExtra("can_by_pass", false) }
 
     /**
      * This default applies only when the extra is absent. newIntent always writes max_photo, so it
@@ -84,7 +84,7 @@ class TakePhotosV2Activity: CameraActivity() {
      * The typed getParcelable overload exists only from API 33 (TIRAMISU), so older devices use
      * the untyped call.
      */
-    private val cancelDeliveryData: CancelDeliveryData? by lazy {
+    internal val cancelDeliveryData: CancelDeliveryData? by lazy {
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU){
             intent.extras?.getParcelable("cancel_delivery_data", CancelDeliveryData::class.java)
         }else{
@@ -92,7 +92,7 @@ class TakePhotosV2Activity: CameraActivity() {
         }
     }
 
-    private val takePhotoSetting: TakePhotoSetting? by lazy {
+    internal val takePhotoSetting: TakePhotoSetting? by lazy {
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU){
             intent.extras?.getParcelable("setting", TakePhotoSetting::class.java)
         }else{
@@ -113,7 +113,7 @@ class TakePhotosV2Activity: CameraActivity() {
      * Both by-pass outcomes return RESULT_OK. Callers tell them apart by whether RESPONSE_BY_PASS
      * is present in the data.
      */
-    private fun finishWithByPassAllowed() {
+    internal fun finishWithByPassAllowed() {
         val data = Intent().apply {
             putExtra(RESPONSE_BY_PASS, true)
         }
@@ -121,17 +121,17 @@ class TakePhotosV2Activity: CameraActivity() {
         finish()
     }
 
-    private fun finishWithByPassNotAllowed() {
+    internal fun finishWithByPassNotAllowed() {
         setResult(Activity.RESULT_OK)
         finish()
     }
 
-    private fun finishWithFailed() {
+    internal fun finishWithFailed() {
         setResult(Activity.RESULT_CANCELED)
         finish()
     }
 
-    private fun finishWithPhotos(photos: Array<String>) {
+    internal fun finishWithPhotos(photos: Array<String>) {
         val data = Intent().apply {
             putExtra(RESPONSE_PICS, photos)
         }
@@ -156,7 +156,7 @@ class TakePhotosV2Activity: CameraActivity() {
         }
     }
 
-    private fun hideLoading() {
+    internal fun hideLoading() {
         runOnUiThread {
             uiBinding.progressBar.isVisible = false
         }
@@ -310,8 +310,8 @@ class TakePhotosV2Activity: CameraActivity() {
         AppEventCenter.subscribe(onActionByAdmin)
     }
 
-    private var confirmationDialog: ConfirmationDialog? = null
-    private var hasMinPhoto = false
+    internal var confirmationDialog: ConfirmationDialog? = null
+    internal var hasMinPhoto = false
     private var isCapturing = false
 
     companion object {

@@ -64,7 +64,7 @@ class TakePhotosV2ViewModel(
      * Real photos always come first, followed by null-file placeholders up to maxPhoto; photoList
      * is given this same mutable instance.
      */
-    private val items = ArrayList<PhotoItem>()
+    internal val items = ArrayList<PhotoItem>()
 
     private val photoList = MutableLiveData<List<PhotoItem>>()
     val photos: LiveData<List<PhotoItem>>

@@ -143,7 +143,7 @@ class EndRideFoodAndReceiptTest {
             android.content.Intent().putExtra("engagementId", trip.engagementId)).setup().get()
 
         // The screen's Close button (EndTripSmartLogisticUI's onClickListener).
-        Delivery4hReceiptActivity::class.java.getDeclaredMethod("onConfirmEndDelivery").apply { isAccessible = true }.invoke(screen)
+        screen.onConfirmEndDelivery()
         awaitValue(viewModel.endRideSuccessEvent)
         ShadowLooper.idleMainLooper()
         assertEquals(Trip.STATUS_ENDED, trip.status)

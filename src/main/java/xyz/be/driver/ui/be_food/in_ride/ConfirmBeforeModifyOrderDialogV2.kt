@@ -45,7 +45,7 @@ class ConfirmBeforeModifyOrderDialogV2 : SharedDialogFragment() {
 
     private lateinit var binding: DialogConfirmModifyOrderBinding
 
-    private var listener: OnClickListener? = null
+    internal var listener: OnClickListener? = null
 
     private val appTracker by inject<AppTracker>()
 

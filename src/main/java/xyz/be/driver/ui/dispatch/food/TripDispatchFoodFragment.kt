@@ -108,7 +108,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
     private val viewModel: TripDispatchFoodViewModel by viewModel()
     private val foodSharedPref by inject<FoodSharedPref>()
     private val commonShared by inject<CommonSharedPref>()
-    private val appNavigator by inject<AppNavigator>()
+    internal val appNavigator by inject<AppNavigator>()
     private val flutterNavigator by inject<FlutterNavigator>()
     private val locationProvider by inject<AppLocationProvider>()
     internal val tracker by inject<AppTracker>()
@@ -118,7 +118,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
     private val sessionInfo by inject<SessionInfo>()
     internal val userConfig by inject<UserConfig>()
     private val remoteConfig by inject<RemoteConfig>()
-    private val foodConfiguration by inject<FoodConfiguration>()
+    internal val foodConfiguration by inject<FoodConfiguration>()
     private val behaviorReasonsProvider by inject<BehaviorReasonsProvider>()
     internal val beCall by inject<BeCall>()
 

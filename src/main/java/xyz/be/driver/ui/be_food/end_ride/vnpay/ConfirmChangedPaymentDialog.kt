@@ -37,7 +37,7 @@ class ConfirmChangedPaymentDialog : SharedDialogFragment() {
 
     private lateinit var binding: DialogFoodConfirmChangedPaymentBinding
 
-    private var listener: (() -> Unit)? = null
+    internal var listener: (() -> Unit)? = null
 
     private val tripEngagementManager by inject<TripEngagementManager>()
 

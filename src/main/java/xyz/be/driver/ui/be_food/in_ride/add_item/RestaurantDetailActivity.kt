@@ -20,7 +20,7 @@ import xyz.be.model.food.RestaurantCategory
 
 class RestaurantDetailActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityRestaurantDetailBinding
+    internal lateinit var binding: ActivityRestaurantDetailBinding
 
     private val viewModel: RestaurantDetailViewModel by viewModel()
 

@@ -52,12 +52,12 @@ import xyz.be.model.food.RestaurantPaymentMode
 import xyz.be.repository.utils.ApiResponseFlags
 
 class ReceiptActivity : BaseActivity() {
-    private lateinit var binding: ActivityReceiptBinding
+    internal lateinit var binding: ActivityReceiptBinding
     val receiptViewModel by viewModel<ReceiptViewModel>()
     private val dispatchFoodViewModel: DispatchFoodViewModel by viewModel()
     internal val appTracker: AppTracker by inject()
     internal val userToggles: UserToggles by inject()
-    private val foodConfiguration: FoodConfiguration by inject()
+    internal val foodConfiguration: FoodConfiguration by inject()
     private val tripEngagementManager: TripEngagementManager by inject()
     internal val beCall: BeCall by inject()
 
@@ -65,7 +65,7 @@ class ReceiptActivity : BaseActivity() {
      * Re-read on every access and may be null. Two reads in one handler can therefore return
      * different values.
      */
-    private val customerData: CustomerInformation?
+    internal val customerData: CustomerInformation?
         get() = tripEngagementManager.getStartedCustomerData()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -329,7 +329,7 @@ class ReceiptActivity : BaseActivity() {
     /**
      * Open the chat of the current engagement, if there is one
      */
-    private fun navigateToChat() {
+    internal fun navigateToChat() {
         receiptViewModel.receiptData.value?.let { data ->
             val engagementId = data.engagementId
             // An engagement id of -1 counts as no chat, matching the visibility rule for
