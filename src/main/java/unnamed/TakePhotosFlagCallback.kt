@@ -4,7 +4,7 @@ import xyz.be.driver.ui.takephoto.TakePhotosActivity
 
 internal class TakePhotosFlagCallback(
         private val activity: TakePhotosActivity,
-        private val callback: UnitCallback
+        private val callback: () -> Unit
 ) : () -> Unit {
 
     override fun invoke() {
