@@ -109,7 +109,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
     internal val viewModel: TripDispatchFoodViewModel by viewModel()
     private val foodSharedPref by inject<FoodSharedPref>()
     private val commonShared by inject<CommonSharedPref>()
-    private val appNavigator by inject<AppNavigator>()
+    internal val appNavigator by inject<AppNavigator>()
     internal val flutterNavigator by inject<FlutterNavigator>()
     internal val locationProvider by inject<AppLocationProvider>()
     internal val tracker by inject<AppTracker>()
@@ -119,7 +119,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
     internal val sessionInfo by inject<SessionInfo>()
     internal val userConfig by inject<UserConfig>()
     private val remoteConfig by inject<RemoteConfig>()
-    private val foodConfiguration by inject<FoodConfiguration>()
+    internal val foodConfiguration by inject<FoodConfiguration>()
     private val behaviorReasonsProvider by inject<BehaviorReasonsProvider>()
     internal val beCall by inject<BeCall>()
 
