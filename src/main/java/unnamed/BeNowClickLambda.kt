@@ -10,6 +10,6 @@ import xyz.be.driver.ui.home.HomeFragment
  */
 class BeNowClickLambda(val fragment: HomeFragment) : Lambda<Unit>(1), Function1<View, Unit> {
     override fun invoke(it: View) {
-        HomeFragment.accessOnClickBeNowButton(fragment)
+        fragment.onClickBeNowButton()
     }
 }

@@ -22,8 +22,8 @@ class BottomSheetContent(
             sheet = sheet,
             state = state,
             content = content,
-            onDismiss = onDismiss,
-            onAction = onAction,
+            onClose = onDismiss,
+            onNavIconClick = onAction,
         )
     }
 }

@@ -11,17 +11,17 @@ class CallGifteeButtonClickListener(private val fragment: TripDispatchFoodFragme
     override fun invoke(p1: View) {
         // Dials only when gift information and a receiver number both exist; the click is tracked
         // either way.
-        fragment.customerInfo3.giftInformation?.let {
+        fragment.customerInfo.giftInformation?.let {
             it.receiverPhoneNumber?.let {
                 fragment.requireContext().callPhoneNumber(it)
             }
         }
         // Logged at TRACE level under the engagement id as a string.
         fragment.internalTracker.trackInTripFlow(
-            "${fragment.customerInfo3.engagementId}",
+            "${fragment.customerInfo.engagementId}",
             "in_trip_detail_screen.click_normal_call",
-            "service_type: ${fragment.customerInfo3.vehicleType}, trip_status: ${fragment.customerInfo3.engagementStatus}",
-            trackLevel = TrackLevel.TRACE
+            "service_type: ${fragment.customerInfo.vehicleType}, trip_status: ${fragment.customerInfo.engagementStatus}",
+            level = TrackLevel.TRACE
         )
     }
 }

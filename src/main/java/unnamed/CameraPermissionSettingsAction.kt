@@ -10,6 +10,6 @@ class CameraPermissionSettingsAction(private val activity: CameraFaceDetectionAc
     override fun invoke() {
         // The flag is set before settings opens, so it is already true when the activity resumes.
         activity.permissionRequestPending = true
-        openAppSetting(activity)
+        activity.openAppSetting()
     }
 }

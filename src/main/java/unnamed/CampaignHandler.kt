@@ -18,8 +18,8 @@ class CampaignHandler(
             val collector = CriteriaCollector(fragment.userConfig.isEnableSampling)
             // The button shows only when sampling is enabled, the trip has started, and the
             // engagement differs from the stored sampling one.
-            val condition = collector.and(fragment.currentCustomer?.isStartedTrip == true)
-                .and(!fragment.currentCustomer.let {
+            val condition = collector.and(fragment.getCurrentCustomer()?.isStartedTrip == true)
+                .and(!fragment.getCurrentCustomer().let {
                     it != null && fragment.sharedPref.samplingEngId == it.engagementId
                 })
                 .condition

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import xyz.be.driver.gatracker.selectCancelEndTrip
 import xyz.be.driver.ui.dispatch.far_forth.TripFarForthInTripFragment
 
-class CancelEndTripFarForthLambda : Function0<Unit> {
+internal class CancelEndTripFarForthLambda : Function0<Unit> {
     val fragment: TripFarForthInTripFragment
     val state: MutableState<TripFarForthInTripFragment.ConfirmDialogData?>
 
@@ -16,9 +16,9 @@ class CancelEndTripFarForthLambda : Function0<Unit> {
     override fun invoke() {
         // Logs the cancel choice before clearing the dialog state, and reports a missing vehicle
         // type as 0.
-        fragment.appTracker().selectCancelEndTrip(
-            fragment.customerInfo().vehicleType?.value ?: 0,
-            fragment.customerInfo().engagementId
+        fragment.appTracker.selectCancelEndTrip(
+            fragment.customerInfo.vehicleType?.value ?: 0,
+            fragment.customerInfo.engagementId
         )
         // Skipped if tracking throws, so the dialog state stays set.
         state.value = null

@@ -18,7 +18,7 @@ class CancelEndTripFarRoundLambda : Function0<Unit> {
      * state.
      */
     override fun invoke() {
-        fragment.appTracker.selectCancelEndTrip(
+        fragment.tracker.selectCancelEndTrip(
             fragment.customerInfo.vehicleType?.value ?: 0,
             fragment.customerInfo.engagementId
         )

@@ -17,20 +17,20 @@ class CapturePhotosClickListener(
             binding.btnTakePhotos.isEnabled = false
             val photoFile = with(activity) {
                 when {
-                    campaignId.isNotBlank() -> takePhotoViewModel.getOutputPublicFile(
+                    campaignId.isNotBlank() -> viewModel.getOutputPublicFile(
                         context = activity,
                         engagementId = tripEngagementManager.engagementId,
                         campaignId = campaignId,
                     )
 
-                    else -> takePhotoViewModel.getOutputMediaFile(activity)
+                    else -> viewModel.getOutputMediaFile(activity)
                 }
             }
             // Counts as captured only when a file exists and onCapture returns non-null.
             val isCaptured = photoFile?.let { activity.onCapture(it) } != null
             if (!isCaptured) {
                 binding.btnTakePhotos.isEnabled = true
-                activity.takePhotoViewModel.handleFailedUploadImage("pad_pickup_uploading_eachphoto_error")
+                activity.viewModel.handleFailedUploadImage("pad_pickup_uploading_eachphoto_error")
             }
             // Tracked only for trip type 7 with a real engagement id, whether or not capture
             // started.

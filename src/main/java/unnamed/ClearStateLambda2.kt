@@ -9,6 +9,6 @@ class ClearStateLambda2(val state: MutableState<HomeFragment.FaceDetectionState?
     Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // Resets the face detection state to null, which updates every reader of this state.
-        state.setValue(null)
+        state.value = null
     }
 }

@@ -10,11 +10,10 @@ class CloseClickListener(val fragment: TripDispatchFoodFragment) : Function1<Vie
         // Collapses the sheet before tracking, so the collapse happens even if tracking throws.
         fragment.behavior.setCollapsed()
         // Logs at TRACE level with the engagement id as facility.
-        trackInTripFlow(
-            tracker = fragment.internalTracker,
-            facility = "${fragment.customerInfo.engagementId}",
-            screen = "in_trip_detail_screen.click_close",
-            message = "service_type: ${fragment.customerInfo.vehicleType}, trip_status: ${fragment.customerInfo.engagementStatus}",
+        fragment.internalTracker.trackInTripFlow(
+            tripId = "${fragment.customerInfo.engagementId}",
+            action = "in_trip_detail_screen.click_close",
+            info = "service_type: ${fragment.customerInfo.vehicleType}, trip_status: ${fragment.customerInfo.engagementStatus}",
             level = TrackLevel.TRACE,
         )
     }

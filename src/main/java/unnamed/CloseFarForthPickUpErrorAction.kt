@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import xyz.be.driver.gatracker.selectClosePickUpError
 import xyz.be.driver.ui.dispatch.far_forth.TripFarForthInTripFragment
 
-class CloseFarForthPickUpErrorAction(
+internal class CloseFarForthPickUpErrorAction(
     val fragment: TripFarForthInTripFragment,
     val state: MutableState<TripFarForthInTripFragment.ConfirmDialogData?>
 ) : () -> Unit {

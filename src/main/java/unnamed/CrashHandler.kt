@@ -26,7 +26,7 @@ class CrashHandler(
             }
         } else if (e::class.simpleName == "CannotDeliverBroadcastException") {
             // Matched by simple class name; only tracked, never passed to the default handler.
-            app.appTracker.value.trackExceptionBroadcast(e.message)
+            app.appTracker.trackExceptionBroadcast(e.message)
         } else {
             defaultHandler?.uncaughtException(thread, e)
         }

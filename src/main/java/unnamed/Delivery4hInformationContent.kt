@@ -62,7 +62,7 @@ class Delivery4hInformationContent(private val information: Delivery4hInformatio
 
               // The divider, scale icon and weight text appear only when attributesWeight is
               // non-empty.
-              if (information.attributesWeight.isNotEmpty()) {
+              if (information.getAttributesWeight().isNotEmpty()) {
                 // Padding comes before background and width, so the box takes 25dp (12 + 1 + 12)
                 // but only the middle 1dp by 24dp is filled.
                 Box(
@@ -78,7 +78,7 @@ class Delivery4hInformationContent(private val information: Delivery4hInformatio
                 )
 
                 Text(
-                  text = information.attributesWeight,
+                  text = information.getAttributesWeight(),
                   modifier = Modifier.padding(start =	4.dp),
                   color = BeColorUsage.textDefault,
                   style = BeTypography.bodyBigRegular,
@@ -87,7 +87,7 @@ class Delivery4hInformationContent(private val information: Delivery4hInformatio
           }
       }
 
-      if (information.attributesCategory.isNotEmpty()) {
+      if (information.getAttributesCategory().isNotEmpty()) {
         // Top alignment keeps the icon beside the first line when the category text wraps.
         Row(
           modifier = Modifier.padding(
@@ -108,7 +108,7 @@ class Delivery4hInformationContent(private val information: Delivery4hInformatio
             )
 
             Text(
-              text = information.attributesCategory,
+              text = information.getAttributesCategory(),
               modifier = Modifier.padding(start = 8.dp),
               color = BeColorUsage.textDefault,
               style = BeTypography.bodyMediumRegular,

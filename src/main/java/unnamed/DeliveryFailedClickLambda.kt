@@ -16,8 +16,8 @@ class DeliveryFailedClickLambda(binding: DetailFoodBinding, val fragment: TripDi
 
 		// A missing or valid config navigates directly; only an invalid config shows the
 		// contact-support dialog.
-		fragment.customerInfo3.deliveryFailedConfig?.let { config ->
-			if (config.isValid()) {
+		fragment.customerInfo.deliveryFailedConfig?.let { config ->
+			if (config.isValid) {
 				fragment.navigateToFoodDeliveryFailed()
 			} else {
 				val dialog = ConfirmationDialogFragment()
@@ -31,11 +31,11 @@ class DeliveryFailedClickLambda(binding: DetailFoodBinding, val fragment: TripDi
 		} ?: fragment.navigateToFoodDeliveryFailed()
 
 		// Both trackers record every click, whichever branch ran above.
-		fragment.tracker.deliveredFail(fragment.customerInfo3.engagementId)
+		fragment.tracker.deliveredFail(fragment.customerInfo.engagementId)
 		fragment.internalTracker.trackInTripFlow(
-			fragment.customerInfo3.engagementId.toString(),
+			fragment.customerInfo.engagementId.toString(),
 			"in_trip_detail_screen.click_cancel_trip",
-			"service_type: ${fragment.customerInfo3.vehicleType}, trip_status: ${fragment.customerInfo3.engagementStatus}",
+			"service_type: ${fragment.customerInfo.vehicleType}, trip_status: ${fragment.customerInfo.engagementStatus}",
 			level = TrackLevel.TRACE
 		)
 	}

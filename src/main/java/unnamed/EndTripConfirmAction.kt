@@ -12,10 +12,9 @@ internal class EndTripConfirmAction(
      * Tracks the end-trip confirmation before navigating. A missing vehicle type is reported as 0.
      */
     override fun invoke() {
-        selectConfirmEndTrip(
-            fragment.appTracker(),
-            fragment.customerInfo().vehicleType?.value ?: 0,
-            fragment.customerInfo().engagementId,
+        fragment.appTracker.selectConfirmEndTrip(
+            fragment.customerInfo.vehicleType?.value ?: 0,
+            fragment.customerInfo.engagementId,
         )
 
         fragment.navigateToEndRideScreen()

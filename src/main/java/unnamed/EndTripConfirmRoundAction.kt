@@ -12,8 +12,7 @@ class EndTripConfirmRoundAction(
      * Tracks the end-trip confirmation before navigating. A null vehicle type is reported as 0.
      */
     override fun invoke() {
-        selectConfirmEndTrip(
-            fragment.tracker,
+        fragment.tracker.selectConfirmEndTrip(
             fragment.customerInfo.vehicleType?.value ?: 0,
             fragment.customerInfo.engagementId,
         )

@@ -35,7 +35,7 @@ class FaceCaptureResultHandler(val fragment: PowerDialogFragment) : FaceCaptureC
                 3 -> return
                 4 -> {
                     // Error 4 opens the app settings, or does nothing if the fragment is detached.
-                    openAppSetting(fragment.context ?: return)
+                    (fragment.context ?: return).openAppSetting()
                     return
                 }
             }

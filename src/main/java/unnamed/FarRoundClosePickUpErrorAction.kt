@@ -13,7 +13,7 @@ class FarRoundClosePickUpErrorAction(
      */
     override fun invoke() {
         // A missing vehicle type is reported as 0.
-        selectClosePickUpError(fragment.tracker, fragment.customerInfo.vehicleType?.value ?: 0, fragment.customerInfo.engagementId)
+        fragment.tracker.selectClosePickUpError(fragment.customerInfo.vehicleType?.value ?: 0, fragment.customerInfo.engagementId)
         state.value = null
     }
 }

@@ -13,10 +13,9 @@ class FarRoundClosePickUpErrorLambda(
      * the dialog.
      */
     override fun invoke() {
-        selectClosePickUpError(
-            fragment.getTracker(),
-            fragment.getCustomerInfo().vehicleType?.value ?: 0,
-            fragment.getCustomerInfo().engagementId
+        fragment.tracker.selectClosePickUpError(
+            fragment.customerInfo.vehicleType?.value ?: 0,
+            fragment.customerInfo.engagementId
         )
         dialogState.value = null
     }

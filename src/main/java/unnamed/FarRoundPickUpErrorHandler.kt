@@ -10,13 +10,13 @@ class FarRoundPickUpErrorHandler(private val fragment: TripFarRoundInTripFragmen
 
     override fun invoke(highlight: DisplayMessageWithHighlight) {
         // The pick-up error view is tracked before the dialog state changes.
-        componentViewPickUpError(fragment.tracker)
+        fragment.tracker.componentViewPickUpError()
         // The cancel label is empty; setting this state is what shows the dialog.
         fragment.dialogState.value = TripFarRoundInTripFragment.ConfirmDialogData(
             title = highlight.title,
             message = highlight.message,
-            textConfirm = fragment.getString(R.string.i_understood),
-            textCancel = "",
+            confirmText = fragment.getString(R.string.i_understood),
+            cancelText = "",
             action = TripFarRoundInTripFragment.ConfirmAction.ERROR_PICK_UP,
         )
     }

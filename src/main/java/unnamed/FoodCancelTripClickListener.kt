@@ -14,7 +14,7 @@ class FoodCancelTripClickListener(private val fragment: TripDispatchFoodFragment
     (View) -> Unit {
     override fun invoke(view: View) {
         fragment.doCancelTrip(fragment.customerInfo)
-        fragment.appTracker.cancelOrder(
+        fragment.tracker.cancelOrder(
             fragment.customerInfo.engagementId,
             fragment.userToggles.isAutoAcceptRide
         )
@@ -22,7 +22,7 @@ class FoodCancelTripClickListener(private val fragment: TripDispatchFoodFragment
             fragment.customerInfo.engagementId.toString(),
             "in_trip_detail_screen.click_cancel_trip",
             "service_type: ${fragment.customerInfo.vehicleType}, trip_status: ${fragment.customerInfo.engagementStatus}",
-            trackLevel = TrackLevel.TRACE
+            level = TrackLevel.TRACE
         )
     }
 }

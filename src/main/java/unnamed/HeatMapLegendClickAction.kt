@@ -9,7 +9,7 @@ import xyz.be.model.VehicleHeatMap
 
 internal class HeatMapLegendClickAction(private val fragment : HomeFragment) : (() -> Unit) {
     override fun invoke() {
-        fragment.appTracker.openSurge(fragment.onlineStatus)
+        fragment.appTracker.openSurge(fragment.getOnlineStatus())
         fragment.internalTracker.trackHomeFlow("home_screen.click_legend_bar_heat_map", level = TrackLevel.TRACE)
         val newHeatMaps = arrayListOf<VehicleHeatMap>()
         // When no heat map data is loaded, returns after tracking and shows no dialog.
@@ -17,7 +17,7 @@ internal class HeatMapLegendClickAction(private val fragment : HomeFragment) : (
         // A missing selected vehicle is passed as -1.
         HeatMapSettingDialog.newInstance(
             newHeatMaps,
-            fragment.homeViewModel.selectedVehicleOfHeatMap
+            fragment.homeViewModel.getSelectedVehicleOfHeatMap()
                 ?: -1
         ).show(fragment.childFragmentManager, HeatMapSettingCallback(fragment))
     }

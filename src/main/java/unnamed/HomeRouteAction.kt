@@ -9,11 +9,11 @@ class HomeRouteAction(
         // With a customer and routing off, focus the next point. Otherwise focus the current or
         // own location.
         fragment.getCurrentCustomer()?.let {
-            if (!fragment.getHomeViewModel().enableRoute) {
-                fragment.focusLatLngs(fragment.getHomeViewModel().getNextPointLatLng(it))
+            if (!fragment.homeViewModel.enableRoute) {
+                fragment.focusLatLngs(fragment.homeViewModel.getNextPointLatLng(it))
             } else {
-                fragment.focusCurrentOrMyLocation(showInsets = true)
+                fragment.focusCurrentOrMyLocation(shouldFocusPrimaryLocations = true)
             }
-        } ?: fragment.focusCurrentOrMyLocation(showInsets = true)
+        } ?: fragment.focusCurrentOrMyLocation(shouldFocusPrimaryLocations = true)
     }
 }

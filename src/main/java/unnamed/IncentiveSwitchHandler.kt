@@ -11,7 +11,7 @@ class IncentiveSwitchHandler(
   private val activity: WebViewActivity
 ) : (Context) -> Unit {
   override fun invoke(@Suppress("unused") context: Context) {
-    selectSwitchMode(activity.appTracker)
+    activity.appTracker.selectSwitchMode()
     activity.viewModel.toggleIncentive()
     activity.userToggles.toggleIncentiveNewUIAvailable(true)
     // Navigates before finish() so the activity is still alive when it starts the next screen.

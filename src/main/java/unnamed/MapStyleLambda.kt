@@ -1,6 +1,6 @@
 package unnamed
 
-import xyz.be.common.utils.getShouldRequestLocationPermission
+import xyz.be.common.utils.shouldRequestLocationPermission
 import xyz.be.driver.ui.home.HomeFragment
 import xyz.be.driver.ui.map.handler.BeMapHandler
 
@@ -17,7 +17,7 @@ class MapStyleLambda(
         val ctx = fragment.context
         // With no context the location setting is left unchanged, while the style change and
         // toggleViewOnMap still run.
-        if (ctx != null && !ctx.getShouldRequestLocationPermission()) {
+        if (ctx != null && !ctx.shouldRequestLocationPermission) {
             handler.enableMyLocation(enabled)
         }
         fragment.toggleViewOnMap()

@@ -7,8 +7,7 @@ import xyz.be.driver.ui.dispatch.food.TripDispatchFoodFragment
 class MarkArrivedDropOffAction(private val fragment: TripDispatchFoodFragment) : () -> Unit {
     override fun invoke() {
         // The click is tracked every time, even when no location is known and nothing gets marked.
-        trackInTripFlow(
-            fragment.internalTracker,
+        fragment.internalTracker.trackInTripFlow(
             fragment.customerInfo.engagementId.toString(),
             "in_trip_screen.click_action_button",
             "service_type: ${fragment.customerInfo.vehicleType}, trip_status: ${fragment.customerInfo.engagementStatus}",

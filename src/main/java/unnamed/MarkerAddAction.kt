@@ -15,9 +15,9 @@ class MarkerAddAction(private val fragment: HomeFragment) : (Pair<LatLng, Bitmap
         fragment.redDotMarker.postValue(null)
 
         fragment.mapHandler.addMarker(
-            position = position,
-            icon = icon,
-            markerId = 3
+            latLng = position,
+            bitmap = icon,
+            type = 3
         )
     }
 }

@@ -12,6 +12,6 @@ internal class MerchantCallClickLambda(private val fragment: TripDispatchFoodFra
         // The call starts before tracking. The event records the engagement id as text, plus the
         // vehicle type and status at click time.
         fragment.onCallMerchant()
-        trackInTripFlow(fragment.internalTracker, fragment.customerInfo.engagementId.toString(), "in_trip_detail_screen.click_normal_call", "service_type: ${fragment.customerInfo.vehicleType}, trip_status: ${fragment.customerInfo.engagementStatus}", level = TrackLevel.TRACE)
+        fragment.internalTracker.trackInTripFlow(fragment.customerInfo.engagementId.toString(), "in_trip_detail_screen.click_normal_call", "service_type: ${fragment.customerInfo.vehicleType}, trip_status: ${fragment.customerInfo.engagementStatus}", level = TrackLevel.TRACE)
     }
 }

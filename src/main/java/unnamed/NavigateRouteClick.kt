@@ -12,7 +12,7 @@ class NavigateRouteClick(
     private val fragment: TripDispatchFoodFragment,
 ) : (View) -> Unit {
     override fun invoke(_v: View) {
-        val state = fragment.customerInfo3
+        val state = fragment.customerInfo
         // Once the trip has started, route to the drop-off in progress; before that, route to
         // pickup.
         val location = if (state.isStartedTrip) {
@@ -21,14 +21,14 @@ class NavigateRouteClick(
         } else {
             state.pickUpInformation.run { LatLng(pickUpLatitude, pickUpLongitude) }
         }
-        openNavigationIntent(fragment.requireContext(), location, fragment.customerInfo3.byCarActive)
-        googleMapNavigation(fragment.tracker, fragment.customerInfo3)
+        fragment.requireContext().openNavigationIntent(location, fragment.customerInfo.byCarActive)
+        fragment.tracker.googleMapNavigation(fragment.customerInfo)
         // Logged at TRACE level, keyed by the engagement ID.
         fragment.internalTracker.trackInTripFlow(
-            fragment.customerInfo3.engagementId.toString(),
+            fragment.customerInfo.engagementId.toString(),
             "in_trip_screen.click_route",
-            "service_type: ${fragment.customerInfo3.vehicleType}, trip_status: ${fragment.customerInfo3.engagementStatus}",
-            trackLevel = TrackLevel.TRACE,
+            "service_type: ${fragment.customerInfo.vehicleType}, trip_status: ${fragment.customerInfo.engagementStatus}",
+            level = TrackLevel.TRACE,
         )
     }
 }

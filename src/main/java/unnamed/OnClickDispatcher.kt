@@ -41,7 +41,7 @@ class OnClickDispatcher(
                     dialog.dismissAllowingStateLoss()
                 }
                 // Runs whether or not the dialog was showing; a null callback is skipped.
-                dialog.onOkClick?.invoke()
+                dialog.okCallBack?.invoke()
             }
         }
     }

@@ -8,7 +8,7 @@ class PerfectRideClickAction(
     private val fragment: HomeFragment,
 ) : () -> Unit {
     override fun invoke() {
-        fragment.currentCustomer?.perfectRideInfo?.apply {
+        fragment.getCurrentCustomer()?.perfectRideInfo?.apply {
             // Multiple delivery is checked first, so it wins when isDelivery is also true;
             // anything else opens the transport screen.
             if (isDeliveryMultiple) {
@@ -20,12 +20,12 @@ class PerfectRideClickAction(
             }
         }
         // Tracking runs even without perfect ride info; with no current customer nothing happens.
-        fragment.currentCustomer?.let { customer ->
+        fragment.getCurrentCustomer()?.let { customer ->
             fragment.internalTracker.trackInTripFlow(
-                note = "${customer.engagementId}",
-                eventKey = "in_trip_screen.click_view_perfect_ride",
-                value = "service_type: ${customer.vehicleType}, trip_status: ${customer.engagementStatus}",
-                trackLevel = TrackLevel.TRACE,
+                tripId = "${customer.engagementId}",
+                action = "in_trip_screen.click_view_perfect_ride",
+                info = "service_type: ${customer.vehicleType}, trip_status: ${customer.engagementStatus}",
+                level = TrackLevel.TRACE,
             )
         }
     }

@@ -16,7 +16,7 @@ class PhotoReviewNextClickHandler(
         // Example: with pageCount 3 and page 2 showing, next is 3, so nothing happens.
         val next = binding.vpImageViewerDialog.currentItem + 1
         if (next < pageCount) {
-            binding.vpImageViewerDialog.setCurrentItem(next)
+            binding.vpImageViewerDialog.currentItem = next
         }
     }
 }

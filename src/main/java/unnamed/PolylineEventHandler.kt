@@ -12,7 +12,7 @@ class PolylineEventHandler(private val fragment: HomeFragment) :
      * Nothing is drawn when contentIfNotHandled yields null.
      */
     override fun invoke(event: Event<Pair<Int, List<LatLng>>>) {
-        (event.contentIfNotHandled)?.let { pair ->
+        event.getContentIfNotHandled()?.let { pair ->
             val color = fragment.context?.let { ctx ->
                 ContextCompat.getColor(
                     ctx,

@@ -12,9 +12,9 @@ import xyz.be.utils.Once
  */
 class RideBookingCompleteHandler(
     private val activity: EndRideDeliveryServiceActivity,
-) : (Once) -> Unit {
+) : (Once<*>) -> Unit {
 
-    override fun invoke(once: Once) {
+    override fun invoke(once: Once<*>) {
         // A missing fare or distance becomes 0, and a missing service type becomes an empty
         // string.
         val fareInsider = activity.deliveryInformation.fareInformation?.fareInsider ?: 0

@@ -13,9 +13,9 @@ class ShowFarRoundErrorLambda2(
         fragment.dialogState.value =
             TripFarRoundInTripFragment.ConfirmDialogData(
                 title = fragment.getString(R.string.error_occur),
-                subTitle = message,
-                okText = fragment.getString(CommonR.string.ok),
-                askText = "",
+                message = message,
+                confirmText = fragment.getString(CommonR.string.ok),
+                cancelText = "",
                 action = TripFarRoundInTripFragment.ConfirmAction.ERROR_DEFAULT,
             )
     }

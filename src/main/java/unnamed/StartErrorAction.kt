@@ -4,14 +4,13 @@ import androidx.compose.runtime.MutableState
 import xyz.be.driver.gatracker.selectCloseStartError
 import xyz.be.driver.ui.dispatch.far_forth.TripFarForthInTripFragment
 
-class StartErrorAction(
+internal class StartErrorAction(
     private val fragment: TripFarForthInTripFragment,
     private val state: MutableState<TripFarForthInTripFragment.ConfirmDialogData?>
 ) : () -> Unit {
     override fun invoke() {
         // A missing vehicle type is reported as 0.
-        selectCloseStartError(
-            fragment.appTracker,
+        fragment.appTracker.selectCloseStartError(
             fragment.customerInfo.vehicleType?.value ?: 0,
             fragment.customerInfo.engagementId
         )

@@ -9,12 +9,12 @@ import xyz.be.model.VehicleHeatMap
 internal class SurgeHeatMapPolygonClick(private val fragment: HomeFragment) : (Polygon) -> Unit {
     override fun invoke(polygon: Polygon) {
         // Does nothing unless the user config enables the surge factor on the heat map.
-        if (fragment.getUserConfig().isEnableSurgeFactorOnHeatMap) {
+        if (fragment.userConfig.isEnableSurgeFactorOnHeatMap) {
             // Vehicle name of the selected heat map, else the default vehicle type name
             var vehicleName = (fragment
-                .getHomeViewModel()
-                .getVehicleHeatMapSelected()
-                .getValue() as VehicleHeatMap?)?.vehicleName
+                .homeViewModel
+                .vehicleHeatMapSelected
+                .value as VehicleHeatMap?)?.vehicleName
             // Falls back to the vehicle type name when no heat map is selected or it has no name.
             if (vehicleName == null) {
                 vehicleName =

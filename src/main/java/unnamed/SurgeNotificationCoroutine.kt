@@ -18,18 +18,17 @@ class SurgeNotificationCoroutine(val handler: MessagingHandler, val location: Lo
                 if (surge.highSurgeArea) {
                     // Tracking runs first and only for high-surge areas, before the notification
                     // is built.
-                    showSurgeNotification(
-                        handler.appTracker,
-                        App.isAppInForeGround(),
+                    handler.appTracker.showSurgeNotification(
+                        App.isAppInForeGround,
                         surge.inArea,
                         surge.message,
                         surge.surge
                     )
                     // If the main screen is already running, open the deeplink placeholder
                     // activity; otherwise open the main component.
-                    val className = if (handler.isMainRunning)
+                    val className = if (handler.isMainRunning())
                         "xyz.be.driver.deeplink.EmptyActivity"
-                    else handler.platformSupporter.mainComponentName
+                    else handler.platformSupporter.getMainComponentName()
                     Intent().apply {
                         putExtra("bundle_class_name", "SurgeArea")
                         putExtra("bundle_surge_in_area", surge.inArea)
@@ -37,8 +36,8 @@ class SurgeNotificationCoroutine(val handler: MessagingHandler, val location: Lo
                         putExtra("bundle_surge_value", surge.surge)
                         // Foreground state is read again here, so it can differ from the value
                         // passed to tracking.
-                        putExtra("bundle_is_foreground", App.isAppInForeGround())
-                        setComponent(ComponentName(handler.getContext(), className))
+                        putExtra("bundle_is_foreground", App.isAppInForeGround)
+                        setComponent(ComponentName(handler.context, className))
                         // CLEAR_TOP with SINGLE_TOP reuses an existing instance of the target,
                         // which gets these extras through onNewIntent.
                         flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP

@@ -25,10 +25,10 @@ class TakePhotoClickLambda(
             quantityImageAllow = fragment.userConfig.minImageToUploadEndFood,
             quantityImageRequire = fragment.userConfig.maxImageToUploadEndFood,
         )
-        // Logged after the screen is requested, keyed by customerInfo3's engagement id.
+        // Logged after the screen is requested, keyed by customerInfo's engagement id.
         takePhotoClick(
             tracker = fragment.getTracker(),
-            engagementId = fragment.customerInfo3.engagementId,
+            engagementId = fragment.customerInfo.engagementId,
         )
     }
 }

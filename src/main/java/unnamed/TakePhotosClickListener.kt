@@ -21,19 +21,19 @@ class TakePhotosClickListener(
         // Disabled so repeat taps cannot start parallel captures.
         binding.btnTakePhotos.isEnabled = false
         val outputMediaFile = if (activity.campaignId.isNotBlank()) {
-            activity.viewModel.getOutputPublicFile(
+            activity.takePhotosViewModel.getOutputPublicFile(
                 activity,
-                activity.tripEngagementManager.getEngagementId(),
+                activity.tripEngagementManager.engagementId,
                 activity.campaignId
             )
         } else {
-            activity.viewModel.getOutputMediaFile(activity)
+            activity.takePhotosViewModel.getOutputMediaFile(activity)
         }
         // Null when no output file was created or when onCapture returns null. Either case
         // re-enables the button and reports the failure.
         if (outputMediaFile?.let { activity.onCapture(it) } == null) {
             binding.btnTakePhotos.isEnabled = true
-            activity.viewModel.handleFailedUploadImage("pad_pickup_uploading_eachphoto_error")
+            activity.takePhotosViewModel.handleFailedUploadImage("pad_pickup_uploading_eachphoto_error")
         }
         if (activity.tripType == 7 && activity.engagementId != -1) {
             activity.appTracker.captureClick(activity.engagementId)

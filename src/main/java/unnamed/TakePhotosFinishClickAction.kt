@@ -35,8 +35,7 @@ internal class TakePhotosFinishClickAction(private val activity: TakePhotosActiv
                     if (activity.tripType == 7) {
                         deliveryId = activity.intent.getIntExtra("delivery_id", 0)
                     } else {
-                        deliveryDefaultEvent(
-                            activity.appTracker,
+                        activity.appTracker.deliveryDefaultEvent(
                             "delivery_pickup_submit_photo"
                         )
                     }

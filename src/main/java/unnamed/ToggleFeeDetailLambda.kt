@@ -27,17 +27,17 @@ class ToggleFeeDetailLambda : Function1<View, Unit> {
             binding.rclFeeDetail.expandHeight()
             binding.imgDropDownFee.setImageResource(xyz.be.common.R.drawable.ic_arrow_up)
             // A missing restaurantData is reported with order id 0.
-            fragment.getTracker().paymentDetail(
-                fragment.getCustomerInfo3().engagementId,
-                fragment.getCustomerInfo3().restaurantData?.orderId ?: 0
+            fragment.tracker.paymentDetail(
+                fragment.customerInfo.engagementId,
+                fragment.customerInfo.restaurantData?.orderId ?: 0
             )
             // Engagement id is sent as a string; service type and trip status are combined into
             // one detail text.
             fragment.internalTracker.trackInTripFlow(
-                fragment.getCustomerInfo3().engagementId.toString(),
+                fragment.customerInfo.engagementId.toString(),
                 "in_trip_detail_screen.click_fare_detail",
-                "service_type: ${fragment.getCustomerInfo3().vehicleType}, " +
-                    "trip_status: ${fragment.getCustomerInfo3().engagementStatus}",
+                "service_type: ${fragment.customerInfo.vehicleType}, " +
+                    "trip_status: ${fragment.customerInfo.engagementStatus}",
                 level = TrackLevel.TRACE
             )
         }

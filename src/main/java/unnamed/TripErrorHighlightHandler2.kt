@@ -11,7 +11,7 @@ import xyz.be.model.DisplayMessageWithHighlight
  */
 class TripErrorHighlightHandler2(val fragment: TripFarRoundInTripFragment) :  (DisplayMessageWithHighlight) -> Unit{
     override fun invoke(it: DisplayMessageWithHighlight) {
-        componentViewStartError(fragment.tracker)
+        fragment.tracker.componentViewStartError()
         fragment.dialogState.value = TripFarRoundInTripFragment.ConfirmDialogData(
             it.title,
             it.message,

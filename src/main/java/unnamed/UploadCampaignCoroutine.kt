@@ -20,15 +20,15 @@ internal class UploadCampaignCoroutine(
 
         // Any other result kind posts nothing and tracks nothing.
         if (result is Result.Success) {
-            viewModel.submitSampling.postValue(Event(true))
+            viewModel.submitSamplingEvent.postValue(Event(true))
         } else if (result is Result.Error) {
-            viewModel.samplingError.postValue(Event(true))
+            viewModel.samplingErrorEvent.postValue(Event(true))
             // Failures are tracked under the campaign id, with an empty message if the exception
             // has none.
             viewModel.internalTracker.trackInTripFlow(
                     campaignId.toString(),
                     action  = "TakePhotosV2ViewModel.uploadCampaign()",
-                    message = result.throwable.message.orEmpty(),
+                    error = result.throwable.message.orEmpty(),
                     level   = TrackLevel.ERROR
             )
         }

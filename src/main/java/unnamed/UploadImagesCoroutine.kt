@@ -32,13 +32,13 @@ class UploadImagesCoroutine(
                 // The error is tracked whether or not the failure handler ran.
                 viewModel.internalTracker.trackDispatchFlow(
                     rideId.toString(),
-                    errorMsg = result.throwable.message ?: "",
-                    methodName = "ConfirmEndDeliveryViewModel.uploadImagesRide()",
+                    error = result.throwable.message ?: "",
+                    action = "ConfirmEndDeliveryViewModel.uploadImagesRide()",
                     level = TrackLevel.ERROR
                 )
             }
 
-            is Result.Success -> {
+            is Result.Success<*> -> {
                 viewModel.uploadImagesSuccessLiveData.postValue(Once(Unit))
             }
         }

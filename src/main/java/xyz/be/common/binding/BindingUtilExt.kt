@@ -3,6 +3,7 @@
 
 package xyz.be.common.binding
 
+import android.content.res.ColorStateList
 import android.view.View
 
 import androidx.core.view.ViewCompat
@@ -20,6 +21,11 @@ fun <T : ViewDataBinding> View.bindingViewHolder(): Lazy<T> = lazy {
 // Marks the view as active (its activated state), which its state-list drawable shows.
 fun View.setActive(active: Boolean) {
     isActivated = active
+}
+
+// Tints the view's background with the given colour.
+fun View.setBackgroundTint(color: Int) {
+    backgroundTintList = ColorStateList.valueOf(color)
 }
 
 // Raises the view by the given elevation in pixels.

@@ -17,7 +17,7 @@ class AlertTimeOutDialog : SharedDialogFragment() {
 
     private lateinit var binding: DialogAlertTimeOutBinding
 
-    private var listener: OnCLickListener? = null
+    internal var listener: OnCLickListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

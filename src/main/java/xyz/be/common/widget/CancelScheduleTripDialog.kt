@@ -21,7 +21,7 @@ class CancelScheduleTripDialog : SharedDialogFragment() {
 
     private lateinit var binding: DialogCancelScheduleTripBinding
 
-    private var listener: OnClickListener? = null
+    internal var listener: OnClickListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

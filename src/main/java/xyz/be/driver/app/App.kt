@@ -87,8 +87,8 @@ class App : Application(), LifecycleObserver, AppCoroutineScope {
      */
     private val autosRepository: AutosRepository by inject(mode = LazyThreadSafetyMode.NONE)
     private val navigator by inject<AppNavigator>(mode = LazyThreadSafetyMode.NONE)
-    private val sharedPref by inject<CommonSharedPref>(mode = LazyThreadSafetyMode.NONE)
-    private val appTracker by inject<AppTracker>(mode = LazyThreadSafetyMode.NONE)
+    internal val sharedPref by inject<CommonSharedPref>(mode = LazyThreadSafetyMode.NONE)
+    internal val appTracker by inject<AppTracker>(mode = LazyThreadSafetyMode.NONE)
     private val internalTracker by inject<InternalTracker>(mode = LazyThreadSafetyMode.NONE)
     private val beCall by inject<BeCall>(mode = LazyThreadSafetyMode.NONE)
     private val beCallDelegate by inject<BeCallDelegate>(mode = LazyThreadSafetyMode.NONE)
@@ -106,7 +106,7 @@ class App : Application(), LifecycleObserver, AppCoroutineScope {
         }
     }
 
-    private fun doUserLogout() {
+    internal fun doUserLogout() {
         // The steps run in order in one coroutine; if one throws, the steps after it are skipped.
         scope.launch {
             sseMessagingProcessor.stopObserveEvents()

@@ -93,17 +93,17 @@ import xyz.be.utils.Result
 class MessagingHandler : KoinComponent {
 
     private val scope = CoroutineScope(AppDispatchers.MAIN + SupervisorJob())
-    private val context by inject<Context>()
-    private val userInfo by inject<UserInfo>()
+    internal val context by inject<Context>()
+    internal val userInfo by inject<UserInfo>()
     private val userToggle by inject<UserToggles>()
     private val userCache by inject<UserCache>()
     private val autosRepository by inject<AutosRepository>()
-    private val dpRepository by inject<DPRepository>()
+    internal val dpRepository by inject<DPRepository>()
     private val commonSharedPref by inject<CommonSharedPref>()
     private val transportSharedPref by inject<TransportSharedPref>()
     private val locationProvider by inject<AppLocationProvider>()
-    private val platformSupporter by inject<PlatformSupporter>()
-    private val appTracker by inject<AppTracker>()
+    internal val platformSupporter by inject<PlatformSupporter>()
+    internal val appTracker by inject<AppTracker>()
     private val internalTracker by inject<InternalTracker>()
 
     private val tripRequestManager by lazy {
@@ -118,7 +118,7 @@ class MessagingHandler : KoinComponent {
     }
     private val beCall by inject<BeCall>()
 
-    private fun isMainRunning(): Boolean = platformSupporter.isMainRunning
+    internal fun isMainRunning(): Boolean = platformSupporter.isMainRunning
 
     private fun sendAckAndProcessRequest(info: RequestRideInfo) {
         // A request that arrives during a started trip has its arrival time stored as the

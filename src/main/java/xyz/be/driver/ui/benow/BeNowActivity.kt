@@ -27,7 +27,7 @@ class BeNowActivity : AppCompatActivity() {
      * earlier throws.
      */
     private val toolbar: Toolbar by lazy { uiBinding.toolBar }
-    private val uiContent: BeNowCodeFragmentBinding by lazy { uiBinding.contentFragment }
+    internal val uiContent: BeNowCodeFragmentBinding by lazy { uiBinding.contentFragment }
 
     private val viewModel: BeNowCodeViewModel by viewModel()
 
@@ -77,7 +77,7 @@ class BeNowActivity : AppCompatActivity() {
     }
 
     // Restarts the countdown for a code that stays valid for the given number of seconds.
-    private fun makeCountDownCode(duration: Int) {
+    internal fun makeCountDownCode(duration: Int) {
         // Stop any running timer so only one countdown can trigger a refresh.
         countDownTimer?.stopTimer()
         // Seconds become milliseconds with one tick per second: a duration of 60 runs 60000 ms,
@@ -88,7 +88,7 @@ class BeNowActivity : AppCompatActivity() {
         countDownTimer?.startTimer()
     }
 
-    private fun setCountDownText(count: Int) {
+    internal fun setCountDownText(count: Int) {
         uiContent.tvCount.text = getString(R.string.be_now_code_count, count)
     }
 

@@ -38,16 +38,16 @@ import xyz.be.utils.Result
 class ConfirmEndDeliveryViewModel(
     private val userConfig: UserConfig,
     private val confirmDeliveredDeliveryUseCase: ConfirmDeliveredDeliveryUseCase,
-    private val uploadImageUseCase: UploadImageUseCase,
+    internal val uploadImageUseCase: UploadImageUseCase,
     private val photoRepository: PhotoRepository,
     private val samplingRepository: SamplingRepository,
-    private val tripStatusSynchronizer: TripStatusSynchronizer,
+    internal val tripStatusSynchronizer: TripStatusSynchronizer,
     private val appTracker: AppTracker,
-    private val internalTracker: InternalTracker
+    internal val internalTracker: InternalTracker
 ) : ViewModel() {
 
     private val deliveredLiveData = MutableLiveData<Once<Unit>>()
-    private val loadingLiveData = MutableLiveData<Boolean>()
+    internal val loadingLiveData = MutableLiveData<Boolean>()
 
     //region Take and upload delivery photos
     val items: List<PhotoItem>
@@ -73,7 +73,7 @@ class ConfirmEndDeliveryViewModel(
     val requestTakePhoto: LiveData<Boolean>
         get() = requestTakePhotoLiveData
 
-    private val uploadImagesSuccessLiveData = MutableLiveData<Once<Unit>>()
+    internal val uploadImagesSuccessLiveData = MutableLiveData<Once<Unit>>()
     val uploadImagesSuccessEvent: LiveData<Once<Unit>>
         get() = uploadImagesSuccessLiveData
 

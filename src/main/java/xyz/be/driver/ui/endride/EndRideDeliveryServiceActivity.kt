@@ -43,9 +43,9 @@ class EndRideDeliveryServiceActivity : FragmentActivity() {
     internal val viewModel: EndRideDeliveryServiceViewModel by viewModel()
     private val locationProvider: AppLocationProvider by inject()
     private val tripEngagementManager: TripEngagementManager by inject()
-    private val appTracker: AppTracker by inject()
+    internal val appTracker: AppTracker by inject()
     private val internalTracker: InternalTracker by inject()
-    private val userInfo: UserInfo by inject()
+    internal val userInfo: UserInfo by inject()
     internal val userToggles: UserToggles by inject()
     private val userCache: UserCache by inject()
     internal val remoteConfig: RemoteConfig by inject()
@@ -184,7 +184,7 @@ class EndRideDeliveryServiceActivity : FragmentActivity() {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 
-    private val deliveryInformation: CustomerInformation
+    internal val deliveryInformation: CustomerInformation
         get() = viewModel.getCustomerInfo()
 
     private val newRequestListener = object : NewRequestV2Listener {

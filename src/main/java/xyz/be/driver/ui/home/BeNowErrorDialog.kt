@@ -20,7 +20,7 @@ import xyz.be.driver.databinding.SharedDialogConfirmationBinding
  */
 class BeNowErrorDialog : SharedDialogFragment() {
 
-    private var okCallback: (() -> Unit)? = null
+    internal var okCallback: (() -> Unit)? = null
     private lateinit var binding: SharedDialogConfirmationBinding
 
     override fun onCreateView(

@@ -111,19 +111,19 @@ class HomeFragment : Fragment() {
   internal var faceDetectionAccount: EnableAccountModel? = null
   internal var lastSyncTime = 0L
   private var pendingAction: Once<() -> Unit>? = null
-  private val homeViewModel: HomeViewModel by viewModel()
-  private val powerViewModel: PowerViewModel by sharedViewModel()
+  internal val homeViewModel: HomeViewModel by viewModel()
+  internal val powerViewModel: PowerViewModel by sharedViewModel()
   internal val favorDestinationViewModel: FavorDestinationHomeViewModel by sharedViewModel()
 
-  private val userConfig: UserConfig by inject()
+  internal val userConfig: UserConfig by inject()
   private val flutterNavigator: FlutterNavigator by inject()
   internal val sharedPref: CommonSharedPref by inject()
-  private val transportSharedPref: TransportSharedPref by inject()
+  internal val transportSharedPref: TransportSharedPref by inject()
   internal val appNavigator: AppNavigator by inject()
-  private val locationProvider: AppLocationProvider by inject()
+  internal val locationProvider: AppLocationProvider by inject()
   private val jsonConverter: JsonConverter by inject()
   internal val appTracker: AppTracker by inject()
-  private val internalTracker: InternalTracker by inject()
+  internal val internalTracker: InternalTracker by inject()
   private val userManager: AppUserManager by inject()
   val tripEngagementManager: TripEngagementManager by inject()
   private val scheduledBookingManager: ScheduledBookingManager by inject()
@@ -133,7 +133,7 @@ class HomeFragment : Fragment() {
   }
   private val ringHelper: RingHelper by inject()
 
-  private var photoSource = ""
+  internal var photoSource = ""
   private val tooltipAnimators: ArrayList<ObjectAnimator> = arrayListOf()
   private val actionLooper = ActionLooper(1000L, ::onActionTick)
   internal val faceDetectionState = mutableStateOf<FaceDetectionState?>(null)
@@ -149,7 +149,7 @@ class HomeFragment : Fragment() {
     get() = userManager.getUserToggles()
 
   // Heat maps are only drawn while there is no started customer
-  private val shouldShowHeatMap: Boolean
+  internal val shouldShowHeatMap: Boolean
     get() = getCurrentCustomer() == null
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -367,7 +367,7 @@ class HomeFragment : Fragment() {
    * Built on first access, so it needs an attached context. It is tied to the fragment lifecycle
    * rather than the view lifecycle.
    */
-  private val mapHandler: BeMapHandler by lazy {
+  internal val mapHandler: BeMapHandler by lazy {
     BeMapHandler.create(requireContext(), childFragmentManager, lifecycle, locationProvider).apply {
       enablePolygonHandler = true
     }
@@ -379,8 +379,8 @@ class HomeFragment : Fragment() {
    * attached.
    */
   private val dropOffMarkers = MutableLiveData<List<Pair<LatLng, Bitmap>>?>()
-  private val pickUpMarkers = MutableLiveData<List<Pair<LatLng, Bitmap>>?>()
-  private val redDotMarker = MutableLiveData<Pair<LatLng, Bitmap>?>()
+  internal val pickUpMarkers = MutableLiveData<List<Pair<LatLng, Bitmap>>?>()
+  internal val redDotMarker = MutableLiveData<Pair<LatLng, Bitmap>?>()
 
   /**
    * The chat message counter is reset only when no trip is in progress.
@@ -899,7 +899,7 @@ class HomeFragment : Fragment() {
     turnOnDriverAvailabilityIfOnline()
   }
 
-  private fun turnOnDriverAvailabilityIfOnline() {
+  internal fun turnOnDriverAvailabilityIfOnline() {
     if (userToggles.isDriverOnline) {
       locationProvider.lastLocation?.let {
         powerViewModel.turnOnDriverAvailability(true, it.toLatLng())
@@ -911,7 +911,7 @@ class HomeFragment : Fragment() {
     homeViewModel.enableRoute = false
   }
 
-  private fun onLocateClicked() {
+  internal fun onLocateClicked() {
     appTracker.findLocation(getOnlineStatus())
     // Restarts the 15 s BeNow refresh so it counts from this tap.
     actionTimer?.run {
@@ -955,11 +955,11 @@ class HomeFragment : Fragment() {
     return isAdded && !isDetached && ::uiBinding.isInitialized
   }
 
-  private fun fetchBalance() {
+  internal fun fetchBalance() {
     homeViewModel.fetchBalance()
   }
 
-  private fun fetchBeNowStatus() {
+  internal fun fetchBeNowStatus() {
     locationProvider.lastLocation?.let {
       homeViewModel.getBeNowStatus(it)
     }
@@ -969,18 +969,18 @@ class HomeFragment : Fragment() {
     favorDestinationViewModel.fetchFavorDestinationInfo()
   }
 
-  private fun getOnlineStatus(): Int {
+  internal fun getOnlineStatus(): Int {
     return if (userToggles.isDriverOnline) 1 else 0
   }
 
-  private fun getPolylineColor(tripType: Int): Int {
+  internal fun getPolylineColor(tripType: Int): Int {
     return if (tripType != 1 && tripType != 6) R.color.color_default_polyline else R.color.color_pad_polyline
   }
 
   /**
    * Skipped silently until both a location and the visible map bounds are known.
    */
-  private fun requestDynamicSurge() {
+  internal fun requestDynamicSurge() {
     val lastLocation = locationProvider.lastLocation ?: return
     val latLng = lastLocation.toLatLng()
     val topLeftLocation = mapHandler.topLeftLocation ?: return
@@ -988,7 +988,7 @@ class HomeFragment : Fragment() {
     homeViewModel.getAutoHeatMap(latLng, topLeftLocation, bottomRightLocation)
   }
 
-  private fun onClickBalanceView() {
+  internal fun onClickBalanceView() {
     internalTracker.trackHomeFlow("home_screen.click_balance", level = TrackLevel.TRACE)
     sharedPref.tooltipBalance = sharedPref.tooltipBalance + 1
     val data = homeViewModel.showBalance.value?.data
@@ -1015,7 +1015,7 @@ class HomeFragment : Fragment() {
     }
   }
 
-  private fun onClickBeNowButton() {
+  internal fun onClickBeNowButton() {
     appTracker.openBeNow()
     internalTracker.trackHomeFlow("home_screen.click_be_now_button", level = TrackLevel.TRACE)
     locationProvider.lastLocation?.let {
@@ -1040,7 +1040,7 @@ class HomeFragment : Fragment() {
     }
   }
 
-  private fun onClickCancelHomeDispatch() {
+  internal fun onClickCancelHomeDispatch() {
     val dialog = ReminderFavorDestinationDialog.newInstance(
       getString(R.string.confirm_stop_home_dispatch),
       getString(R.string.accept)
@@ -1050,7 +1050,7 @@ class HomeFragment : Fragment() {
     }
   }
 
-  private fun onClickPowerButton() {
+  internal fun onClickPowerButton() {
     // Showing a dialog needs the fragment attached, and childFragmentManager throws when it is
     // not.
     if (!isDetached && !isRemoving && isAdded) {
@@ -1059,7 +1059,7 @@ class HomeFragment : Fragment() {
     }
   }
 
-  private fun onClickSamplingButton() {
+  internal fun onClickSamplingButton() {
     // The explanation dialog precedes the camera only while the sampling count is below 3.
     if (sharedPref.samplingCount < 3) {
       val dialog = TakePhotoSamplingDialog.newInstance()
@@ -1071,7 +1071,7 @@ class HomeFragment : Fragment() {
     }
   }
 
-  private fun onClickScheduleBookingView() {
+  internal fun onClickScheduleBookingView() {
     appTracker.openSchedule(getOnlineStatus())
     internalTracker.trackHomeFlow("home_screen.click_schedule_booking_button", level = TrackLevel.TRACE)
     sharedPref.tooltipScheduleBooking = sharedPref.tooltipScheduleBooking + 1
@@ -1083,7 +1083,7 @@ class HomeFragment : Fragment() {
     }
   }
 
-  private fun onClickServiceButton() {
+  internal fun onClickServiceButton() {
     appTracker.openConfigurationService(getOnlineStatus())
     internalTracker.trackHomeFlow("home_screen.click_configuration_button", level = TrackLevel.TRACE)
     sharedPref.tooltipService = sharedPref.tooltipService + 1
@@ -1106,21 +1106,21 @@ class HomeFragment : Fragment() {
     }
   }
 
-  private fun onClickShoppingCartView() {
+  internal fun onClickShoppingCartView() {
     // Request code 1003 has no branch in onActivityResult.
     getCurrentCustomer()?.let { info ->
       startActivityForResult(ReceiptActivity.newIntent(requireContext(), info), 1003)
     }
   }
 
-  private fun onClickTrafficButton() {
+  internal fun onClickTrafficButton() {
     homeViewModel.enableTraffic = !homeViewModel.enableTraffic
     // The tracked value is inverted: 1 when traffic was just turned off, 0 when it was just turned
     // on.
     appTracker.enableTraffic(if (!homeViewModel.enableTraffic) 1 else 0, getOnlineStatus())
   }
 
-  private fun onShowSideMenu() {
+  internal fun onShowSideMenu() {
     val customer = getCurrentCustomer()
     appTracker.selectOpenMenu(customer?.vehicleType?.value ?: 0, customer?.engagementId ?: 0)
     internalTracker.trackInTripFlow(
@@ -1251,7 +1251,7 @@ class HomeFragment : Fragment() {
     dynamicSurgeTimer?.start()
   }
 
-  private fun focusCurrentOrMyLocation(shouldFocusPrimaryLocations: Boolean) {
+  internal fun focusCurrentOrMyLocation(shouldFocusPrimaryLocations: Boolean) {
     if (shouldFocusPrimaryLocations) {
       mapHandler.focusCurrentLocation()
     } else {
@@ -1265,7 +1265,7 @@ class HomeFragment : Fragment() {
    * Always appends the driver's location. Without a last known location the camera does not move
    * at all.
    */
-  private fun focusLatLngs(latLngs: List<LatLng>) {
+  internal fun focusLatLngs(latLngs: List<LatLng>) {
     locationProvider.lastLocation?.let {
       val newLatLngs = ArrayList(latLngs)
       newLatLngs.add(it.toLatLng())
@@ -1374,7 +1374,7 @@ class HomeFragment : Fragment() {
     uiBinding.viewDispatch2h.beVisibleIf(canShow)
   }
 
-  private fun openTakePhotos() {
+  internal fun openTakePhotos() {
     // With no started customer, engagement id 1 is sent. The result returns under 1111.
     startActivityForResult(
       TakePhotosActivity.newIntent(

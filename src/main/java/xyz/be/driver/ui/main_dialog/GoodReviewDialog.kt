@@ -16,7 +16,7 @@ import xyz.be.model.DriverGoodReview
 class GoodReviewDialog : SharedDialogFragment() {
 
     private lateinit var binding: DialogGoodReviewBinding
-    private var dismissCallback:(()-> Unit)? = null
+    internal var dismissCallback:(()-> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

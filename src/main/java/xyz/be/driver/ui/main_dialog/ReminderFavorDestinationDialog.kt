@@ -12,7 +12,7 @@ import xyz.be.driver.databinding.SharedDialogConfirmationBinding
 class ReminderFavorDestinationDialog : SharedDialogFragment() {
     private lateinit var binding: SharedDialogConfirmationBinding
 
-    private var okCallBack: (() -> Unit)? = null
+    internal var okCallBack: (() -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -94,7 +94,7 @@ class SplashActivity : AppCompatActivity() {
 
     private val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
     private val viewModel by viewModel<SplashViewModel>()
-    private val commonSharedPref: CommonSharedPref by inject()
+    internal val commonSharedPref: CommonSharedPref by inject()
     private val flutterNavigator by inject<FlutterNavigator>()
     private val appNavigator by inject<AppNavigator>()
 

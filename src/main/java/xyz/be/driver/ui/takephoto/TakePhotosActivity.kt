@@ -84,11 +84,11 @@ class TakePhotosActivity : CameraActivity() {
     private val userConfig by inject<UserConfig>()
     private val commonSharedPref by inject<CommonSharedPref>()
     private val flutterNavigator by inject<FlutterNavigator>()
-    private val appTracker by inject<AppTracker>()
-    private val tripEngagementManager by inject<TripEngagementManager>()
+    internal val appTracker by inject<AppTracker>()
+    internal val tripEngagementManager by inject<TripEngagementManager>()
 
-    private lateinit var binding: ActivityTakePhotosMultipleBinding
-    private var lastResumeTime = System.currentTimeMillis()
+    internal lateinit var binding: ActivityTakePhotosMultipleBinding
+    internal var lastResumeTime = System.currentTimeMillis()
     /**
      * API 33 and above use the typed getParcelable overload. Older releases fall back to the
      * untyped deprecated form. The result is null when the intent has no "setting" extra.
@@ -103,13 +103,13 @@ class TakePhotosActivity : CameraActivity() {
             }
         }
     }
-    private var campaignId = ""
-    private var isCameraBusy = false
-    private var minPhotoRequired = false
-    private var loadingDialog: LoadingDialog? = null
+    internal var campaignId = ""
+    internal var isCameraBusy = false
+    internal var minPhotoRequired = false
+    internal var loadingDialog: LoadingDialog? = null
     private var isPermissionRequesting = false
     private var confirmationDialog: ConfirmationDialog? = null
-    private val engagementId: Int by lazy { intent?.getIntExtra("engagement_id", -1) ?: -1 }
+    internal val engagementId: Int by lazy { intent?.getIntExtra("engagement_id", -1) ?: -1 }
 
     public override fun getViewModel(): BaseViewModel {
         return takePhotosViewModel
@@ -169,12 +169,12 @@ class TakePhotosActivity : CameraActivity() {
             .show()
     }
 
-    private val tripType by lazy { intent?.getIntExtra("trip_type", -1) ?: -1 }
+    internal val tripType by lazy { intent?.getIntExtra("trip_type", -1) ?: -1 }
 
     /**
      * A null bundle still yields an empty result intent.
      */
-    private fun onResult(isSuccess: Boolean, bundle: Bundle?) {
+    internal fun onResult(isSuccess: Boolean, bundle: Bundle?) {
         val resultCode = if (isSuccess) Activity.RESULT_OK else Activity.RESULT_CANCELED
         val data = Intent().apply {
             bundle?.let { putExtras(it) }

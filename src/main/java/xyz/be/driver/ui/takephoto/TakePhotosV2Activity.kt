@@ -41,7 +41,7 @@ import xyz.be.share.CommonSharedPref
 
 class TakePhotosV2Activity: CameraActivity() {
 
-    private val viewModel: TakePhotosV2ViewModel by viewModel()
+    internal val viewModel: TakePhotosV2ViewModel by viewModel()
 
     private val userConfig: UserConfig by inject()
 
@@ -49,26 +49,26 @@ class TakePhotosV2Activity: CameraActivity() {
 
     private val flutterNavigator: FlutterNavigator by inject()
 
-    private val appTracker: AppTracker by inject()
+    internal val appTracker: AppTracker by inject()
 
-    private val tripEngagementManager: TripEngagementManager by inject()
+    internal val tripEngagementManager: TripEngagementManager by inject()
 
-    private lateinit var uiBinding: ActivityTakePhotosMultipleBinding
+    internal lateinit var uiBinding: ActivityTakePhotosMultipleBinding
 
-    private var startTimeMillis: Long = System.currentTimeMillis()
+    internal var startTimeMillis: Long = System.currentTimeMillis()
 
     private var pendingPermissionRequest: Boolean = false // to track permission request
 
     /**
      * A missing extra reads as -1 here, while newIntent writes 0 when no engagement is given.
      */
-    private val engagementId: Int by lazy { intent.getIntExtra("engagement_id", -1) }
+    internal val engagementId: Int by lazy { intent.getIntExtra("engagement_id", -1) }
 
-    private val campaignId: String by lazy { intent.getStringExtra("campaign_id") ?: "" }
+    internal val campaignId: String by lazy { intent.getStringExtra("campaign_id") ?: "" }
 
     private val deliveryId: Int by lazy { intent.getIntExtra("delivery_id", 0) }
 
-    private val tripType: Int by lazy { intent.getIntExtra("trip_type", -1) }
+    internal val tripType: Int by lazy { intent.getIntExtra("trip_type", -1) }
 
     private val fromDeliveryFailed: Boolean by lazy { intent.getBooleanExtra("delivery_fail", false) }
 
@@ -150,7 +150,7 @@ class TakePhotosV2Activity: CameraActivity() {
             else ImageCapture.FLASH_MODE_OFF
     }
 
-    private fun showLoading() {
+    internal fun showLoading() {
         runOnUiThread {
             uiBinding.progressBar.isVisible = true
         }
@@ -311,7 +311,7 @@ class TakePhotosV2Activity: CameraActivity() {
     }
 
     private var confirmationDialog: ConfirmationDialog? = null
-    private var hasMinPhoto = false
+    internal var hasMinPhoto = false
     private var isCapturing = false
 
     companion object {

@@ -52,7 +52,7 @@ class TakePhotosV2ViewModel(
         private val userConfig: UserConfig,
         internal val uploadImageUseCase: UploadImageUseCase,
         private val photoRepository: PhotoRepository,
-        private val samplingRepository: SamplingRepository,
+        internal val samplingRepository: SamplingRepository,
         private val cancelDeliveryUseCase: CancelDeliveryUseCase,
         internal val tripStatusSynchronizer: TripStatusSynchronizer,
         private val appTracker: AppTracker,
@@ -94,10 +94,10 @@ class TakePhotosV2ViewModel(
      */
     private var uploadAttempts = 0
 
-    private val samplingErrorEvent = MutableLiveData<Event<Boolean>>()
+    internal val samplingErrorEvent = MutableLiveData<Event<Boolean>>()
     val samplingError: LiveData<Event<Boolean>>
         get() = samplingErrorEvent
-    private val submitSamplingEvent = MutableLiveData<Event<Boolean>>()
+    internal val submitSamplingEvent = MutableLiveData<Event<Boolean>>()
     val submitSampling: LiveData<Event<Boolean>>
         get() = submitSamplingEvent
     var lensFacing: Int? = null

@@ -58,10 +58,10 @@ import unnamed.WebViewUserObserver
 open class WebViewActivity : AppCompatActivity() {
 
     val viewModel: WebViewViewModel by viewModel()
-    private val flutterNavigator: FlutterNavigator by inject()
-    private val appTracker: AppTracker by inject()
-    private val userConfig: UserConfig by inject()
-    private val userToggles: UserToggles by inject()
+    internal val flutterNavigator: FlutterNavigator by inject()
+    internal val appTracker: AppTracker by inject()
+    internal val userConfig: UserConfig by inject()
+    internal val userToggles: UserToggles by inject()
     private var fileChooserCallback: ValueCallback<Array<Uri>>? = null
     private var customView: View? = null
     private var customViewCallback: WebChromeClient.CustomViewCallback? = null

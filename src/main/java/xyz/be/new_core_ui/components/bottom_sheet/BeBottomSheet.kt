@@ -56,11 +56,11 @@ class BeBottomSheet : BottomSheetDialogFragment() {
     }
 
     private lateinit var uiBinding: BottomSheetBeBinding
-    private var uiState = BottomSheetUiState()
-    private var content: @Composable () -> Unit = {}
-    private var onPrimaryButtonClick: (BeBottomSheet) -> Unit = {}
-    private var onSecondaryButtonClick: (BeBottomSheet) -> Unit = {}
-    private var onNavIconClick: (BeBottomSheet) -> Unit = {}
+    internal var uiState = BottomSheetUiState()
+    internal var content: @Composable () -> Unit = {}
+    internal var onPrimaryButtonClick: (BeBottomSheet) -> Unit = {}
+    internal var onSecondaryButtonClick: (BeBottomSheet) -> Unit = {}
+    internal var onNavIconClick: (BeBottomSheet) -> Unit = {}
     /**
      * Both heights are fixed at construction from the whole display height: 40% and 80%, so a 2000
      * px screen gives 800 and 1600.
@@ -187,7 +187,7 @@ class BeBottomSheet : BottomSheetDialogFragment() {
 }
 
 @Composable
-private fun SheetContent(
+internal fun SheetContent(
     sheet: BeBottomSheet,
     state: BottomSheetUiState,
     content: @Composable () -> Unit,
@@ -281,7 +281,7 @@ private fun SheetContent(
 }
 
 @Composable
-private fun SheetFooter(
+internal fun SheetFooter(
     sheet: BeBottomSheet,
     state: BottomSheetUiState,
     onPrimaryClick: (BeBottomSheet) -> Unit,

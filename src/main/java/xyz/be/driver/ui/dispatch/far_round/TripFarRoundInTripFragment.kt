@@ -119,7 +119,7 @@ class TripFarRoundInTripFragment : TripDispatchFragment() {
      * dialog, and null hides it. It lives outside the composition so plain fragment methods can
      * open dialogs.
      */
-    private val dialogState = mutableStateOf<ConfirmDialogData?>(null)
+    internal val dialogState = mutableStateOf<ConfirmDialogData?>(null)
 
     /**
      * Content of the one confirm dialog. action selects what confirming does.

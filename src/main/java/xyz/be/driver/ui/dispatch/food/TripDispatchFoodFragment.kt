@@ -105,12 +105,12 @@ import xyz.be.share.FoodSharedPref
 import xyz.be.utils.Once
 
 class TripDispatchFoodFragment : TripDispatchFragment() {
-    private val viewModel: TripDispatchFoodViewModel by viewModel()
-    private val foodSharedPref by inject<FoodSharedPref>()
+    internal val viewModel: TripDispatchFoodViewModel by viewModel()
+    internal val foodSharedPref by inject<FoodSharedPref>()
     private val commonShared by inject<CommonSharedPref>()
     private val appNavigator by inject<AppNavigator>()
     private val flutterNavigator by inject<FlutterNavigator>()
-    private val locationProvider by inject<AppLocationProvider>()
+    internal val locationProvider by inject<AppLocationProvider>()
     internal val tracker by inject<AppTracker>()
     internal val internalTracker by inject<InternalTracker>()
     private val userInfo by inject<UserInfo>()
@@ -122,13 +122,13 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
     private val behaviorReasonsProvider by inject<BehaviorReasonsProvider>()
     internal val beCall by inject<BeCall>()
 
-    private lateinit var uiBinding: FragmentDispatchFoodBinding
+    internal lateinit var uiBinding: FragmentDispatchFoodBinding
     private var tutorialJob: Job? = null
-    private var activeDialog: DialogFragment? = null
+    internal var activeDialog: DialogFragment? = null
     private var lastOrderDetailTime = System.currentTimeMillis()
 
     internal val customerInfo get() = viewModel.customerInfo
-    private val behavior: StateBottomSheetBehavior get() = dispatchContainer.getStateBottomBehaviour()
+    internal val behavior: StateBottomSheetBehavior get() = dispatchContainer.getStateBottomBehaviour()
     private val screenViewOnce = Once<() -> Unit> {
         internalTracker.trackInTripFlow(
             customerInfo.engagementId.toString(),
@@ -896,7 +896,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
         )
     }
 
-    private fun cancelJobShowTuts() {
+    internal fun cancelJobShowTuts() {
         tutorialJob?.cancel()
     }
 
@@ -1098,7 +1098,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
         customerInfo.firstDropOffInformation.dropOffPhoneNo?.let { requireActivity().callPhoneNumber(it) }
     }
 
-    private fun onCallMerchant() {
+    internal fun onCallMerchant() {
         customerInfo.pickUpInformation.pickUpPhoneNo?.let { requireActivity().callPhoneNumber(it) }
     }
 
@@ -1118,7 +1118,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
         tracker.arrivedResto(customerInfo.engagementId)
     }
 
-    private fun navigateToPreviewPhotosFlutter(uriList: List<String>) {
+    internal fun navigateToPreviewPhotosFlutter(uriList: List<String>) {
         context?.let {
             flutterNavigator.toPreviewUploadedPhotoScreen(
                 context = it,
@@ -1176,7 +1176,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
     /**
      * Continuing submits the delivery without photos; taking photos opens the end-trip photo screen.
      */
-    private fun showEndTripWithoutPhotosAlert() {
+    internal fun showEndTripWithoutPhotosAlert() {
         val alertDialog = AlertTakePhotoBeforeEndTripDialog.newInstance(
             EndTripWithoutPhotosSubmitListener(this),
             EndTripAddPhotosListener(this),
@@ -1252,7 +1252,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
 
     private fun getMaxImageToDeliverFoodOrder() = userConfig.maxImageToUploadEndFood
 
-    private fun doCancelTrip(information: CustomerInformation) {
+    internal fun doCancelTrip(information: CustomerInformation) {
         context?.let {
             appNavigator.toCancelRideWithPhotoScreen(it, information.engagementId)
         }
@@ -1262,7 +1262,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
      * Without a last location the failure screen is not opened at all. Any exception thrown while
      * building the JSON or navigating is swallowed, and the screen stays as it is.
      */
-    private fun navigateToFoodDeliveryFailed() {
+    internal fun navigateToFoodDeliveryFailed() {
         val lastLocation = locationProvider.lastLocation ?: return
         try {
             val gson = Gson()

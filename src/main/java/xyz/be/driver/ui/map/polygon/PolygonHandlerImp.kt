@@ -31,7 +31,7 @@ class PolygonHandlerImp(
 
 
     private val scale = 2f
-    private val surges = hashMapOf<Int, BeSurge>()
+    internal val surges = hashMapOf<Int, BeSurge>()
     private var manualJob: Job? = null
     private var dynamicJob: Job? = null
 
@@ -48,7 +48,7 @@ class PolygonHandlerImp(
         }
     }
 
-    private fun addPolygonWithIndex(request: PolygonRequest, index: Int) {
+    internal fun addPolygonWithIndex(request: PolygonRequest, index: Int) {
         // Nested location lists are flattened into one outline; with no points nothing is drawn.
         val points = request.locations.flatten().takeIf { it.isNotEmpty() } ?: return
         val title = request.title

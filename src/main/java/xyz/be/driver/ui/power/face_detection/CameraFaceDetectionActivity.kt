@@ -54,7 +54,7 @@ class CameraFaceDetectionActivity : ComponentActivity() {
     private var photoFile: File? = null
     private val sharedPref: CommonSharedPref by inject()
     private lateinit var cameraExecutor: ExecutorService
-    private var permissionRequestPending = false
+    internal var permissionRequestPending = false
     private var lastCaptureTime = 0L
     internal val dialogState = mutableStateOf<ErrorDialogState?>(null)
     internal var mlKitAttemptCount = 0
@@ -243,7 +243,7 @@ class CameraFaceDetectionActivity : ComponentActivity() {
         finish()
     }
 
-    private fun retryUploadPhoto() {
+    internal fun retryUploadPhoto() {
         val faceRecognize = FaceRecognize(
             getString(R.string.error_occur),
             getString(R.string.face_record_failed),
