@@ -178,6 +178,7 @@ class BackendServer : AutoCloseable {
         route("v2/drivers/charging-stations", MAP) { chargingStations() },
         route("heat_map_data") { manualHeatMap() },
         route("get-heat-map", "/api/v1/dp-handler/") { heatMap() },
+        route("get-nearby-surge-area", "/api/v1/dp-handler/") { nearbySurge() },
         route("api/v1/fetch-e-contracts", "/api/v1/e-contracts/") {
             done("no_contract_created" to 0, "contracts" to listOf(mapOf(
                 "id" to "contract-${me.id}", "type" to "driver", "contract_type" to "Driver service contract", "status" to "Not signed",
@@ -440,6 +441,22 @@ class BackendServer : AutoCloseable {
                 "color" to listOf("#E53935", "#FB8C00", "#FDD835")[ring], "opacity" to "0.4", "value" to "x${1.5 - 0.2 * ring}"
             )
         })
+    }
+
+    /**
+     * The nearer of the driver's two manual surge areas (those heat_map_data draws): "available" (200)
+     * when it lies within 3 km of the location sent, and "in area" within 0.6 km of its centre.
+     */
+    private fun Call.nearbySurge(): Map<String, Any?> {
+        val here = point("current_location") ?: return refuse("The current location is required")
+        val ring = (0..1).minBy { me.location.toward(it, 1.5 * it, "").km(here) }
+        val distance = me.location.toward(ring, 1.5 * ring, "").km(here)
+        val factor = 1.5 - 0.2 * ring
+        return done(
+            "custom_flag" to if (distance <= 3.0) 200 else 201, "in_surge_area" to (distance <= 0.6),
+            "surges" to listOf(mapOf("region_id" to ring, "surge" to factor)),
+            "notification" to mapOf("title" to "Surge x$factor nearby", "message" to "A surge area of x$factor is %.1f km away".format(distance))
+        )
     }
 
     /** The manual surge areas of the vehicle type asked: two squares around the driver's last location, the nearer one busier. */

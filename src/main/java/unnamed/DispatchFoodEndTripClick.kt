@@ -12,10 +12,10 @@ class DispatchFoodEndTripClick(private val fragment: TripDispatchFoodFragment) :
     override fun invoke() {
         // Logged before any branch, so every tap is recorded whatever happens next.
         fragment.internalTracker.trackInTripFlow(
-            orderId = fragment.customerInfo.engagementId.toString(),
-            trackCode = "in_trip_screen.click_action_button",
-            extraInfo = "service_type: ${fragment.customerInfo.vehicleType}, trip_status: ${fragment.customerInfo.engagementStatus}",
-            trackLevel = TrackLevel.TRACE,
+            tripId = fragment.customerInfo.engagementId.toString(),
+            action = "in_trip_screen.click_action_button",
+            info = "service_type: ${fragment.customerInfo.vehicleType}, trip_status: ${fragment.customerInfo.engagementStatus}",
+            level = TrackLevel.TRACE,
         )
         // The pending tutorial job is cancelled before the photo screen or submission.
         fragment.cancelJobShowTuts()
@@ -25,14 +25,14 @@ class DispatchFoodEndTripClick(private val fragment: TripDispatchFoodFragment) :
             if (fragment.uiBinding.contentFoodDeliveryLayout.ivCapturedDelivered.visibility != View.VISIBLE) {
                 fragment.openTakingPhotoScreen(
                     title = fragment.getString(R.string.end_trip_taking_photo_title),
-                    subTitleList = listOf(
+                    subtitle = listOf(
                         fragment.getString(
                             R.string.end_trip_taking_photo_subtitle
                         )
                     ),
-                    isFromTrip = false,
-                    minTakePhoto = fragment.userConfig.minImageToUploadEndFood,
-                    maxTakePhoto = fragment.userConfig.maxImageToUploadEndFood,
+                    isPurchasing = false,
+                    minImageToUpload = fragment.userConfig.minImageToUploadEndFood,
+                    maxImageToUpload = fragment.userConfig.maxImageToUploadEndFood,
                 )
             } else {
                 fragment.submitDelivered()
@@ -41,7 +41,7 @@ class DispatchFoodEndTripClick(private val fragment: TripDispatchFoodFragment) :
             // Photos are optional here. The warning appears only with the preference on and no
             // photo taken.
             if (fragment.userConfig.maxImageToUploadEndFood > 0) {
-                if (fragment.foodSharedPref.getShowAlertDeliveryWithoutImage()) {
+                if (fragment.foodSharedPref.showAlertDeliveryWithoutImage) {
                     if (fragment.uiBinding.contentFoodDeliveryLayout.ivCapturedDelivered.visibility != View.VISIBLE) {
                         fragment.showEndTripWithoutPhotosAlert()
                     } else {

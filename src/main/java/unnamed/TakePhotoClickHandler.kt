@@ -13,20 +13,20 @@ class TakePhotoClickHandler(val fragment: TripDispatchFoodFragment) : (View) -> 
   override fun invoke(view: View) {
     // The tutorial job is cancelled before either branch runs.
     fragment.cancelJobShowTuts()
-    val restaurantData: Restaurant? = fragment.getEngagement().restaurantData
+    val restaurantData: Restaurant? = fragment.customerInfo.restaurantData
     // A missing restaurant or image list counts as no photos taken.
     val driverOrderImages: List<String> = restaurantData?.driverOrderImages ?: emptyList()
     // With photos, the retake event is logged before the preview opens and the review event after
     // it.
     if (driverOrderImages.isNotEmpty()) {
-      btnRetakePicture(fragment.getAppTracker(), fragment.getEngagement().engagementId)
+      fragment.tracker.btnRetakePicture(fragment.customerInfo.engagementId)
       fragment.navigateToPreviewPhotosFlutter(driverOrderImages)
-      reviewPhotos(fragment.getAppTracker())
+      fragment.tracker.reviewPhotos()
     } else {
       val title = fragment.getString(R.string.in_trip_taking_photo_title)
       // Opens capture with two subtitles and the configured minimum and maximum image counts for
       // starting food.
-      fragment.openTakePhoto(
+      fragment.openTakingPhotoScreen(
         title,
         listOf(
           fragment.getString(R.string.in_trip_taking_photo_subtitle_1),
@@ -37,7 +37,7 @@ class TakePhotoClickHandler(val fragment: TripDispatchFoodFragment) : (View) -> 
         fragment.userConfig.maxImageToUploadStartFood
       )
       // The click is tracked only after the capture call returns.
-      takePhotoClick(fragment.getAppTracker(), fragment.getEngagement().engagementId)
+      fragment.tracker.takePhotoClick(fragment.customerInfo.engagementId)
     }
   }
 }

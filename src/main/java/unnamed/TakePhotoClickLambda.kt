@@ -20,14 +20,13 @@ class TakePhotoClickLambda(
         fragment.cancelJobShowTuts()
         fragment.openTakingPhotoScreen(
             title = fragment.getString(R.string.end_trip_taking_photo_title),
-            subTitles = listOf(fragment.getString(R.string.end_trip_taking_photo_subtitle)),
-            isMenuTakingPhoto = false,
-            quantityImageAllow = fragment.userConfig.minImageToUploadEndFood,
-            quantityImageRequire = fragment.userConfig.maxImageToUploadEndFood,
+            subtitle = listOf(fragment.getString(R.string.end_trip_taking_photo_subtitle)),
+            isPurchasing = false,
+            minImageToUpload = fragment.userConfig.minImageToUploadEndFood,
+            maxImageToUpload = fragment.userConfig.maxImageToUploadEndFood,
         )
         // Logged after the screen is requested, keyed by customerInfo's engagement id.
-        takePhotoClick(
-            tracker = fragment.getTracker(),
+        fragment.tracker.takePhotoClick(
             engagementId = fragment.customerInfo.engagementId,
         )
     }

@@ -82,6 +82,7 @@ import xyz.be.repository.utils.parseToRequestRideInfo
 import xyz.be.repository.utils.parseToScheduledRideInfo
 import xyz.be.repository.utils.parseToTipInformation
 import xyz.be.repository.utils.mappingChatMessage
+import unnamed.SurgeNotificationCoroutine
 import xyz.be.share.CommonSharedPref
 import xyz.be.share.TransportSharedPref
 import xyz.be.utils.Result
@@ -593,10 +594,10 @@ class MessagingHandler : KoinComponent {
                 if (userToggle.isDriverOnline) return
 
                 val location = locationProvider.lastLocation ?: return
-                // This job runs on its own scope, not the handler's, and its result is not used
-                // here.
+                // This job runs on its own scope, not the handler's; a high-surge area nearby raises
+                // the surge notification.
                 CoroutineScope(AppDispatchers.IO).launch {
-                    dpRepository.getNearBySurgeArea(userInfo.driverId, location.latitude, location.longitude)
+                    SurgeNotificationCoroutine(this@MessagingHandler, location).invoke()
                 }
             }
 
