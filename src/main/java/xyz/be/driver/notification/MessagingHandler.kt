@@ -82,6 +82,7 @@ import xyz.be.repository.utils.parseToRequestRideInfo
 import xyz.be.repository.utils.parseToScheduledRideInfo
 import xyz.be.repository.utils.parseToTipInformation
 import xyz.be.repository.utils.mappingChatMessage
+import unnamed.SurgeNotificationCoroutine
 import xyz.be.share.CommonSharedPref
 import xyz.be.share.TransportSharedPref
 import xyz.be.utils.Result
@@ -93,17 +94,17 @@ import xyz.be.utils.Result
 class MessagingHandler : KoinComponent {
 
     private val scope = CoroutineScope(AppDispatchers.MAIN + SupervisorJob())
-    private val context by inject<Context>()
-    private val userInfo by inject<UserInfo>()
+    internal val context by inject<Context>()
+    internal val userInfo by inject<UserInfo>()
     private val userToggle by inject<UserToggles>()
     private val userCache by inject<UserCache>()
     private val autosRepository by inject<AutosRepository>()
-    private val dpRepository by inject<DPRepository>()
+    internal val dpRepository by inject<DPRepository>()
     private val commonSharedPref by inject<CommonSharedPref>()
     private val transportSharedPref by inject<TransportSharedPref>()
     private val locationProvider by inject<AppLocationProvider>()
-    private val platformSupporter by inject<PlatformSupporter>()
-    private val appTracker by inject<AppTracker>()
+    internal val platformSupporter by inject<PlatformSupporter>()
+    internal val appTracker by inject<AppTracker>()
     private val internalTracker by inject<InternalTracker>()
 
     private val tripRequestManager by lazy {
@@ -118,7 +119,7 @@ class MessagingHandler : KoinComponent {
     }
     private val beCall by inject<BeCall>()
 
-    private fun isMainRunning(): Boolean = platformSupporter.isMainRunning
+    internal fun isMainRunning(): Boolean = platformSupporter.isMainRunning
 
     private fun sendAckAndProcessRequest(info: RequestRideInfo) {
         // A request that arrives during a started trip has its arrival time stored as the
@@ -593,10 +594,10 @@ class MessagingHandler : KoinComponent {
                 if (userToggle.isDriverOnline) return
 
                 val location = locationProvider.lastLocation ?: return
-                // This job runs on its own scope, not the handler's, and its result is not used
-                // here.
+                // This job runs on its own scope, not the handler's; a high-surge area nearby raises
+                // the surge notification.
                 CoroutineScope(AppDispatchers.IO).launch {
-                    dpRepository.getNearBySurgeArea(userInfo.driverId, location.latitude, location.longitude)
+                    SurgeNotificationCoroutine(this@MessagingHandler, location).invoke()
                 }
             }
 

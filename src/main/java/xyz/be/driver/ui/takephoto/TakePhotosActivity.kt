@@ -84,10 +84,10 @@ class TakePhotosActivity : CameraActivity() {
     private val userConfig by inject<UserConfig>()
     private val commonSharedPref by inject<CommonSharedPref>()
     private val flutterNavigator by inject<FlutterNavigator>()
-    private val appTracker by inject<AppTracker>()
-    private val tripEngagementManager by inject<TripEngagementManager>()
+    internal val appTracker by inject<AppTracker>()
+    internal val tripEngagementManager by inject<TripEngagementManager>()
 
-    private lateinit var binding: ActivityTakePhotosMultipleBinding
+    internal lateinit var binding: ActivityTakePhotosMultipleBinding
     internal var lastResumeTime = System.currentTimeMillis()
     /**
      * API 33 and above use the typed getParcelable overload. Older releases fall back to the
@@ -103,13 +103,13 @@ class TakePhotosActivity : CameraActivity() {
             }
         }
     }
-    private var campaignId = ""
+    internal var campaignId = ""
     internal var isCameraBusy = false
-    private var minPhotoRequired = false
+    internal var minPhotoRequired = false
     internal var loadingDialog: LoadingDialog? = null
     internal var isPermissionRequesting = false
     internal var confirmationDialog: ConfirmationDialog? = null
-    private val engagementId: Int by lazy { intent?.getIntExtra("engagement_id", -1) ?: -1 }
+    internal val engagementId: Int by lazy { intent?.getIntExtra("engagement_id", -1) ?: -1 }
 
     public override fun getViewModel(): BaseViewModel {
         return takePhotosViewModel
@@ -169,7 +169,7 @@ class TakePhotosActivity : CameraActivity() {
             .show()
     }
 
-    private val tripType by lazy { intent?.getIntExtra("trip_type", -1) ?: -1 }
+    internal val tripType by lazy { intent?.getIntExtra("trip_type", -1) ?: -1 }
 
     /**
      * A null bundle still yields an empty result intent.

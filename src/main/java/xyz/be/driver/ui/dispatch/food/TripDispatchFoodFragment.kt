@@ -107,7 +107,7 @@ import xyz.be.utils.Once
 
 class TripDispatchFoodFragment : TripDispatchFragment() {
     internal val viewModel: TripDispatchFoodViewModel by viewModel()
-    private val foodSharedPref by inject<FoodSharedPref>()
+    internal val foodSharedPref by inject<FoodSharedPref>()
     private val commonShared by inject<CommonSharedPref>()
     internal val appNavigator by inject<AppNavigator>()
     internal val flutterNavigator by inject<FlutterNavigator>()
@@ -125,7 +125,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
 
     internal lateinit var uiBinding: FragmentDispatchFoodBinding
     private var tutorialJob: Job? = null
-    private var activeDialog: DialogFragment? = null
+    internal var activeDialog: DialogFragment? = null
     private var lastOrderDetailTime = System.currentTimeMillis()
 
     internal val customerInfo get() = viewModel.customerInfo
@@ -1099,7 +1099,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
         customerInfo.firstDropOffInformation.dropOffPhoneNo?.let { requireActivity().callPhoneNumber(it) }
     }
 
-    private fun onCallMerchant() {
+    internal fun onCallMerchant() {
         customerInfo.pickUpInformation.pickUpPhoneNo?.let { requireActivity().callPhoneNumber(it) }
     }
 
@@ -1119,7 +1119,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
         tracker.arrivedResto(customerInfo.engagementId)
     }
 
-    private fun navigateToPreviewPhotosFlutter(uriList: List<String>) {
+    internal fun navigateToPreviewPhotosFlutter(uriList: List<String>) {
         context?.let {
             flutterNavigator.toPreviewUploadedPhotoScreen(
                 context = it,
@@ -1177,7 +1177,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
     /**
      * Continuing submits the delivery without photos; taking photos opens the end-trip photo screen.
      */
-    private fun showEndTripWithoutPhotosAlert() {
+    internal fun showEndTripWithoutPhotosAlert() {
         val alertDialog = AlertTakePhotoBeforeEndTripDialog.newInstance(
             EndTripWithoutPhotosSubmitListener(this),
             EndTripAddPhotosListener(this),
@@ -1253,7 +1253,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
 
     private fun getMaxImageToDeliverFoodOrder() = userConfig.maxImageToUploadEndFood
 
-    private fun doCancelTrip(information: CustomerInformation) {
+    internal fun doCancelTrip(information: CustomerInformation) {
         context?.let {
             appNavigator.toCancelRideWithPhotoScreen(it, information.engagementId)
         }
@@ -1263,7 +1263,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
      * Without a last location the failure screen is not opened at all. Any exception thrown while
      * building the JSON or navigating is swallowed, and the screen stays as it is.
      */
-    private fun navigateToFoodDeliveryFailed() {
+    internal fun navigateToFoodDeliveryFailed() {
         val lastLocation = locationProvider.lastLocation ?: return
         try {
             val gson = Gson()
