@@ -5,7 +5,7 @@ import io.flutter.plugin.common.BinaryMessenger
 import io.flutter.plugin.common.MessageCodec
 import xyz.be.driver.flutter.FlutterError
 
-private fun wrapResult(result: Any?): List<Any?> = listOf(result)
+internal fun wrapResult(result: Any?): List<Any?> = listOf(result)
 
 internal fun wrapError(exception: Throwable): List<Any?> =
     if (exception is FlutterError) listOf("FlutterError", exception.message, null)

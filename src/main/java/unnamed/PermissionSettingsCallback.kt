@@ -8,7 +8,7 @@ import xyz.be.be_call.BeCallPermission
 class PermissionSettingsCallback(val permission: BeCallPermission, val activity: Activity) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // The callback is told false first, and only then does the app settings screen open.
-        BeCallPermission.accessInvokeCallback(permission, false)
-        BeCallPermission.accessOpenAppSettings(permission, activity)
+        permission.invokeCallback(false)
+        permission.openAppSettings(activity)
     }
 }

@@ -7,7 +7,7 @@ internal class ReplyResultLambda(private val reply: BasicMessageChannel.Reply<An
         // Exactly one reply is sent: the wrapped error on failure, else the wrapped value, which
         // may be null.
         result.exceptionOrNull()?.let {
-            reply.reply(it.wrapError())
-        } ?: reply.reply(result.getOrNull().wrapResult())
+            reply.reply(wrapError(it))
+        } ?: reply.reply(wrapResult(result.getOrNull()))
     }
 }

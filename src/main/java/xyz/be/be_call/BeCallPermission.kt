@@ -69,6 +69,11 @@ class BeCallPermission {
      */
     private var permissionCallback: PermissionCallback? = null
 
+    internal fun invokeCallback(granted: Boolean) {
+        permissionCallback?.onPermissionResult(granted)
+        permissionCallback = null
+    }
+
     /**
      * Only reads the microphone state: it never prompts and ignores the lock-screen permission.
      */
@@ -192,7 +197,7 @@ class BeCallPermission {
         )
     }
 
-    private fun openAppSettings(context: Context) {
+    internal fun openAppSettings(context: Context) {
         val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
         intent.data = Uri.fromParts("package", context.packageName, null)
         context.startActivity(intent)

@@ -19,7 +19,7 @@ class BeTrackingPusher private constructor(
     private val httpClient: OkHttpClient by lazy(HttpClientProvider)
 
     // With the limit check on, events are only pushed once the stored count reaches the threshold.
-    private suspend fun pushFromStorage(isForced: Boolean) {
+    internal suspend fun pushFromStorage(isForced: Boolean) {
 
         val pushThreshold = BeTrackingPreferences.pushThreshold
         val storageCount = eventStorage.count()
