@@ -105,8 +105,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 21 matches the number of mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(21);
+    // The capacity of 16 matches the number of mappers added below. The delivery, transport,
+    // favorite, home and share modules' mappers are not in the build (README "Older modules").
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(16);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new xyz.be.amp.DataBinderMapperImpl());
     result.add(new xyz.be.authentication.DataBinderMapperImpl());
@@ -115,19 +116,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     result.add(new xyz.be.camera.DataBinderMapperImpl());
     result.add(new xyz.be.common.DataBinderMapperImpl());
     result.add(new xyz.be.dispatch_city_tour.DataBinderMapperImpl());
-    result.add(new xyz.be.dispatch_delivery_multiple.DataBinderMapperImpl());
     result.add(new xyz.be.dispatch_far.DataBinderMapperImpl());
-    result.add(new xyz.be.dispatch_transport_multiple.DataBinderMapperImpl());
     result.add(new xyz.be.driver.profile.DataBinderMapperImpl());
-    result.add(new xyz.be.favorite.DataBinderMapperImpl());
-    result.add(new xyz.be.home.DataBinderMapperImpl());
     result.add(new xyz.be.local.DataBinderMapperImpl());
     result.add(new xyz.be.locationService.DataBinderMapperImpl());
     result.add(new xyz.be.map.DataBinderMapperImpl());
     result.add(new xyz.be.model.DataBinderMapperImpl());
     result.add(new xyz.be.remote.DataBinderMapperImpl());
     result.add(new xyz.be.repository.DataBinderMapperImpl());
-    result.add(new xyz.be.share.DataBinderMapperImpl());
     return result;
   }
 
