@@ -1,5 +1,6 @@
 package xyz.be.repository.di
 
+import kotlinx.coroutines.Dispatchers
 import org.koin.dsl.module
 import xyz.be.repository.AmpRepository
 import xyz.be.repository.AmpRepositoryImpl
@@ -39,6 +40,7 @@ import xyz.be.repository.TransportContractRepository
 import xyz.be.repository.TransportContractRepositoryIml
 import xyz.be.repository.autos.ProfileRepository
 import xyz.be.repository.autos.ProfileRepositoryImpl
+import xyz.be.repository.utils.AppDispatchers
 
 /**
  * Each binding is a Koin factory, so every injection builds a new instance; callers never share
@@ -57,6 +59,7 @@ val repositoryModule = module {
     factory<BeNowRepository> { BeNowRepositoryFactory(this, it) }
     factory<DriverRepository> { DriverRepositoryFactory(this, it) }
     factory<AmpRepository> { AmpRepositoryFactory(this, it) }
+    single { AppDispatchers(Dispatchers.Main, Dispatchers.IO) }
     factory<BeMapRepository> { BeMapRepositoryFactory(this, it) }
     factory<BUPRepository> { BUPRepositoryFactory(this, it) }
     factory<SamplingRepository> { SamplingRepositoryIml(get(), get(), get(), get()) }
