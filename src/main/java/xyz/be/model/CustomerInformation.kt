@@ -2,6 +2,7 @@ package xyz.be.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import kotlinx.parcelize.RawValue
 import android.text.TextUtils
 import com.google.android.gms.maps.model.LatLng
 import xyz.be.model.food.Dish
@@ -121,7 +122,13 @@ data class CustomerInformation(
   var vehicleGroup: VehicleGroup? = null,
   var isUnifiedPool: Boolean = false,
   var dynamicUi: Boolean? = null,
-  var textMessageAvailable: Boolean = false
+  var textMessageAvailable: Boolean = false,
+  // The clean order's dispatch status, corporate booking, request time and add-on services;
+  // get_current_user_status carries none of them yet, so they stay null.
+  var status: Int? = null,
+  var corporateInformation: @RawValue Any? = null,
+  var requestMadeOn: String? = null,
+  var addOnServiceData: @RawValue AddOnServiceData? = null
 ) : Parcelable {
     // Declared in the class body, so it is left out of equals, hashCode, toString and copy; a
     // copied instance starts again with false.

@@ -10,5 +10,7 @@ import kotlinx.parcelize.Parcelize
 data class PaymentDetail(
     var header: PaymentDetailItem?,
     var body: List<PaymentDetailItem>,
-    var footer: PaymentDetailItem?
+    var footer: PaymentDetailItem?,
+    // The clean order's summary: the payment method first, then the amount to collect.
+    var summary: List<PaymentDetailItem>? = null
 ) : Parcelable

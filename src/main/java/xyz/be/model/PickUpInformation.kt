@@ -19,7 +19,12 @@ data class PickUpInformation(
     val dob: String? = null,
     var userHomeAddress: String? = null,
     var partnerRemarks: String? = null,
-    val packageName: String? = null
+    val packageName: String? = null,
+    // The clean order's place note, its total and scheduled times as shown; no answer carries
+    // them yet, so they stay null.
+    val locationNote: String? = null,
+    val formattedTotalDuration: String? = null,
+    val formattedScheduledFor: String? = null
 ) : Parcelable {
     /**
      * Rebuilt on every read from the pick-up fields, not current ones; LatLng clamps latitude and

@@ -98,6 +98,7 @@ import xyz.be.driver.ui.favor_destination.page.FavorDestinationListViewModel
 import xyz.be.driver.ui.favor_destination.page.FavorDestinationSearchViewModel
 import xyz.be.driver.ui.home.HomeViewModel
 import xyz.be.driver.ui.home.map.HeatMapViewModel
+import xyz.be.driver.ui.dispatch.be_clean.BeCleanDetailViewModel
 import xyz.be.driver.ui.dispatch.be_clean.BeCleanInTripViewModel
 import xyz.be.driver.ui.home.map.MapHomeViewModel
 import xyz.be.driver.ui.home.map.NavigationServiceViewModel
@@ -247,6 +248,7 @@ val mainV2Module = module {
     // TripDeliverySmartLogisticInTripViewModel, so that type is what callers must request.
     TripDeliverySmartLogisticViewModelDefinition(this)
     TripTransportInTripViewModelDefinition(this)
+    viewModel<BeCleanDetailViewModel> { BeCleanDetailViewModel(get()) }
     viewModel<BeCleanInTripViewModel> { BeCleanInTripViewModel(get(), get(), get(), get(), get()) }
     TripTransportDetailViewModelDefinition(this)
     viewModel<CarShareDetailViewModel> { CarShareDetailViewModel(get(), get()) }

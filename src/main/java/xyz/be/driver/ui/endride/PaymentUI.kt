@@ -32,6 +32,8 @@ import xyz.be.common.extension.trimCommaOfString
 import xyz.be.driver.R
 import xyz.be.model.CustomerInformation
 import xyz.be.model.FareSectionInfo
+import xyz.be.model.PaymentDetailItem
+import xyz.be.model.PaymentDetailItemType
 import xyz.be.model.PaymentMethod
 import xyz.be.new_core_ui.components.button.BeButton
 import xyz.be.new_core_ui.components.button.ButtonCategory
@@ -431,6 +433,15 @@ fun getNote(fareSectionInfo: FareSectionInfo?): List<Pair<String, FontWeight>> {
     val note = fareSectionInfo?.noteForDriver ?: ""
     val noteHighlight = fareSectionInfo?.noteHighlight ?: ""
     return getListString(note, noteHighlight)
+}
+
+/**
+ * The clean order's note for the driver: the summary's info entry, its highlight in bold. Without
+ * one the result is a single empty normal entry, as getListString gives.
+ */
+fun getCleanNote(summary: List<PaymentDetailItem>): List<Pair<String, FontWeight>> {
+    val note = summary.firstOrNull { it.type == PaymentDetailItemType.item_info }
+    return getListString(note?.text ?: "", note?.textHighlight ?: "")
 }
 
 fun getNoteHeader(fareSectionInfo: FareSectionInfo?): List<Pair<String, FontWeight>> {

@@ -22,6 +22,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import unnamed.FarForthUserActionRef
@@ -54,6 +55,8 @@ import xyz.be.domain.usecase.MarkArrivedStopPointTransportUseCase
 import xyz.be.domain.usecase.StartRideTransportUseCase
 import xyz.be.driver.ui.DriverBackend
 import xyz.be.driver.ui.awaitValue
+import xyz.be.driver.ui.dispatch.be_clean.BeCleanDetailActivity
+import xyz.be.driver.ui.dispatch.be_clean.BeCleanDetailViewModel
 import xyz.be.driver.ui.dispatch.be_clean.BeCleanInTripFragment
 import xyz.be.driver.ui.dispatch.be_clean.BeCleanInTripViewModel
 import xyz.be.driver.ui.dispatch.far_forth.TripFarForthInTripFragment
@@ -62,6 +65,7 @@ import xyz.be.driver.ui.dispatch.far_round.TripFarRoundInTripFragment
 import xyz.be.driver.ui.dispatch.far_round.TripFarRoundInTripViewModel
 import xyz.be.driver.ui.dispatch.transport.TripTransportInTripFragment
 import xyz.be.driver.ui.dispatch.transport.TripTransportInTripViewModel
+import xyz.be.driver.ui.home.map.NavigationServiceViewModel
 import xyz.be.model.CustomerInformation
 import xyz.be.model.EngagementStatus
 import xyz.be.model.VehicleType
@@ -72,7 +76,7 @@ import xyz.be.share.TransportSharedPref
 import xyz.be.share.TransportSharedPrefIml
 import xyz.be.utils.Result
 
-/** The transport, far forth, far round and clean in-trip screens, each opened by TripDispatchFragment.create for its trip. */
+/** The transport, far forth, far round and clean in-trip screens, each opened by TripDispatchFragment.create for its trip, and the clean trip's detail. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TripInTripScreensTest {
@@ -119,6 +123,8 @@ class TripInTripScreensTest {
                     BeCleanInTripViewModel(StartRideTransportUseCase(autos, synchronizer),
                         MarkArrivedPickUpPointUseCase(autos, synchronizer), get(), get(), get())
                 }
+                viewModel { BeCleanDetailViewModel(get()) }
+                viewModel { NavigationServiceViewModel(get(), get()) }
                 viewModel {
                     TripFarRoundInTripViewModel(ConfirmStartGoingForthRideUseCase(autos, synchronizer),
                         ConfirmStartGoingBackRideUseCase(autos, synchronizer), ConfirmEndGoingForthRideUseCase(autos, synchronizer),
@@ -181,6 +187,20 @@ class TripInTripScreensTest {
         val screen = open(trip, token.serviceType)
 
         assertTrue(screen is BeCleanInTripFragment && screen.isResumed)
+    }
+
+    @Test
+    fun aStartedCleanTripsDetailOpensAndShowsIt() {
+        accept(TripKind.BE_CLEAN)
+        started = started!!.copy(engagementStatus = EngagementStatus.STARTED.value)
+
+        BeCleanDetailActivity.start(app, started!!.engagementId)
+        val opened = shadowOf(app).nextStartedActivity
+        val screen = Robolectric.buildActivity(BeCleanDetailActivity::class.java, opened).setup().get()
+        ShadowLooper.idleMainLooper()
+
+        assertTrue(!screen.isFinishing)
+        assertEquals(started!!.engagementId, screen.customerInformation.engagementId)
     }
 
     /** Has the backend offer a trip of [kind] and accepts it, as the offer screen does. */

@@ -161,7 +161,7 @@ class BeCleanDetailActivity : AppCompatActivity() {
      * listener and the three event listeners below already exist when onCreate subscribes them,
      * even though they are declared further down.
      */
-    private val engagementUpdateListener = object : EngagementUpdateListener() {
+    private val engagementUpdateListener = object : EngagementUpdateListener {
         override fun onUpdate(data: EngagementData) {
             if (data is StartedEngagementData) {
                 // Every started-engagement update replaces the shown customer info. No engagement
@@ -179,7 +179,7 @@ class BeCleanDetailActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
-    private val chatMessageListener = object : ChatMessageEventListener() {
+    private val chatMessageListener = object : ChatMessageEventListener {
         override fun onEvent(data: ChatMessage) {
             // The chat message carries its engagement id as text. A value that does not parse as
             // an Int gives null and never matches, so the chat count is left alone.
@@ -191,7 +191,7 @@ class BeCleanDetailActivity : AppCompatActivity() {
         }
     }
 
-    private val flutterResultListener = object : FlutterResultEventListener() {
+    private val flutterResultListener = object : FlutterResultEventListener {
         override fun onEvent(data: FlutterResult) {
             if (data.resultCode == RouteLink.chat_screen) {
                 data.result?.let {
@@ -211,7 +211,7 @@ class BeCleanDetailActivity : AppCompatActivity() {
         }
     }
 
-    private val cancelRequestRideListener = object : CancelRequestRideEventListener() {
+    private val cancelRequestRideListener = object : CancelRequestRideEventListener {
         override fun onEvent(data: CancelRideInfo) {
             // Every cancel-request event closes this screen. The event's ride info is not compared
             // with the shown engagement.
@@ -237,7 +237,7 @@ class BeCleanDetailActivity : AppCompatActivity() {
         // The scheduled-trip prompt takes precedence. A trip that needs both prompts only gets the
         // scheduled one, and only a confirm starts the cancel screen.
         if (customerInformation.needAskBeforeCancelScheduled) {
-            CancelScheduleTripDialog.newInstance(true).show(
+            CancelScheduleTripDialog.newInstance().show(
                 supportFragmentManager,
                 object : CancelScheduleTripDialog.OnClickListener {
                     override fun onOkClick() {
@@ -298,7 +298,7 @@ class BeCleanDetailActivity : AppCompatActivity() {
                     SnackBarType.GENERAL,
                     SnackBarGravity.TOP,
                     10000L,
-                    message = getString(R.string.feature_not_available)
+                    description = getString(R.string.feature_not_available)
                 )
             )
         }
@@ -334,7 +334,7 @@ class BeCleanDetailActivity : AppCompatActivity() {
                     SnackBarType.GENERAL,
                     SnackBarGravity.TOP,
                     10000L,
-                    message = getString(R.string.feature_not_available)
+                    description = getString(R.string.feature_not_available)
                 )
             )
         }
@@ -438,7 +438,7 @@ class BeCleanDetailActivity : AppCompatActivity() {
      * setCustomerInfo value. It is never a copy taken at onCreate.
      */
     val customerInformation: CustomerInformation
-        get() = viewModel.customerInfo
+        get() = viewModel.getCustomerInfo()
 
     /**
      * The chat count update is wrapped in Once, and get() can return null. The safe-call in
@@ -454,29 +454,27 @@ class BeCleanDetailActivity : AppCompatActivity() {
     fun startNavigation(navigationService: NavigationService?) {
         // A null argument falls back to the service already selected in the navigation view model.
         val selectedService = navigationService ?: navigationServiceViewModel.selectedNavigationService.value
+        // Without a destination, no navigation starts and no message shows.
+        val destination = customerInformation.locationBeFar ?: return
         if (selectedService == NavigationService.BeMap) {
             // Without a last known location, choosing the in-app map starts nothing and shows no
             // message.
             appLocationProvider.lastLocation?.let {
                 NavigationLauncher.startBeNavigation(
                     this,
-                    appUserManager.sessionInfo.accessToken,
+                    appUserManager.getSessionInfo().accessToken,
                     customerInformation.vehicleGroup?.value,
                     it.latitude,
                     it.longitude,
-                    customerInformation.locationBeFar.latitude,
-                    customerInformation.locationBeFar.longitude,
+                    destination.latitude,
+                    destination.longitude,
                     false
                 )
             }
         } else {
             // Every choice other than BeMap goes to an external navigation intent, with the
             // byCarActive flag passed through.
-            openNavigationIntent(
-                this@BeCleanDetailActivity,
-                customerInformation.locationBeFar,
-                customerInformation.byCarActive
-            )
+            openNavigationIntent(destination, customerInformation.byCarActive)
         }
     }
 

@@ -49,10 +49,17 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.window.Dialog
 import kotlinx.coroutines.launch
 import xyz.be.common.extension.formatCurrencyValue
 import xyz.be.common.extension.formatDateFromTimeStamp
 import xyz.be.driver.R
+import xyz.be.driver.ui.dispatch.ui.ChooseNavigationServiceUI
 import xyz.be.driver.ui.dispatch.ui.NavigationService
 import xyz.be.driver.ui.dispatch.ui.PaymentDynamicBottomSheet
 import xyz.be.driver.ui.endride.getCleanNote
@@ -148,7 +155,7 @@ fun BeCleanDetailUI(
                             }
                             PaymentSession(dataState.value!!, onOpenTripFareClickListener, paymentSheetState)
                             ScheduleTimeSession(dataState.value!!)
-                            EarningSession(isEarningShowed, dataState.value!!.paymentDetail)
+                            EarningSession(isEarningShowed, dataState.value!!.fareSectionInfo)
                             Column(
                                 modifier = Modifier
                                     .fillMaxWidth()
@@ -643,7 +650,7 @@ private fun ScheduleTimeSession(customerInformation: CustomerInformation) {
         else {
             // The date comes from the device clock in dd/MM when this composes. It only changes on
             // recomposition, so a screen left open past midnight keeps the old day.
-            val now = formatDateFromTimeStamp(System.currentTimeMillis(), "dd/MM")
+            val now = System.currentTimeMillis().formatDateFromTimeStamp("dd/MM")
             val startTime = stringResource(R.string.be_clean_on_demand_time_start)
             Text(
                 text = "$startTime, $now",
@@ -758,5 +765,107 @@ fun AppBarLayout(
             color = BeColorUsage.textLink,
             style = BeTypography.bodyMediumRegular
         )
+    }
+}
+
+/**
+ * The clean detail's actions: map navigation, chat and the calls, and the cancel while the order
+ * is still at VEHICLE_AVAILABLE. The map action asks for a navigation service until one is chosen.
+ * Free and normal call stand in the row only when calls are grouped there; the free call is on
+ * when the bottom call is active, the normal call when the booking is not a corporate one. Nothing
+ * reacts while loading.
+ */
+@Composable
+private fun ActionSession(
+    isLoading: Boolean,
+    status: Int,
+    onMapNavigationClickListener: () -> Unit,
+    selectedNavigationServiceState: State<NavigationService?>,
+    onSelectNavigationService: (NavigationService) -> Unit,
+    hasCallButtonsInGroup: Boolean,
+    isBottomCallActive: Boolean,
+    onNormalCallClickListener: () -> Unit,
+    isNormalCallEnabled: Boolean,
+    onFreeCallClickListener: () -> Unit,
+    onChatClickListener: () -> Unit,
+    isNewMessage: Boolean,
+    onCancelClickListener: () -> Unit,
+    activity: AppCompatActivity
+) {
+    var chooseNavigation by remember { mutableStateOf(false) }
+    Column(Modifier.fillMaxWidth().padding(top = 16.dp, bottom = 16.dp)) {
+        Row(Modifier.fillMaxWidth()) {
+            Box(Modifier.weight(1f)) {
+                ActionWidget(
+                    onClick = {
+                        if (selectedNavigationServiceState.value == null) chooseNavigation = true
+                        else onMapNavigationClickListener()
+                    },
+                    title = stringResource(R.string.google_map_navigation),
+                    icon = R.drawable.ic_navigation_icon,
+                    imageDescription = "map_navigation",
+                    isClickable = !isLoading
+                )
+            }
+            Box(Modifier.weight(1f)) {
+                ActionWidget(
+                    onClick = onChatClickListener,
+                    title = stringResource(R.string.chat),
+                    icon = R.drawable.be_ics_picon_user_interface_chat24,
+                    imageDescription = "chat",
+                    isClickable = !isLoading,
+                    hasBadge = true,
+                    isNewMessage = isNewMessage
+                )
+            }
+            if (hasCallButtonsInGroup) {
+                Box(Modifier.weight(1f)) {
+                    ActionWidget(
+                        onClick = onFreeCallClickListener,
+                        title = stringResource(R.string.free_call_with_customer),
+                        icon = R.drawable.be_ics_picon_user_interface_freephone24,
+                        imageDescription = "free_call",
+                        isEnable = isBottomCallActive,
+                        isClickable = !isLoading
+                    )
+                }
+                Box(Modifier.weight(1f)) {
+                    ActionWidget(
+                        onClick = onNormalCallClickListener,
+                        title = stringResource(R.string.normal_call_with_customer),
+                        icon = R.drawable.be_ics_picon_user_interface_phone24,
+                        imageDescription = "normal_call",
+                        isEnable = isNormalCallEnabled,
+                        isClickable = !isLoading && isNormalCallEnabled
+                    )
+                }
+            }
+        }
+        if (status == DispatchStatus.VEHICLE_AVAILABLE.value) {
+            Text(
+                stringResource(R.string.cancel_trip),
+                modifier = Modifier
+                    .testTag("at_button_cancel_trip")
+                    .padding(top = 16.dp)
+                    .clickable(
+                        interactionSource = remember { MutableInteractionSource() },
+                        indication = null,
+                        enabled = !isLoading,
+                        onClick = onCancelClickListener
+                    ),
+                color = BeColorUsage.textError,
+                style = BeTypography.titleMediumSemi
+            )
+        }
+    }
+    if (chooseNavigation) {
+        Dialog(onDismissRequest = { chooseNavigation = false }) {
+            Surface(shape = RoundedCornerShape(12.dp), color = Color.White) {
+                ChooseNavigationServiceUI(selectedNavigationServiceState.value) {
+                    chooseNavigation = false
+                    onSelectNavigationService(it)
+                }
+            }
+        }
     }
 }

@@ -21,8 +21,8 @@ class BeCleanDetailViewModel(
     private val _errorMessage = MutableLiveData<Once<String>>()
     val errorMessageEvent: LiveData<Once<String>> get() = _errorMessage
 
-    private val _showContractEvent = MutableLiveData<Once<String>>()
-    val showContractEvent: LiveData<Once<String>> get() = _showContractEvent
+    private val _showContractEvent = MutableLiveData<Once<Pair<String, String>>>()
+    val showContractEvent: LiveData<Once<Pair<String, String>>> get() = _showContractEvent
 
     private val _loading = MutableLiveData<Boolean>()
     val isLoading: LiveData<Boolean> get() = _loading
