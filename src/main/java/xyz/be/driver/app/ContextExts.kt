@@ -15,16 +15,3 @@ fun Context.safeStartActivity(intent: Intent) {
         Log.w("safeStartActivity", e.message)
     }
 }
-
-/**
- * Opens a screen that is still left out of the build (README, "Left out of the build") by its class
- * name, with the one extra its own start() puts; once the screen compiles, its start() is called again.
- */
-fun Context.startLeftOut(className: String, key: String? = null, value: Any? = null) = safeStartActivity(
-    Intent().setClassName(this, className).apply {
-        when (value) {
-            is Int -> putExtra(key, value)
-            is String -> putExtra(key, value)
-        }
-    }
-)
