@@ -41,6 +41,9 @@ class BackendServer : AutoCloseable {
         val emergencyContacts = mutableListOf<Map<String, Any?>>()
         val workLocationIds = mutableListOf<Int>()
         val weeklyShifts = mutableListOf<Map<String, Any?>>()
+        val vehicleSets = VEHICLE_SETS.map { it.toMutableMap() }
+        val addOns = ADD_ONS.map { it.toMutableMap() }
+        var capCod = CAP_COD_SUGGESTIONS.first()
     }
 
     private class Call(val exchange: HttpExchange, val body: JsonObject, val driver: Driver?) {
@@ -158,7 +161,17 @@ class BackendServer : AutoCloseable {
             done("message" to "Your profile is updated")
         },
         route("driver_profile") {
-            done("driver_id" to me.id, "driver_name" to "Driver ${me.id}", "driver_phone" to me.phone, "currency" to "VND", "driver_earning" to me.wallet)
+            done("driver_id" to me.id, "driver_name" to "Driver ${me.id}", "driver_phone" to me.phone, "currency" to "VND", "driver_earning" to me.wallet,
+                "vehicle_type" to 9, "vehicle_sets" to me.vehicleSets, "addon_services" to listOf(mapOf("group" to 1, "title" to "Dịch vụ thêm", "items" to me.addOns)),
+                "driver_cap_cod" to mapOf("capacity" to me.capCod, "suggestions" to CAP_COD_SUGGESTIONS.map { mapOf("value" to it, "text" to "%,d đ".format(it)) }))
+        },
+        route("update_driver_vehicle_sets") { updateVehicleSets() },
+        route("update_addon_service") { updateAddOn() },
+        route("driver/get_service_test_result") {
+            done("result" to mapOf("passed" to (me.vehicleSets.firstOrNull { it["vehicle_type"] == int("vehicle_type") }?.get("is_enabled") == 1)))
+        },
+        route("driver/get_addon_test_result") {
+            done("result" to mapOf("passed" to (me.addOns.firstOrNull { it["test_id"].toString() == str("test_id") }?.get("is_enabled") == true)))
         },
         route("scheduled_bookings/driver/booking_details") {
             scheduled[int("booking_id")]?.let { done("booking" to it) } ?: refuse("Unknown booking")
@@ -569,6 +582,13 @@ class BackendServer : AutoCloseable {
 
     private fun Call.changeAvailability(): Map<String, Any?> {
         locate()
+        // The delivery service's COD cap goes on the same path, told apart by its delivery_flag.
+        if (body.has("delivery_flag")) {
+            val capCod = body.get("cap_cod")?.takeUnless { it.isJsonNull }?.asLong ?: return done()
+            if (capCod !in CAP_COD_SUGGESTIONS) return refuse("Invalid COD limit")
+            me.capCod = capCod
+            return done("message" to "COD limit updated")
+        }
         me.online = int("flag") == 1
         return done("message" to if (me.online) "You are online" else "You are offline")
     }
@@ -774,6 +794,27 @@ class BackendServer : AutoCloseable {
         return done()
     }
 
+    /** Switches the driver's sets as sent; a set the driver may not use can't be switched on. */
+    private fun Call.updateVehicleSets(): Map<String, Any?> {
+        val sent = body.getAsJsonArray("vehicle_sets")?.map { it.asJsonObject } ?: return refuse("No services sent")
+        for (item in sent) {
+            val set = me.vehicleSets.firstOrNull { it["id"] == item.get("id")?.asInt } ?: return refuse("Unknown service")
+            val selected = item.get("is_selected")?.asInt ?: 0
+            if (selected == 1 && set["is_enabled"] != 1) return refuse("${set["vehicle_name"]} is not available for you")
+        }
+        sent.forEach { item -> me.vehicleSets.first { it["id"] == item.get("id").asInt }["is_selected"] = item.get("is_selected")?.asInt ?: 0 }
+        return done("message" to "Services updated", "vehicle_type" to 9, "vehicle_sets" to me.vehicleSets)
+    }
+
+    private fun Call.updateAddOn(): Map<String, Any?> {
+        val item = body.getAsJsonObject("item") ?: return refuse("No service sent")
+        val addOn = me.addOns.firstOrNull { it["id"] == item.get("id")?.asInt } ?: return refuse("Unknown service")
+        val selected = item.get("is_selected")?.asBoolean ?: false
+        if (selected && addOn["is_enabled"] != true) return refuse("${addOn["name"]} is not available for you")
+        addOn["is_selected"] = selected
+        return done()
+    }
+
     /** The city's working areas and shifts, and the ones the driver registered. */
     private fun Call.workPreferences(): Map<String, Any?> = done(
         "options" to mapOf(
@@ -862,6 +903,16 @@ class BackendServer : AutoCloseable {
             mapOf("id" to 1, "name" to "Ca sáng", "start_time" to "07:00", "end_time" to "12:00"),
             mapOf("id" to 2, "name" to "Ca chiều", "start_time" to "13:00", "end_time" to "18:00")
         )
+        private val VEHICLE_SETS = listOf(
+            mapOf("id" to 1, "vehicle_name" to "beBike", "vehicle_type" to 9, "is_main" to true, "is_enabled" to 1, "is_selected" to 1),
+            mapOf("id" to 2, "vehicle_name" to "beDelivery", "vehicle_type" to 2, "is_beDelivery" to 1, "is_main" to false, "is_enabled" to 1, "is_selected" to 0),
+            mapOf("id" to 3, "vehicle_name" to "beFood", "vehicle_type" to 8, "is_main" to false, "is_enabled" to 1, "is_selected" to 0),
+            mapOf("id" to 4, "vehicle_name" to "beBike Plus", "vehicle_type" to 37, "is_main" to false, "is_enabled" to 0, "is_selected" to 0)
+        )
+        private val ADD_ONS = listOf(
+            mapOf("id" to 1, "test_id" to 11, "city_service_id" to 1, "is_enabled" to true, "is_selected" to false, "name" to "Chở hàng cồng kềnh", "description" to "Nhận đơn hàng cỡ lớn")
+        )
+        private val CAP_COD_SUGGESTIONS = listOf(2_000_000L, 5_000_000L, 10_000_000L)
         private const val CLOSE = "\u0000close"
         private const val MAX_DESTINATIONS = 3
         private val IN_TRIP = setOf(Trip.STATUS_ACCEPTED, Trip.STATUS_ARRIVED, Trip.STATUS_STARTED)

@@ -6,9 +6,12 @@ import xyz.be.remote.model.entity.BaseEntity
 import xyz.be.remote.model.entity.DriverProfileEntity
 import xyz.be.remote.model.entity.TestResultEntity
 import xyz.be.remote.model.entity.UpdateServiceEntity
+import xyz.be.remote.model.entity.service_configuration.DriverProfileEntity as ServicesConfigurationEntity
+import xyz.be.remote.model.request.AddOnTestResultRequest
 import xyz.be.remote.model.request.LogoutRequest
 import xyz.be.remote.model.request.ProfileVehicleRequest
 import xyz.be.remote.model.request.TestResultRequest
+import xyz.be.remote.model.request.UpdateAddOnRequest
 import xyz.be.remote.model.request.UpdateProfileRequest
 import xyz.be.remote.model.request.UpdateServiceRequest
 
@@ -26,6 +29,16 @@ interface ProfileService {
     @POST("driver_profile")
     suspend fun getDriverProfileAsync(@Body request: ProfileVehicleRequest): DriverProfileEntity
 
+    /**
+     * The same driver_profile answer, read with the service configuration: vehicle sets, add-on
+     * groups and the COD cap.
+     */
+    @POST("driver_profile")
+    suspend fun getServicesConfigurationAsync(@Body request: ProfileVehicleRequest): ServicesConfigurationEntity
+
+    @POST("update_addon_service")
+    suspend fun updateAddOnServiceAsync(@Body request: UpdateAddOnRequest): BaseEntity
+
     @POST("update_driver_vehicle_sets")
     suspend fun updateServiceAsync(@Body request: UpdateServiceRequest): UpdateServiceEntity
 
@@ -34,4 +47,7 @@ interface ProfileService {
      */
     @POST("driver/get_service_test_result")
     suspend fun fetchExamResultAsync(@Body request: TestResultRequest): TestResultEntity
+
+    @POST("driver/get_addon_test_result")
+    suspend fun fetchAddOnTestResultAsync(@Body request: AddOnTestResultRequest): TestResultEntity
 }

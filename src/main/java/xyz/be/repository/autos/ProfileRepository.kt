@@ -1,8 +1,11 @@
 package xyz.be.repository.autos
 
 import android.location.Location
+import xyz.be.model.AddOnService
 import xyz.be.model.BaseData
+import xyz.be.model.ExamData
 import xyz.be.model.Profile
+import xyz.be.model.ServicesConfiguration
 import xyz.be.model.UpdateServiceData
 import xyz.be.model.VehicleSet
 import xyz.be.utils.Result
@@ -12,6 +15,14 @@ import xyz.be.utils.Result
  */
 interface ProfileRepository {
     fun getDriverProfile(location: Location): Result<Profile>
+    fun getServicesConfiguration(location: Location): Result<ServicesConfiguration>
+
+    fun updateAddOnService(addOnService: AddOnService): Result<BaseData>
+
+    fun fetchExamResult(vehicleType: Int): Result<ExamData>
+
+    fun fetchAddOnTestResult(testId: String): Result<ExamData>
+
     fun updateServiceAsync(
         serviceList: List<VehicleSet>,
         beFarSetting: Long,

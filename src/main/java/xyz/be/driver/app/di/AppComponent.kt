@@ -203,6 +203,7 @@ val mainV2Module = module {
 
     AccountViewModelDefinition(this)
     ProfileDetailViewModelDefinition(this)
+    ServiceConfigViewModelDefinition(this)
     viewModel<DeleteAccountViewModel> { DeleteAccountViewModelFactory.instance(this, it) as DeleteAccountViewModel }
     TrainingHubViewModelDefinition(this)
 

@@ -36,8 +36,8 @@ import xyz.be.share.CommonSharedPref
 import xyz.be.utils.Once
 
 class ServiceConfigViewModel(
-    private val profileRepository: ProfileRepository,
-    private val autosRepository: AutosRepository,
+    internal val profileRepository: ProfileRepository,
+    internal val autosRepository: AutosRepository,
     private val commonSharedPref: CommonSharedPref,
     val userInfo: UserInfo,
     val userConfig: UserConfig,
@@ -49,15 +49,15 @@ class ServiceConfigViewModel(
     var pendingAddOnService: AddOnService? = null
 
     /**
-     * Written only inside this class. Callers get them through the read-only LiveData getters
-     * below.
+     * Written by this class and its routines in unnamed/. Callers get them through the read-only
+     * LiveData getters below.
      */
-    private val _isLoading = MutableLiveData<Boolean>()
-    private val _servicesConfigurationEvent = MutableLiveData<ServicesConfiguration>()
-    private val _roundTripWaitingTime = MutableLiveData<List<WaitingTime>>()
-    private val _doTestingEvent = MutableLiveData<Once<UpdateServiceData>>()
-    private val _fetchExamEvent = MutableLiveData<Once<ExamData>>()
-    private val _errorMessageEvent = MutableLiveData<Once<Errors>>()
+    internal val _isLoading = MutableLiveData<Boolean>()
+    internal val _servicesConfigurationEvent = MutableLiveData<ServicesConfiguration>()
+    internal val _roundTripWaitingTime = MutableLiveData<List<WaitingTime>>()
+    internal val _doTestingEvent = MutableLiveData<Once<UpdateServiceData>>()
+    internal val _fetchExamEvent = MutableLiveData<Once<ExamData>>()
+    internal val _errorMessageEvent = MutableLiveData<Once<Errors>>()
     private val _maxVolume = MutableLiveData<Boolean>()
 
     /**
@@ -75,7 +75,7 @@ class ServiceConfigViewModel(
     fun autoTurnOnService(vehicleType: Int) {
         // Reads the last configuration held by the LiveData. If no configuration has arrived yet,
         // or no vehicle set has this type, nothing is updated.
-        val vehicleSet = getServicesConfigurationEvent().value?.vehicleSets?.find { it.vehicleType == vehicleType }
+        val vehicleSet = getServicesConfigurationEvent().value?.vehicleSets?.find { it.vehicleType.value == vehicleType }
         vehicleSet?.let { updateDriverVehicleSets(it) }
     }
 
@@ -132,7 +132,7 @@ class ServiceConfigViewModel(
                 )
             }
         }
-        when (vehicleSet.vehicleType) {
+        when (vehicleSet.vehicleType.value) {
             VehicleType.BE_DELIVERY.value -> {
                 return VehicleConfigInfo(
                     "Phí COD là gì?",
@@ -199,9 +199,9 @@ class ServiceConfigViewModel(
     fun updateMaxVolume() {
         // The stored flag is inverted and then read back, so the posted value always matches what
         // was saved.
-        commonSharedPref.setMaxVolume(!commonSharedPref.isMaxVolume())
+        commonSharedPref.isMaxVolume = !commonSharedPref.isMaxVolume
         // postValue allows this to be called off the main thread. Observers receive the value
         // later on the main thread.
-        _maxVolume.postValue(commonSharedPref.isMaxVolume())
+        _maxVolume.postValue(commonSharedPref.isMaxVolume)
     }
 }
