@@ -153,6 +153,15 @@ data class CustomerInformation(
     val currentSubTrip: SubTripDetail?
         get() = listSharePoint.firstOrNull { it.inProgress }?.getSubTripDetail(subTrips)
 
+    // The share point in progress, or null when no point is in progress.
+    val currentPoint: SharePoint?
+        get() = listSharePoint.firstOrNull { it.inProgress }
+
+    // The speed limit the customer asked for (km/h) and whether it holds; the status answer
+    // carries neither yet, so the trip has no limit.
+    var isLimitedSpeed: Boolean = false
+    var limitedSpeed: Double = 0.0
+
     // Example: addressDes "12 Main St, Ward 3, City 70000" loses its digits-only last word and
     // becomes "12 Main St, Ward 3, City". With an empty addressName the result is ("12 Main St",
     // "Ward 3, City"). When addressName does not contain the first comma segment, addressName is

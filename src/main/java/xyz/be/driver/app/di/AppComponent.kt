@@ -71,6 +71,7 @@ import xyz.be.driver.ui.dispatch.food.FoodOrderProcessViewModel
 import xyz.be.driver.ui.dispatch.food.TripDispatchFoodViewModel
 import xyz.be.driver.ui.dispatch.transport.TripTransportDetailViewModel
 import xyz.be.driver.ui.dispatch.car_share.detail.CarShareDetailViewModel
+import xyz.be.driver.ui.dispatch.car_share.intrip.TripCarShareInTripViewModel
 import xyz.be.driver.ui.dispatch.transport.TripTransportInTripViewModel
 import xyz.be.driver.ui.endride.ConfirmEndDeliveryViewModel
 import xyz.be.driver.ui.endride.Delivery4hEndRideV2ViewModel
@@ -253,6 +254,7 @@ val mainV2Module = module {
     viewModel<BeCleanInTripViewModel> { BeCleanInTripViewModel(get(), get(), get(), get(), get()) }
     TripTransportDetailViewModelDefinition(this)
     viewModel<CarShareDetailViewModel> { CarShareDetailViewModel(get(), get()) }
+    viewModel<TripCarShareInTripViewModel> { TripCarShareInTripViewModel(get(), get(), get(), get(), get(), get(), get()) }
 
     ConfirmEndDeliveryViewModelDefinition(this)
     viewModel<Delivery4hEndRideV2ViewModel> { Delivery4hEndRideV2ViewModelDefinition.instance(this, it) }

@@ -38,6 +38,15 @@ class BeNowCodeViewModel constructor(
     val error: LiveData<Boolean>
         get() = errorLiveData
 
+    // The guideline page on screen; the guideline opens on page 0.
+    private val currentPageLiveData = MutableLiveData(0)
+    val currentPage: LiveData<Int>
+        get() = currentPageLiveData
+
+    fun updateCurrentPage(page: Int) {
+        currentPageLiveData.value = page
+    }
+
     fun getBeNowCode(location: Location) {
         // Runs on the IO dispatcher, so every update uses postValue rather than setValue.
         viewModelScope.launch(AppDispatchers.IO) {

@@ -7,6 +7,8 @@ import android.os.Handler
 import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
 import xyz.be.common.base.AppEventCenter
@@ -52,11 +54,11 @@ class BeNowGuidelineActivity : AppCompatActivity() {
         }
         setContent {
             BeNowGuidelineUI(
-                viewModel = viewModel,
-                onClose = { onCloseClickListener() },
-                onSwipePager = { onSwipePager(it) },
-                onPageChanged = { onUpdateCurrentPage(it) },
-                onOpenBeNow = { openBeNowScreen() }
+                autoSwipeState = remember { mutableStateOf(false) },
+                onCloseClickListener = { onCloseClickListener() },
+                onManualSwipeListener = { onSwipePager(it) },
+                onPageChangedListener = { onUpdateCurrentPage(it) },
+                onNextClickListener = { openBeNowScreen() }
             )
         }
         // Any incoming request or BeNow match closes the guideline; both are removed in onDestroy.

@@ -102,9 +102,9 @@ fun BeNowGuidelineUI(
                     BeNavigationBottomActionBig(
                         uiState = NavigationBottomActionBigUiState(
                             type = NavigationBottomActionBigType.PRIMARY,
-                            text = stringResource(R.string.next)
+                            primaryLabel = stringResource(R.string.next)
                         ),
-                        onPrimaryActionClicked = {
+                        onPrimaryClick = {
                             // Move on to the second guideline page
                             coroutineScope.launch { pagerState.animateScrollToPage(1) }
                             onPageChangedListener(1)
@@ -114,13 +114,13 @@ fun BeNowGuidelineUI(
                     BeNavigationBottomActionBig(
                         uiState = NavigationBottomActionBigUiState(
                             type = NavigationBottomActionBigType.SECOND_PRIMARY,
-                            text = stringResource(R.string.understood),
-                            secondText = stringResource(R.string.back_label)
+                            primaryLabel = stringResource(R.string.understood),
+                            secondaryLabel = stringResource(R.string.back_label)
                         ),
-                        onPrimaryActionClicked = {
+                        onPrimaryClick = {
                             coroutineScope.launch { onNextClickListener() }
                         },
-                        onSecondActionClicked = {
+                        onSecondaryClick = {
                             // Go back to the first guideline page
                             coroutineScope.launch { pagerState.animateScrollToPage(0) }
                             onPageChangedListener(0)

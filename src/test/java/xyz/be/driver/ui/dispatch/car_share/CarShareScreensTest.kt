@@ -4,6 +4,28 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
+import android.location.Location
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import backend.Trip
+import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.shadows.ShadowLooper
+import xyz.be.common.listener.StateBottomSheetBehavior
+import xyz.be.common.location.provider.AppLocationProvider
+import xyz.be.common.location.provider.AppLocationUpdateListener
+import xyz.be.common.utils.RingHelper
+import xyz.be.core.TripStatusSynchronizer
+import xyz.be.core.tracker.InternalTracker
+import xyz.be.core.ui.NewDispatchContainer
+import xyz.be.core.user.UserToggles
+import xyz.be.domain.usecase.MarkArrivedPickUpPointUseCase
+import xyz.be.domain.usecase.StartRideTransportUseCase
+import xyz.be.driver.ui.dispatch.car_share.intrip.TripCarShareInTripFragment
+import xyz.be.driver.ui.dispatch.car_share.intrip.TripCarShareInTripViewModel
+import xyz.be.driver.ui.home.map.NavigationServiceViewModel
+import xyz.be.share.TransportSharedPref
+import xyz.be.share.TransportSharedPrefIml
 import backend.TripKind
 import java.lang.reflect.Proxy
 import org.junit.After
@@ -54,7 +76,9 @@ class CarShareScreensTest {
     private val app = RuntimeEnvironment.getApplication()
     private val backend = DriverBackend().apply { signIn("0907000000") }
     private val user = UserInfo(backend.driverId, "", "", "", "", "", "", 5f, false, 1, "", "", "", "", "", VehicleType.BE_CAR_FOUR_SEATS)
+    private val trip: Trip
     private val started: CustomerInformation
+    private val synchronizer = object : TripStatusSynchronizer { override fun syncEngagementStatus() = Unit }
 
     init {
         // The device facts the requests carry: plain values on this host.
@@ -64,10 +88,9 @@ class CarShareScreensTest {
         // The view models' dispatchers, as App sets them up at the start.
         AppDispatchers.initialize()
         backend.autos.turnOnDriverAvailability(10.77, 106.70, true)
-        val trip = backend.server.offerTrip("0907000000", TripKind.BE_CAR_SHARE)
+        trip = backend.server.offerTrip("0907000000", TripKind.BE_CAR_SHARE)
         backend.autos.acceptRideRequest(trip.customerId, "10.77", "106.70", 1, 0, trip.referenceId, 0, trip.engagementId, 0)
-        val status = (backend.autos.getUserStatus(trip.engagementId) as Result.Success).data
-        started = status.updatedEngagementInfo!!.mapToDomain(ApiResponseFlags.UNKNOWN.flag, "")
+        started = status()
         startKoin {
             androidContext(app)
             modules(listOf(module {
@@ -79,6 +102,16 @@ class CarShareScreensTest {
                 single<CommonSharedPref> { CommonSharedPrefIml(BeEncryptSharedPreferences.PlainPreferences(app, "car-share")) }
                 single { RemoteConfig(0, false, true, false, false, false, 0, false, false) }
                 single { CarShareDetailViewModel(get(), backend.autos) }
+                single<AppLocationProvider> { HereProvider() }
+                single<TransportSharedPref> { TransportSharedPrefIml(BeEncryptSharedPreferences.PlainPreferences(app, "car-share")) }
+                single<InternalTracker> { backend.tracker }
+                single { UserToggles() }
+                single { RingHelper(get()) }
+                viewModel { NavigationServiceViewModel(get(), get()) }
+                viewModel {
+                    TripCarShareInTripViewModel(StartRideTransportUseCase(backend.autos, synchronizer),
+                        MarkArrivedPickUpPointUseCase(backend.autos, synchronizer), get(), get(), get(), get(), get())
+                }
                 single { UserConfig(3, 3, 1, 5, 1, 5, 1, 5, 1, 5, 1, 5, 3, 3, 60_000L, 1.0, "km", "+84", "1900",
                     false, false, false, false, false, true, false, false, false, false, false, false, false, false) }
             }))
@@ -124,6 +157,68 @@ class CarShareScreensTest {
             Intent(app, CarShareDetailActivity::class.java).putExtra("sessionId", "none")
         ).setup().get()
         assertTrue(other.isFinishing)
+    }
+
+    @Test
+    fun theInTripScreenTakesTheCurrentSubTripFromArrivedToStarted() {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val screen = TripCarShareInTripFragment.newInstance().apply { arguments = Bundle().apply { putInt("engagementId", trip.engagementId) } }
+        host.supportFragmentManager.beginTransaction().add(Host.CONTAINER, screen).commitNow()
+        val viewModel = screen.getViewModel<TripCarShareInTripViewModel>()
+        assertEquals(started.subTrips[0], awaitValue(viewModel.getUpdateCustomerInfoEvent()).currentSubTrip)
+
+        // The driver's arrival at the first customer's pick-up, then the engagement update it brings.
+        viewModel.markPickUpArrived(HereProvider().lastLocation)
+        waitFor { trip.status == Trip.STATUS_ARRIVED }
+        screen.onUpdateCustomerInfo(status())
+        assertTrue(screen.getCurrentSubTrip2()!!.isArrived())
+
+        viewModel.startRide(HereProvider().lastLocation)
+        waitFor { trip.status == Trip.STATUS_STARTED }
+        screen.onUpdateCustomerInfo(status())
+        // Started: the point in progress is now that customer's drop-off.
+        assertTrue(screen.getCurrentSubTrip2()!!.isStartedTrip())
+        assertEquals(started.subTrips[0].getDropOffPoint(started.subTrips[0].sessionId)!!.sessionId, screen.getCustomerInfo2().currentPoint!!.sessionId)
+    }
+
+    private fun status() = (backend.autos.getUserStatus(trip.engagementId) as Result.Success).data
+        .updatedEngagementInfo!!.mapToDomain(ApiResponseFlags.UNKNOWN.flag, "")
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(500) {
+            if (done()) return
+            Thread.sleep(20)
+            ShadowLooper.idleMainLooper()
+        }
+        assertTrue(backend.tracked.toString(), done())
+    }
+
+    class Host : AppCompatActivity(), NewDispatchContainer {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            setContentView(FrameLayout(this).apply { id = CONTAINER })
+        }
+
+        override fun onDrawPolylineToPickUp(cusInfo: CustomerInformation) {}
+        override fun onDrawPolylineToDropOff(cusInfo: CustomerInformation, onlyMarkerKeepRoute: Boolean) {}
+        override fun onDrawPolylineBeFar(cusInfo: CustomerInformation) {}
+        override fun setDispatchContainerHeight(height: Int) {}
+        override fun clearMap() {}
+        override fun closeDispatch() = finish()
+        override fun getStateBottomBehaviour() = StateBottomSheetBehavior(findViewById<FrameLayout>(CONTAINER)!!)
+
+        companion object {
+            const val CONTAINER = 0x7f0a0001
+        }
+    }
+
+    private class HereProvider : AppLocationProvider {
+        override val lastLocation = Location("test").apply { latitude = 10.77; longitude = 106.70 }
+        override val mockLocation: Location? = null
+        override fun subscribeUpdates(listener: AppLocationUpdateListener) {}
+        override fun unsubscribeUpdates(listener: AppLocationUpdateListener) {}
+        override suspend fun getHighAccuracyLocation() = lastLocation
+        override suspend fun getLowAccuracyLocation() = lastLocation
     }
 
     private class StartedTrip(customer: CustomerInformation) : TripEngagementManager {

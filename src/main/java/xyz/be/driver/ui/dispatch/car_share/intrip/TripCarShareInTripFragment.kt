@@ -395,7 +395,7 @@ class TripCarShareInTripFragment : TripDispatchFragment() {
                     if (driverLocation != null) {
                         NavigationLauncher.startBeNavigation(
                             context,
-                            appUserManager.sessionInfo.accessToken,
+                            appUserManager.getSessionInfo().accessToken,
                             getCustomerInfo2().vehicleGroup?.value,
                             driverLocation.latitude,
                             driverLocation.longitude,

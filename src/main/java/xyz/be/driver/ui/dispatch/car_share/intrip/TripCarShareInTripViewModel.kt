@@ -8,6 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -140,11 +141,17 @@ class TripCarShareInTripViewModel(
     fun markPickUpArrived(location: Location, isConfirmByDriver: Int? = null) {
         customerInfo.currentSubTrip?.let { subTripDetail ->
             viewModelScope.launch(AppDispatchers.IO) {
-                markArrivedPickUpPointUseCase.execute(
-                    subTripDetail,
-                    location,
-                    isConfirmByDriver
-                )
+                flow {
+                    emit(markArrivedPickUpPointUseCase(
+                        subTripDetail.userId,
+                        subTripDetail.referenceId,
+                        location.latitude.toString(),
+                        location.longitude.toString(),
+                        0.0,
+                        subTripDetail.engagementId.toInt(),
+                        isConfirmByDriver
+                    ))
+                }
                     .onStart {
                         loading.postValue(true)
                     }.onCompletion {
@@ -166,17 +173,22 @@ class TripCarShareInTripViewModel(
     fun startRide(location: Location) {
         customerInfo.currentSubTrip?.let { subTripDetail ->
             viewModelScope.launch(AppDispatchers.IO) {
-                startRideTransportUseCase.execute(
-                    subTripDetail,
-                    location,
-                )
+                flow {
+                    emit(startRideTransportUseCase(
+                        subTripDetail.userId,
+                        subTripDetail.referenceId,
+                        location.latitude.toString(),
+                        location.longitude.toString(),
+                        subTripDetail.engagementId.toInt()
+                    ))
+                }
                     .onStart {
                         loading.postValue(true)
                     }.onCompletion {
                         loading.postValue(false)
                     }.collectLatest {
+                        // The started trip itself comes with the next engagement update.
                         if (it.isSuccess) {
-                            customerInfo = it.getOrNull()!!
                             updateCustomerInfoEvent.postValue(customerInfo)
                         }
                     }

@@ -207,7 +207,7 @@ fun RouteUI(
 }
 
 @Composable
-private fun InProgressItem(
+internal fun InProgressItem(
     point: SharePoint,
     onNormalCallClick: (SharePoint) -> Unit,
     onFreeCallClick: (SharePoint) -> Unit,
@@ -303,7 +303,7 @@ private fun InProgressItem(
 }
 
 @Composable
-private fun NormalItem(
+internal fun NormalItem(
     point: SharePoint,
     modifier: Modifier,
     showDivider: Boolean,
@@ -400,7 +400,7 @@ private fun NormalItem(
 }
 
 @Composable
-private fun CompletedItem(
+internal fun CompletedItem(
     point: SharePoint,
     showDivider: Boolean,
 ) {
