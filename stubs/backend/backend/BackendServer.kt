@@ -191,6 +191,7 @@ class BackendServer : AutoCloseable {
         route("v1/driver/register_working_shift", LATER) { registerWorkPreferences() },
         route("scheduled_bookings/driver/upcoming_bookings") { done("bookings" to emptyList<Any>(), "active_booking_available" to 0) },
         route("v2/drivers/direction", MAP) { direction() },
+        route("navigation/direction", MAP) { navigationRoute() },
         route("v1/drivers/places/autocomplete", MAP) { autocomplete() },
         route("v1/drivers/places/details", MAP) { placeDetail() },
         route("v2/drivers/charging-stations", MAP) { chargingStations() },
@@ -439,6 +440,33 @@ class BackendServer : AutoCloseable {
         if (points.size < 2) return refuse("Origin and destination are required")
         val routes = listOf(mapOf("overview_polyline" to mapOf("points" to polyline(points))))
         return done("routes" to routes, "direction" to mapOf("routes" to routes))
+    }
+
+    /**
+     * The in-app navigation's route (directions format: legs of steps, each an encoded polyline and
+     * the maneuver that starts it): along the origin's longitude, then a turn along the
+     * destination's latitude, then the arrival; 30 km/h.
+     */
+    private fun Call.navigationRoute(): Map<String, Any?> {
+        val origin = point("origin") ?: return refuse("Origin and destination are required")
+        val destination = point("destination") ?: return refuse("Origin and destination are required")
+        val corner = Point(destination.lat, origin.lng, "")
+        val north = destination.lat > origin.lat
+        val east = destination.lng > origin.lng
+        val turn = if (north == east) "right" else "left"
+        val steps = listOf(
+            Triple(origin, corner, "Head " + if (north) "north" else "south"),
+            Triple(corner, destination, "Turn $turn"),
+            Triple(destination, destination, "You have arrived at your destination")
+        ).map { (from, to, instruction) ->
+            mapOf("distance" to from.km(to) * 1000, "duration" to from.km(to) * 120, "geometry" to polyline(listOf(from, to)),
+                "maneuver" to mapOf("instruction" to instruction))
+        }
+        val distance = steps.sumOf { it["distance"] as Double }
+        return mapOf("code" to "Ok", "routes" to listOf(mapOf(
+            "distance" to distance, "duration" to distance * 0.12, "legs" to listOf(mapOf("steps" to steps)),
+            "voiceLocale" to "en", "routeOptions" to mapOf("voice_units" to "metric")
+        )))
     }
 
     /** Places named by the typed text, near the location sent (this stand-in has no map data). */

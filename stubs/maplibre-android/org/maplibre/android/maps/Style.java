@@ -9,6 +9,10 @@ import java.util.List;
 public class Style {
     private final List<Layer> layers = new ArrayList<>();
 
+    public interface OnStyleLoaded {
+        void onStyleLoaded(Style style);
+    }
+
     public Layer getLayer(String id) {
         for (Layer layer : layers) {
             if (layer.getId().equals(id)) {

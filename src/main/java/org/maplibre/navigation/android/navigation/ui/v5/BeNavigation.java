@@ -14,6 +14,11 @@ public class BeNavigation {
   }
 
   public static String getDirectionApiDomain(Context context) {
+    // The be.backend.url setting, when given, takes the place of the direction API.
+    String backendUrl = System.getProperty("be.backend.url");
+    if (backendUrl != null) {
+      return backendUrl + "api/v1/map-services/navigation/direction";
+    }
     if (production) {
       return context.getString(R.string.be_map_direction_api_production);
     } else {

@@ -22,6 +22,8 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ViewModelProvider;
 
+import kotlin.jvm.JvmClassMappingKt;
+
 import org.maplibre.android.camera.CameraPosition;
 import org.maplibre.android.maps.MapLibreMap;
 import org.maplibre.android.maps.MapView;
@@ -100,8 +102,9 @@ public class BeNavigationView extends CoordinatorLayout implements LifecycleOwne
         // The ViewModel is scoped to the hosting activity. Any other Context fails construction
         // with ClassCastException.
         try {
-            viewModel = new ViewModelProvider((FragmentActivity) getContext()).get(
-                    NavigationViewModel.class);
+            FragmentActivity activity = (FragmentActivity) getContext();
+            viewModel = ViewModelProvider.create(activity, activity.getDefaultViewModelProviderFactory(),
+                    activity.getDefaultViewModelCreationExtras()).get(JvmClassMappingKt.getKotlinClass(NavigationViewModel.class));
         } catch (ClassCastException exception) {
             throw new ClassCastException("Please ensure that the provided Context is a valid FragmentActivity");
         }

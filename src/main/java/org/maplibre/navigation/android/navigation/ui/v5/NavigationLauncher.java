@@ -12,11 +12,10 @@ import xyz.be.driver.app.ContextExtsKt;
 public class NavigationLauncher {
 
     /**
-     * BeNavigationActivity is still left out of the build (README, "Left out of the build"), so it
-     * is opened by class name with the extras its own start() puts.
+     * Opens BeNavigationActivity with the extras its own start() puts.
      */
     public static void startBeNavigation(Context context, String accessToken, String vehicleId, double originLat, double originLng, double destinationLat, double destinationLng, boolean simulateRoute) {
-        Intent intent = new Intent().setClassName(context, "org.maplibre.navigation.android.navigation.ui.v5.BeNavigationActivity");
+        Intent intent = new Intent(context, BeNavigationActivity.class);
         intent.putExtra("KEY_ACCESS_TOKEN", accessToken);
         intent.putExtra("KEY_VEHICLE_ID", vehicleId);
         intent.putExtra("KEY_ORIGIN_LAT", originLat);
@@ -25,5 +24,12 @@ public class NavigationLauncher {
         intent.putExtra("KEY_DESTINATION_LNG", destinationLng);
         intent.putExtra("KEY_IS_SIMULATE_ROUTE", simulateRoute);
         ContextExtsKt.safeStartActivity(context, intent);
+    }
+
+    /**
+     * Called when the navigation screen closes. The launcher hands everything to the screen as
+     * intent extras and stores nothing, so there is nothing left to clear.
+     */
+    public static void cleanUpPreferences(Context context) {
     }
 }
