@@ -189,7 +189,8 @@ class BackendServer : AutoCloseable {
         },
         route("v1/driver/work_preferences", LATER) { workPreferences() },
         route("v1/driver/register_working_shift", LATER) { registerWorkPreferences() },
-        route("scheduled_bookings/driver/upcoming_bookings") { done("bookings" to emptyList<Any>(), "active_booking_available" to 0) },
+        route("scheduled_bookings/driver/available_bookings") { bookingsPage { it["status"] == 0 } },
+        route("scheduled_bookings/driver/upcoming_bookings") { bookingsPage { it["status"] == BOOKING_ACCEPTED && it["driver_id"] == me.id } },
         route("v2/drivers/direction", MAP) { direction() },
         route("v1/drivers/places/autocomplete", MAP) { autocomplete() },
         route("v1/drivers/places/details", MAP) { placeDetail() },
@@ -296,7 +297,8 @@ class BackendServer : AutoCloseable {
         val fare = kind.baseFare + kind.perKm * pickup.km(drop)
         scheduled[id] = mutableMapOf(
             "booking_id" to id, "city_id" to 1, "vehicle_type" to kind.ordinal, "vehicle_name" to kind.serviceName,
-            "user_id" to id + 1, "user_name" to "Customer ${id + 1}", "status" to 0, "discount" to 0.0,
+            "ride_type" to if (kind.serviceName == "beDelivery") 3 else 0,
+            "user_id" to id + 1, "user_name" to "Customer ${id + 1}", "phone_no" to "0900${id + 1}", "status" to 0, "discount" to 0.0,
             "request_address" to pickup.name, "pickup_location_address_name" to pickup.name,
             "drop_address" to drop.name, "drop_location_address_name" to drop.name,
             "request_latitude" to pickup.lat, "request_longitude" to pickup.lng, "distance" to pickup.km(drop),
@@ -749,6 +751,16 @@ class BackendServer : AutoCloseable {
         booking["status"] = BOOKING_ACCEPTED
         booking["driver_id"] = me.id
         return done("message" to "Booking accepted", "popup" to mapOf("flag" to ACTION_COMPLETE, "title" to "Booking accepted", "message" to "Be at the pick-up by ${booking["scheduled_for"]}"))
+    }
+
+    /** A page (skip, limit) of the bookings that pass [keep], of the day asked (booking_date) when one is given. */
+    private fun Call.bookingsPage(keep: (Map<String, Any?>) -> Boolean): Map<String, Any?> {
+        val day = str("booking_date")
+        val bookings = scheduled.values.filter { keep(it) && (day.isNullOrEmpty() || (it["scheduled_for"] as String).startsWith(day)) }
+            .sortedBy { it["scheduled_for"] as String }
+        val page = bookings.drop(int("skip")).take(int("limit").takeIf { it > 0 } ?: bookings.size)
+        return done("bookings" to page, "active_booking_available" to if (bookings.isEmpty()) 0 else 1, "scheduled_booking_enabled" to 1,
+            "note" to "Cancelling an accepted booking late counts against you", "content" to "Bookings you accept are kept for you")
     }
 
     /** The booking of the request when the driver holds it. */

@@ -15,6 +15,7 @@ data class DropOffInformation(
     val attributes: List<AttributesData>? = null, var paymentInformation: PaymentInformation? = null,
     var paymentDetail: PaymentDetail? = null, var giftAttribute: GiftAttribute? = null,
     val bookerName: String? = null,
+    val addressInfo: String? = null, val isDoorToDoorDelivery: Boolean? = null,
 ) : Parcelable {
     /**
      * The first attribute with the category key wins; missing attributes or key give an empty

@@ -34,6 +34,7 @@ import xyz.be.model.dynamic_service.SubTripDetail
 import xyz.be.model.emergency.ContactEmergency
 import xyz.be.model.schedule.ScheduleTripDetail
 import xyz.be.model.schedule.ScheduleTripError
+import xyz.be.model.schedule.ScheduleTripData
 import xyz.be.remote.ClientInfo
 import xyz.be.remote.dto.CancelReasonsDTO
 import xyz.be.remote.model.entity.login.LoginEntity
@@ -643,4 +644,10 @@ interface AutosRepository {
         engagementId: String,
         reason: String
     ): Result<ScheduleTripError>
+
+    /** A page of the bookings on the market on a day (yyyy-MM-dd), and the policy shown when there are none. */
+    fun getAvailableScheduleBookings(latitude: String, longitude: String, bookingDate: String, skip: Int, limit: Int): Result<ScheduleTripData>
+
+    /** A page of the bookings the driver holds on a day (yyyy-MM-dd). */
+    fun getUpComingScheduleBookings(latitude: String, longitude: String, bookingDate: String, skip: Int, limit: Int): Result<ScheduleTripData>
 }

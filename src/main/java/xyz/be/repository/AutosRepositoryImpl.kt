@@ -35,6 +35,7 @@ import xyz.be.model.dynamic_service.SubTripDetail
 import xyz.be.model.emergency.ContactEmergency
 import xyz.be.model.schedule.ScheduleTripDetail
 import xyz.be.model.schedule.ScheduleTripError
+import xyz.be.model.schedule.ScheduleTripData
 import xyz.be.model.User
 import xyz.be.model.WalletBalance
 import xyz.be.remote.AutosService
@@ -54,6 +55,7 @@ import xyz.be.remote.model.request.ChoosePoint4hRequest
 import xyz.be.remote.model.request.scheduleBooking.CancelScheduleBookingRequest
 import xyz.be.remote.model.request.scheduleBooking.ConfirmRequest
 import xyz.be.remote.model.request.scheduleBooking.ScheduleBookingRequest
+import xyz.be.remote.model.request.scheduleBooking.ScheduleBookingsRequest
 import xyz.be.remote.model.request.AddEmergencyContactRequest
 import xyz.be.remote.model.request.FetchEmergencyContactsRequest
 import xyz.be.remote.model.request.RemoveEmergencyContactRequest
@@ -1120,6 +1122,20 @@ class AutosRepositoryImpl(
             )
         }.mapToDomain()
     }
+
+    override fun getAvailableScheduleBookings(latitude: String, longitude: String, bookingDate: String, skip: Int, limit: Int): Result<ScheduleTripData> =
+        resultResolver.resolve {
+            apiServiceHandler.callSync {
+                autosService.getAvailableScheduleBookings(ScheduleBookingsRequest(latitude, longitude, bookingDate, skip, limit))
+            }.mapToDomain()
+        }
+
+    override fun getUpComingScheduleBookings(latitude: String, longitude: String, bookingDate: String, skip: Int, limit: Int): Result<ScheduleTripData> =
+        resultResolver.resolve {
+            apiServiceHandler.callSync {
+                autosService.getUpComingScheduleBookings(ScheduleBookingsRequest(latitude, longitude, bookingDate, skip, limit))
+            }.mapToDomain()
+        }
 }
 
 /** Inbox messages come ten to a page. */

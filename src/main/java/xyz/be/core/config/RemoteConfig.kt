@@ -13,5 +13,7 @@ class RemoteConfig constructor(
     @get:JvmName("isEnableCallInApp") val enableCallInApp: Boolean,
     @get:JvmName("getTimeInAppReviewValue") val timeCallInAppReview: Long,
     val displayCODCustomerRating: Boolean,
-    @get:JvmName("isEnableTrackApi") val enableTrackApi: Boolean
+    @get:JvmName("isEnableTrackApi") val enableTrackApi: Boolean,
+    // Minutes between the schedule list's refreshes.
+    val scheduleUpdateIntervalValue: Long = 5
 )

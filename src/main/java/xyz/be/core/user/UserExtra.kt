@@ -15,7 +15,9 @@ data class UserExtra (
         private val uploadDocumentMessage: Boolean,
         private val slideMenuItems: List<MenuItem>,
         val vehicleSetList: List<VehicleSet>,
-        private val roundTripWaitingTimeList: List<WaitingTime>
+        private val roundTripWaitingTimeList: List<WaitingTime>,
+        // Days the schedule list offers, today included.
+        val maxDisplayedDaysForSchedule: Int = 2
 ){
     fun isEmailVerified(): Boolean{
         return emailVerified

@@ -7,6 +7,8 @@ import xyz.be.model.Reason
 import xyz.be.model.schedule.ScheduleLocaleTexts
 import xyz.be.model.schedule.ScheduleTimeSlot
 import xyz.be.model.schedule.ScheduleTimeSlotNote
+import xyz.be.model.schedule.ScheduleTripBooking
+import xyz.be.model.schedule.ScheduleTripData
 import xyz.be.model.schedule.ScheduleTripDetail
 import xyz.be.model.schedule.ScheduleTripError
 import xyz.be.model.schedule.ScheduleTripPopUp
@@ -19,6 +21,7 @@ import xyz.be.remote.model.entity.scheduleBooking.ScheduleLocaleTextsEntity
 import xyz.be.remote.model.entity.scheduleBooking.ScheduleStopPointEntity
 import xyz.be.remote.model.entity.scheduleBooking.ScheduleTripDetailBookingEntity
 import xyz.be.remote.model.entity.scheduleBooking.ScheduleTripResultEntity
+import xyz.be.remote.model.entity.scheduleBooking.ScheduleTripsEntity
 
 /**
  * Missing numbers become 0, missing texts "" and missing lists empty; the delivery points are
@@ -134,4 +137,48 @@ fun ScheduleTripResultEntity.mapToDomain() = ScheduleTripError(
     flag ?: 0,
     message.orEmpty(),
     scheduleTripPopup?.let { ScheduleTripPopUp(it.flag ?: 0, it.title.orEmpty(), it.message.orEmpty()) }
+)
+
+/** A page of scheduled bookings; the texts are the policy the list shows when the page is empty. */
+fun ScheduleTripsEntity.mapToDomain() = ScheduleTripData(
+    flag = flag ?: 0,
+    title = title.orEmpty(),
+    note = note.orEmpty(),
+    content = content.orEmpty(),
+    scheduledBookingEnabled = scheduledBookingEnabled == 1,
+    bookings = bookings?.map { it.mapToBooking() }.orEmpty(),
+    preferredBookings = preferredBookings?.map { it.mapToBooking() }.orEmpty(),
+    lastMinuteBookings = lastMinuteBookings?.map { it.mapToBooking() }.orEmpty()
+)
+
+fun ScheduleTripDetailBookingEntity.mapToBooking() = ScheduleTripBooking(
+    bookingId = bookingId,
+    cityId = cityId,
+    rideType = rideType ?: 0,
+    vehicleType = vehicleType,
+    userId = userId,
+    vehicleName = vehicleName.orEmpty(),
+    requestAddress = requestAddress.orEmpty(),
+    dropAddress = dropAddress.orEmpty(),
+    pickupLocationAddressName = pickupLocationAddressName.orEmpty(),
+    dropLocationAddressName = dropLocationAddressName.orEmpty(),
+    scheduledFor = scheduledFor.orEmpty(),
+    scheduledDate = scheduledDate.orEmpty(),
+    estimatedLowerFare = estimatedLowerFare,
+    estimatedUpperFare = estimatedUpperFare,
+    discount = discount,
+    status = status,
+    totalDeliveries = totalDeliveries ?: 0,
+    orderId = orderId ?: 0,
+    totalCodAmount = totalCodAmount ?: 0.0,
+    totalTipAmount = totalTipAmount ?: 0.0,
+    campaignId = campaignId ?: 0,
+    stopPoints = stopPoints?.map { it.mapToDomain() }.orEmpty(),
+    packageName = packageName.orEmpty(),
+    formattedTotalDuration = formattedTotalDuration.orEmpty(),
+    isPrioritizedBooking = isPrioritizedBooking ?: false,
+    timeSlots = timeSlots?.size ?: 0,
+    timeSlotsId = null,
+    note = customerNote.orEmpty(),
+    isLastMinute = isLastMinute ?: false
 )

@@ -107,6 +107,8 @@ import xyz.be.driver.ui.kyc.CustomerInformationViewModel
 import xyz.be.driver.ui.kyc.KYCViewModel
 import xyz.be.driver.ui.power.PowerViewModel
 import xyz.be.driver.ui.power.face_detection.CameraFaceDetectionViewModel
+import xyz.be.driver.ui.schedule.ScheduleRequestViewModel
+import xyz.be.driver.ui.schedule.delivery.DeliveryScheduleDetailViewModel
 import xyz.be.driver.ui.schedule.transport.TransportScheduleRequestDetailViewModel
 import xyz.be.driver.ui.splash.SplashViewModel
 import xyz.be.driver.ui.takephoto.TakePhotosV2ViewModel
@@ -222,6 +224,8 @@ val mainV2Module = module {
     viewModel<AddContactViewModel> { AddContactViewModel(get()) }
     viewModel<ListEmergencyContactsViewModel> { ListEmergencyContactsViewModel(get()) }
     viewModel<TransportScheduleRequestDetailViewModel> { TransportScheduleRequestDetailViewModel(get(), get()) }
+    viewModel<DeliveryScheduleDetailViewModel> { DeliveryScheduleDetailViewModel(get(), get()) }
+    viewModel<ScheduleRequestViewModel> { ScheduleRequestViewModel(get(), get()) }
     viewModel<CancelScheduleViewModel> { CancelScheduleViewModel(get(), get(), get()) }
     viewModel<ChargingStationsViewModel> { ChargingStationsViewModel(get()) }
     viewModel<WorkingLocationHomeViewModel> { WorkingLocationHomeViewModel(get()) }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
@@ -26,7 +27,7 @@ internal class DateBookingItemContent(
     private val dateBookings: List<ScheduleDateBooking>,
     private val bookingsState: State<List<ScheduleDateBooking>>,
     private val onDateSelected: (ScheduleDateBooking) -> Unit
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override operator fun invoke(
         scope: LazyItemScope,
@@ -49,16 +50,25 @@ internal class DateBookingItemContent(
         ) {
             BeChip(
                 ChipUiState(
-                    chipCategory = ChipCategory.LABEL,
-                    chipType = if (dateBooking.isSelected) ChipType.STROKE else ChipType.NORMAL,
-                    chipState = if (dateBooking.isSelected) ChipState.SELECTED else ChipState.ENABLE,
-                    chipSize = ChipSize.MEDIUM,
-                    chipText = dateBooking.displayBookingDate
+                    category = ChipCategory.LABEL,
+                    type = if (dateBooking.isSelected) ChipType.STROKE else ChipType.NORMAL,
+                    state = if (dateBooking.isSelected) ChipState.SELECTED else ChipState.ENABLE,
+                    size = ChipSize.MEDIUM,
+                    label = dateBooking.displayBookingDate
                 ),
-                onChipAction = {
+                onClick = {
                     onDateSelected.invoke(dateBooking)
                 }
             )
         }
     }
+}
+
+/** The upcoming tab's days, one chip each; the chosen one is selected. */
+fun LazyListScope.UpComingDateBookingItems(
+    scheduleDateBookings: State<List<ScheduleDateBooking>>,
+    onClick: (ScheduleDateBooking) -> Unit
+) {
+    val items = scheduleDateBookings.value
+    items(items.size) { index -> DateBookingItemContent(items, scheduleDateBookings, onClick).invoke(this, index) }
 }

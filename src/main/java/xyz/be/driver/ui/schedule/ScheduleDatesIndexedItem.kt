@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
@@ -50,7 +51,7 @@ private class ScheduleDatesIndexedItem(
                 horizontalArrangement = Arrangement.Start
             ) {
                 BeChip(
-                    chipUiState = ChipUiState(
+                    uiState = ChipUiState(
                         category = ChipCategory.LABEL,
                         type = if (booking.isSelected) {
                             ChipType.STROKE
@@ -71,5 +72,16 @@ private class ScheduleDatesIndexedItem(
                 )
             }
         }
+    }
+}
+
+/** The available tab's days, one chip each; the chosen one is selected. */
+fun LazyListScope.AvailableDateBookingItems(
+    scheduleDateBookings: State<List<ScheduleDateBooking>>,
+    onClick: (ScheduleDateBooking) -> Unit
+) {
+    val items = scheduleDateBookings.value
+    items(items.size) { index ->
+        ScheduleDatesIndexedItem(items, scheduleDateBookings, onClick).invoke(this, index)
     }
 }

@@ -14,6 +14,7 @@ import xyz.be.common.base.CancelScheduleRequestListener
 import xyz.be.common.base.ScheduleTripPopUpListener
 import xyz.be.common.flutter.FlutterNavigator
 import xyz.be.common.location.provider.AppLocationProvider
+import xyz.be.common.utils.eventObserve
 import xyz.be.common.utils.IntervalTimer
 import xyz.be.core.AppNavigator
 import xyz.be.core.TripEngagementManager
@@ -26,6 +27,7 @@ import xyz.be.driver.gatracker.loadAcptScheduleOrderDetail
 import xyz.be.driver.gatracker.loadAvailScheduleOrderDetail
 import xyz.be.driver.gatracker.selectAvailableOrder
 import xyz.be.driver.gatracker.selectUpComingOrder
+import xyz.be.driver.ui.inbox.RideSyncTheme
 import xyz.be.driver.ui.schedule.delivery.DeliveryScheduleDetailActivity
 import xyz.be.driver.ui.schedule.transport.TransportScheduleRequestDetailActivity
 import xyz.be.model.RideType
@@ -55,7 +57,7 @@ class ScheduleRequestActivity : AppCompatActivity() {
     private val appTracker: AppTracker by inject()
 
     private val userInfo: UserInfo
-        get() = userManager.userInfo
+        get() = userManager.getUserInfo()
 
     private var scheduleTripPopUp: ScheduleTripPopUp? = null
 
@@ -64,7 +66,7 @@ class ScheduleRequestActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            EditorPreviewData.AppCustomTheme {
+            RideSyncTheme {
                 ScheduleRequestScreen(
                     viewModel = viewModel,
                     userInfo = userInfo,
@@ -82,24 +84,20 @@ class ScheduleRequestActivity : AppCompatActivity() {
         }
         // Every new selection of Available or Upcoming data triggers a fetch with that selection's
         // location, date and paging.
-        viewModel.selectedAvailableBookingData.observe(this) {
+        viewModel.selectedAvailableBookingData.eventObserve(this) {
+            val currentLocation = locationProvider.lastLocation ?: return@eventObserve
             viewModel.fetchAvailableBookings(
-                it.pickUpLatitude,
-                it.pickUpLongitude,
-                it.date,
-                it.pageNum,
-                it.pageSize,
-                it.updateListRequired
+                currentLocation.latitude.toString(),
+                currentLocation.longitude.toString(),
+                it.bookingDate
             )
         }
-        viewModel.selectedUpComingBookingData.observe(this) {
+        viewModel.selectedUpComingBookingData.eventObserve(this) {
+            val currentLocation = locationProvider.lastLocation ?: return@eventObserve
             viewModel.fetchUpComingBookings(
-                it.driverLatitude,
-                it.driverLongitude,
-                it.date,
-                it.pageNum,
-                it.pageSize,
-                it.updateListRequired
+                currentLocation.latitude.toString(),
+                currentLocation.longitude.toString(),
+                it.bookingDate
             )
         }
 
@@ -107,7 +105,7 @@ class ScheduleRequestActivity : AppCompatActivity() {
         AppEventCenter.subscribe(scheduleTripPopUpListener)
 
         // Set before the date list is generated, so generation sees the current limit.
-        viewModel.updateMaxDisplayedDaysForSchedule(userManager.userExtra.maxDisplayedDaysForSchedule)
+        viewModel.updateMaxDisplayedDaysForSchedule(userManager.getUserExtra().maxDisplayedDaysForSchedule)
         viewModel.generateDateAvailableBooking()
     }
 
@@ -138,14 +136,14 @@ class ScheduleRequestActivity : AppCompatActivity() {
                                 category = DialogCategory.TEXT,
                                 type = DialogType.TITLE_2_ACTION,
                                 title = scheduleTripPopUp!!.title,
-                                message = scheduleTripPopUp!!.message,
-                                primaryButtonText = getString(R.string.top_up_now),
-                                secondaryButtonText = getString(R.string.understood)
+                                subtitle = scheduleTripPopUp!!.message,
+                                primaryButtonLabel = getString(R.string.top_up_now),
+                                secondaryButtonLabel = getString(R.string.understood)
 
                             )
                         )
                         .setOnPrimaryButtonClick {
-                            flutterNavigator.topUp(this)
+                            appNavigator.openTopUp(this)
                         }
                         .setOnSecondaryButtonClick { }
                         .safeShow(supportFragmentManager, "BeDialog")
@@ -165,7 +163,7 @@ class ScheduleRequestActivity : AppCompatActivity() {
                         type = SnackBarType.SUCCESS,
                         gravity = SnackBarGravity.TOP,
                         duration = 5000L,
-                        message = message
+                        description = message
                     )
                 )
             }
@@ -253,9 +251,9 @@ class ScheduleRequestActivity : AppCompatActivity() {
                     viewModel.fetchAvailableBookings(
                         latitude = currentLocation.latitude.toString(),
                         longitude = currentLocation.longitude.toString(),
-                        date = viewModel.selectedAvailableBookingDate!!.bookingDate,
-                        pageNum = loadedPages * 10,
-                        pageSize = 10
+                        bookingDate = viewModel.selectedAvailableBookingDate!!.bookingDate,
+                        skip = loadedPages * 10,
+                        limit = 10
                     )
                 }
             }
@@ -270,9 +268,9 @@ class ScheduleRequestActivity : AppCompatActivity() {
                     viewModel.fetchUpComingBookings(
                         latitude = currentLocation.latitude.toString(),
                         longitude = currentLocation.longitude.toString(),
-                        date = viewModel.selectedUpComingBookingDate!!.bookingDate,
-                        pageNum = loadedPages * 10,
-                        pageSize = 10
+                        bookingDate = viewModel.selectedUpComingBookingDate!!.bookingDate,
+                        skip = loadedPages * 10,
+                        limit = 10
                     )
                 }
             }
@@ -292,10 +290,10 @@ class ScheduleRequestActivity : AppCompatActivity() {
                 viewModel.fetchAvailableBookings(
                     latitude = currentLocation.latitude.toString(),
                     longitude = currentLocation.longitude.toString(),
-                    date = viewModel.selectedAvailableBookingDate?.bookingDate ?: "",
-                    pageNum = 0,
-                    pageSize = 10,
-                    updateListRequired = true
+                    bookingDate = viewModel.selectedAvailableBookingDate?.bookingDate ?: "",
+                    skip = 0,
+                    limit = 10,
+                    refresh = true
                 )
             }
         } else {
@@ -305,10 +303,10 @@ class ScheduleRequestActivity : AppCompatActivity() {
                 viewModel.fetchUpComingBookings(
                     latitude = currentLocation.latitude.toString(),
                     longitude = currentLocation.longitude.toString(),
-                    date = viewModel.selectedUpComingBookingDate?.bookingDate ?: "",
-                    pageNum = 0,
-                    pageSize = 10,
-                    updateListRequired = true
+                    bookingDate = viewModel.selectedUpComingBookingDate?.bookingDate ?: "",
+                    skip = 0,
+                    limit = 10,
+                    refresh = true
                 )
             }
         }
@@ -367,7 +365,7 @@ class ScheduleRequestActivity : AppCompatActivity() {
                             type = SnackBarType.SUCCESS,
                             gravity = SnackBarGravity.TOP,
                             duration = 5000L,
-                            message = message
+                            description = message
                         )
                     )
                 }
@@ -375,7 +373,7 @@ class ScheduleRequestActivity : AppCompatActivity() {
         }
 
     private val scheduleTripPopUpListener: ScheduleTripPopUpListener =
-        object : ScheduleTripPopUpListener() {
+        object : ScheduleTripPopUpListener {
             override fun onEvent(data: ScheduleTripPopUp) {
                 // Kept until a detail screen returns with the switch-tab flag; a newer event
                 // replaces an unshown one.

@@ -23,11 +23,12 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Text
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
@@ -117,7 +118,7 @@ fun BarLayout(onBackClick: () -> Unit) {
     }
 }
 
-@OptIn(ExperimentalComposeUiApi::class)
+@OptIn(ExperimentalComposeUiApi::class, ExperimentalMaterialApi::class)
 @Composable
 fun ScheduleUI(
     dateAvailableBookingsState: State<List<ScheduleDateBooking>>,
@@ -146,10 +147,10 @@ fun ScheduleUI(
     )
     val tabItemsUiState = listOf(
         TabItemUiState(
-            title = "Chuyến đang có"
+            tabLabel = "Chuyến đang có"
         ),
         TabItemUiState(
-            title = "Chuyến đã nhận"
+            tabLabel = "Chuyến đã nhận"
         )
     )
     // This is only the initial value. The block is remembered once, so later changes to
@@ -158,7 +159,7 @@ fun ScheduleUI(
         mutableStateOf(
             MainTabsUiState(
                 category = MainTabsCategory.NORMAL,
-                tabsType = MainTabsType.FIXED_2_TABS,
+                type = MainTabsType.FIXED_2_TABS,
                 tabs = tabItemsUiState,
                 activeTabIndex = activeTabIndexState.value
             )
@@ -596,7 +597,7 @@ private fun ScheduleTripBookingItemUI(
                     .fillMaxWidth()
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
-                        indication = rememberRipple()
+                        indication = ripple()
                     ) {
                         // Only the detail card reacts to taps. The time row and address rows above
                         // it do not call onClick.
@@ -751,6 +752,52 @@ private fun ScheduleTripBookingItemUI(
                 }
             }
         }
+    }
+}
+
+/**
+ * One point of a booking's card: its marker, and a line down to the next point unless it is the
+ * last, beside its address.
+ */
+@Composable
+private fun ScheduleDataItemUI(
+    index: Int,
+    address: String,
+    getImage: () -> Int,
+    isDotLineShow: Boolean,
+    bookingId: Long,
+    isPlaceholder: Boolean,
+    isLastPoint: Boolean
+) {
+    Row(
+        modifier = Modifier
+            .testTag("at_schedule_point--$index")
+            .padding(top = 8.dp, bottom = if (isLastPoint) 8.dp else 0.dp)
+            .fillMaxWidth()
+    ) {
+        Column(horizontalAlignment = Alignment.CenterHorizontally) {
+            Image(
+                painter = painterResource(id = getImage()),
+                contentDescription = "",
+                modifier = Modifier.size(24.dp),
+                contentScale = ContentScale.FillBounds
+            )
+            if (isDotLineShow) {
+                Box(
+                    modifier = Modifier
+                        .padding(top = 2.dp)
+                        .width(1.dp)
+                        .height(16.dp)
+                        .background(BeColorScheme.neutral100)
+                )
+            }
+        }
+        AddressText(
+            provinceName = "",
+            address = address,
+            bookingId = bookingId.toString(),
+            isPlaceholder = isPlaceholder
+        )
     }
 }
 

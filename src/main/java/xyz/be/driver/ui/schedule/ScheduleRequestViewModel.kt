@@ -19,19 +19,19 @@ import xyz.be.repository.AutosRepository
 import xyz.be.utils.Once
 
 class ScheduleRequestViewModel(
-    private val autosRepository: AutosRepository,
+    internal val autosRepository: AutosRepository,
     private val appTracker: AppTracker,
 ) : BaseViewModel() {
 
-    private val loading = MutableLiveData<Boolean>()
+    internal val loading = MutableLiveData<Boolean>()
 
     private val _onRefreshLoading = MutableLiveData<Boolean>()
 
     private val activeTabIndexState = MutableLiveData<Int>()
 
-    private val availableBookings = MutableLiveData<List<ScheduleTripBooking>>()
+    internal val availableBookings = MutableLiveData<List<ScheduleTripBooking>>()
 
-    private val upComingBookings = MutableLiveData<List<ScheduleTripBooking>>()
+    internal val upComingBookings = MutableLiveData<List<ScheduleTripBooking>>()
 
     private val _dateAvailableBookings = MutableLiveData<List<ScheduleDateBooking>>()
 
@@ -41,7 +41,7 @@ class ScheduleRequestViewModel(
 
     private val _selectedUpComingBookingData = MutableLiveData<Once<ScheduleDateBooking>>()
 
-    private val schedulePenaltyPolicy = MutableLiveData<ScheduleTripData>()
+    internal val schedulePenaltyPolicy = MutableLiveData<ScheduleTripData>()
 
     private var currentLatitude: String = ""
 
@@ -51,9 +51,9 @@ class ScheduleRequestViewModel(
 
     var selectedUpComingBookingDate: ScheduleDateBooking? = null
 
-    private var lastAvailableSkip: Int = 0
+    internal var lastAvailableSkip: Int = 0
 
-    private var lastUpComingSkip: Int = 0
+    internal var lastUpComingSkip: Int = 0
 
     var maxDisplayedDaysForSchedule: Int = 2
 
@@ -211,9 +211,9 @@ class ScheduleRequestViewModel(
         val today = ScheduleDateBooking(
             bookingDate = dateFormat.format(calendar.time),
 
-            displayText = "Hôm nay",
+            displayBookingDate = "Hôm nay",
 
-            activeStatus = date == null || dateFormat.format(calendar.time) == date.bookingDate,
+            isSelected = date == null || dateFormat.format(calendar.time) == date.bookingDate,
         )
 
         list.add(today)
@@ -228,9 +228,9 @@ class ScheduleRequestViewModel(
             val temp = ScheduleDateBooking(
                 bookingDate = dateFormat.format(calendar.time),
 
-                displayText = curDisplayDateFormat.format(calendar.time),
+                displayBookingDate = curDisplayDateFormat.format(calendar.time),
 
-                activeStatus = dateFormat.format(calendar.time) == date?.bookingDate,
+                isSelected = dateFormat.format(calendar.time) == date?.bookingDate,
             )
 
             list.add(temp)
@@ -261,9 +261,9 @@ class ScheduleRequestViewModel(
         val today = ScheduleDateBooking(
             bookingDate = dateFormat.format(calendar.time),
 
-            displayText = "Hôm nay",
+            displayBookingDate = "Hôm nay",
 
-            activeStatus = date == null || dateFormat.format(calendar.time) == date.bookingDate,
+            isSelected = date == null || dateFormat.format(calendar.time) == date.bookingDate,
         )
 
         list.add(today)
@@ -274,9 +274,9 @@ class ScheduleRequestViewModel(
             val temp = ScheduleDateBooking(
                 bookingDate = dateFormat.format(calendar.time),
 
-                displayText = curDisplayDateFormat.format(calendar.time),
+                displayBookingDate = curDisplayDateFormat.format(calendar.time),
 
-                activeStatus = dateFormat.format(calendar.time) == date?.bookingDate,
+                isSelected = dateFormat.format(calendar.time) == date?.bookingDate,
             )
 
             list.add(temp)

@@ -7,9 +7,20 @@ import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
-import unnamed.ConfirmAction
+import unnamed.ScheduleDialogAction as ConfirmAction
 import unnamed.CancelConfirmContent
 import xyz.be.common.base.AppEventCenter
 import xyz.be.common.base.CancelScheduleRequestListener
@@ -28,11 +39,18 @@ import xyz.be.core.config.RemoteConfig
 import xyz.be.core.config.UserConfig
 import xyz.be.driver.R
 import xyz.be.driver.app.safeStartActivity
+import xyz.be.driver.ui.cancel.schedule.CancelScheduleActivity
 import xyz.be.model.ChatMessage
 import xyz.be.model.DataFlutter
 import xyz.be.model.schedule.ScheduleCancelUpdateInfo
 import xyz.be.model.schedule.ScheduleTripDetail
 import xyz.be.model.schedule.ScheduleTripDetailStatus
+import xyz.be.model.schedule.ScheduleTripError
+import xyz.be.new_core_ui.components.button.BeButton
+import xyz.be.new_core_ui.components.button.ButtonType
+import xyz.be.new_core_ui.components.button.ButtonUiState
+import xyz.be.new_core_ui.foundation.color.BeColorUsage
+import xyz.be.new_core_ui.foundation.typography.BeTypography
 
 class DeliveryScheduleDetailActivity : AppCompatActivity() {
     /**
@@ -48,7 +66,7 @@ class DeliveryScheduleDetailActivity : AppCompatActivity() {
     private val flutterNavigator: FlutterNavigator by inject()
     private val appNavigator: AppNavigator by inject()
     private val displayDistanceFormatter by lazy { DisplayDistanceFormatter(this) }
-    private val dialogState = mutableStateOf<ConfirmDialogState?>(null)
+    internal val dialogState = mutableStateOf<ConfirmDialogState?>(null)
     private val userConfig: UserConfig by inject()
     var resultMessage: String  = ""
     class ConfirmDialogState(
@@ -60,7 +78,7 @@ class DeliveryScheduleDetailActivity : AppCompatActivity() {
         val cancelable: Boolean = true,
         val content: (@Composable () -> Unit)? = null,
     )
-    private val onNewChatMessage = object : ChatMessageEventListener() {
+    private val onNewChatMessage = object : ChatMessageEventListener {
         override fun onEvent(data: ChatMessage) {
             // Only messages for the engagement on screen raise the badge. Before the detail loads,
             // the left side is null, so messages with a non-null engagementId are ignored.
@@ -69,7 +87,7 @@ class DeliveryScheduleDetailActivity : AppCompatActivity() {
             }
         }
     }
-    private val onFlutterResult = object : FlutterResultEventListener() {
+    private val onFlutterResult = object : FlutterResultEventListener {
         override fun onEvent(data: FlutterResult) {
             if (data.resultCode == RouteLink.chat_screen) {
                 val engagementId = viewModel.scheduleTripDetail.value?.engagementId
@@ -93,7 +111,7 @@ class DeliveryScheduleDetailActivity : AppCompatActivity() {
             }
         }
     }
-    private val onCancelSchedule = object : CancelScheduleRequestListener() {
+    private val onCancelSchedule = object : CancelScheduleRequestListener {
         override fun onEvent(data: ScheduleCancelUpdateInfo) {
             // Every cancel event closes this screen, whatever schedule it refers to.
             finish()
@@ -120,7 +138,7 @@ class DeliveryScheduleDetailActivity : AppCompatActivity() {
         AppEventCenter.subscribe(onCancelSchedule)
         // Without a last known location the detail is never requested, and the screen stays
         // without data.
-        val currentLatLng = locationProvider.getLastLocation() ?: return
+        val currentLatLng = locationProvider.lastLocation ?: return
         viewModel.getScheduleDetail(currentLatLng.latitude.toString(), currentLatLng.longitude.toString(), bookingId)
     }
     override fun onDestroy() {
@@ -150,7 +168,7 @@ class DeliveryScheduleDetailActivity : AppCompatActivity() {
             FlutterChatData(detail.engagementId?.toIntOrNull(), 1, false, true, detail.vehicleType, false)
         )
     }
-    private fun onCloseScreen() {
+    internal fun onCloseScreen() {
         val intent = Intent().apply {
             // These keys are the contract with the caller's result handling. The values default to
             // false, false and "" unless changed elsewhere.
@@ -163,7 +181,7 @@ class DeliveryScheduleDetailActivity : AppCompatActivity() {
     }
     private fun onUserAction(detail: ScheduleTripDetail) {
         // Only these statuses react. Every other status ignores the action.
-        when (detail.scheduleTripStatus) {
+        when (detail.getScheduleTripStatus()) {
             ScheduleTripDetailStatus.AvailableOnMarketPlace -> {
                 dialogState.value = ConfirmDialogState(
                     title = getString(R.string.accept_the_request),
@@ -197,6 +215,63 @@ class DeliveryScheduleDetailActivity : AppCompatActivity() {
             else -> {}
         }
     }
+    @Composable
+    private fun ActivityContent() {
+        val loadingState = viewModel.isLoading.observeAsState(false)
+        DeliveryScheduleDetailUI(
+            dataState = viewModel.scheduleTripDetail.observeAsState(),
+            loadingState = loadingState,
+            newMessageStatusState = viewModel.newMessageStatus.observeAsState(false),
+            isEnabled = !loadingState.value,
+            isClickable = !loadingState.value,
+            distanceFormatter = displayDistanceFormatter,
+            onCloseClickListener = ::onCloseScreen,
+            onActionClickListener = ::onUserAction,
+            onCallSenderClickListener = ::onCallSender,
+            onChatClickListener = ::onChat,
+            onCallBookingClickListener = ::onCallBooking,
+        )
+        dialogState.value?.let { dialog ->
+            Dialog(
+                onDismissRequest = { if (dialog.cancelable) dialogState.value = null },
+                properties = DialogProperties(dismissOnBackPress = dialog.cancelable, dismissOnClickOutside = dialog.cancelable)
+            ) {
+                Column(
+                    modifier = Modifier
+                        .background(BeColorUsage.surfaceInvertDefault, RoundedCornerShape(8.dp))
+                        .padding(24.dp),
+                    verticalArrangement = Arrangement.spacedBy(16.dp)
+                ) {
+                    if (dialog.title.isNotEmpty()) {
+                        Text(text = dialog.title, color = BeColorUsage.textDefault, style = BeTypography.titleMediumBold)
+                    }
+                    if (dialog.message.isNotEmpty()) {
+                        Text(text = dialog.message, color = BeColorUsage.textSub, style = BeTypography.bodyMediumRegular)
+                    }
+                    dialog.content?.invoke()
+                    BeButton(ButtonUiState(label = dialog.confirmText)) { onDialogConfirm(dialog.action) }
+                    if (dialog.cancelText.isNotEmpty()) {
+                        BeButton(ButtonUiState(type = ButtonType.SECONDARY, label = dialog.cancelText)) { dialogState.value = null }
+                    }
+                }
+            }
+        }
+    }
+
+    // The confirm button of the dialog shown: accept the booking, go on to the cancel screen, or close.
+    fun onDialogConfirm(action: ConfirmAction) {
+        dialogState.value = null
+        when (action) {
+            ConfirmAction.CONFIRM_ACCEPT_REQUEST -> locationProvider.lastLocation?.let {
+                viewModel.acceptScheduleBooking(it.latitude.toString(), it.longitude.toString(), bookingId)
+            }
+            ConfirmAction.CONFIRM_CANCEL_REQUEST -> viewModel.scheduleTripDetail.value?.let {
+                CancelScheduleActivity.start(this, it.engagementId.orEmpty(), bookingId, it.vehicleType)
+            }
+            ConfirmAction.ERROR_MESSAGE_EVENT -> Unit
+        }
+    }
+
     companion object {
         private const val EXTRA_BOOKING_ID = "bookingId"
         fun newIntent(context: Context, bookingId: Int): Intent {
@@ -208,5 +283,28 @@ class DeliveryScheduleDetailActivity : AppCompatActivity() {
             // Launching goes through safeStartActivity rather than startActivity.
             context.safeStartActivity(newIntent(context, bookingId))
         }
+    }
+}
+
+/** Closes the detail after an accepted booking, asking the list to refresh and show its upcoming tab. */
+class AcceptRequestObserver(private val activity: DeliveryScheduleDetailActivity) : (ScheduleTripError) -> Unit {
+    override fun invoke(result: ScheduleTripError) {
+        activity.refreshRequested = true
+        activity.switchTabRequested = true
+        activity.resultMessage = result.message
+        activity.onCloseScreen()
+    }
+}
+
+/** Shows a failed call's message in the detail's dialog. */
+class ErrorMessageObserver(private val activity: DeliveryScheduleDetailActivity) : (String) -> Unit {
+    override fun invoke(message: String) {
+        activity.dialogState.value = DeliveryScheduleDetailActivity.ConfirmDialogState(
+            title = "",
+            message = message,
+            confirmText = activity.getString(android.R.string.ok),
+            cancelText = "",
+            action = ConfirmAction.ERROR_MESSAGE_EVENT,
+        )
     }
 }

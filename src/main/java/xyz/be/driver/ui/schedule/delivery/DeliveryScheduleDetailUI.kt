@@ -32,6 +32,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -42,8 +43,13 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import xyz.be.common.extension.formatCurrencyValue
 import xyz.be.common.utils.DisplayDistanceFormatter
+import xyz.be.common.utils.openNavigationIntent
 import xyz.be.driver.R
+import com.google.android.gms.maps.model.LatLng
 import xyz.be.model.schedule.ScheduleTripDetail
+import xyz.be.model.schedule.ScheduleTripDetailStatus
+import xyz.be.new_core_ui.components.button.BeButton
+import xyz.be.new_core_ui.components.button.ButtonUiState
 import xyz.be.new_core_ui.foundation.color.BeColorScheme
 import xyz.be.new_core_ui.foundation.color.BeColorUsage
 import xyz.be.new_core_ui.foundation.typography.BeTypography
@@ -459,5 +465,113 @@ private fun ActionWidget(
             color = textColor,
             textAlign = TextAlign.Center,
             style = BeTypography.bodySmallRegular)
+    }
+}
+
+// The delivery's contacts: the customer who booked it and, when the order was placed for someone
+// else, its sender.
+private val ScheduleTripDetail.passengerFullName: String? get() = userName
+private val ScheduleTripDetail.passengerPhoneNumber: String? get() = phoneNo
+private val ScheduleTripDetail.senderFullName: String? get() = userData?.name
+private val ScheduleTripDetail.senderPhoneNumber: String? get() = userData?.phoneNo
+private val ScheduleTripDetail.senderUserId: String? get() = userId.takeIf { it > 0 }?.toString()
+
+/** Opens the map's navigation to the booking's pick-up. */
+@Composable
+private fun onNavigationListener(detail: ScheduleTripDetail, distanceFormatter: DisplayDistanceFormatter): () -> Unit {
+    val context = LocalContext.current
+    return { context.openNavigationIntent(LatLng(detail.latitude, detail.longitude), false) }
+}
+
+/**
+ * The drop-off, the distance to it and the booking's action: accept it from the market, cancel it
+ * once accepted, or the help center once cancelled.
+ */
+@Composable
+private fun ContactSession(
+    modifier: Modifier,
+    params: ScheduleTripDetail,
+    distanceFormatter: DisplayDistanceFormatter,
+    onActionClickListener: (params: ScheduleTripDetail) -> Unit
+) {
+    Column(modifier = modifier.background(BeColorScheme.supportWhite), verticalArrangement = Arrangement.Top) {
+        SingleDropOffDetailUI(params)
+        Text(distanceFormatter.format(params.distance),
+            modifier = Modifier
+                .testTag("at_distance")
+                .padding(horizontal = 16.dp),
+            color = BeColorUsage.textSub,
+            style = BeTypography.bodyMediumRegular)
+        val label = when (params.getScheduleTripStatus()) {
+            ScheduleTripDetailStatus.AvailableOnMarketPlace -> stringResource(R.string.accept)
+            ScheduleTripDetailStatus.Accepted -> stringResource(R.string.cancel_the_request)
+            else -> stringResource(R.string.support)
+        }
+        Box(modifier = Modifier
+            .testTag("at_action_booking")
+            .padding(16.dp)) {
+            BeButton(ButtonUiState(label = label)) { onActionClickListener(params) }
+        }
+    }
+}
+
+/** A contact's name with its call action and, when it has one, its chat. */
+@Composable
+private fun ActionContactSession(
+    tag: String,
+    modifier: Modifier,
+    title: String,
+    iconRes: Int,
+    onClickListener: () -> Unit,
+    onChatClickListener: () -> Unit,
+    newMessageStatusState: State<Boolean>,
+    onCallClickListener: () -> Unit,
+    isEnabled: Boolean,
+    hasChat: Boolean
+) {
+    Row(modifier = modifier
+        .testTag(tag)
+        .background(BeColorScheme.supportWhite)
+        .padding(16.dp),
+        verticalAlignment = Alignment.CenterVertically) {
+        Text(title,
+            modifier = Modifier
+                .weight(1f)
+                .clickable(onClick = onClickListener),
+            color = BeColorUsage.textDefault,
+            style = BeTypography.titleMediumSemi)
+        Box(modifier = Modifier.width(72.dp)) {
+            ActionWidget(onCallClickListener, stringResource(R.string.call), iconRes, "at_call_sender", isEnabled, isEnabled)
+        }
+        if (hasChat) {
+            Box(modifier = Modifier.width(72.dp)) {
+                ActionWidget(onChatClickListener, stringResource(R.string.chat), R.drawable.be_ics_picon_communication_chat24,
+                    "at_chat", isEnabled, isEnabled, hasChat = true, hasNewMessage = newMessageStatusState.value)
+            }
+        }
+    }
+}
+
+/** The booking's fare: the lines its payment detail shows, then its total. */
+@Composable
+private fun PaymentWidget(detail: ScheduleTripDetail) {
+    val paymentDetail = detail.paymentDetail ?: return
+    Column(
+        modifier = Modifier
+            .padding(top = 8.dp)
+            .background(BeColorScheme.supportWhite)
+            .padding(16.dp)
+            .fillMaxWidth(),
+        verticalArrangement = Arrangement.Top
+    ) {
+        (listOfNotNull(paymentDetail.header) + paymentDetail.body + listOfNotNull(paymentDetail.footer))
+            .filter { it.isShow }
+            .forEach {
+                Row(modifier = Modifier.padding(top = 4.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Text(it.text, modifier = Modifier.weight(1f), style = BeTypography.bodyMediumRegular, color = BeColorUsage.textDefault)
+                    Text(it.value.formatCurrencyValue(), modifier = Modifier.testTag("at_payment_value"),
+                        style = BeTypography.bodyMediumRegular, color = BeColorUsage.textDefault)
+                }
+            }
     }
 }

@@ -32,6 +32,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import xyz.be.driver.R
+import xyz.be.model.DropOffInformation
 import xyz.be.model.schedule.ScheduleTripDetail
 import xyz.be.new_core_ui.foundation.color.BeColorScheme
 import xyz.be.new_core_ui.foundation.color.BeColorUsage
@@ -42,8 +43,8 @@ import xyz.be.new_core_ui.foundation.typography.BeTypography
  */
 @Composable
 fun SingleDropOffDetailUI(scheduleTripDetail: ScheduleTripDetail) {
-    val dropOffInfo = scheduleTripDetail.firstDropOffInformation
-    val firstDropOffAddressPair = scheduleTripDetail.getFirstDropOffAddressPair
+    val dropOffInfo = scheduleTripDetail.getFirstDropOffInformation()
+    val firstDropOffAddressPair = scheduleTripDetail.getGetFirstDropOffAddressPair()
 
     Column(
         modifier = Modifier
@@ -195,6 +196,31 @@ fun AddressWidget(
                     .padding(horizontal = 12.dp, vertical = 8.dp),
                 style = BeTypography.bodyBigRegular,
                 color = BeColorUsage.textDefault,
+            )
+        }
+    }
+}
+
+/** The drop-off's receiver, phone and what the parcel is. */
+@Composable
+private fun DropOffInfoContent(dropOffInfo: DropOffInformation) {
+    Column(modifier = Modifier.padding(12.dp), verticalArrangement = Arrangement.Top) {
+        Text(
+            text = dropOffInfo.userName.orEmpty(),
+            modifier = Modifier.testTag("at_drop_off_receiver"),
+            style = BeTypography.titleMediumSemi,
+            color = BeColorUsage.textDefault,
+        )
+        Text(
+            text = dropOffInfo.dropOffPhoneNo.orEmpty(),
+            style = BeTypography.bodyBigRegular,
+            color = BeColorUsage.textSub,
+        )
+        if (!dropOffInfo.description.isNullOrEmpty()) {
+            Text(
+                text = dropOffInfo.description,
+                style = BeTypography.bodyBigRegular,
+                color = BeColorUsage.textSub,
             )
         }
     }
