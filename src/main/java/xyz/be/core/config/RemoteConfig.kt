@@ -16,5 +16,7 @@ class RemoteConfig constructor(
     @get:JvmName("isEnableTrackApi") val enableTrackApi: Boolean,
     // Seconds after arriving within which starting the ride asks the driver to confirm; no remote
     // key gives it yet, so no confirmation is asked.
-    val timeConfirmStartRide: Long = 0
+    val timeConfirmStartRide: Long = 0,
+    // Minutes between the schedule list's refreshes.
+    val scheduleUpdateIntervalValue: Long = 5
 )
