@@ -3,7 +3,13 @@ package xyz.be.driver.ui.benow
 import android.app.Activity
 import android.app.Application
 import android.location.Location
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Bundle
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,6 +23,10 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import xyz.be.core.AppNavigator
+import xyz.be.driver.app.BeAppNavigator
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
@@ -41,6 +51,7 @@ class BeNowActivityTest {
             modules(listOf(module {
                 single<AppLocationProvider> { HereProvider() }
                 single<AppTracker> { SilentTracker(user) }
+                single<AppNavigator> { BeAppNavigator() }
                 viewModel { BeNowCodeViewModel(user, backend.beNow, SilentTracker(user), backend.tracker) }
             }))
         }
@@ -68,6 +79,30 @@ class BeNowActivityTest {
         assertTrue(code.text.toString(), code.text.matches(Regex("(\\d ){5}\\d")))
         assertTrue(count.text.startsWith(screen.getString(R.string.be_now_code_count, "").trim()))
         assertEquals(emptyList<String>(), backend.tracked)
+    }
+
+    @Test
+    fun theGuidelinesNextPageThenCloseOpensBeNow() {
+        val screen = Robolectric.buildActivity(BeNowGuidelineActivity::class.java).setup().get()
+        val content = screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+
+        // "Next" on the bottom bar turns to the second page, and the close icon then opens BeNow.
+        tap(content, content.width / 2f, content.height - 36f)
+        assertEquals(1, screen.getViewModel<BeNowCodeViewModel>().currentPage.value)
+        tap(content, 28f, 28f)
+
+        assertTrue(screen.isFinishing)
+        assertEquals(BeNowActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+    }
+
+    private fun tap(view: ComposeView, x: Float, y: Float) {
+        // A drawn frame lays the screen out, so the touch finds what is at (x, y).
+        view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
+        ShadowLooper.idleMainLooper()
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        ShadowLooper.idleMainLooper()
     }
 
     private class HereProvider : AppLocationProvider {
