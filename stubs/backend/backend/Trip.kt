@@ -18,7 +18,8 @@ enum class TripKind(val serviceName: String, val baseFare: Double, val perKm: Do
     BE_RIDE_FAR_FORTH("beCar", 60_000.0, 9_000.0),
     BE_RIDE_FAR_ROUND("beCar", 60_000.0, 9_000.0),
     BE_CLEAN("beClean", 150_000.0, 0.0),
-    BE_CAR_SHARE("beCar", 30_000.0, 6_000.0)
+    BE_CAR_SHARE("beCar", 30_000.0, 6_000.0),
+    BE_DYNAMIC("beCar", 30_000.0, 6_000.0)
 }
 
 class Point(val lat: Double, val lng: Double, val name: String) {
@@ -179,11 +180,11 @@ class Trip(
         "addn_data" to if (isDelivery || kind == TripKind.BE_FOOD) mapOf("user_id" to customerId) + foodItems() else null,
         "orders" to if (kind == TripKind.BE_DELIVERY_4H) orders() else null,
         "trip_fare" to poolFare()["fare"]
-    ) + shareRide()
+    ) + shareRide() + activeState()
 
     /** A car-share trip: one sub-trip per drop-off (a customer each), their share points in route order, and the route's totals. */
     private fun shareRide(): Map<String, Any?> {
-        if (kind != TripKind.BE_CAR_SHARE) return emptyMap()
+        if (kind != TripKind.BE_CAR_SHARE && kind != TripKind.BE_DYNAMIC) return emptyMap()
         val started = status == STATUS_STARTED
         val pickups = drops.indices.map { i -> sharePoint(i, "PICK_UP", pickup.toward(i, 0.2 * i, "Pickup $engagementId-${i + 1}"), completed = started, inProgress = !started && i == 0) }
         val dropOffs = drops.mapIndexed { i, p -> sharePoint(i, "DROP_OFF", p, completed = false, inProgress = started && i == 0) }
@@ -201,6 +202,25 @@ class Trip(
             "sub_trips" to subTrips,
             "points" to pickups + dropOffs,
             "route_details" to mapOf("total_sub_trips" to drops.size, "total_ride_distance" to plannedKm * 1000, "total_ride_time" to plannedKm * 3)
+        )
+    }
+
+    /** A dynamic trip's in-trip card (active_state): its status in the header and the button of the next step. */
+    private fun activeState(): Map<String, Any?> {
+        if (kind != TripKind.BE_DYNAMIC) return emptyMap()
+        val (label, button) = when (status) {
+            STATUS_ACCEPTED -> "Going to pick up" to ("mark_arrived" to "Arrived")
+            STATUS_ARRIVED -> "At the pick-up" to ("start_ride" to "Start trip")
+            else -> "On the trip" to ("end_ride" to "End trip")
+        }
+        return mapOf(
+            "active_state" to mapOf(
+                "session_id" to "$engagementId-1", "engagement_id" to "$engagementId", "reference_id" to referenceId,
+                "display_data" to listOf(
+                    mapOf("tag" to "header", "items" to listOf(mapOf("tag" to "status", "label" to label, "value" to kind.serviceName))),
+                    mapOf("tag" to "action_button", "key" to button.first, "label" to button.second)
+                )
+            )
         )
     }
 

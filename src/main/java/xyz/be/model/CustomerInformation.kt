@@ -9,6 +9,7 @@ import xyz.be.model.food.Dish
 import xyz.be.model.food.ModifyStatus
 import xyz.be.model.food.Promotion
 import xyz.be.model.food.Restaurant
+import xyz.be.model.dynamic_service.ActiveStateData
 import xyz.be.model.dynamic_service.RouteDetails
 import xyz.be.model.dynamic_service.SharePoint
 import xyz.be.model.dynamic_service.SubTripDetail
@@ -145,6 +146,10 @@ data class CustomerInformation(
     // The totals of a unified-pool trip's route; like subTrips it stays out of the parcel.
     var routeDetails: RouteDetails? = null
 
+    // What a dynamic trip's in-trip card shows now (its display items); like routeDetails it stays
+    // out of the parcel.
+    var activeStateData: ActiveStateData? = null
+
     // The sub-trip of the given session, or null when the trip has none.
     fun getSubTripDetail(sessionId: String): SubTripDetail? = subTrips.firstOrNull { it.sessionId == sessionId }
 
@@ -152,6 +157,15 @@ data class CustomerInformation(
     // sub-trip shares its session.
     val currentSubTrip: SubTripDetail?
         get() = listSharePoint.firstOrNull { it.inProgress }?.getSubTripDetail(subTrips)
+
+    // The share point in progress, or null when no point is in progress.
+    val currentPoint: SharePoint?
+        get() = listSharePoint.firstOrNull { it.inProgress }
+
+    // The speed limit the customer asked for (km/h) and whether it holds; the status answer
+    // carries neither yet, so the trip has no limit.
+    var isLimitedSpeed: Boolean = false
+    var limitedSpeed: Double = 0.0
 
     // Example: addressDes "12 Main St, Ward 3, City 70000" loses its digits-only last word and
     // becomes "12 Main St, Ward 3, City". With an empty addressName the result is ("12 Main St",

@@ -38,4 +38,17 @@ class DisplayDistanceFormatter(private val factor: Double, private val unit: Str
             ""
         }
     }
+
+    /**
+     * A speed given in km/h, in the driver's unit per hour: factor 1 and 52.7 give "52.7 KM/H", or
+     * "53 KM/H" rounded.
+     */
+    fun formatSpeed(value: Double, rounded: Boolean = false): String {
+        val speed = factor * value
+        return String.format(
+            "%s %s/H",
+            if (rounded) Math.round(speed).toString() else decimalFormat.format(speed),
+            unit.uppercase(Locale.getDefault())
+        )
+    }
 }

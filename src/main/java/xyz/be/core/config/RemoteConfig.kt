@@ -13,5 +13,8 @@ class RemoteConfig constructor(
     @get:JvmName("isEnableCallInApp") val enableCallInApp: Boolean,
     @get:JvmName("getTimeInAppReviewValue") val timeCallInAppReview: Long,
     val displayCODCustomerRating: Boolean,
-    @get:JvmName("isEnableTrackApi") val enableTrackApi: Boolean
+    @get:JvmName("isEnableTrackApi") val enableTrackApi: Boolean,
+    // Seconds after arriving within which starting the ride asks the driver to confirm; no remote
+    // key gives it yet, so no confirmation is asked.
+    val timeConfirmStartRide: Long = 0
 )

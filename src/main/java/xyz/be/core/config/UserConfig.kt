@@ -39,7 +39,14 @@ class UserConfig constructor(
     val isEnableSurgeFactorOnHeatMap: Boolean,
     val isEnableNewDriverIncentive: Boolean,
     val isEnableDriverIncentiveUiToggle: Boolean,
-    val isAllowOnlineBelowMinBalance: Boolean
+    val isAllowOnlineBelowMinBalance: Boolean,
+    // The speed alert of a trip with a customer's speed limit (MaxSpeedConfigEntity's fields): the
+    // km/h allowed above the limit, the readings above it before an alert, the alerts a trip may
+    // have and the seconds between two. The login carries none yet, so no alert is allowed.
+    val gapLimitedSpeed: Double = 0.0,
+    val numberExceedLimitSpeed: Int = 0,
+    val maxAlertSpeedPerTrip: Int = 0,
+    val timeBetweenTwoAlertSpeed: Int = 0
 ) {
     /**
      * Distances are shown in miles when the driver's unit is the mile.

@@ -8,6 +8,7 @@ import xyz.be.be_call.OutgoingCallRequest
 import xyz.be.driver.ui.dispatch.TripServiceType
 import xyz.be.driver.ui.dispatch.toDispatchToken
 import xyz.be.model.CustomerInformation
+import xyz.be.model.dynamic_service.DisplayItems
 import xyz.be.model.dynamic_service.SharePoint
 import xyz.be.model.dynamic_service.SubTripDetail
 
@@ -111,6 +112,17 @@ fun SharePoint.toOutgoingCallDynamicServiceRequest(engagementId: String, userId:
     return OutgoingCallRequest(
         engagementId = engagementId,
         peer = BeCallParticipant(userId, false, contactDetail.name, "", contactDetail.phoneNo),
+        metadata = BeCallSessionMetadata("TRANS")
+    )
+}
+
+/**
+ * The free call of a dynamic trip's communication item, to the contact its data names.
+ */
+fun DisplayItems.toOutgoingCallDynamicServiceRequest(engagementId: String, userId: String): BeCallRequest {
+    return OutgoingCallRequest(
+        engagementId = engagementId,
+        peer = BeCallParticipant(userId, false, data?.name.orEmpty(), "", data?.phoneNo.orEmpty()),
         metadata = BeCallSessionMetadata("TRANS")
     )
 }

@@ -359,6 +359,7 @@ fun LastEngagementInformation.mapToDomain(
         it.listSharePoint = sharePoints?.map { point -> point.mapToDomain() } ?: emptyList()
         it.subTrips = subTrips?.map { subTrip -> subTrip.mapToDomain() } ?: emptyList()
         it.routeDetails = routeDetails?.mapToDomain()
+        it.activeStateData = activeState?.mapToDomain()
     }
 }
 

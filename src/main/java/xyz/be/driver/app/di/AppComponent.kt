@@ -100,6 +100,7 @@ import xyz.be.driver.ui.home.HomeViewModel
 import xyz.be.driver.ui.home.map.HeatMapViewModel
 import xyz.be.driver.ui.dispatch.be_clean.BeCleanDetailViewModel
 import xyz.be.driver.ui.dispatch.be_clean.BeCleanInTripViewModel
+import xyz.be.driver.ui.dispatch.dynamic_service.intrip.DynamicInTripViewModel
 import xyz.be.driver.ui.home.map.MapHomeViewModel
 import xyz.be.driver.ui.home.map.NavigationServiceViewModel
 import xyz.be.driver.ui.home.SideMenuViewModel
@@ -251,6 +252,7 @@ val mainV2Module = module {
     TripTransportInTripViewModelDefinition(this)
     viewModel<BeCleanDetailViewModel> { BeCleanDetailViewModel(get()) }
     viewModel<BeCleanInTripViewModel> { BeCleanInTripViewModel(get(), get(), get(), get(), get()) }
+    viewModel<DynamicInTripViewModel> { DynamicInTripViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
     TripTransportDetailViewModelDefinition(this)
     viewModel<CarShareDetailViewModel> { CarShareDetailViewModel(get(), get()) }
 

@@ -11,6 +11,7 @@ import android.view.ViewTreeObserver
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.ContextCompat
+import androidx.core.view.isGone
 import com.google.android.gms.maps.model.LatLng
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.sharedViewModel
@@ -57,7 +58,7 @@ import xyz.be.driver.gatracker.selectStartInTransitScreen
 import xyz.be.driver.gatracker.selectTakePhotosPADScreen
 import xyz.be.driver.ui.dispatch.TripDispatchFragment
 import xyz.be.driver.ui.dispatch.ui.NavigationService
-import xyz.be.driver.ui.endride.delivery.ConfirmEndDeliveryV2Activity
+import xyz.be.driver.ui.endride.ConfirmEndDeliveryV2Activity
 import xyz.be.driver.ui.home.map.NavigationServiceViewModel
 import xyz.be.driver.ui.image_preview.ImageViewerDialog
 import xyz.be.driver.ui.inride.ChangeDestinationDialog
@@ -151,12 +152,12 @@ class DynamicInTripFragment : TripDispatchFragment() {
      * assigned in onUpdateCustomerInfo.
      */
     private val currentSubTrip: SubTripDetail?
-        get() = viewModel.customerInfo.currentSubTrip
+        get() = viewModel.getCustomerInfo().currentSubTrip
 
     private val customerInfo: CustomerInformation
-        get() = viewModel.customerInfo
+        get() = viewModel.getCustomerInfo()
 
-    private val chatMessageListener = object : ChatMessageEventListener() {
+    private val chatMessageListener = object : ChatMessageEventListener {
         override fun onEvent(data: ChatMessage) {
             // Chat messages for other engagements are ignored; only the current sub-trip's counter
             // is bumped.
@@ -166,7 +167,7 @@ class DynamicInTripFragment : TripDispatchFragment() {
         }
     }
 
-    private val flutterResultListener = object : FlutterResultEventListener() {
+    private val flutterResultListener = object : FlutterResultEventListener {
         override fun onEvent(data: FlutterResult) {
             if (data.resultCode == RouteLink.chat_screen) {
                 val result = data.result
@@ -182,27 +183,27 @@ class DynamicInTripFragment : TripDispatchFragment() {
         }
     }
 
-    private val openRequestDetailListener = object : OpenRequestDetailListener() {
+    private val openRequestDetailListener = object : OpenRequestDetailListener {
         override fun onEvent(data: Int) {
             openTripDetail(data)
         }
     }
 
-    private val locationUpdateListener = object : AppLocationUpdateListener() {
+    private val locationUpdateListener = object : AppLocationUpdateListener {
         override fun onUpdateLocation(location: Location) {
             // Location.speed is in metres per second; multiplying by 3.6 gives km/h, e.g. 10 m/s
             // becomes 36 km/h.
             viewModel.notifySpeedLimitedDataChanged(
                 SpeedLimitedData(
-                    isLimitedSpeed = viewModel.customerInfo.isLimitedSpeed,
-                    currentSpeed = location.speed * 3.6,
-                    limitedSpeed = viewModel.customerInfo.limitedSpeed,
-                    display = getString(
+                    isLimitedSpeed = customerInfo.isLimitedSpeed,
+                    realSpeed = location.speed * 3.6,
+                    limitedSpeed = customerInfo.limitedSpeed,
+                    limitedSpeedNote = getString(
                         R.string.transport_limited_speed_from_customer_request,
-                        displayDistanceFormatter.formatSpeed(viewModel.customerInfo.limitedSpeed)
+                        displayDistanceFormatter.formatSpeed(customerInfo.limitedSpeed)
                             .lowercase(Locale.ROOT)
                     ),
-                    displayCurrentSpeed = displayDistanceFormatter.formatSpeed(
+                    realSpeedNote = displayDistanceFormatter.formatSpeed(
                         location.speed * 3.6,
                         true
                     ).lowercase(Locale.ROOT)
@@ -211,7 +212,7 @@ class DynamicInTripFragment : TripDispatchFragment() {
         }
     }
 
-    private val newOrderAddedListener = object : NewOrderAddedEventListener() {
+    private val newOrderAddedListener = object : NewOrderAddedEventListener {
         override fun onEvent(data: Boolean) {
             // getString needs an attached fragment, so the dialog is only built while isAdded.
             if (data && isAdded) {
@@ -228,7 +229,7 @@ class DynamicInTripFragment : TripDispatchFragment() {
         }
     }
 
-    private val outGoingCallListener = object : OutGoIngCallListener() {
+    private val outGoingCallListener = object : OutGoIngCallListener {
         override fun onEvent(data: Unit) {
             customerInfo.activeStateData?.let { activeStateData ->
                 val communications = activeStateData.displayData
@@ -241,7 +242,7 @@ class DynamicInTripFragment : TripDispatchFragment() {
                     // this check.
                     if (CriteriaCollector.byAnd().and(freeCall != null).and(currentSubTrip != null).condition) {
                         beCall.requestCall(
-                            data = freeCall!!.toOutgoingCallDynamicServiceRequest(
+                            request = freeCall!!.toOutgoingCallDynamicServiceRequest(
                                 engagementId = currentSubTrip!!.engagementId,
                                 userId = currentSubTrip!!.userId.toString()
                             )
@@ -252,7 +253,7 @@ class DynamicInTripFragment : TripDispatchFragment() {
         }
     }
 
-    private val chooseDeliveryListener = object : ChooseDeliveryListener() {
+    private val chooseDeliveryListener = object : ChooseDeliveryListener {
         override fun onEvent(data: SharePoint) {
             viewModel.chooseDeliveryPoint(data)
         }
@@ -292,11 +293,11 @@ class DynamicInTripFragment : TripDispatchFragment() {
             // The icon is chosen after the toggle: a gone container shows expand_less, matching
             // the initial icon set above.
             viewExpand.setOnClickListener {
-                dispatchContainer.toggleSlide()
+                composeContainer.isGone = !composeContainer.isGone
                 iconIntripStatus.setBackgroundDrawable(
                     ContextCompat.getDrawable(
                         requireContext(),
-                        if (dispatchContainer.isGone) R.drawable.be_ics_picon_arrows_expand_less24 else R.drawable.be_ics_picon_arrows_expand_more24
+                        if (composeContainer.isGone) R.drawable.be_ics_picon_arrows_expand_less24 else R.drawable.be_ics_picon_arrows_expand_more24
                     )
                 )
             }
@@ -304,11 +305,13 @@ class DynamicInTripFragment : TripDispatchFragment() {
             composeContainer.setContent {
                 DynamicInTripScreen(
                     viewModel = viewModel,
+                    navigationServiceViewModel = navigationServiceViewModel,
                     onButtonClick = { onButtonClickListener(it) },
                     onItemClick = { onItemClickListener(it) },
                     onActionClick = { onActionClickListener(it) },
                     onActionItemClick = { onActionItemClick(it) },
                     onOpenRouteClick = { onOpenRouteClickListener() },
+                    onDetailClick = { openTripDetail(null) },
                     onSelectMapNavigation = { onSelectMapNavigation(it) }
                 )
                 // Confirm and dismiss both clear the state before anything else, so the dialog
@@ -354,10 +357,10 @@ class DynamicInTripFragment : TripDispatchFragment() {
                 })
 
             viewModel.apply {
-                updateCustomerInfoEvent.observe(viewLifecycleOwner) {
+                getUpdateCustomerInfoEvent().observe(viewLifecycleOwner) {
                     updateEngagementStatusUI(customerInfo)
                 }
-                errorMessageEvent.eventObserve(viewLifecycleOwner) {
+                getErrorMessageEvent().eventObserve(viewLifecycleOwner) {
                     dialogState.value = TripDialogState(
                         title = getString(R.string.driver_got_attention),
                         message = it.toString(),
@@ -366,7 +369,7 @@ class DynamicInTripFragment : TripDispatchFragment() {
                         action = DialogAction.ERROR_DEFAULT
                     )
                 }
-                pickUpErrorEvent.eventObserve(viewLifecycleOwner) {
+                getPickUpErrorEvent().eventObserve(viewLifecycleOwner) {
                     dialogState.value = TripDialogState(
                         title = getString(R.string.driver_got_attention),
                         message = getString(R.string.line_pick_up_error_message),
@@ -375,7 +378,7 @@ class DynamicInTripFragment : TripDispatchFragment() {
                         action = DialogAction.ERROR_PICK_UP
                     )
                 }
-                markArrivedErrorEvent.eventObserve(viewLifecycleOwner) {
+                getMarkArrivedErrorEvent().eventObserve(viewLifecycleOwner) {
                     dialogState.value = TripDialogState(
                         title = getString(R.string.driver_got_attention),
                         message = getString(R.string.line_arrival_error_message),
@@ -384,7 +387,7 @@ class DynamicInTripFragment : TripDispatchFragment() {
                         action = DialogAction.ERROR_MARK_ARRIVED
                     )
                 }
-                startRideErrorEvent.eventObserve(viewLifecycleOwner) {
+                getStartRideErrorEvent().eventObserve(viewLifecycleOwner) {
                     dialogState.value = TripDialogState(
                         title = getString(R.string.driver_got_attention),
                         message = getString(R.string.line_start_error_message),
@@ -393,13 +396,13 @@ class DynamicInTripFragment : TripDispatchFragment() {
                         action = DialogAction.ERROR_START_RIDE
                     )
                 }
-                alertExceedSpeedEvent.eventObserve(viewLifecycleOwner) {
+                getAlertExceedSpeedEvent().eventObserve(viewLifecycleOwner) {
                     startRinging()
                 }
-                fetchCustomerLocation.eventObserve(viewLifecycleOwner) {
+                getFetchCustomerLocation().eventObserve(viewLifecycleOwner) {
                     navigateToConfirmEndDelivery()
                 }
-                endRideEvent.eventObserve(viewLifecycleOwner) {
+                getEndRideEvent().eventObserve(viewLifecycleOwner) {
                     navigateToEndRideScreen()
                 }
             }
@@ -430,7 +433,7 @@ class DynamicInTripFragment : TripDispatchFragment() {
         if (!isAdded) return
         // With no current sub-trip the looper is left running or stopped as it was.
         customerInformation.currentSubTrip?.let { subTripDetail ->
-            if (subTripDetail.isArrived && subTripDetail.serviceDetail?.startRideReminder == true) {
+            if (subTripDetail.isArrived() && subTripDetail.serviceDetail?.startRideReminder == true) {
                 remindStartTripLooper.start()
             } else {
                 remindStartTripLooper.stop()
@@ -440,21 +443,21 @@ class DynamicInTripFragment : TripDispatchFragment() {
         viewModel.apply {
             // Assigned first, so notifyCustomerInfoChanged and the change checks below see the new
             // data.
-            this.customerInfo = customerInformation
+            setCustomerInfo(customerInformation)
             notifyCustomerInfoChanged()
             // calculate speed limit
             val currentSpeed = (locationProvider.lastLocation?.speed ?: 0f).toDouble()
             notifySpeedLimitedDataChanged(
                 SpeedLimitedData(
                     isLimitedSpeed = customerInformation.isLimitedSpeed,
-                    currentSpeed = currentSpeed * 3.6,
+                    realSpeed = currentSpeed * 3.6,
                     limitedSpeed = customerInformation.limitedSpeed,
-                    display = getString(
+                    limitedSpeedNote = getString(
                         R.string.transport_limited_speed_from_customer_request,
                         displayDistanceFormatter.formatSpeed(customerInformation.limitedSpeed)
                             .lowercase(Locale.ROOT)
                     ),
-                    displayCurrentSpeed = displayDistanceFormatter.formatSpeed(currentSpeed * 3.6, true)
+                    realSpeedNote = displayDistanceFormatter.formatSpeed(currentSpeed * 3.6, true)
                         .lowercase(Locale.ROOT)
                 )
             )
@@ -551,7 +554,6 @@ class DynamicInTripFragment : TripDispatchFragment() {
             }
 
             TripActionButtonKey.CONFIRM_PICK_UP.key -> {
-                val serviceDetail = subTripDetail.serviceDetail
                 val minImageToUploadStart: Int
                 val maxImageToUploadStart: Int
                 // White-listed builds require and allow 0 photos; others take the limits from
@@ -567,9 +569,8 @@ class DynamicInTripFragment : TripDispatchFragment() {
                     TakePhotosV2Activity.newIntent(
                         requireContext(),
                         customerInfo.currentSubTrip?.engagementId?.toInt() ?: 0,
-                        maxImage = maxImageToUploadStart,
-                        takePhotoSetting = TakePhotoSetting(minImageToUploadStart),
-                        watermark = watermark(serviceDetail)
+                        maxPhoto = maxImageToUploadStart,
+                        setting = TakePhotoSetting(minImageToUploadStart)
                     ),
                     1001
                 )
@@ -585,7 +586,7 @@ class DynamicInTripFragment : TripDispatchFragment() {
                 // Elapsed time is in whole seconds (integer division), e.g. 59,999 ms after
                 // arrival counts as 59; below timeConfirmStartRide a confirmation is required
                 // first.
-                if ((System.currentTimeMillis() - viewModel.timeMarkArrived) / 1000 < remoteConfig.timeConfirmStartRide) {
+                if ((System.currentTimeMillis() - viewModel.getTimeMarkArrived()) / 1000 < remoteConfig.timeConfirmStartRide) {
                     val serviceDetail = currentSubTrip?.serviceDetail
                     // Only trips whose serviceDetail has isDelivery == 0 get the confirmation;
                     // deliveries and trips without serviceDetail start straight away.
@@ -641,7 +642,7 @@ class DynamicInTripFragment : TripDispatchFragment() {
             TripItemTag.TAG_FREE_CALL.tag -> {
                 currentSubTrip?.let {
                     beCall.requestCall(
-                        data = items.toOutgoingCallDynamicServiceRequest(
+                        request = items.toOutgoingCallDynamicServiceRequest(
                             engagementId = it.engagementId,
                             userId = it.userId.toString()
                         )
@@ -662,7 +663,7 @@ class DynamicInTripFragment : TripDispatchFragment() {
                     }
                 } else {
                     // No phone number means no call.
-                    items.data?.phoneNo?.let { callPhoneNumber(requireActivity(), it) }
+                    items.data?.phoneNo?.let { requireActivity().callPhoneNumber(it) }
                 }
             }
 
@@ -724,7 +725,7 @@ class DynamicInTripFragment : TripDispatchFragment() {
                 val currentPointA = locationProvider.lastLocation ?: return
                 NavigationLauncher.startBeNavigation(
                     ctx,
-                    appUserManager.sessionInfo.accessToken,
+                    appUserManager.getSessionInfo().accessToken,
                     customerInfo.vehicleGroup?.value,
                     currentPointA.latitude,
                     currentPointA.longitude,
@@ -734,8 +735,7 @@ class DynamicInTripFragment : TripDispatchFragment() {
                 )
             }
 
-            else -> openNavigationIntent(
-                ctx,
+            else -> ctx.openNavigationIntent(
                 LatLng(
                     currentPointB.locationDetail?.latitude ?: 0.0,
                     currentPointB.locationDetail?.longitude ?: 0.0
@@ -759,7 +759,7 @@ class DynamicInTripFragment : TripDispatchFragment() {
         }
     }
 
-    private fun showPreventEndTripDialog(currentLatLng: LatLng?, sharePointLatLng: LatLng?) {
+    private fun showPreventEndTripDialog(currentLatLng: LatLng, sharePointLatLng: LatLng) {
         viewModel.logStuckEndTrip(currentLatLng, sharePointLatLng)
         // Not cancelable; the OK button only closes it, so the driver stays on the trip screen.
         val dialog = BeDialog.newInstance().setUiState(
@@ -767,7 +767,7 @@ class DynamicInTripFragment : TripDispatchFragment() {
                 category = DialogCategory.TEXT,
                 type = DialogType.SUBTITLE_ACTION,
                 subtitle = getString(R.string.prevent_near_drop_off_location),
-                primaryButtonText = getString(R.string.ok),
+                primaryButtonLabel = getString(R.string.ok),
                 isCancelable = false
             )
         ).setOnPrimaryButtonClick { }
@@ -787,8 +787,7 @@ class DynamicInTripFragment : TripDispatchFragment() {
                     subTripDetail.rideType,
                     (customerInfo.currentPoint!!.serviceDetail?.codAmount
                         ?: 0.0) + (customerInfo.currentPoint!!.serviceDetail?.collectCashAmount
-                        ?: 0.0),
-                    this.watermark(subTripDetail.serviceDetail)
+                        ?: 0.0)
                 )
             )
         }
@@ -821,7 +820,7 @@ class DynamicInTripFragment : TripDispatchFragment() {
         val subTripDetail = customerInfo.currentSubTrip
         // The dialog and ringing happen only on tick 1 while arrived; any later tick stops the
         // looper, so a reminder appears at most once per start.
-        if (subTripDetail != null && subTripDetail.isArrived && tick == 1) {
+        if (subTripDetail != null && subTripDetail.isArrived() && tick == 1) {
             context?.let { context ->
                 ReminderStartRideDialog.getInstance(
                     context,

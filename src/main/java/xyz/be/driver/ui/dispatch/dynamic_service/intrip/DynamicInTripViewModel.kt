@@ -7,20 +7,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.launch
-import unnamed.CancelParentRideJob
-import unnamed.ChooseDeliveryPointJob
-import unnamed.EndDeliveryJob
-import unnamed.FetchCustomerLocationJob
-import unnamed.LogStuckEndTripJob
-import unnamed.MarkArrivedStopPointJob
-import unnamed.MarkPickUpArrivedJob
-import unnamed.StartRideJob
 import xyz.be.common.concurrency.AppDispatchers
 import xyz.be.common.utils.markChatAsRead
 import xyz.be.core.TripStatusSynchronizer
 import xyz.be.core.config.UserConfig
 import xyz.be.core.tracker.AppTracker
 import xyz.be.core.tracker.InternalTracker
+import xyz.be.core.tracker.TrackLevel
 import xyz.be.core.user.UserInfo
 import xyz.be.domain.usecase.ChooseDeliveryPointUseCase
 import xyz.be.domain.usecase.ConfirmEndRideDeliveryUseCase
@@ -30,8 +23,11 @@ import xyz.be.domain.usecase.MarkArrivedStopPointTransportUseCase
 import xyz.be.domain.usecase.SendLogEndRideUseCase
 import xyz.be.domain.usecase.SendLogStuckEndRideUseCase
 import xyz.be.domain.usecase.StartRideTransportUseCase
+import xyz.be.driver.app.trackInTripFlow
+import xyz.be.driver.gatracker.sendArrivedTracking
 import xyz.be.driver.ui.map.utils.distanceTo
 import xyz.be.driver.ui.map.utils.isNotNullOrWrong
+import xyz.be.driver.util.getExceptionMessage
 import xyz.be.model.CustomerInformation
 import xyz.be.model.CustomerLocation
 import xyz.be.model.DeliveryStatus
@@ -40,10 +36,12 @@ import xyz.be.model.SpeedLimitedData
 import xyz.be.model.dynamic_service.PointType
 import xyz.be.model.dynamic_service.SharePoint
 import xyz.be.repository.AutosRepository
+import xyz.be.repository.utils.ApiResponseFlags
 import xyz.be.share.CommonSharedPref
 import xyz.be.share.TransportSharedPref
 import xyz.be.utils.CriteriaCollector
 import xyz.be.utils.Once
+import xyz.be.utils.Result
 
 class DynamicInTripViewModel(
     private val startRideTransportUseCase: StartRideTransportUseCase,
@@ -127,9 +125,12 @@ class DynamicInTripViewModel(
 
     fun fetchCustomerLocation(engagementId: Int) {
         viewModelScope.launch(AppDispatchers.IO) {
-            FetchCustomerLocationJob(
-                engagementId
-            )
+            isLoadingState.postValue(true)
+            when (val result = getCustomerInfoUserCase(engagementId)) {
+                is Result.Success -> fetchCustomerLocationEvent.postValue(Once(result.data))
+                is Result.Error -> onError(result.throwable, "fetchCustomerLocation")
+            }
+            isLoadingState.postValue(false)
         }
     }
 
@@ -146,7 +147,7 @@ class DynamicInTripViewModel(
             }
             // A missing or invalid drop-off location falls back to 0,0 below, so the distance is
             // then measured to that point.
-            if (isNotNullOrWrong(destinationLoc)) destinationLoc else null
+            if (destinationLoc.isNotNullOrWrong()) destinationLoc else null
         } ?: LatLng(
             0.0,
             0.0
@@ -200,13 +201,20 @@ class DynamicInTripViewModel(
         engagementId: Int
     ) {
         viewModelScope.launch(AppDispatchers.IO) {
-            EndDeliveryJob(
-                location,
+            isLoadingState.postValue(true)
+            val result = confirmEndRideDeliveryUseCase(
+                1,
+                customerInfo.userId,
                 distanceTravelled,
                 distanceTravelledLog,
                 engagementId,
+                -1,
+                0,
                 lastAccurateLatitude,
                 lastAccurateLongitude,
+                location.latitude.toString(),
+                location.longitude.toString(),
+                customerInfo.currentSubTrip?.referenceId ?: customerInfo.referenceId,
                 rideDistanceUsingHaversine,
                 rideTime,
                 rideTimeSeconds,
@@ -217,12 +225,27 @@ class DynamicInTripViewModel(
                 waitTimeSeconds,
                 rideType
             )
+            sendLogEndRideUseCase(location.latitude, location.longitude, engagementId)
+            when (result) {
+                is Result.Success -> endRideEvent.postValue(Once(true))
+                is Result.Error -> onError(result.throwable, "endDelivery")
+            }
+            isLoadingState.postValue(false)
         }
     }
 
     fun cancelParentRide() {
         viewModelScope.launch(AppDispatchers.IO) {
-            CancelParentRideJob()
+            isLoadingState.postValue(true)
+            val result = autosRepository.cancelRideReason(
+                customerId = customerInfo.userId,
+                referenceId = 0,
+                engagementId = customerInfo.engagementId,
+                cancelReason = ""
+            )
+            tripStatusSynchronizer.syncEngagementStatus()
+            if (result is Result.Error) onError(result.throwable, "cancelParentRide")
+            isLoadingState.postValue(false)
         }
     }
 
@@ -238,7 +261,31 @@ class DynamicInTripViewModel(
             // Runs on the IO dispatcher inside viewModelScope, so the work is cancelled when this
             // ViewModel is cleared.
             viewModelScope.launch(AppDispatchers.IO) {
-                MarkPickUpArrivedJob(it, location, isConfirmByDriver)
+                isLoadingState.postValue(true)
+                when (val result = markArrivedPickUpPointUseCase(
+                    it.userId,
+                    it.referenceId,
+                    location.latitude.toString(),
+                    location.longitude.toString(),
+                    0.0,
+                    it.engagementId.toInt(),
+                    isConfirmByDriver
+                )) {
+                    is Result.Success -> {
+                        if (result.data.flag != ApiResponseFlags.ACTION_COMPLETE.flag) {
+                            if (result.data.flag == ApiResponseFlags.DISPLAY_POP_UP.flag) {
+                                pickUpErrorEvent.postValue(Once(result.data))
+                            } else {
+                                errorMessageEvent.postValue(Once(result.data.message))
+                            }
+                        } else {
+                            timeMarkArrived = System.currentTimeMillis()
+                        }
+                        appTracker.sendArrivedTracking(false)
+                    }
+                    is Result.Error -> onError(result.throwable, "markPickUpArrived")
+                }
+                isLoadingState.postValue(false)
             }
         }
 
@@ -247,7 +294,18 @@ class DynamicInTripViewModel(
     fun markArrivedStopPoint(location: Location) {
         customerInfo.currentSubTrip?.let {
             viewModelScope.launch(AppDispatchers.IO) {
-                MarkArrivedStopPointJob(it, location)
+                isLoadingState.postValue(true)
+                when (val result = markArrivedStopPointTransportUseCase(
+                    it.engagementId,
+                    location.latitude.toString(),
+                    location.longitude.toString()
+                )) {
+                    is Result.Success -> if (result.data.flag != ApiResponseFlags.ACTION_COMPLETE.flag) {
+                        markArrivedErrorEvent.postValue(Once(DisplayMessageWithHighlight(result.data.flag, result.data.message, "", "", emptyList())))
+                    }
+                    is Result.Error -> onError(result.throwable, "markArrivedStopPoint")
+                }
+                isLoadingState.postValue(false)
             }
         }
     }
@@ -255,7 +313,24 @@ class DynamicInTripViewModel(
     fun startRide(location: Location) {
         customerInfo.currentSubTrip?.let {
             viewModelScope.launch(AppDispatchers.IO) {
-                StartRideJob(it, location)
+                isLoadingState.postValue(true)
+                when (val result = startRideTransportUseCase(
+                    it.userId,
+                    it.referenceId,
+                    location.latitude.toString(),
+                    location.longitude.toString(),
+                    it.engagementId.toInt()
+                )) {
+                    is Result.Success -> if (result.data.flag != ApiResponseFlags.RIDE_STARTED.flag) {
+                        if (result.data.flag == ApiResponseFlags.DISPLAY_POP_UP.flag) {
+                            startRideErrorEvent.postValue(Once(result.data))
+                        } else {
+                            errorMessageEvent.postValue(Once(result.data.message))
+                        }
+                    }
+                    is Result.Error -> onError(result.throwable, "startRide")
+                }
+                isLoadingState.postValue(false)
             }
         }
     }
@@ -320,7 +395,13 @@ class DynamicInTripViewModel(
     fun chooseDeliveryPoint(sharePoint: SharePoint?) {
         if (sharePoint != null) {
             viewModelScope.launch(AppDispatchers.IO) {
-                ChooseDeliveryPointJob(sharePoint)
+                isLoadingState.postValue(true)
+                val result = chooseDeliveryPointUseCase(
+                    sharePoint.serviceDetail?.orderId?.toString(),
+                    sharePoint.serviceDetail?.deliveryId?.toString()
+                )
+                if (result is Result.Error) onError(result.throwable, "chooseDeliveryPoint")
+                isLoadingState.postValue(false)
             }
         }
     }
@@ -343,7 +424,7 @@ class DynamicInTripViewModel(
             // This inner return exits the function directly. The stored id is turned into a string
             // so it can be compared with the sub-trip's engagementId.
             return CriteriaCollector.byAnd()
-                .and(it.isStartedTrip)
+                .and(it.isStartedTrip())
                 .and(transportSharedPref.engagementIdChangeDestination.toString() != it.engagementId)
                 .and(it.serviceDetail?.destinationChanged ?: false)
                 .condition
@@ -363,8 +444,35 @@ class DynamicInTripViewModel(
 
     fun logStuckEndTrip(driverLocation: LatLng, dropOffLocation: LatLng) {
         viewModelScope.launch(AppDispatchers.IO) {
-            LogStuckEndTripJob(dropOffLocation, driverLocation)
+            sendLogStuckEndRideUseCase(
+                customerInfo.currentSubTrip?.orderId ?: customerInfo.orderId,
+                userInfo.driverId,
+                customerInfo.currentSubTrip?.engagementId?.toInt() ?: customerInfo.engagementId,
+                customerInfo.currentPoint?.serviceDetail?.deliveryId ?: 0,
+                customerInfo.currentSubTrip?.status ?: customerInfo.engagementStatus,
+                dropOffLocation.latitude,
+                dropOffLocation.longitude,
+                driverLocation.latitude,
+                driverLocation.longitude,
+                System.currentTimeMillis()
+            )
         }
+    }
+
+    fun setupStuckTrip() {
+        viewModelScope.launch(AppDispatchers.IO) {
+            tripStatusSynchronizer.syncEngagementStatus()
+        }
+    }
+
+    private fun onError(throwable: Throwable, action: String) {
+        errorMessageEvent.postValue(Once(throwable.getExceptionMessage()))
+        internalTracker.trackInTripFlow(
+            customerInfo.engagementId.toString(),
+            error = throwable.message ?: "",
+            info = "DynamicInTripViewModel.$action()",
+            level = TrackLevel.ERROR
+        )
     }
 
     // endregion

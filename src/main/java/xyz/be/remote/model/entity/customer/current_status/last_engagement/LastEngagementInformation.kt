@@ -6,6 +6,7 @@ import xyz.be.remote.model.entity.customer.current_status.PoolFare
 import xyz.be.remote.model.entity.customer.current_status.Sections
 import xyz.be.remote.model.entity.customer.delivery_accept_request_ride.DeliveryData
 import xyz.be.remote.model.entity.customer.transport_accept_request_ride.StopPoint
+import xyz.be.remote.model.entity.share_service.ActiveStateEntity
 import xyz.be.remote.model.entity.share_service.RouteDetailsEntity
 import xyz.be.remote.model.entity.share_service.SharePointEntity
 import xyz.be.remote.model.entity.share_service.SubTripEntity
@@ -115,6 +116,7 @@ data class LastEngagementInformation(
     @SerializedName("sub_trips") val subTrips : List<SubTripEntity>? = null,
     @SerializedName("points") val sharePoints : List<SharePointEntity>? = null,
     @SerializedName("route_details") val routeDetails : RouteDetailsEntity? = null,
+    @SerializedName("active_state") val activeState : ActiveStateEntity? = null,
 ) {
 
     // True for delivery and food delivery engagements
