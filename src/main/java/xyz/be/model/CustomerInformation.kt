@@ -9,6 +9,7 @@ import xyz.be.model.food.Dish
 import xyz.be.model.food.ModifyStatus
 import xyz.be.model.food.Promotion
 import xyz.be.model.food.Restaurant
+import xyz.be.model.dynamic_service.ActiveStateData
 import xyz.be.model.dynamic_service.RouteDetails
 import xyz.be.model.dynamic_service.SharePoint
 import xyz.be.model.dynamic_service.SubTripDetail
@@ -144,6 +145,10 @@ data class CustomerInformation(
 
     // The totals of a unified-pool trip's route; like subTrips it stays out of the parcel.
     var routeDetails: RouteDetails? = null
+
+    // What a dynamic trip's in-trip card shows now (its display items); like routeDetails it stays
+    // out of the parcel.
+    var activeStateData: ActiveStateData? = null
 
     // The sub-trip of the given session, or null when the trip has none.
     fun getSubTripDetail(sessionId: String): SubTripDetail? = subTrips.firstOrNull { it.sessionId == sessionId }
