@@ -9,12 +9,14 @@ import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.KoinContextHandler
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import xyz.be.driver.app.App
+import xyz.be.share.CommonSharedPref
 
 /**
  * The start command (README): `mvn -B test -Dtest=StartApp -Dscreen=launcher` boots App, then the
@@ -38,6 +40,8 @@ class StartApp {
                 val (key, value) = it.split('=', limit = 2)
                 when {
                     value.toIntOrNull() != null -> putExtra(key, value.toInt())
+                    value.toDoubleOrNull() != null -> putExtra(key, value.toDouble())
+                    value == "session.token" -> putExtra(key, KoinContextHandler.get().get<CommonSharedPref>().accessToken)
                     value == "true" || value == "false" -> putExtra(key, value.toBoolean())
                     else -> putExtra(key, value)
                 }
