@@ -7,11 +7,14 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import backend.Trip
 import backend.TripKind
 import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,6 +63,8 @@ import xyz.be.driver.ui.dispatch.dynamic_service.intrip.DynamicInTripFragment
 import xyz.be.driver.ui.dispatch.dynamic_service.intrip.DynamicInTripViewModel
 import xyz.be.driver.ui.home.map.NavigationServiceViewModel
 import xyz.be.model.CustomerInformation
+import xyz.be.model.EngagementStatus
+import xyz.be.model.SpeedLimitedData
 import xyz.be.model.VehicleType
 import xyz.be.model.dynamic_service.TripActionButtonKey
 import xyz.be.repository.LocationServiceRepository
@@ -101,7 +106,8 @@ class DynamicInTripScreenTest {
                 single<AppUserManager> { plain() }
                 single { RemoteConfig(0, false, true, false, false, false, 0, false, false) }
                 single { UserConfig(3, 3, 1, 5, 1, 5, 1, 5, 1, 5, 1, 5, 3, 3, 60_000L, 1.0, "km", "+84", "1900",
-                    false, false, false, false, false, true, false, false, false, false, false, false, false, false) }
+                    false, false, false, false, false, true, false, false, false, false, false, false, false, false,
+                    gapLimitedSpeed = 5.0, numberExceedLimitSpeed = 1, maxAlertSpeedPerTrip = 1) }
                 single { UserToggles() }
                 single { BeCall() }
                 single { RingHelper(get()) }
@@ -125,8 +131,6 @@ class DynamicInTripScreenTest {
 
     @Test
     fun theDynamicTripIsTakenFromArrivedToStartedToEnded() {
-        trip = backend.server.offerTrip(phone, TripKind.BE_DYNAMIC)
-        backend.autos.acceptRideRequest(trip.customerId, "10.77", "106.70", 1, 0, trip.referenceId, 0, trip.engagementId, 0)
         val screen = open()
         val viewModel = screen.getViewModel<DynamicInTripViewModel>()
         val here = Location("test").apply { latitude = 10.77; longitude = 106.70 }
@@ -146,14 +150,44 @@ class DynamicInTripScreenTest {
         waitFor { trip.status == Trip.STATUS_ENDED && "toShareServiceEndRideScreen" in opened }
     }
 
+    @Test
+    fun aStartedTripAlertsSpeedingPastTheGapAfterEnoughReadingsAndNoMoreThanItsCap() {
+        offer()
+        // Not the screen's: the screen takes the alert (it rings) as soon as it comes.
+        val viewModel = object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() }.getViewModel<DynamicInTripViewModel>()
+        viewModel.setCustomerInfo(status().copy(engagementStatus = EngagementStatus.STARTED.value))
+        fun reading(kmh: Double) {
+            viewModel.notifySpeedLimitedDataChanged(SpeedLimitedData(true, kmh, 50.0, "", ""))
+            ShadowLooper.idleMainLooper()
+        }
+
+        // 55 km/h is within the 5 km/h gap over the 50 limit; one reading above it is not yet more than one.
+        reading(55.0)
+        reading(56.0)
+        assertNull(viewModel.getAlertExceedSpeedEvent().value)
+        reading(56.0)
+        assertEquals(true, viewModel.getAlertExceedSpeedEvent().value?.get())
+        // One alert a trip.
+        reading(60.0)
+        reading(60.0)
+        assertNull(viewModel.getAlertExceedSpeedEvent().value?.get())
+    }
+
     /** The trip as the app reads it from the backend's status answer. */
     private fun status(): CustomerInformation {
         val answer = (backend.autos.getUserStatus(trip.engagementId) as Result.Success).data
         return answer.updatedEngagementInfo!!.mapToDomain(ApiResponseFlags.UNKNOWN.flag, "")
     }
 
-    /** Opens the dynamic in-trip screen for the trip, in a host that draws nothing. */
+    /** Has the backend offer a dynamic trip and accepts it. */
+    private fun offer() {
+        trip = backend.server.offerTrip(phone, TripKind.BE_DYNAMIC)
+        backend.autos.acceptRideRequest(trip.customerId, "10.77", "106.70", 1, 0, trip.referenceId, 0, trip.engagementId, 0)
+    }
+
+    /** Opens the in-trip screen of an accepted dynamic trip, in a host that draws nothing. */
     private fun open(): DynamicInTripFragment {
+        offer()
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         val fragment = DynamicInTripFragment.newInstance().apply { arguments = bundleOf("engagementId" to trip.engagementId) }
         host.supportFragmentManager.beginTransaction().add(Host.CONTAINER, fragment).commitNow()
