@@ -62,6 +62,8 @@ import xyz.be.driver.ui.dispatch.car_share.detail.CarShareDetailActivity
 import xyz.be.driver.ui.dispatch.car_share.detail.CarShareDetailViewModel
 import xyz.be.driver.ui.dispatch.car_share.route.RouteActivity
 import xyz.be.model.CustomerInformation
+import xyz.be.model.EngagementStatus
+import xyz.be.model.SpeedLimitedData
 import xyz.be.model.VehicleType
 import xyz.be.repository.mapping.mapToDomain
 import xyz.be.repository.utils.ApiResponseFlags
@@ -179,6 +181,32 @@ class CarShareScreensTest {
         // Started: the point in progress is now that customer's drop-off.
         assertTrue(screen.getCurrentSubTrip2()!!.isStartedTrip())
         assertEquals(started.subTrips[0].getDropOffPoint(started.subTrips[0].sessionId)!!.sessionId, screen.getCustomerInfo2().currentPoint!!.sessionId)
+    }
+
+    @Test
+    fun aStartedTripsSpeedAlertRingsOnceReadingsPassTheLimitOftenEnough() {
+        // 5 km/h allowed above the limit; an alert after more than 2 readings above that, one a trip.
+        val config = UserConfig(3, 3, 1, 5, 1, 5, 1, 5, 1, 5, 1, 5, 3, 3, 60_000L, 1.0, "km", "+84", "1900",
+            false, false, false, false, false, true, false, false, false, false, false, false, false, false, 5.0, 2, 1, 0)
+        val koin = KoinContextHandler.get()
+        val viewModel = TripCarShareInTripViewModel(StartRideTransportUseCase(backend.autos, synchronizer),
+            MarkArrivedPickUpPointUseCase(backend.autos, synchronizer), koin.get(), koin.get(), koin.get(), koin.get(), config)
+        viewModel.customerInfo = started.copy(engagementStatus = EngagementStatus.STARTED.value)
+        val over = SpeedLimitedData(true, 56.0, 50.0, "", "")
+
+        viewModel.notifySpeedLimitedDataChanged(SpeedLimitedData(true, 55.0, 50.0, "", ""))
+        repeat(2) { viewModel.notifySpeedLimitedDataChanged(over) }
+        ShadowLooper.idleMainLooper()
+        assertEquals(null, viewModel.getAlertExceedSpeedEvent().value)
+
+        viewModel.notifySpeedLimitedDataChanged(over)
+        ShadowLooper.idleMainLooper()
+        assertEquals(true, viewModel.getAlertExceedSpeedEvent().value!!.get())
+
+        // The trip's one alert is spent: later readings above the limit ring no more.
+        repeat(3) { viewModel.notifySpeedLimitedDataChanged(over) }
+        ShadowLooper.idleMainLooper()
+        assertEquals(null, viewModel.getAlertExceedSpeedEvent().value!!.get())
     }
 
     private fun status() = (backend.autos.getUserStatus(trip.engagementId) as Result.Success).data
