@@ -82,8 +82,8 @@ class ScheduleRequestActivity : AppCompatActivity() {
                 )
             }
         }
-        // Every new selection of Available or Upcoming data triggers a fetch with that selection's
-        // location, date and paging.
+        // Every new selection of Available or Upcoming data triggers a fetch of that date's first
+        // page at the last known location; with no location nothing is fetched.
         viewModel.selectedAvailableBookingData.eventObserve(this) {
             val currentLocation = locationProvider.lastLocation ?: return@eventObserve
             viewModel.fetchAvailableBookings(
