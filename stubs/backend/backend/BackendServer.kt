@@ -44,6 +44,7 @@ class BackendServer : AutoCloseable {
         val vehicleSets = VEHICLE_SETS.map { it.toMutableMap() }
         val addOns = ADD_ONS.map { it.toMutableMap() }
         var capCod = CAP_COD_SUGGESTIONS.first()
+        var contractSignature: String? = null
     }
 
     private class Call(val exchange: HttpExchange, val body: JsonObject, val driver: Driver?) {
@@ -198,11 +199,21 @@ class BackendServer : AutoCloseable {
         route("get-heat-map", "/api/v1/dp-handler/") { heatMap() },
         route("get-nearby-surge-area", "/api/v1/dp-handler/") { nearbySurge() },
         route("api/v1/fetch-e-contracts", "/api/v1/e-contracts/") {
+            val signed = me.contractSignature != null
             done("no_contract_created" to 0, "contracts" to listOf(mapOf(
-                "id" to "contract-${me.id}", "type" to "driver", "contract_type" to "Driver service contract", "status" to "Not signed",
-                "driver_signed" to false, "company_signed" to false, "header" to true,
-                "web_view" to mapOf("url" to "${url}contracts/${me.id}", "cookie_name" to "session", "cookie_value" to me.token)
+                "id" to "contract-${me.id}", "type" to "driver", "contract_type" to "Driver service contract",
+                "status" to if (signed) "Processing" else "Not signed",
+                "driver_signed" to signed, "company_signed" to false, "header" to true,
+                "web_view" to mapOf("url" to "${url}contracts/${me.id}", "cookie_name" to "session", "cookie_value" to me.token),
+                // Where the driver signs: the lower right of the first page.
+                "instruction" to if (signed) null else mapOf("page" to 1, "width_ratio" to 0.3, "height_ratio" to 0.1, "x_ratio" to 0.6, "y_ratio" to 0.8)
             )))
+        },
+        route("api/v1/sign-e-contract", "/api/v1/e-contracts/") {
+            val signature = str("signature")?.takeIf { it.isNotBlank() } ?: return@route refuse("No signature")
+            if (str("contract_id")?.let { it != "contract-${me.id}" } == true) return@route refuse("Unknown contract")
+            me.contractSignature = signature
+            done("success" to true)
         },
         route("driver/status", NOW) { done("settings" to emptyList<Any>()) },
         route("driver/activate", NOW) {
@@ -331,6 +342,7 @@ class BackendServer : AutoCloseable {
         if (path == "/api/v1/driver-api-gateway/external_token") return photoToken(exchange)
         if (path == PHOTO + "upload") return upload(exchange)
         if (path.startsWith(PHOTO + "files/")) return photo(exchange, path.removePrefix(PHOTO + "files/"))
+        if (path.startsWith("/contracts/")) return contractFile(exchange, path.removePrefix("/contracts/"))
         val route = routes[path] ?: return reply(exchange, 404, mapOf("error" to "No such endpoint: $path"))
         val body = readBody(exchange)
         exchange.requestURI.rawQuery?.split('&')?.map { it.split('=', limit = 2) }?.filter { it.size == 2 }?.forEach { (key, value) ->
@@ -425,6 +437,30 @@ class BackendServer : AutoCloseable {
 
     private fun photo(exchange: HttpExchange, id: String) {
         val bytes = photos[id] ?: return reply(exchange, 404, mapOf("error" to "No such photo"))
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.use { it.write(bytes) }
+    }
+
+    /** The driver's contract as a one-page PDF, for the holder of the contract's cookie (session=token). */
+    private fun contractFile(exchange: HttpExchange, driverId: String) {
+        val driver = drivers.values.firstOrNull { it.id.toString() == driverId && exchange.requestHeaders.getFirst("Cookie") == "session=${it.token}" }
+            ?: return reply(exchange, 403, mapOf("error" to "No such contract"))
+        val text = "(Driver service contract - driver ${driver.id}) Tj"
+        val objects = listOf(
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 300 400] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length ${text.length + 26} >>\nstream\nBT /F1 12 Tf 20 360 Td $text\nET\nendstream",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"
+        )
+        val pdf = StringBuilder("%PDF-1.4\n")
+        val offsets = objects.mapIndexed { i, body -> pdf.length.also { pdf.append("${i + 1} 0 obj\n$body\nendobj\n") } }
+        val xref = pdf.length
+        pdf.append("xref\n0 ${objects.size + 1}\n0000000000 65535 f \n")
+        offsets.forEach { pdf.append("%010d 00000 n \n".format(it)) }
+        pdf.append("trailer\n<< /Size ${objects.size + 1} /Root 1 0 R >>\nstartxref\n$xref\n%%EOF\n")
+        val bytes = pdf.toString().toByteArray(Charsets.ISO_8859_1)
+        exchange.responseHeaders.add("Content-Type", "application/pdf")
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
     }
@@ -907,7 +943,8 @@ class BackendServer : AutoCloseable {
             mapOf("id" to 1, "vehicle_name" to "beBike", "vehicle_type" to 9, "is_main" to true, "is_enabled" to 1, "is_selected" to 1),
             mapOf("id" to 2, "vehicle_name" to "beDelivery", "vehicle_type" to 2, "is_beDelivery" to 1, "is_main" to false, "is_enabled" to 1, "is_selected" to 0),
             mapOf("id" to 3, "vehicle_name" to "beFood", "vehicle_type" to 8, "is_main" to false, "is_enabled" to 1, "is_selected" to 0),
-            mapOf("id" to 4, "vehicle_name" to "beBike Plus", "vehicle_type" to 37, "is_main" to false, "is_enabled" to 0, "is_selected" to 0)
+            mapOf("id" to 4, "vehicle_name" to "beBike Plus", "vehicle_type" to 37, "is_main" to false, "is_enabled" to 0, "is_selected" to 0,
+                "not_allow_config_title" to "beBike Plus", "not_allow_config_message" to "beBike Plus is not available for you")
         )
         private val ADD_ONS = listOf(
             mapOf("id" to 1, "test_id" to 11, "city_service_id" to 1, "is_enabled" to true, "is_selected" to false, "name" to "Chở hàng cồng kềnh", "description" to "Nhận đơn hàng cỡ lớn")

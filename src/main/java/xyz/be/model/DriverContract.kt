@@ -19,7 +19,9 @@ data class DriverContract(
   var driverSigned: Boolean,
   var companySigned: Boolean,
   val driverSignedAt: Long,
-  val header: Boolean
+  val header: Boolean,
+  /** Where the driver's signature goes on the contract; null when the contract is not signed in the app. */
+  val instruction: Instruction? = null
 ) : BaseData(), Parcelable {
 
   var lastItem: Boolean = false

@@ -20,7 +20,10 @@ data class VehicleSet(
     //是否是主节点
     var isMain: Boolean,
     var contract:Contract?,
-    var child: List<VehicleSet> = emptyList()
+    var child: List<VehicleSet> = emptyList(),
+    // Shown when the driver may not switch this set (isEnabled false)
+    val notAllowConfigTitle: String = "",
+    val notAllowConfigMessage: String = ""
 ) {
 
     /**

@@ -2,6 +2,7 @@ package xyz.be.repository.mapping
 
 import xyz.be.model.ContractStatus
 import xyz.be.model.DriverContract
+import xyz.be.model.Instruction
 import xyz.be.remote.model.entity.contract.ItemContractResponse
 import xyz.be.remote.model.entity.contract.ListContractResponse
 
@@ -28,6 +29,7 @@ fun ItemContractResponse.mapToDomain(contractCount: Int): DriverContract? {
         driverSigned == true,
         companySigned == true,
         driverSignedAt?.toLongOrNull() ?: 0,
-        header == true
+        header == true,
+        instruction?.let { Instruction(it.page ?: 1, it.widthRatio ?: 0f, it.heightRatio ?: 0f, it.xRatio ?: 0f, it.yRatio ?: 0f) }
     )
 }

@@ -37,6 +37,8 @@ fun VehicleSetEntity.mapToDomain(): VehicleSet? {
         vehicleType = VehicleType.find(vehicleType),
         isMain = isMain ?: false,
         contract = contract?.mapToDomain(),
+        notAllowConfigTitle = notAllowConfigTitle ?: "",
+        notAllowConfigMessage = notAllowConfigMessage ?: "",
     )
 }
 

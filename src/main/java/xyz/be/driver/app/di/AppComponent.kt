@@ -91,6 +91,7 @@ import xyz.be.driver.ui.clean_working_location.register_location.RegisterWorking
 import xyz.be.driver.ui.contact_emergency.ContactEmergencyViewModel
 import xyz.be.driver.ui.contact_emergency.add_contact.AddContactViewModel
 import xyz.be.driver.ui.contact_emergency.list_contact.ListEmergencyContactsViewModel
+import xyz.be.driver.ui.contract.ContractViewModel
 import xyz.be.driver.ui.favor_destination.FavorDestinationHomeViewModel
 import xyz.be.driver.ui.inbox.InboxViewModel
 import xyz.be.driver.ui.favor_destination.page.FavorDestinationCreateViewModel
@@ -189,6 +190,7 @@ val mainModule = module {
 val mainV2Module = module {
     viewModel<MainViewModel> { MainViewModelDefinition(this, it) }
     viewModel<ContractListViewModel> { ContractListViewModelDef.instance(this, it) }
+    viewModel<ContractViewModel> { ContractViewModel(get()) }
 
     viewModel<HomeViewModel> { HomeViewModelDefinition.instance(this, it) }
     viewModel<MapHomeViewModel> { MapHomeViewModelDefinition.instance(this, it) }

@@ -178,12 +178,12 @@ fun ContractUI(
                             horizontalArrangement = Arrangement.Start
                         ) {
                             BeButton(
-                                state = ButtonUiState(
+                                uiState = ButtonUiState(
                                     type = ButtonType.PRIMARY,
                                     widthType = ButtonWidthType.FULL,
                                     state = ButtonState.DEFAULT,
                                     size = ButtonSize.LARGE,
-                                    text = "Hoàn tất ký kết",
+                                    label = "Hoàn tất ký kết",
                                 ),
                                 onClick = { onSubmitClick() }
                             )
@@ -277,7 +277,7 @@ fun SignaturePadUI(
     }
 
     CustomBottomSheet(
-        title = "Thiết lập chữ ký",
+        header = "Thiết lập chữ ký",
         sheetState = sheetState,
         content = {
             SignaturePadContent(

@@ -17,6 +17,7 @@ import xyz.be.common.concurrency.AppDispatchers
 import xyz.be.model.DriverContract
 import xyz.be.repository.ContractRepository
 import xyz.be.utils.Once
+import xyz.be.utils.onSuccess
 
 class ContractViewModel(private val contractRepository: ContractRepository) : BaseViewModel() {
 
@@ -73,7 +74,7 @@ class ContractViewModel(private val contractRepository: ContractRepository) : Ba
     fun fetchListContract() {
         viewModelScope.launch(AppDispatchers.IO) {
             isLoading(true)
-            _contracts.postValue(Once(contractRepository.getListContract()))
+            contractRepository.getListContract().onSuccess { _contracts.postValue(Once(it)) }
             isLoading(false)
         }
     }
@@ -98,6 +99,12 @@ class ContractViewModel(private val contractRepository: ContractRepository) : Ba
                 isLoading(false)
             }
         }
+    }
+
+    /** Keeps the signature drawn on the pad for submitSignature, then lets the pad close. */
+    fun setSignBitmap(bitmap: Bitmap, dismiss: () -> Unit) {
+        signatureBitmap = bitmap
+        dismiss()
     }
 
     fun isLoading(value: Boolean) {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
+import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import org.koin.android.ext.android.inject
@@ -93,7 +94,7 @@ class NewInboxFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.composeContainer.setContent {
+        ComposeView(requireContext()).also(binding.rootInbox::addView).setContent {
             ComposeApp(
                 onItemClick = { onItemClick(it) },
                 onTabClick = { onTabClick(it) },

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
@@ -50,7 +50,7 @@ class ServiceConfigActivity : AppCompatActivity() {
         val cancelText: String,
         val action: ConfirmAction,
         val dismissible: Boolean = true,
-        val content: ((Composer, Int) -> Unit)? = null,
+        val content: (@Composable () -> Unit)? = null,
         val loading: Boolean = false,
         val vehicleSet: VehicleSet? = null
     )
@@ -59,10 +59,10 @@ class ServiceConfigActivity : AppCompatActivity() {
     var pendingAddOnTestId: String? = null
 
     val viewModel: ServiceConfigViewModel by viewModel()
-    private val appNavigator: AppNavigator by inject()
-    private val flutterNavigator: FlutterNavigator by inject()
-    private val appTracker: AppTracker by inject()
-    private val locationProvider: AppLocationProvider by inject()
+    internal val appNavigator: AppNavigator by inject()
+    internal val flutterNavigator: FlutterNavigator by inject()
+    internal val appTracker: AppTracker by inject()
+    internal val locationProvider: AppLocationProvider by inject()
     private val userExtra: UserExtra by inject()
     private val tripEngagementManager: TripEngagementManager by inject()
     private val commonSharedPref: CommonSharedPref by inject()
@@ -96,9 +96,9 @@ class ServiceConfigActivity : AppCompatActivity() {
         }
 
         viewModel.run {
-            doTestingEvent.eventObserve(this@ServiceConfigActivity, DoTestingObserver(this@ServiceConfigActivity))
-            fetchExamEvent.eventObserve(this@ServiceConfigActivity, ActivityEventObserver(this@ServiceConfigActivity, 13))
-            errorMessageEvent.eventObserve(this@ServiceConfigActivity, ErrorMessageObserver(this@ServiceConfigActivity))
+            getDoTestingEvent().eventObserve(this@ServiceConfigActivity, DoTestingObserver(this@ServiceConfigActivity))
+            getFetchExamEvent().eventObserve(this@ServiceConfigActivity, ActivityEventObserver(this@ServiceConfigActivity, 13))
+            getErrorMessageEvent().eventObserve(this@ServiceConfigActivity, ErrorMessageObserver(this@ServiceConfigActivity))
         }
 
         // The configuration loads only when a last known location exists. With none, nothing is
@@ -145,9 +145,9 @@ class ServiceConfigActivity : AppCompatActivity() {
                     DialogUiState(
                         category = DialogCategory.TEXT,
                         type = DialogType.SUBTITLE_ACTION,
-                        message = getString(R.string.error_message_in_trip),
-                        primaryButtonText = getString(R.string.understood),
-                        cancelable = false
+                        subtitle = getString(R.string.error_message_in_trip),
+                        primaryButtonLabel = getString(R.string.understood),
+                        isCancelable = false
                     )
                 )
                 .setOnPrimaryButtonClick(DialogButtonActions.dismissAddOnInTrip)
@@ -166,18 +166,18 @@ class ServiceConfigActivity : AppCompatActivity() {
                     DialogUiState(
                         category = DialogCategory.TEXT,
                         type = DialogType.SUBTITLE_ACTION,
-                        message = getString(R.string.error_message_in_trip),
-                        primaryButtonText = getString(R.string.understood),
-                        cancelable = false
+                        subtitle = getString(R.string.error_message_in_trip),
+                        primaryButtonLabel = getString(R.string.understood),
+                        isCancelable = false
                     )
                 )
                 .setOnPrimaryButtonClick(DialogButtonActions.dismissVehicleSetInTrip)
                 .safeShow(supportFragmentManager, "BeDialog")
-        } else if (vehicleSet.allowConfig) {
+        } else if (vehicleSet.isEnabled) {
             var message = ""
             var linkText = ""
             var guideUrl = ""
-            val vehicleType = vehicleSet.vehicleType
+            val vehicleType = vehicleSet.vehicleType.value
             // The three delivery variants share one message pair and one guide link. Food gets a
             // message but no link, so its guideUrl and linkText stay empty.
             if (vehicleType == VehicleType.BE_DELIVERY.value ||
@@ -234,9 +234,9 @@ class ServiceConfigActivity : AppCompatActivity() {
                         category = DialogCategory.TEXT,
                         type = DialogType.TITLE_ACTION,
                         title = vehicleSet.notAllowConfigTitle,
-                        message = vehicleSet.notAllowConfigMessage,
-                        primaryButtonText = getString(R.string.understood),
-                        cancelable = false
+                        subtitle = vehicleSet.notAllowConfigMessage,
+                        primaryButtonLabel = getString(R.string.understood),
+                        isCancelable = false
                     )
                 )
                 .setOnPrimaryButtonClick(DialogButtonActions.dismissNotAllowConfig)

@@ -167,6 +167,13 @@ class ServiceConfigViewModel(
         }
     }
 
+    /**
+     * A vehicle set's row opens its details only when there are some to show (getVehicleConfigInfo).
+     */
+    fun validateVehicleSetSelections(vehicleSet: VehicleSet): Boolean {
+        return getVehicleConfigInfo(vehicleSet) != null
+    }
+
     fun isLoading(): LiveData<Boolean> {
         return _isLoading
     }

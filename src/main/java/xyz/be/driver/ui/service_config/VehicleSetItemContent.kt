@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import xyz.be.model.ServicesConfiguration
 import xyz.be.model.VehicleSet
+import xyz.be.model.WaitingTime
 
 @OptIn(ExperimentalMaterialApi::class)
 class VehicleSetItemContent(
@@ -29,7 +30,7 @@ class VehicleSetItemContent(
     private val onItemSelected: (VehicleSet) -> Unit,
     private val setDetailSheetState: ModalBottomSheetState,
     private val capCodSheetState: ModalBottomSheetState,
-    private val waitingTimeOptionsState: State<List<BaseWaitingTime>>,
+    private val waitingTimeOptionsState: State<List<WaitingTime>>,
     private val waitingTimeSheetState: ModalBottomSheetState,
 ) {
     @Composable
@@ -45,12 +46,12 @@ class VehicleSetItemContent(
             indication = null,
             onClick = {
                 if (viewModel.validateVehicleSetSelections(vehicleSet)) {
-                    // hide() suspends, so the selection and callback run inside the launched
-                    // coroutine. They take effect before the sheet starts closing.
+                    // show() suspends, so the selection and callback run inside the launched
+                    // coroutine. They take effect before the sheet starts opening.
                     coroutineScope.launch {
                         selectedVehicleSetState.value = vehicleSet
                         onItemSelected(vehicleSet)
-                        setDetailSheetState.hide()
+                        setDetailSheetState.show()
                     }
                 }
             }
@@ -60,7 +61,7 @@ class VehicleSetItemContent(
 
 
         // Extra space below the main vehicle set
-        if (vehicleSet.isMain()) {
+        if (vehicleSet.isMain) {
             Spacer(modifier = Modifier.height(8.dp))
         }
 
@@ -71,8 +72,8 @@ class VehicleSetItemContent(
             indication = null,
             onClick = {
                 coroutineScope.launch {
-                    // A click on the CapCod row only hides that sheet. It changes no selection.
-                    capCodSheetState.hide()
+                    // A click on the CapCod row only opens that sheet. It changes no selection.
+                    capCodSheetState.show()
                 }
             }
         )
@@ -88,7 +89,7 @@ class VehicleSetItemContent(
             indication = null,
             onClick = {
                 coroutineScope.launch {
-                    waitingTimeSheetState.hide()
+                    waitingTimeSheetState.show()
                 }
             }
         )

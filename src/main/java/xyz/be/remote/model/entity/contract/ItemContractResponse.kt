@@ -28,5 +28,7 @@ data class ItemContractResponse(
     @SerializedName("driver_signed_at")
     val driverSignedAt: String?,
     @SerializedName("header")
-    val header: Boolean?
+    val header: Boolean?,
+    @SerializedName("instruction")
+    val instruction: InstructionEntity? = null
 )

@@ -33,5 +33,9 @@ data class VehicleSetEntity(
     @SerializedName("befar")
     val befar: RoundBeFarDTO?,
     @SerializedName("contract")
-    val contract: ContractEntity?
+    val contract: ContractEntity?,
+    @SerializedName("not_allow_config_title")
+    val notAllowConfigTitle: String? = null,
+    @SerializedName("not_allow_config_message")
+    val notAllowConfigMessage: String? = null
 )
