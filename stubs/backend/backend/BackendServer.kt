@@ -190,12 +190,21 @@ class BackendServer : AutoCloseable {
         route("v1/driver/work_preferences", LATER) { workPreferences() },
         route("v1/driver/register_working_shift", LATER) { registerWorkPreferences() },
         route("scheduled_bookings/driver/upcoming_bookings") { done("bookings" to emptyList<Any>(), "active_booking_available" to 0) },
+        route("scheduled_bookings/driver/clean/available_bookings") { cleanJobs { it["status"] == 0 } },
+        route("scheduled_bookings/driver/clean/upcoming_bookings") { cleanJobs { it["status"] == BOOKING_ACCEPTED && it["driver_id"] == me.id } },
         route("v2/drivers/direction", MAP) { direction() },
         route("v1/drivers/places/autocomplete", MAP) { autocomplete() },
         route("v1/drivers/places/details", MAP) { placeDetail() },
         route("v2/drivers/charging-stations", MAP) { chargingStations() },
         route("heat_map_data") { manualHeatMap() },
         route("get-heat-map", "/api/v1/dp-handler/") { heatMap() },
+        route("get-available-heat-map", "/api/v1/dp-handler/") {
+            // A heat map for each service the driver may switch on, the driver's main one selected.
+            done("list" to me.vehicleSets.filter { it["is_enabled"] == 1 }.map {
+                mapOf("id" to it["id"], "vehicle_name" to it["vehicle_name"], "vehicle_type" to it["vehicle_type"], "region_id" to 1,
+                    "is_selected" to if (it["is_main"] == true) 1 else 0, "is_enabled" to 1)
+            })
+        },
         route("get-nearby-surge-area", "/api/v1/dp-handler/") { nearbySurge() },
         route("api/v1/fetch-e-contracts", "/api/v1/e-contracts/") {
             done("no_contract_created" to 0, "contracts" to listOf(mapOf(
@@ -297,6 +306,7 @@ class BackendServer : AutoCloseable {
         scheduled[id] = mutableMapOf(
             "booking_id" to id, "city_id" to 1, "vehicle_type" to kind.ordinal, "vehicle_name" to kind.serviceName,
             "user_id" to id + 1, "user_name" to "Customer ${id + 1}", "status" to 0, "discount" to 0.0,
+            "ride_type" to if (kind == TripKind.BE_CLEAN) 8 else 0,
             "request_address" to pickup.name, "pickup_location_address_name" to pickup.name,
             "drop_address" to drop.name, "drop_location_address_name" to drop.name,
             "request_latitude" to pickup.lat, "request_longitude" to pickup.lng, "distance" to pickup.km(drop),
@@ -749,6 +759,15 @@ class BackendServer : AutoCloseable {
         booking["status"] = BOOKING_ACCEPTED
         booking["driver_id"] = me.id
         return done("message" to "Booking accepted", "popup" to mapOf("flag" to ACTION_COMPLETE, "title" to "Booking accepted", "message" to "Be at the pick-up by ${booking["scheduled_for"]}"))
+    }
+
+    /** A page (skip, limit) of the clean bookings that pass [which], on the day `date_filter` names (every day when empty). */
+    private fun Call.cleanJobs(which: (Map<String, Any?>) -> Boolean): Map<String, Any?> {
+        val day = str("date_filter").orEmpty()
+        val jobs = scheduled.values.filter { it["ride_type"] == 8 && which(it) && (it["scheduled_for"] as String).startsWith(day) }
+            .sortedBy { it["booking_id"] as Int }
+        return done("scheduled_booking_enabled" to 1, "bookings" to jobs.drop(int("skip")).take(int("limit")),
+            "preferred_bookings" to emptyList<Any>(), "last_minute_bookings" to emptyList<Any>())
     }
 
     /** The booking of the request when the driver holds it. */

@@ -15,14 +15,14 @@ import xyz.be.model.VehicleHeatMap
 class HeatMapSettingViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup,
-    private val appTracker: AppTracker,
-    private val isSelected: Boolean,
-    private val selectVehicleListener: ((vehicle: VehicleHeatMap) -> Unit)
+    internal val appTracker: AppTracker,
+    internal val isSelected: Boolean,
+    internal val selectVehicleListener: ((vehicle: VehicleHeatMap?) -> Unit)
 ) : RecyclerView.ViewHolder(
     inflater.inflate(
         R.layout.item_heat_map_setting_dialog,
         parent, false
     )
 ) {
-    private val binding: ItemHeatMapSettingDialogBinding? = ItemHeatMapSettingDialogBinding.bind(itemView)
+    internal val binding: ItemHeatMapSettingDialogBinding? = ItemHeatMapSettingDialogBinding.bind(itemView)
 }

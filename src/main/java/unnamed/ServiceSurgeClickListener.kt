@@ -35,6 +35,6 @@ internal class ServiceSurgeClickListener(
         val vehicleName = selectedVehicle.vehicleName
         // Tracked position is one-based: index 0 is sent as 1.
         val i = index + 1
-        selectServiceSurge(holder.appTracker, vehicleName, i)
+        holder.appTracker.selectServiceSurge(vehicleName, i)
     }
 }

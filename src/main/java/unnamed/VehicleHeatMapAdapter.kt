@@ -15,21 +15,25 @@ internal class VehicleHeatMapAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val itemList: ArrayList<VehicleHeatMap> = arrayListOf()
+    internal val vehicles: ArrayList<VehicleHeatMap> = arrayListOf()
 
     /**
      * Appends rather than replaces, so adding the same list twice shows duplicates. An empty list
      * still rebinds every row.
      */
     fun addVehicles(data: List<VehicleHeatMap>) {
-        itemList.addAll(data)
+        vehicles.addAll(data)
         notifyDataSetChanged()
+    }
+
+    fun onVehicleSelected(selected: VehicleHeatMap?) {
+        selected?.let(selectVehicleListener)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, pos: Int) {
         // The cast holds because onCreateViewHolder only creates HeatMapSettingViewHolder.
         val viewHolder = holder as HeatMapSettingViewHolder
-        val item = itemList[pos]
+        val item = vehicles[pos]
         // The separator line is hidden on the last item
         val showLine = pos != itemCount - 1
         // With a null binding nothing is set, not even the click listener.
@@ -40,7 +44,7 @@ internal class VehicleHeatMapAdapter(
             line.visibility = if (showLine) View.VISIBLE else View.INVISIBLE
             // pos is captured at bind time, so rows must be rebound whenever the list changes, as
             // addVehicles does.
-            val clickListener = VehicleHeatMapItemClickListener(viewHolder, item, pos)
+            val clickListener = ServiceSurgeClickListener(viewHolder, item, pos)
             viewHolder.itemView.setSafeOnClickListener { clickListener(it) }
         }
     }
@@ -56,7 +60,7 @@ internal class VehicleHeatMapAdapter(
     }
 
     override fun getItemCount(): Int {
-        return itemList.size
+        return vehicles.size
     }
 
 }

@@ -3,13 +3,13 @@ package unnamed
 import android.view.ViewGroup
 import xyz.be.model.VehicleHeatMap
 
-class VehicleHeatMapLayoutListener(
+internal class VehicleHeatMapLayoutListener(
     private val container: ViewGroup,
     private val target: VehicleHeatMapAdapter,
-) : (VehicleHeatMap) -> Unit {
-    override fun invoke(map: VehicleHeatMap) {
+) : (VehicleHeatMap?) -> Unit {
+    override fun invoke(map: VehicleHeatMap?) {
         // Posted to the container so the update runs on the UI thread.
-        container.post(DispatchRunnable3(3, target, map))
+        container.post(VehicleHeatMapSelectRunnable(target, map))
     }
 
 }

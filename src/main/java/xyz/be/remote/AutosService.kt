@@ -42,6 +42,7 @@ import xyz.be.remote.model.entity.login.LoginEntity
 import xyz.be.remote.model.entity.scheduleBooking.ScheduleBookingEntity
 import xyz.be.remote.model.entity.scheduleBooking.ScheduleTripDetailEntity
 import xyz.be.remote.model.entity.scheduleBooking.ScheduleTripResultEntity
+import xyz.be.remote.model.entity.scheduleBooking.ScheduleTripsEntity
 import xyz.be.remote.model.entity.share_service.TripFareDetailEntity
 import xyz.be.remote.model.entity.ContactListEntity
 import xyz.be.remote.model.request.AboutDeliverRequest
@@ -98,6 +99,7 @@ import xyz.be.remote.model.request.favoriteDestination.UpdateDestinationRequest
 import xyz.be.remote.model.request.scheduleBooking.CancelScheduleBookingRequest
 import xyz.be.remote.model.request.scheduleBooking.ConfirmRequest
 import xyz.be.remote.model.request.scheduleBooking.ScheduleBookingRequest
+import xyz.be.remote.model.request.scheduleBooking.ScheduleJobsRequest
 import xyz.be.remote.model.request.AddEmergencyContactRequest
 import xyz.be.remote.model.request.FetchEmergencyContactsRequest
 import xyz.be.remote.model.request.RemoveEmergencyContactRequest
@@ -333,6 +335,12 @@ interface AutosService {
 
     @POST("scheduled_bookings/driver/cancel_booking")
     suspend fun cancelScheduleBooking(@Body request: CancelScheduleBookingRequest): ScheduleTripResultEntity
+
+    @POST("scheduled_bookings/driver/clean/available_bookings")
+    suspend fun getCleanAvailableBookings(@Body request: ScheduleJobsRequest): ScheduleTripsEntity
+
+    @POST("scheduled_bookings/driver/clean/upcoming_bookings")
+    suspend fun getCleanUpComingBookings(@Body request: ScheduleJobsRequest): ScheduleTripsEntity
     //endregion
 
     //region Emergency contacts

@@ -32,6 +32,7 @@ import xyz.be.model.User
 import xyz.be.model.WalletBalance
 import xyz.be.model.dynamic_service.SubTripDetail
 import xyz.be.model.emergency.ContactEmergency
+import xyz.be.model.schedule.ScheduleTripData
 import xyz.be.model.schedule.ScheduleTripDetail
 import xyz.be.model.schedule.ScheduleTripError
 import xyz.be.remote.ClientInfo
@@ -643,4 +644,22 @@ interface AutosRepository {
         engagementId: String,
         reason: String
     ): Result<ScheduleTripError>
+
+    fun getCleanAvailableBookings(
+        latitude: String,
+        longitude: String,
+        limit: Int,
+        skip: Int,
+        dateFilter: String,
+        filterWorkingShift: Boolean,
+        needOnlineStatus: Boolean
+    ): Result<ScheduleTripData>
+
+    fun getCleanUpComingBookings(
+        latitude: String,
+        longitude: String,
+        limit: Int,
+        skip: Int,
+        dateFilter: String
+    ): Result<ScheduleTripData>
 }

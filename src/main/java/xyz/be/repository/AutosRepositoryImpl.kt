@@ -33,6 +33,7 @@ import xyz.be.model.Reason
 import xyz.be.model.ScheduleBooking
 import xyz.be.model.dynamic_service.SubTripDetail
 import xyz.be.model.emergency.ContactEmergency
+import xyz.be.model.schedule.ScheduleTripData
 import xyz.be.model.schedule.ScheduleTripDetail
 import xyz.be.model.schedule.ScheduleTripError
 import xyz.be.model.User
@@ -54,6 +55,7 @@ import xyz.be.remote.model.request.ChoosePoint4hRequest
 import xyz.be.remote.model.request.scheduleBooking.CancelScheduleBookingRequest
 import xyz.be.remote.model.request.scheduleBooking.ConfirmRequest
 import xyz.be.remote.model.request.scheduleBooking.ScheduleBookingRequest
+import xyz.be.remote.model.request.scheduleBooking.ScheduleJobsRequest
 import xyz.be.remote.model.request.AddEmergencyContactRequest
 import xyz.be.remote.model.request.FetchEmergencyContactsRequest
 import xyz.be.remote.model.request.RemoveEmergencyContactRequest
@@ -1118,6 +1120,34 @@ class AutosRepositoryImpl(
             autosService.cancelScheduleBooking(
                 CancelScheduleBookingRequest(latitude, longitude, bookingId, engagementId, reason)
             )
+        }.mapToDomain()
+    }
+
+    override fun getCleanAvailableBookings(
+        latitude: String,
+        longitude: String,
+        limit: Int,
+        skip: Int,
+        dateFilter: String,
+        filterWorkingShift: Boolean,
+        needOnlineStatus: Boolean
+    ): Result<ScheduleTripData> = resultResolver.resolve {
+        apiServiceHandler.callSync {
+            autosService.getCleanAvailableBookings(
+                ScheduleJobsRequest(latitude, longitude, limit, skip, dateFilter, filterWorkingShift, needOnlineStatus)
+            )
+        }.mapToDomain()
+    }
+
+    override fun getCleanUpComingBookings(
+        latitude: String,
+        longitude: String,
+        limit: Int,
+        skip: Int,
+        dateFilter: String
+    ): Result<ScheduleTripData> = resultResolver.resolve {
+        apiServiceHandler.callSync {
+            autosService.getCleanUpComingBookings(ScheduleJobsRequest(latitude, longitude, limit, skip, dateFilter))
         }.mapToDomain()
     }
 }

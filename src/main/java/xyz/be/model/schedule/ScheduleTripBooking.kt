@@ -32,7 +32,8 @@ data class ScheduleTripBooking(
     var timeSlots: Int,
     var timeSlotsId:Int?,
     var note: String,
-    var isLastMinute: Boolean
+    var isLastMinute: Boolean,
+    var isExpired: Boolean = false
 
 ) {
     // Maps the raw status code to a trip status; unknown codes count as available

@@ -7,6 +7,8 @@ import xyz.be.model.Reason
 import xyz.be.model.schedule.ScheduleLocaleTexts
 import xyz.be.model.schedule.ScheduleTimeSlot
 import xyz.be.model.schedule.ScheduleTimeSlotNote
+import xyz.be.model.schedule.ScheduleTripBooking
+import xyz.be.model.schedule.ScheduleTripData
 import xyz.be.model.schedule.ScheduleTripDetail
 import xyz.be.model.schedule.ScheduleTripError
 import xyz.be.model.schedule.ScheduleTripPopUp
@@ -18,7 +20,9 @@ import xyz.be.remote.model.entity.scheduleBooking.MultipleTimeSlotEntity
 import xyz.be.remote.model.entity.scheduleBooking.ScheduleLocaleTextsEntity
 import xyz.be.remote.model.entity.scheduleBooking.ScheduleStopPointEntity
 import xyz.be.remote.model.entity.scheduleBooking.ScheduleTripDetailBookingEntity
+import xyz.be.remote.model.entity.scheduleBooking.ScheduleTripBookingEntity
 import xyz.be.remote.model.entity.scheduleBooking.ScheduleTripResultEntity
+import xyz.be.remote.model.entity.scheduleBooking.ScheduleTripsEntity
 
 /**
  * Missing numbers become 0, missing texts "" and missing lists empty; the delivery points are
@@ -134,4 +138,29 @@ fun ScheduleTripResultEntity.mapToDomain() = ScheduleTripError(
     flag ?: 0,
     message.orEmpty(),
     scheduleTripPopup?.let { ScheduleTripPopUp(it.flag ?: 0, it.title.orEmpty(), it.message.orEmpty()) }
+)
+
+/**
+ * A page of schedule jobs; an absent list is an empty one.
+ */
+fun ScheduleTripsEntity.mapToDomain() = ScheduleTripData(
+    flag ?: 0,
+    title.orEmpty(),
+    note.orEmpty(),
+    content.orEmpty(),
+    scheduledBookingEnabled == 1,
+    bookings.orEmpty().map { it.mapToDomain() },
+    preferredBookings.orEmpty().map { it.mapToDomain() },
+    lastMinuteBookings.orEmpty().map { it.mapToDomain() }
+)
+
+fun ScheduleTripBookingEntity.mapToDomain() = ScheduleTripBooking(
+    bookingId ?: 0L, cityId ?: 0, rideType ?: 0, vehicleType ?: 0, userId ?: 0L, vehicleName.orEmpty(),
+    requestAddress.orEmpty(), dropAddress.orEmpty(), pickupLocationAddressName.orEmpty(),
+    dropLocationAddressName.orEmpty(), scheduledFor.orEmpty(), scheduledDate.orEmpty(),
+    estimatedLowerFare ?: 0.0, estimatedUpperFare ?: 0.0, discount ?: 0.0, status ?: 0, totalDeliveries ?: 0,
+    orderId ?: 0, totalCodAmount ?: 0.0, totalTipAmount ?: 0.0, campaignId ?: 0,
+    stopPoints.orEmpty().map { it.mapToDomain() }, packageName.orEmpty(), formattedTotalDuration.orEmpty(),
+    isPrioritizedBooking ?: false, timeSlots ?: 0, timeSlotsId, note.orEmpty(), isLastMinute ?: false,
+    isExpired ?: false
 )

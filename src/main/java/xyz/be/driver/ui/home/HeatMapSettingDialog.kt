@@ -26,7 +26,7 @@ class HeatMapSettingDialog : SharedBottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // Fires on every view creation, including recreation.
-        viewListServiceSurge(tracker)
+        tracker.viewListServiceSurge()
         binding = DialogHeatMapSettingBinding.inflate(inflater, container, false)
         return binding.root
     }

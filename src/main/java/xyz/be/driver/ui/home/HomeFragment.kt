@@ -28,6 +28,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
+import unnamed.HeatMapLegendClickAction
 import xyz.be.common.AppDispatchers
 import xyz.be.common.base.AfterFinishTripHomeDispatchEventListener
 import xyz.be.common.base.AppEventCenter
@@ -648,9 +649,7 @@ class HomeFragment : Fragment() {
         onClickSamplingButton()
       }
 
-      vwLegendBar.setListener {
-        refreshHeatMap()
-      }
+      vwLegendBar.setListener(HeatMapLegendClickAction(this@HomeFragment))
 
       viewPerfectRide.setContent {
         PerfectRideComponent(

@@ -267,8 +267,8 @@ class CleanHomeViewModel(
                 filterWorkingShift = filterWorkingShift,
                 needOnlineStatus = true
             )
-            if (response.isSuccess()) {
-                val bookings = response.data().scheduleJobs
+            if (response is Result.Success) {
+                val bookings = response.data.bookings
                 // Expired jobs are dropped after paging, so a page may hold fewer than limit items
                 // even when more exist.
                 val filteredBookings = bookings.filterNot { it.isExpired }
@@ -278,7 +278,7 @@ class CleanHomeViewModel(
 
                 // Only the first page sends the screen event.
                 if (skip == 0) {
-                    trackingScreen(response.data())
+                    trackingScreen(response.data)
                 }
             }
         }
@@ -305,8 +305,8 @@ class CleanHomeViewModel(
                 skip = skip,
                 dateFilter = bookingDate
             )
-            if (response.isSuccess()) {
-                val bookings = response.data().scheduleJobs
+            if (response is Result.Success) {
+                val bookings = response.data.bookings
                 lastUpComingSkip = skip
                 upComingBookings.postValue(bookings)
             }

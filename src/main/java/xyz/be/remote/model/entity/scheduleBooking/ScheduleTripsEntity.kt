@@ -15,11 +15,11 @@ class ScheduleTripsEntity(
     @SerializedName("scheduled_booking_enabled")
     val scheduledBookingEnabled: Int?,
     @SerializedName("bookings")
-    val bookings: List<ScheduleBookingEntity>?,
+    val bookings: List<ScheduleTripBookingEntity>?,
     @SerializedName("preferred_bookings")
-    val preferredBookings: List<ScheduleBookingEntity>?,
+    val preferredBookings: List<ScheduleTripBookingEntity>?,
     @SerializedName("last_minute_bookings")
-    val lastMinuteBookings: List<ScheduleBookingEntity>?,
+    val lastMinuteBookings: List<ScheduleTripBookingEntity>?,
     @SerializedName("note")
     val note: String?,
     @SerializedName("content")

@@ -1,0 +1,85 @@
+package xyz.be.driver.ui.home
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.google.android.gms.maps.model.LatLng
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.KoinContextHandler
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import start.AppRun
+import start.PhoneTelephonyManager
+import xyz.be.driver.R
+import xyz.be.driver.app.App
+import xyz.be.share.CommonSharedPref
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = App::class, shadows = [PhoneTelephonyManager::class])
+class HeatMapSettingDialogTest {
+    @After
+    fun stop() {
+        stopKoin()
+    }
+
+    @Test
+    fun theServiceChosenInTheLegendsSettingBecomesTheHeatMapsService() {
+        val run = AppRun(backend)
+        run.storeSession("0900000081")
+        val main = run.start() as FragmentActivity
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull()
+            ?: error("${run.screens.map { it.javaClass.simpleName }}: ${main.supportFragmentManager.fragments}")
+        home.homeViewModel.getVehicleOfAutoHeatMap(LatLng(10.77, 106.70))
+        idleUntil { home.homeViewModel.vehicleHeatMap.value != null }
+
+        // The legend's "other service" opens the setting with the services the backend offers.
+        home.uiBinding.vwLegendBar.findViewById<View>(R.id.tvOtherService)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = home.childFragmentManager.findFragmentByTag(HeatMapSettingDialog::class.java.name)!!
+        val rows = dialog.requireView().findViewById<RecyclerView>(R.id.rvHeatMapSetting)!!
+        val names = (0 until rows.childCount).map { rows.getChildAt(it)!!.findViewById<TextView>(R.id.tvVehicleName)!!.text.toString() }
+        assertEquals(listOf("beBike", "beDelivery", "beFood"), names)
+
+        rows.getChildAt(names.indexOf("beFood"))!!.performClick()
+        idleUntil { home.homeViewModel.getSelectedVehicleOfHeatMap() == 8 }
+        assertEquals(8, KoinContextHandler.get().get<CommonSharedPref>().vehicleOfHeatMap)
+        assertNull(home.childFragmentManager.findFragmentByTag(HeatMapSettingDialog::class.java.name))
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(true, done())
+    }
+
+    companion object {
+        lateinit var backend: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() {
+            backend = BackendServer().start()
+            System.setProperty("be.backend.url", backend.url)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = backend.close()
+    }
+}
