@@ -99,7 +99,7 @@ import xyz.be.remote.model.request.favoriteDestination.UpdateDestinationRequest
 import xyz.be.remote.model.request.scheduleBooking.CancelScheduleBookingRequest
 import xyz.be.remote.model.request.scheduleBooking.ConfirmRequest
 import xyz.be.remote.model.request.scheduleBooking.ScheduleBookingRequest
-import xyz.be.remote.model.request.scheduleBooking.ScheduleBookingsRequest
+import xyz.be.remote.model.request.scheduleBooking.ScheduleJobsRequest
 import xyz.be.remote.model.request.AddEmergencyContactRequest
 import xyz.be.remote.model.request.FetchEmergencyContactsRequest
 import xyz.be.remote.model.request.RemoveEmergencyContactRequest
@@ -337,10 +337,16 @@ interface AutosService {
     suspend fun cancelScheduleBooking(@Body request: CancelScheduleBookingRequest): ScheduleTripResultEntity
 
     @POST("scheduled_bookings/driver/available_bookings")
-    suspend fun getAvailableScheduleBookings(@Body request: ScheduleBookingsRequest): ScheduleTripsEntity
+    suspend fun getAvailableScheduleBookings(@Body request: ScheduleJobsRequest): ScheduleTripsEntity
 
     @POST("scheduled_bookings/driver/upcoming_bookings")
-    suspend fun getUpComingScheduleBookings(@Body request: ScheduleBookingsRequest): ScheduleTripsEntity
+    suspend fun getUpComingScheduleBookings(@Body request: ScheduleJobsRequest): ScheduleTripsEntity
+
+    @POST("scheduled_bookings/driver/clean/available_bookings")
+    suspend fun getCleanAvailableBookings(@Body request: ScheduleJobsRequest): ScheduleTripsEntity
+
+    @POST("scheduled_bookings/driver/clean/upcoming_bookings")
+    suspend fun getCleanUpComingBookings(@Body request: ScheduleJobsRequest): ScheduleTripsEntity
     //endregion
 
     //region Emergency contacts

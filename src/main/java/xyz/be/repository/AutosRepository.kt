@@ -32,9 +32,9 @@ import xyz.be.model.User
 import xyz.be.model.WalletBalance
 import xyz.be.model.dynamic_service.SubTripDetail
 import xyz.be.model.emergency.ContactEmergency
+import xyz.be.model.schedule.ScheduleTripData
 import xyz.be.model.schedule.ScheduleTripDetail
 import xyz.be.model.schedule.ScheduleTripError
-import xyz.be.model.schedule.ScheduleTripData
 import xyz.be.remote.ClientInfo
 import xyz.be.remote.dto.CancelReasonsDTO
 import xyz.be.remote.model.entity.login.LoginEntity
@@ -650,4 +650,22 @@ interface AutosRepository {
 
     /** A page of the bookings the driver holds on a day (yyyy-MM-dd). */
     fun getUpComingScheduleBookings(latitude: String, longitude: String, bookingDate: String, skip: Int, limit: Int): Result<ScheduleTripData>
+
+    fun getCleanAvailableBookings(
+        latitude: String,
+        longitude: String,
+        limit: Int,
+        skip: Int,
+        dateFilter: String,
+        filterWorkingShift: Boolean,
+        needOnlineStatus: Boolean
+    ): Result<ScheduleTripData>
+
+    fun getCleanUpComingBookings(
+        latitude: String,
+        longitude: String,
+        limit: Int,
+        skip: Int,
+        dateFilter: String
+    ): Result<ScheduleTripData>
 }

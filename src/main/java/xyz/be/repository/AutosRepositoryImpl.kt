@@ -33,9 +33,9 @@ import xyz.be.model.Reason
 import xyz.be.model.ScheduleBooking
 import xyz.be.model.dynamic_service.SubTripDetail
 import xyz.be.model.emergency.ContactEmergency
+import xyz.be.model.schedule.ScheduleTripData
 import xyz.be.model.schedule.ScheduleTripDetail
 import xyz.be.model.schedule.ScheduleTripError
-import xyz.be.model.schedule.ScheduleTripData
 import xyz.be.model.User
 import xyz.be.model.WalletBalance
 import xyz.be.remote.AutosService
@@ -55,7 +55,7 @@ import xyz.be.remote.model.request.ChoosePoint4hRequest
 import xyz.be.remote.model.request.scheduleBooking.CancelScheduleBookingRequest
 import xyz.be.remote.model.request.scheduleBooking.ConfirmRequest
 import xyz.be.remote.model.request.scheduleBooking.ScheduleBookingRequest
-import xyz.be.remote.model.request.scheduleBooking.ScheduleBookingsRequest
+import xyz.be.remote.model.request.scheduleBooking.ScheduleJobsRequest
 import xyz.be.remote.model.request.AddEmergencyContactRequest
 import xyz.be.remote.model.request.FetchEmergencyContactsRequest
 import xyz.be.remote.model.request.RemoveEmergencyContactRequest
@@ -1126,16 +1126,44 @@ class AutosRepositoryImpl(
     override fun getAvailableScheduleBookings(latitude: String, longitude: String, bookingDate: String, skip: Int, limit: Int): Result<ScheduleTripData> =
         resultResolver.resolve {
             apiServiceHandler.callSync {
-                autosService.getAvailableScheduleBookings(ScheduleBookingsRequest(latitude, longitude, bookingDate, skip, limit))
+                autosService.getAvailableScheduleBookings(ScheduleJobsRequest(latitude, longitude, limit, skip, bookingDate))
             }.mapToDomain()
         }
 
     override fun getUpComingScheduleBookings(latitude: String, longitude: String, bookingDate: String, skip: Int, limit: Int): Result<ScheduleTripData> =
         resultResolver.resolve {
             apiServiceHandler.callSync {
-                autosService.getUpComingScheduleBookings(ScheduleBookingsRequest(latitude, longitude, bookingDate, skip, limit))
+                autosService.getUpComingScheduleBookings(ScheduleJobsRequest(latitude, longitude, limit, skip, bookingDate))
             }.mapToDomain()
         }
+
+    override fun getCleanAvailableBookings(
+        latitude: String,
+        longitude: String,
+        limit: Int,
+        skip: Int,
+        dateFilter: String,
+        filterWorkingShift: Boolean,
+        needOnlineStatus: Boolean
+    ): Result<ScheduleTripData> = resultResolver.resolve {
+        apiServiceHandler.callSync {
+            autosService.getCleanAvailableBookings(
+                ScheduleJobsRequest(latitude, longitude, limit, skip, dateFilter, filterWorkingShift, needOnlineStatus)
+            )
+        }.mapToDomain()
+    }
+
+    override fun getCleanUpComingBookings(
+        latitude: String,
+        longitude: String,
+        limit: Int,
+        skip: Int,
+        dateFilter: String
+    ): Result<ScheduleTripData> = resultResolver.resolve {
+        apiServiceHandler.callSync {
+            autosService.getCleanUpComingBookings(ScheduleJobsRequest(latitude, longitude, limit, skip, dateFilter))
+        }.mapToDomain()
+    }
 }
 
 /** Inbox messages come ten to a page. */
