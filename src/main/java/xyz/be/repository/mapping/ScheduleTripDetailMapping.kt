@@ -180,5 +180,6 @@ fun ScheduleTripDetailBookingEntity.mapToBooking() = ScheduleTripBooking(
     timeSlots = timeSlots?.size ?: 0,
     timeSlotsId = null,
     note = customerNote.orEmpty(),
-    isLastMinute = isLastMinute ?: false
+    isLastMinute = isLastMinute ?: false,
+    isExpired = isExpired ?: false
 )

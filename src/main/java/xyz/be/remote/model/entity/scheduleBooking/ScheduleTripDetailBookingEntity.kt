@@ -114,5 +114,7 @@ class ScheduleTripDetailBookingEntity(
     @SerializedName("request_longitude")
     val longitude: Double?,
     @SerializedName("is_last_minute")
-    val isLastMinute: Boolean?
+    val isLastMinute: Boolean?,
+    @SerializedName("is_expired")
+    val isExpired: Boolean? = null
 )
