@@ -144,6 +144,7 @@ class BackendServer : AutoCloseable {
             val campaign = me.inbox.firstOrNull { (it["campaign_id"] ?: it["id"]).toString() == str("campaign_id") }
             done("driver_inbox_key" to mapOf("campaign" to campaign?.let { it + ("campaign_id" to (it["campaign_id"] ?: it["id"])) }))
         },
+        route("get_information") { done("data" to url + "help/" + int("section")) },
         route("driver_mobile_version") { done("is_update" to false) },
         route("driver/check_driver_app", "/api/v1/driver/") {
             // Each condition the phone reports comes back as one item, failed when it reported false.
@@ -189,6 +190,7 @@ class BackendServer : AutoCloseable {
         },
         route("v1/driver/work_preferences", LATER) { workPreferences() },
         route("v1/driver/register_working_shift", LATER) { registerWorkPreferences() },
+        route("driver_learning_status", TRAINING) { done("contain_courses" to true, "login_url" to url + "training/courses?driver_id=${me.id}") },
         route("scheduled_bookings/driver/upcoming_bookings") { done("bookings" to emptyList<Any>(), "active_booking_available" to 0) },
         route("v2/drivers/direction", MAP) { direction() },
         route("v1/drivers/places/autocomplete", MAP) { autocomplete() },
@@ -336,7 +338,7 @@ class BackendServer : AutoCloseable {
         exchange.requestURI.rawQuery?.split('&')?.map { it.split('=', limit = 2) }?.filter { it.size == 2 }?.forEach { (key, value) ->
             if (!body.has(key)) body.addProperty(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"))
         }
-        val token = (body.get("access_token")?.takeUnless { it.isJsonNull }?.asString ?: exchange.requestHeaders.getFirst("access_token"))
+        val token = (body.get("access_token")?.takeUnless { it.isJsonNull }?.asString ?: exchange.requestHeaders.getFirst("access_token") ?: bearer(exchange))
             ?.removePrefix("Bearer ")
         val driver = driverOf(token)
         if (driver == null && path !in open) {
@@ -705,7 +707,8 @@ class BackendServer : AutoCloseable {
             mapOf("id" to 2, "reason" to "I can't reach the pickup", "is_require_photo" to false)
         )
         if (trip.status == Trip.STATUS_ARRIVED) reasons.add(mapOf("id" to 3, "reason" to "The customer did not come", "is_require_photo" to true, "min_photo" to 1, "max_photo" to 3))
-        return done("cancellation_reasons" to reasons.map { it["reason"] }, "reasons_when_driver_cancel" to reasons)
+        return done("cancellation_reasons" to reasons.map { it["reason"] }, "reasons_when_driver_cancel" to reasons,
+            "cancellation_note" to "Cancelling an accepted trip lowers your acceptance rate")
     }
 
     /** What the customer of the driver's current delivery verified: the name and the ID photos (none here). */
@@ -897,6 +900,7 @@ class BackendServer : AutoCloseable {
         private const val PHOTO = "/photo/prod/"
         private const val TELE = "/api/v1/be-tele/"
         private const val LATER = "/api/v1/be-later/"
+        private const val TRAINING = "/api/v1/driver-api-gateway/training/"
         private const val SOCIAL_CHAT = "/api/v1/social-chat/"
         private val WORK_LOCATIONS = listOf(1 to "Quận 1", 2 to "Quận 3", 3 to "Quận 7", 4 to "Bình Thạnh", 5 to "Thủ Đức")
         private val WORK_SHIFTS = listOf(
