@@ -1,10 +1,13 @@
 package start
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -13,6 +16,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
+import backend.Trip
+import backend.TripKind
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -32,22 +37,37 @@ class AppRun(private val backend: BackendServer) {
     private val app: Application get() = org.robolectric.RuntimeEnvironment.getApplication()
     val screens = mutableListOf<Activity>()
     val top: Activity get() = screens.last()
+    private var token = ""
 
     /** Logs [phone] in at the backend (OTP) and stores the session the way the app keeps it. */
     fun storeSession(phone: String) {
         post("v2/generate_login_otp", JSONObject().put("phone_no", phone))
         val login = post("driver/login", JSONObject().put("phone_no", phone).put("login_otp", backend.otpSentTo(phone)))
-        KoinContextHandler.get().get<CommonSharedPref>().accessToken = login.getString("access_token")
+        token = login.getString("access_token")
+        KoinContextHandler.get().get<CommonSharedPref>().accessToken = token
     }
 
-    /** Opens [intent] (the launcher activity when null) on a phone with internet, then every screen that one starts, until none starts another within [settleMs]. */
+    /** Puts the logged-in driver of [phone] online and on a trip of [kind] it has accepted, as the offer screen takes one. */
+    fun takeTrip(phone: String, kind: TripKind): Trip {
+        post("change_availability", JSONObject().put("access_token", token).put("flag", 1).put("latitude", 10.77).put("longitude", 106.70))
+        val trip = backend.offerTrip(phone, kind)
+        post("accept_a_request", JSONObject().put("access_token", token).put("engagement_id", trip.engagementId))
+        return trip
+    }
+
+    /** Opens [intent] (the launcher activity when null) on a phone with internet and location, then every screen that one starts, until none starts another within [settleMs]. */
     fun start(intent: Intent? = null, settleMs: Long = 4_000, maxMs: Long = 60_000): Activity {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        // and GPS fixes every second the app may read: the city the backend stand-in places its drivers in.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        val gps = shadowOf(app.getSystemService(LocationManager::class.java))
         open(intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         val end = System.currentTimeMillis() + maxMs
         var quietSince = System.currentTimeMillis()
+        var step = 0
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < settleMs) {
+            if (step++ % 20 == 0) gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 10.77; longitude = 106.70; accuracy = 5f; time = System.currentTimeMillis() })
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS))
             val next = shadowOf(app).nextStartedActivity
             if (next != null && next.component != null) {
@@ -63,12 +83,15 @@ class AppRun(private val backend: BackendServer) {
     private fun open(intent: Intent) {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
-        screens += Robolectric.buildActivity(type, intent).setup().get()
+        // As on a phone, a screen that finishes in onCreate is not started or resumed.
+        val controller = Robolectric.buildActivity(type, intent).create()
+        if (!controller.get().isFinishing) controller.start().postCreate(null).resume().visible()
+        screens += controller.get()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The texts the screen shows, in layout order. */
-    fun texts(activity: Activity = top): List<String> = mutableListOf<String>().also { collect(activity.window.decorView, it) }
+    fun texts(view: View = top.window.decorView): List<String> = mutableListOf<String>().also { collect(view, it) }
 
     private fun collect(view: View, out: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return
@@ -78,8 +101,7 @@ class AppRun(private val backend: BackendServer) {
     }
 
     /** Saves what the screen shows as a PNG. */
-    fun screenshot(file: File, activity: Activity = top): File {
-        val view = activity.window.decorView
+    fun screenshot(file: File, view: View = top.window.decorView): File {
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()

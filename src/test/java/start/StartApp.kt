@@ -1,54 +1,90 @@
 package start
 
+import android.app.Activity
 import android.content.ComponentName
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
+import android.os.Looper
+import android.view.View
 import backend.BackendServer
+import backend.TripKind
 import java.io.File
+import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.robolectric.RobolectricTestRunner
+import org.robolectric.ParameterizedRobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import xyz.be.driver.app.App
 
 /**
  * The start command (README): `mvn -B test -Dtest=StartApp -Dscreen=launcher` boots App, then the
  * launcher activity; `-Dscreen=<activity class> -Dextras=key=value,...` opens that screen;
- * `-Dsession=<phone>` first logs that driver in at the backend stand-in. The normal test run leaves
- * it out (pom.xml).
+ * `-Dsession=<phone>` first logs that driver in at the backend stand-in;
+ * `-Dscreens=<class>:key=value,...;<class>...` opens each of those screens in turn, one fresh app each
+ * (`trip=<TripKind>` puts the driver on a trip first, `@trip` is its engagement id; `click=<view id>` taps that
+ * view after; `pkg.Enum.NAME` is an enum constant).
+ * The normal test run leaves it out (pom.xml).
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(ParameterizedRobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class, shadows = [PhoneTelephonyManager::class])
-class StartApp {
+class StartApp(private val screenAndExtras: String) {
 
     @Test
     fun start() {
-        val screen = System.getProperty("screen")?.takeIf { it.isNotBlank() } ?: "launcher"
+        val (screen, extras) = screenAndExtras.split(':', limit = 2)
+        val pairs = extras.split(',').filter { '=' in it }.map { it.substringBefore('=') to it.substringAfter('=') }
         val run = AppRun(backend)
-        System.getProperty("session")?.takeIf { it.isNotBlank() }?.let { run.storeSession(it) }
+        val session = System.getProperty("session")?.takeIf { it.isNotBlank() }
+        session?.let { run.storeSession(it) }
+        // `trip=<TripKind>` first puts the driver on an accepted trip of that kind; `@trip` stands for its engagement id.
+        val trip = pairs.firstOrNull { it.first == "trip" }?.let { run.takeTrip(session!!, TripKind.valueOf(it.second)) }
+        // A signed-in driver reaches an inner screen from the main screen, as on a phone.
+        if (session != null && screen != "launcher") run.start()
         val intent = if (screen == "launcher") null else Intent().apply {
             component = ComponentName(RuntimeEnvironment.getApplication(), screen)
-            System.getProperty("extras")?.split(',')?.filter { '=' in it }?.forEach {
-                val (key, value) = it.split('=', limit = 2)
+            pairs.filter { it.first != "trip" && it.first != "click" }.forEach { (key, value) ->
                 when {
+                    value == "@trip" -> putExtra(key, trip!!.engagementId)
                     value.toIntOrNull() != null -> putExtra(key, value.toInt())
                     value == "true" || value == "false" -> putExtra(key, value.toBoolean())
+                    enumConstant(value) != null -> putExtra(key, enumConstant(value))
                     else -> putExtra(key, value)
                 }
             }
         }
         val top = run.start(intent)
-        println("Screens: " + run.screens.joinToString(" -> ") { it.javaClass.simpleName })
+        // `click=<view id name>` then taps that view of the screen, e.g. the home tab's power button.
+        pairs.firstOrNull { it.first == "click" }?.second?.let {
+            top.findViewById<View>(top.resources.getIdentifier(it, "id", top.packageName))!!.performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        }
+        println("Screens: " + run.screens.joinToString(" -> ") { it.javaClass.simpleName + if (it.isFinishing) " (closed)" else "" })
         println("Texts on ${top.javaClass.simpleName}:")
         run.texts().forEach { println("  $it") }
         println("Screenshot: " + run.screenshot(File("target/start/${top.javaClass.simpleName}.png")).absolutePath)
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.context.activity() == top }?.window?.decorView?.let { dialog ->
+            println("Texts on its dialog:")
+            run.texts(dialog).forEach { println("  $it") }
+            println("Screenshot: " + run.screenshot(File("target/start/${top.javaClass.simpleName}-dialog.png"), dialog).absolutePath)
+        }
     }
+
+    private tailrec fun Context.activity(): Activity? = this as? Activity ?: (this as? ContextWrapper)?.baseContext?.activity()
+
+    /** `pkg.EnumClass.NAME` as that enum constant, else null. */
+    private fun enumConstant(value: String): java.io.Serializable? = runCatching {
+        Class.forName(value.substringBeforeLast('.')).enumConstants?.firstOrNull { (it as Enum<*>).name == value.substringAfterLast('.') } as java.io.Serializable?
+    }.getOrNull()
 
     @After
     fun stop() {
@@ -57,6 +93,11 @@ class StartApp {
 
     companion object {
         lateinit var backend: BackendServer
+
+        @JvmStatic
+        @ParameterizedRobolectricTestRunner.Parameters(name = "{0}")
+        fun screens(): List<String> = System.getProperty("screens")?.split(';')?.filter { it.isNotBlank() }
+            ?: listOf((System.getProperty("screen")?.takeIf { it.isNotBlank() } ?: "launcher") + ":" + System.getProperty("extras").orEmpty())
 
         @BeforeClass
         @JvmStatic
