@@ -44,6 +44,7 @@ class BackendServer : AutoCloseable {
         val vehicleSets = VEHICLE_SETS.map { it.toMutableMap() }
         val addOns = ADD_ONS.map { it.toMutableMap() }
         var capCod = CAP_COD_SUGGESTIONS.first()
+        val faceChecks = mutableListOf<String>()
     }
 
     private class Call(val exchange: HttpExchange, val body: JsonObject, val driver: Driver?) {
@@ -230,6 +231,8 @@ class BackendServer : AutoCloseable {
     ).map { route(it) { locate(); done() } } + listOf(
         route("driver/arrive_to_destination", "/api/v1/merchant-gateway/") { locate(); done() },
         route("driver/modify_order", "/api/v1/merchant-gateway/") { modifyOrder() },
+        route("driver/order/checkout", "/api/v1/merchant-gateway/") { checkoutOrder() },
+        route("driver/face_detection/checking_history") { faceCheck() },
         route("food/get_edit_order_confirmation") { done("content" to "Liên hệ khách hàng trước khi sửa đơn hàng") },
         route("upload_ride_images") { ridePhotos() },
         route("food/upload_ride_images") { ridePhotos() }
@@ -832,6 +835,22 @@ class BackendServer : AutoCloseable {
                 "modify_status" to (item.get("modify_status")?.asInt ?: 0))
         }
         return done()
+    }
+
+    /** The order checked out again with the items sent (taken as modify_order takes them), answered with its items and totals. */
+    private fun Call.checkoutOrder(): Map<String, Any?> {
+        val answer = modifyOrder()
+        if (answer["flag"] != ACTION_COMPLETE) return answer
+        val items = me.trip!!.orderItems
+        val total = items.sumOf { it["price"] as Double }
+        return done("restaurant_items" to items.map { it + ("item_name" to it["name"]) }, "sub_total" to total, "food_total" to total, "driver_pays" to total)
+    }
+
+    /** The driver's face photo for the check: kept with the driver's checks; a request without a photo is refused. */
+    private fun Call.faceCheck(): Map<String, Any?> {
+        val photo = body.getAsJsonArray("files")?.firstOrNull() ?: return refuse("No photo sent")
+        me.faceChecks += photo.asString
+        return done("checking_history_id" to me.faceChecks.size, "is_passed" to 1, "is_limit" to false, "status" to 1)
     }
 
     /** Switches the driver's sets as sent; a set the driver may not use can't be switched on. */

@@ -11,7 +11,7 @@ class FaceDetectionCancelHandler(
   private val activity: FaceDetectionActivity,
 ) : (Dialog) -> Unit {
   override fun invoke(@Suppress("unused") dialog: Dialog) {
-    selectCancelUploadPhotoFaceDetection(activity.appTracker)
+    activity.appTracker.selectCancelUploadPhotoFaceDetection()
     activity.finish()
   }
 }

@@ -7,12 +7,12 @@ import xyz.be.driver.ui.power.FaceDetectionActivity
 
 class FaceDetectionLoadingObserver(
     private val activity: FaceDetectionActivity
-) : Observer<Event> {
+) : Observer<Event<Boolean>> {
     /**
      * Any event resets the camera request and hides the loading layout; the event's content is not
      * read.
      */
-    override fun onChanged(event: Event) {
+    override fun onChanged(event: Event<Boolean>) {
         activity.apply {
             cameraRequested = false
             binding.layoutLoading.beGone()

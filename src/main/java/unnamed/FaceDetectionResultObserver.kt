@@ -18,7 +18,7 @@ class FaceDetectionResultObserver(
         activity.cameraRequested = false
         activity.binding.layoutLoading.beGone()
         // Any value other than true, including null, leads to a retry.
-        if (event.contentIfNotHandled == true) {
+        if (event.getContentIfNotHandled() == true) {
             viewModel.deleteImageFolder(activity)
             activity.onResult(true, Bundle())
         } else {

@@ -10,7 +10,7 @@ import xyz.be.driver.ui.power.FaceDetectionActivity
  */
 class FaceDetectionRetryHandler(private val activity: FaceDetectionActivity) : Function1<Dialog, Unit> {
     override fun invoke(dialog: Dialog) {
-        selectRetryFaceDetection(activity.appTracker)
+        activity.appTracker.selectRetryFaceDetection()
         activity.binding.layoutLoading.beVisible()
         // Blocks another capture while the upload runs.
         activity.binding.btnTakePicture.isEnabled = false

@@ -14,7 +14,7 @@ internal class FoodPromoObserver(private val fragment: FoodOrderModifyFragment) 
      */
     override fun invoke(promoCode: PromoUiModel?) {
         if (promoCode != null) {
-            val tvPromo = fragment.uiBinding.tvPromo
+            val tvPromo = fragment.binding.tvPromo
             tvPromo.visibility = View.VISIBLE
             val str = fragment.getString(
                 R.string.message_merchant_promo,
@@ -23,7 +23,7 @@ internal class FoodPromoObserver(private val fragment: FoodOrderModifyFragment) 
             )
             tvPromo.setFormatText(str)
         } else {
-            fragment.uiBinding.tvPromo.visibility = View.GONE
+            fragment.binding.tvPromo.visibility = View.GONE
         }
     }
 }

@@ -6,6 +6,6 @@ import xyz.be.driver.ui.dispatch.food.FoodOrderDetailActivity
 class LoadingVisibilityLambda(private val activity: FoodOrderDetailActivity) : (Boolean) -> Unit {
     override fun invoke(isVisible: Boolean) {
         // GONE rather than INVISIBLE, so the hidden layout takes no space.
-        activity.loadingLayout.visibility = if (isVisible) View.VISIBLE else View.GONE
+        activity.loadingView.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 }

@@ -10,7 +10,7 @@ class OpenAppSettingsAction(private val activity: FaceDetectionActivity) : Funct
   override fun invoke() {
     activity.apply {
       awaitingPermissionResult = true
-      openAppSetting(activity)
+      openAppSetting()
     }
   }
 }

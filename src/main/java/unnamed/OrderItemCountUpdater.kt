@@ -13,6 +13,6 @@ class OrderItemCountUpdater(private val fragment: FoodOrderModifyFragment) : (Li
             totalQuantity += item.quantity
         }
         // The dishes string is filled with the item count, then the quantity.
-        fragment.uiBinding.tvTotalItem.text = fragment.getString(R.string.dishes).format(totalItem, totalQuantity)
+        fragment.binding.tvTotalItem.text = fragment.getString(R.string.dishes).format(totalItem, totalQuantity)
     }
 }

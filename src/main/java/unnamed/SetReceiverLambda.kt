@@ -8,6 +8,6 @@ class SetReceiverLambda(
 ) : Function1<CustomerInformation, Unit> {
     override operator fun invoke(p1: CustomerInformation) {
         // Renders each customer into the fragment's tvReceiver view.
-        fragment.setReceiverWithOutRating(fragment.uiBinding.tvReceiver, p1)
+        fragment.setReceiverWithOutRating(fragment.binding.tvReceiver, p1)
     }
 }

@@ -15,8 +15,10 @@ import androidx.core.app.ActivityCompat
 import androidx.lifecycle.Observer
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
+import unnamed.FaceDetectionResultObserver
+import java.io.File
 import xyz.be.common.base.BaseViewModel
-import xyz.be.common.utils.isCameraPermissionGranted
+import xyz.be.common.permission.isCameraPermissionGranted
 import xyz.be.common.utils.requestCameraPermission
 import xyz.be.common.utils.setSafeOnClickListener
 import xyz.be.common.widget.ConfirmationDialog
@@ -26,6 +28,7 @@ import xyz.be.driver.R
 import xyz.be.driver.databinding.ActivityFaceDetectionBinding
 import xyz.be.driver.gatracker.componentViewFailedFaceDetection
 import xyz.be.driver.ui.takephoto.CameraActivity
+import xyz.be.driver.ui.takephoto.PhotoItem
 import xyz.be.driver.ui.takephoto.TakePhotosViewModel
 import xyz.be.share.CommonSharedPref
 
@@ -34,12 +37,12 @@ import xyz.be.share.CommonSharedPref
  * passed result and the success dialog closing.
  */
 class FaceDetectionActivity : CameraActivity() {
-    private val takePhotosViewModel: TakePhotosViewModel by viewModel()
+    internal val takePhotosViewModel: TakePhotosViewModel by viewModel()
     private val commonSharedPref: CommonSharedPref by inject()
-    private val appTracker: AppTracker by inject()
-    private lateinit var binding: ActivityFaceDetectionBinding
+    internal val appTracker: AppTracker by inject()
+    internal lateinit var binding: ActivityFaceDetectionBinding
 
-    override val viewModel: BaseViewModel get() = takePhotosViewModel
+    override fun getViewModel(): BaseViewModel = takePhotosViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,28 +67,10 @@ class FaceDetectionActivity : CameraActivity() {
         takePhotosViewModel.isFinished.observe(this, Observer {
             LoadingDialog.getInstanceAndShow(this, true)
         })
-        // Only the last history entry decides the outcome. A null or empty list finishes with no
-        // result set, which the caller receives as RESULT_CANCELED.
-        takePhotosViewModel.faceRecognizeHistory.observe(this, Observer { histories ->
-            LoadingDialog.getInstanceAndShow(this, false)
-            if (!histories.isNullOrEmpty()) {
-                val history = histories.last()
-                if (history.isPassed) {
-                    // The result is set only when the dialog's dismiss listener fires, not when
-                    // the dialog is shown.
-                    FaceRecordSuccessDialog.newInstance().show(supportFragmentManager) {
-                        onResult(true, null)
-                    }
-                } else {
-                    retryUploadPhoto()
-                }
-            } else {
-                finish()
-            }
-        })
+        takePhotosViewModel.faceRecognizeHistory.observe(this, FaceDetectionResultObserver(this, takePhotosViewModel))
     }
 
-    private fun onResult(success: Boolean, bundle: Bundle?) {
+    internal fun onResult(success: Boolean, bundle: Bundle?) {
         val intent = Intent().apply {
             if (bundle != null) {
                 putExtras(bundle)
@@ -99,15 +84,15 @@ class FaceDetectionActivity : CameraActivity() {
      * Retry re-initialises the photo and keeps the screen open. Cancel or dismissal returns
      * RESULT_CANCELED.
      */
-    private fun retryUploadPhoto() {
+    internal fun retryUploadPhoto() {
         appTracker.componentViewFailedFaceDetection()
         ConfirmationDialog.getInstanceAndShow(this,
             message = getString(R.string.face_record_failed),
             title = getString(R.string.error_occur),
-            btnLeftString = getString(R.string.btn_retry),
-            btnRightString = getString(R.string.cancel),
-            cbDismiss = { onResult(false, null) },
-            cbGive = { takePhotosViewModel.initPhoto(1, 1) })
+            textOK = getString(R.string.btn_retry),
+            textCancel = getString(R.string.cancel),
+            onClickCancel = { onResult(false, null) },
+            onClickOk = { takePhotosViewModel.initPhoto(1, 1) })
     }
 
     override fun updateCameraUi() {
@@ -134,8 +119,8 @@ class FaceDetectionActivity : CameraActivity() {
     override fun onImageSaved(savedUri: Uri) {
         runOnUiThread {
             val path = savedUri.path ?: ""
-            takePhotosViewModel.addPhoto(savedUri.path ?: "")
-            takePhotosViewModel.uploadFaceRecognize(path)
+            takePhotosViewModel.addPhoto(PhotoItem(File(path)))
+            takePhotosViewModel.processUploadDriverImage(contentResolver)
         }
     }
 
@@ -144,7 +129,7 @@ class FaceDetectionActivity : CameraActivity() {
         // The user is coming back from the app settings screen. If the permission is still missing
         // there is nothing left to ask, so the screen closes.
         if (awaitingPermissionResult) {
-            if (isCameraPermissionGranted(this)) {
+            if (isCameraPermissionGranted()) {
                 commonSharedPref.deniedCameraPermission = false
                 try {
                     setUpCamera()
@@ -161,14 +146,14 @@ class FaceDetectionActivity : CameraActivity() {
      * True only while the user is sent to app settings. It is cleared by
      * onRequestPermissionsResult.
      */
-    private var awaitingPermissionResult = false
+    internal var awaitingPermissionResult = false
 
     /**
      * finishIfDenied is true after the system request has been answered, so a denial closes the
      * screen instead of prompting again.
      */
     private fun setUpCameraOrRequestPermission(finishIfDenied: Boolean) {
-        if (isCameraPermissionGranted(this)) {
+        if (isCameraPermissionGranted()) {
             commonSharedPref.deniedCameraPermission = false
             try {
                 setUpCamera()
@@ -187,7 +172,7 @@ class FaceDetectionActivity : CameraActivity() {
 
             val cbGive = {
                 commonSharedPref.deniedCameraPermission = true
-                requestCameraPermission(this)
+                requestCameraPermission()
             }
 
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
@@ -223,10 +208,10 @@ class FaceDetectionActivity : CameraActivity() {
     private fun showPermissionDialog(msg: String, cbGive: () -> Unit) {
         permissionDialog = ConfirmationDialog.getInstanceAndShow(this,
             message = msg,
-            btnLeftString = getString(R.string.accept),
-            btnRightString = getString(R.string.cancel),
-            cbDismiss = { finish() },
-            cbGive = { cbGive() })
+            textOK = getString(R.string.accept),
+            textCancel = getString(R.string.cancel),
+            onClickCancel = { finish() },
+            onClickOk = { cbGive() })
     }
 
     private var permissionDialog: ConfirmationDialog? = null
@@ -244,7 +229,7 @@ class FaceDetectionActivity : CameraActivity() {
         }
     }
 
-    private var cameraRequested = false
+    internal var cameraRequested = false
     override fun cameraAvailable() {
         runOnUiThread {
             if (!cameraRequested) {

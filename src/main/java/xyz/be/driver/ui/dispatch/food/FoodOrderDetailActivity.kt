@@ -30,7 +30,7 @@ import xyz.be.model.food.RestaurantPaymentMode
 
 class FoodOrderDetailActivity : AppCompatActivity() {
 
-    private lateinit var loadingView: View
+    internal lateinit var loadingView: View
     private val tripEngagementManager: TripEngagementManager by inject()
     private val processViewModel: FoodOrderProcessViewModel by viewModel()
     private val engagementId: Int by lazy {

@@ -10,6 +10,12 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.sharedViewModel
+import unnamed.AddFoodItemClickAction
+import unnamed.FoodPromoObserver
+import unnamed.OrderItemCountUpdater
+import unnamed.OutOfStockItemsLambda
+import unnamed.ReceiptListUpdater
+import unnamed.SetReceiverLambda
 import xyz.be.be_call.BeCall
 import xyz.be.common.base.AppEventCenter
 import xyz.be.common.flutter.model.FlutterChatData
@@ -40,7 +46,7 @@ import xyz.be.model.food.ReceiptItem
 
 class FoodOrderModifyFragment : Fragment() {
 
-    private lateinit var binding: ActivityModifyOrderBinding
+    internal lateinit var binding: ActivityModifyOrderBinding
 
     /**
      * Scoped to the host activity, so receipts, customer info and checkout state are the same
@@ -48,15 +54,15 @@ class FoodOrderModifyFragment : Fragment() {
      */
     private val processViewModel: FoodOrderProcessViewModel by sharedViewModel()
     private val locationProvider: AppLocationProvider by inject()
-    private val appTracker: AppTracker by inject()
-    private val userToggles: UserToggles by inject()
+    internal val appTracker: AppTracker by inject()
+    internal val userToggles: UserToggles by inject()
     private val beCall: BeCall by inject()
 
     /**
      * Read from the view model on every access, so listeners always see the latest customer info
      * rather than a copy.
      */
-    private val customerData: CustomerInformation
+    internal val customerData: CustomerInformation
         get() = processViewModel.customerInfo
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -111,58 +117,26 @@ class FoodOrderModifyFragment : Fragment() {
         binding.btnCancel.setSafeOnClickListener { onCancelModifyOrder() }
         binding.btnConfirm.setSafeOnClickListener { onConfirmModifyOrder() }
         binding.vContactAction.setListener(ContactActionListener(this))
-        binding.tvAddItem.setSafeOnClickListener { navigateToOrderDetailPage() }
+        binding.tvAddItem.setSafeOnClickListener(onSafeClick = AddFoodItemClickAction(this))
         // The current selection decides visibility before it is flipped: a selected group shows
-        // rlExpand and becomes unselected, so each tap alternates.
+        // rowContentExpand and becomes unselected, so each tap alternates.
         binding.groupExpand.setOnClickListener {
             val isExpand = binding.groupExpand.isSelected
-            binding.rlExpand.visibility = if (isExpand) View.VISIBLE else View.GONE
+            binding.rowContentExpand.visibility = if (isExpand) View.VISIBLE else View.GONE
             binding.groupExpand.isSelected = !isExpand
         }
 
-        processViewModel.refreshCustomerDataEvent.eventObserve(this) {
-            binding.vContactAction.setReceiverInformation(it)
-            binding.tvOrderId.text = it.orderNumber
-        }
+        processViewModel.refreshCustomerDataEvent.eventObserve(this, SetReceiverLambda(this))
         processViewModel.countMessageStatus.observe(viewLifecycleOwner) { countMessageUpdate(it) }
-        processViewModel.visualizeReceipts.observe(viewLifecycleOwner) { onItemsInfoUpdate(it) }
-        processViewModel.deletedReceipts.observe(viewLifecycleOwner) { onItemsOutOfStockUpdate(it) }
-        processViewModel.currentReceipts.observe(viewLifecycleOwner) { onItemCountUpdate(it) }
-        processViewModel.promo.observe(viewLifecycleOwner) { onPromotionReceived(it) }
+        processViewModel.visualizeReceipts.observe(viewLifecycleOwner, ReceiptListUpdater(this))
+        processViewModel.deletedReceipts.observe(viewLifecycleOwner, OutOfStockItemsLambda(this))
+        processViewModel.currentReceipts.observe(viewLifecycleOwner, OrderItemCountUpdater(this))
+        processViewModel.promo.observe(viewLifecycleOwner, FoodPromoObserver(this))
 
         // Also fires after the checkout sent by onCancelModifyOrder succeeds, so a successful
         // re-checkout returns to the order info page.
         processViewModel.checkOutSuccessEvent.eventObserve(viewLifecycleOwner) {
             navigateToOrderDetailPage()
-        }
-    }
-
-    private fun onPromotionReceived(it: PromoUserInfoData) {
-    }
-
-    private fun onItemCountUpdate(receiptSummaryInfo: ReceiptSummaryInfo) {
-        // Deleted products still count toward the total, e.g. 3 in cart plus 1 removed gives "4".
-        val count = (receiptSummaryInfo.totalProductCount + receiptSummaryInfo.totalDeletedProductCount).toString()
-        binding.vContactAction.setCartCount(count)
-        binding.tvCount.text = getString(R.string.text_total_item, count)
-    }
-
-    private fun onItemsOutOfStockUpdate(outOfStock: List<ReceiptItem>) {
-        with(binding) {
-            // The empty list is still submitted so rows from an earlier update are cleared, not
-            // just the header hidden.
-            if (outOfStock.isEmpty()) {
-                llRemovedHeader.visibility = View.GONE
-            } else {
-                llRemovedHeader.visibility = View.VISIBLE
-            }
-            (recyclerOutOfStock.adapter as ReceiptAdapter).submitList(outOfStock)
-        }
-    }
-
-    private fun onItemsInfoUpdate(receiptList: List<ReceiptItem>) {
-        with(binding) {
-            (recyclerReceipt.adapter as ReceiptAdapter).submitList(receiptList)
         }
     }
 
@@ -188,29 +162,29 @@ class FoodOrderModifyFragment : Fragment() {
      * Only works when hosted by FoodOrderDetailActivity; under any other host the tap does
      * nothing.
      */
-    private fun navigateToOrderDetailPage() {
+    internal fun navigateToOrderDetailPage() {
         (activity as? FoodOrderDetailActivity)?.toOrderInfoPage()
     }
 
-    private fun onCancelModifyOrder() {
+    internal fun onCancelModifyOrder() {
         appTracker.cancelModifyOrder(
             processViewModel.customerInfo.engagementId,
             userToggles.isAutoAcceptRide
         )
         // Check out again with only the dishes that are still in stock
         val lastLocation = locationProvider.lastLocation ?: return
-        val inStockDishes = processViewModel.inStockDishes
+        val inStockDishes = processViewModel.getInStockDishes()
         processViewModel.checkoutItems(lastLocation.latitude, lastLocation.longitude, inStockDishes)
     }
 
-    private fun onConfirmModifyOrder() {
+    internal fun onConfirmModifyOrder() {
         appTracker.confirmModifyOrder(
             processViewModel.customerInfo.engagementId,
             userToggles.isAutoAcceptRide
         )
     }
 
-    private fun setReceiverWithOutRating(view: AppCompatTextView, information: CustomerInformation?) {
+    internal fun setReceiverWithOutRating(view: AppCompatTextView, information: CustomerInformation?) {
         information?.firstDropOffInformation?.let {
             view.text = it.userName ?: ""
         }
