@@ -100,6 +100,7 @@ import xyz.be.driver.ui.favor_destination.page.FavorDestinationListViewModel
 import xyz.be.driver.ui.favor_destination.page.FavorDestinationSearchViewModel
 import xyz.be.driver.ui.home.HomeViewModel
 import xyz.be.driver.ui.home.clean.CleanHomeViewModel
+import xyz.be.driver.ui.home.clean.ScheduleCleanDetailViewModel
 import xyz.be.driver.ui.home.map.HeatMapViewModel
 import xyz.be.driver.ui.dispatch.be_clean.BeCleanDetailViewModel
 import xyz.be.driver.ui.dispatch.be_clean.BeCleanInTripViewModel
@@ -202,6 +203,7 @@ val mainV2Module = module {
     viewModel<NavigationServiceViewModel> { NavigationServiceViewModel(get(), get()) }
     viewModel<HeatMapViewModel> { HeatMapViewModel() }
     viewModel<CleanHomeViewModel> { CleanHomeViewModel(get(), get()) }
+    viewModel<ScheduleCleanDetailViewModel> { ScheduleCleanDetailViewModel(get(), get()) }
     viewModel<SideMenuViewModel> { SideMenuViewModelDefinition.instance(this, it) }
     viewModel<SplashViewModel> { SplashViewModelFactory.instance(this, it) as SplashViewModel }
 

@@ -6,8 +6,19 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
 import com.google.android.gms.maps.model.LatLng
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
@@ -32,6 +43,7 @@ import xyz.be.core.tracker.AppTracker
 import xyz.be.core.user.AppUserManager
 import xyz.be.driver.R
 import xyz.be.driver.app.safeStartActivity
+import xyz.be.driver.ui.cancel.schedule.CancelScheduleActivity
 import xyz.be.driver.gatracker.selectAcceptCleanRequest
 import xyz.be.driver.gatracker.selectCancelRequestSuccess
 import xyz.be.driver.gatracker.selectCancelScheduleRequest
@@ -46,6 +58,11 @@ import xyz.be.model.schedule.ScheduleCancelUpdateInfo
 import xyz.be.model.schedule.ScheduleTimeSlot
 import xyz.be.model.schedule.ScheduleTripDetail
 import xyz.be.model.schedule.ScheduleTripDetailStatus
+import xyz.be.new_core_ui.components.button.BeButton
+import xyz.be.new_core_ui.components.button.ButtonType
+import xyz.be.new_core_ui.components.button.ButtonUiState
+import xyz.be.new_core_ui.foundation.color.BeColorUsage
+import xyz.be.new_core_ui.foundation.typography.BeTypography
 import xyz.be.utils.Once
 
 class ScheduleCleanDetailActivity : AppCompatActivity() {
@@ -167,7 +184,7 @@ class ScheduleCleanDetailActivity : AppCompatActivity() {
         scheduleViewModel.scheduleTripDetail.observe(this@ScheduleCleanDetailActivity) {
             // Only the first slot's availability is reported; a null detail or an empty slot list
             // gives an empty message.
-            scheduleMessage = if(it?.slots.isNullOrEmpty())"" else "message: ${it?.slots!![0].available}"
+            scheduleMessage = if(it?.timeSlots.isNullOrEmpty())"" else "message: ${it?.timeSlots!![0].isAvailable}"
         }
 
         // Each subscription made here is removed in onDestroy; the listeners reference this
@@ -265,7 +282,7 @@ class ScheduleCleanDetailActivity : AppCompatActivity() {
         if (requestTypes.isEmpty()) {
             requestTypes.add("regular")
         }
-        when (scheduleTripDetail.scheduleTripStatus) {
+        when (scheduleTripDetail.getScheduleTripStatus()) {
             ScheduleTripDetailStatus.AvailableOnMarketPlace -> {
                 appTracker.selectAcceptCleanRequest(
                     scheduleTripDetail.packageName,
@@ -308,11 +325,77 @@ class ScheduleCleanDetailActivity : AppCompatActivity() {
                     this,
                     FlutterNavigator.HelpCenterSource.IN_TRIP,
                     currentDetail?.sessionId ?: currentDetail?.engagementId ?: "",
-                    serviceType = FlutterNavigator.HelpCenterServiceType.CLEAN.value
+                    serviceType = FlutterNavigator.HelpCenterServiceType.TRANSPORT.value
                 )
             }
 
             else -> {}
+        }
+    }
+
+    @Composable
+    private fun ScheduleCleanDetailScreen() {
+        val loadingState = scheduleViewModel.isLoading.observeAsState(false)
+        ScheduleCleanDetailUI(
+            dataState = scheduleViewModel.scheduleTripDetail.observeAsState(),
+            loadingState = loadingState,
+            newMessageStatusState = scheduleViewModel.newMessageStatus.observeAsState(false),
+            selectedNavigationServiceState = navigationServiceViewModel.selectedNavigationService.observeAsState(),
+            isActionEnabled = !loadingState.value,
+            isActionClickable = !loadingState.value,
+            onCloseClickListener = ::onCloseScreen,
+            onActionClickListener = ::onUserAction,
+            onOpenTripFareClickListener = ::onTripFareClick,
+            onNormalCallClickListener = ::onNormalCall,
+            onChatClickListener = ::onChat,
+            onTimeSlotSelectedListener = ::onTimeSlotSelected,
+            onMapNavigationClickListener = { startNavigation(null) },
+            onSelectNavigationService = ::onSelectMapNavigation
+        )
+        dialogState.value?.let { dialog ->
+            Dialog(
+                onDismissRequest = { if (dialog.dismissible) dialogState.value = null },
+                properties = DialogProperties(dismissOnBackPress = dialog.dismissible, dismissOnClickOutside = dialog.dismissible)
+            ) {
+                Column(
+                    modifier = Modifier
+                        .background(BeColorUsage.surfaceInvertDefault, RoundedCornerShape(8.dp))
+                        .padding(24.dp),
+                    verticalArrangement = Arrangement.spacedBy(16.dp)
+                ) {
+                    Text(text = dialog.title, color = BeColorUsage.textDefault, style = BeTypography.titleMediumBold)
+                    if (dialog.message.isNotEmpty()) {
+                        Text(text = dialog.message, color = BeColorUsage.textSub, style = BeTypography.bodyMediumRegular)
+                    }
+                    dialog.content?.invoke()
+                    BeButton(ButtonUiState(label = dialog.confirmText)) { onDialogConfirm(dialog.action) }
+                    BeButton(ButtonUiState(type = ButtonType.SECONDARY, label = dialog.cancelText)) { dialogState.value = null }
+                }
+            }
+        }
+    }
+
+    /** The dialog's body when the driver gives back an accepted clean booking. */
+    @Composable
+    private fun CancelCleanRequestContent(activity: ScheduleCleanDetailActivity) {
+        Text(
+            text = activity.getString(R.string.confirm_cancel_schedule_booking),
+            color = BeColorUsage.textSub,
+            style = BeTypography.bodyMediumRegular
+        )
+    }
+
+    // The confirm button of the dialog shown: accept the booking or go on to the cancel screen.
+    fun onDialogConfirm(action: ScheduleDialogAction) {
+        dialogState.value = null
+        when (action) {
+            ScheduleDialogAction.CONFIRM_ACCEPT_REQUEST -> locationProvider.lastLocation?.let {
+                scheduleViewModel.acceptScheduleBooking(it.latitude.toString(), it.longitude.toString(), bookingId)
+            }
+            ScheduleDialogAction.CONFIRM_CANCEL_REQUEST -> scheduleViewModel.scheduleTripDetail.value?.let {
+                CancelScheduleActivity.start(this, it.engagementId.orEmpty(), bookingId, it.vehicleType)
+            }
+            ScheduleDialogAction.ERROR_MESSAGE_EVENT -> Unit
         }
     }
 
@@ -357,7 +440,7 @@ class ScheduleCleanDetailActivity : AppCompatActivity() {
                     locationProvider.lastLocation?.let { location ->
                         NavigationLauncher.startBeNavigation(
                             this,
-                            userManager.sessionInfo.accessToken,
+                            userManager.getSessionInfo().accessToken,
                             VehicleGroup.BIKE.value,
                             location.latitude, location.longitude,
                             toLatLng.latitude, toLatLng.longitude,

@@ -19,6 +19,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.CircularProgressIndicator
@@ -185,7 +187,7 @@ fun ScheduleCleanDetailUI(
                     // status gives null, so no button is drawn, but the padded row still takes
                     // 16dp of height.
                     val buttonMessage =
-                            when (data.scheduleTripStatus) {
+                            when (data.getScheduleTripStatus()) {
                                 ScheduleTripDetailStatus.AvailableOnMarketPlace ->
                                         when {
                                             // A prioritized booking cannot be accepted until a
@@ -197,19 +199,19 @@ fun ScheduleCleanDetailUI(
                                                             null ->
                                                     {
                                                         ButtonUiState(
-                                                                buttonType =
+                                                                type =
                                                                         ButtonType
                                                                                 .PRIMARY,
-                                                                buttonWidthType =
+                                                                widthType =
                                                                         ButtonWidthType
                                                                                 .FULL,
-                                                                buttonState =
+                                                                state =
                                                                         ButtonState
                                                                                 .DISABLE,
-                                                                buttonSize =
+                                                                size =
                                                                         ButtonSize
                                                                                 .BIG,
-                                                                text =
+                                                                label =
                                                                         stringResource(
                                                                                 R.string
                                                                                         .dispatch_accept_request
@@ -219,19 +221,19 @@ fun ScheduleCleanDetailUI(
                                             else ->
                                                     {
                                                         ButtonUiState(
-                                                                buttonType =
+                                                                type =
                                                                         ButtonType
                                                                                 .PRIMARY,
-                                                                buttonWidthType =
+                                                                widthType =
                                                                         ButtonWidthType
                                                                                 .FULL,
-                                                                buttonState =
+                                                                state =
                                                                         ButtonState
                                                                                 .DEFAULT,
-                                                                buttonSize =
+                                                                size =
                                                                         ButtonSize
                                                                                 .BIG,
-                                                                text =
+                                                                label =
                                                                         stringResource(
                                                                                 R.string
                                                                                         .dispatch_accept_request
@@ -241,11 +243,11 @@ fun ScheduleCleanDetailUI(
                                         }
                                 ScheduleTripDetailStatus.Accepted ->
                                         ButtonUiState(
-                                                buttonType = ButtonType.GHOST,
-                                                buttonWidthType = ButtonWidthType.FULL,
-                                                buttonState = ButtonState.DEFAULT,
-                                                buttonSize = ButtonSize.BIG,
-                                                text =
+                                                type = ButtonType.GHOST,
+                                                widthType = ButtonWidthType.FULL,
+                                                state = ButtonState.DEFAULT,
+                                                size = ButtonSize.BIG,
+                                                label =
                                                         stringResource(
                                                                 R.string.cancel_request
                                                         )
@@ -253,13 +255,13 @@ fun ScheduleCleanDetailUI(
                                 ScheduleTripDetailStatus.CancelledByDriver,
                                 ScheduleTripDetailStatus.CancelledByCustomer ->
                                         ButtonUiState(
-                                                buttonType =
+                                                type =
                                                         ButtonType.SECONDARY,
-                                                buttonWidthType =
+                                                widthType =
                                                         ButtonWidthType.FULL,
-                                                buttonState = ButtonState.DEFAULT,
-                                                buttonSize = ButtonSize.BIG,
-                                                text =
+                                                state = ButtonState.DEFAULT,
+                                                size = ButtonSize.BIG,
+                                                label =
                                                         stringResource(
                                                                 R.string
                                                                         .need_for_support
@@ -271,8 +273,8 @@ fun ScheduleCleanDetailUI(
                     // branch on data.scheduleTripStatus itself.
                     if (buttonMessage != null) {
                         BeButton(
-                                buttonUiState = buttonMessage,
-                                actionClickListener = { onActionClickListener(data) }
+                                uiState = buttonMessage,
+                                onClick = { onActionClickListener(data) }
                         )
                     }
                 }
@@ -323,6 +325,66 @@ fun ScheduleCleanDetailUI(
             }
         }
     }
+}
+
+/**
+ * The list under the app bar: the time banner (or the note and the slots of a booking with several
+ * time slots), the pickup, the call/chat/navigation actions and the payment card.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+private fun LazyListScope.scheduleListItems(
+    scheduleTripDetail: ScheduleTripDetail,
+    onOpenTripFareClickListener: () -> Unit,
+    bottomSheetState: ModalBottomSheetState,
+    loadingState: State<Boolean>,
+    context: AppCompatActivity,
+    onMapNavigationClickListener: () -> Unit,
+    selectedNavigationServiceState: State<NavigationService?>,
+    onSelectNavigationService: (NavigationService) -> Unit,
+    isSelectedTimeSlotState: MutableState<ScheduleTimeSlot?>,
+    onTimeSlotSelectedListener: (ScheduleTimeSlot) -> Unit,
+    onNormalCallClickListener: () -> Unit,
+    onChatClickListener: () -> Unit,
+    newMessageStatusState: State<Boolean>,
+    isActionEnabled: Boolean,
+    isActionClickable: Boolean
+) {
+    item {
+        if (scheduleTripDetail.timeSlots.size > 1) {
+            ScheduleMultipleTimeSlotNote(scheduleTripDetail)
+        } else {
+            ScheduleTimeSession(scheduleTripDetail)
+        }
+    }
+    if (scheduleTripDetail.timeSlots.size > 1) {
+        itemsIndexed(scheduleTripDetail.timeSlots) { index, slot ->
+            when {
+                !slot.isAvailable || loadingState.value -> TimeSlotDisable(index, slot)
+                isSelectedTimeSlotState.value == slot -> TimeSlotSelected(index, slot)
+                else -> TimeSlotNormal(isSelectedTimeSlotState, index, slot, onTimeSlotSelectedListener)
+            }
+        }
+    }
+    item { CustomerSession(scheduleTripDetail) }
+    item {
+        Row(modifier = Modifier.padding(top = 8.dp).background(BeColorScheme.supportWhite).padding(vertical = 16.dp)) {
+            Box(modifier = Modifier.weight(1f)) {
+                ActionWidget(onNormalCallClickListener, stringResource(R.string.call),
+                    R.drawable.be_ics_picon_user_interface_phone24, "call", isActionEnabled, isActionClickable)
+            }
+            Box(modifier = Modifier.weight(1f)) {
+                ActionWidget(onChatClickListener, stringResource(R.string.chat),
+                    R.drawable.be_ics_picon_user_interface_chat24, "chat", isActionEnabled, isActionClickable,
+                    newMessageStatusState.value, true)
+            }
+            Box(modifier = Modifier.weight(1f)) {
+                ActionWidget({
+                    selectedNavigationServiceState.value?.let(onSelectNavigationService) ?: onMapNavigationClickListener()
+                }, context.getString(R.string.google_map_navigation), R.drawable.ic_navigation_icon, "navigation")
+            }
+        }
+    }
+    item { PaymentSession(scheduleTripDetail, onOpenTripFareClickListener, bottomSheetState) }
 }
 
 /**
@@ -918,36 +980,36 @@ fun AppBarLayout(scheduleTripDetail: ScheduleTripDetail, onCloseClick: () -> Uni
         if (scheduleTripDetail.isPrioritizedBooking) {
             if (scheduleTripDetail.isLastMinute) {
                 BeBadge(
-                    badgeUiState =
+                    uiState =
                     BadgeUiState(
                         category = BadgeCategory.ICON_LABEL,
                         type = BadgeType.IN_PROGRESS,
                         size = BadgeSize.MEDIUM,
-                        text = "Ưu tiên, Sát giờ",
-                        icon = R.drawable.be_ics_picon_misc_lighting24
+                        label = "Ưu tiên, Sát giờ",
+                        iconRes = R.drawable.be_ics_picon_misc_lighting24
                     )
                 )
             } else {
                 BeBadge(
-                    badgeUiState =
+                    uiState =
                     BadgeUiState(
                         category = BadgeCategory.ICON_LABEL,
                         type = BadgeType.SUCCESS,
                         size = BadgeSize.MEDIUM,
-                        text = "Ưu tiên",
-                        icon = R.drawable.be_ics_picon_develop_edit_star_bling24
+                        label = "Ưu tiên",
+                        iconRes = R.drawable.be_ics_picon_develop_edit_star_bling24
                     )
                 )
             }
         } else if (scheduleTripDetail.isLastMinute) {
             BeBadge(
-                badgeUiState =
+                uiState =
                 BadgeUiState(
                     category = BadgeCategory.ICON_LABEL,
                     type = BadgeType.WARNING,
                     size = BadgeSize.MEDIUM,
-                    text = "Sát giờ",
-                    icon = R.drawable.be_ics_picon_user_interface_clock24
+                    label = "Sát giờ",
+                    iconRes = R.drawable.be_ics_picon_user_interface_clock24
                 )
             )
         }

@@ -44,25 +44,15 @@ class ScheduleCleanDetailViewModel(
         // Work runs on the IO dispatcher, so every LiveData update uses postValue rather than
         // setValue.
         viewModelScope.launch(AppDispatchers.IO) {
-            autosRepository.getScheduleSlots(
-                latitude = latitude,
-                longitude = longitude,
-                displayId = bookingId,
-                slotId = slotId
-            ).collect {
-                // The loading flag comes from the repository's own loading state.
-                it.onLoading {
-                    _loading.postValue(it)
-                }
-                it.onSuccess {
-                    _loading.postValue(false)
-                    _scheduleTripDetail.postValue(this)
-                }
+            _loading.postValue(true)
+            try {
+                _scheduleTripDetail.postValue(
+                    autosRepository.getScheduleTripDetail(latitude, longitude, bookingId)
+                )
+            } catch (e: Exception) {
                 // An error only clears the loading flag and posts no message.
-                it.onError {
-                    _loading.postValue(false)
-                }
             }
+            _loading.postValue(false)
         }
     }
 
@@ -73,30 +63,17 @@ class ScheduleCleanDetailViewModel(
         bookingId: Int
     ) {
         viewModelScope.launch(AppDispatchers.IO) {
-            autosRepository.acceptScheduleBooking(
-                latitude = latitude,
-                longitude = longitude,
-                id = bookingId
-            ).collect {
-                it.onLoading {
-                    _loading.postValue(it)
-                }
-                it.onSuccess {
-                    _loading.postValue(false)
-                    // Only a response with no validation errors reaches acceptRequestEvent.
-                    // Otherwise its message is posted, and with a null message nothing is posted.
-                    if (this.validationErrors.isNullOrEmpty()) {
-                        _acceptRequestEvent.postValue(Once(this))
-                    }else {
-                        this.message?.let {
-                            _errorMessageEvent.postValue(Once(it))
-                        }
-                    }
-                }
-                it.onError {
-                    _loading.postValue(false)
+            _loading.postValue(true)
+            try {
+                val error = autosRepository.acceptScheduleBooking(latitude, longitude, bookingId)
+                _acceptRequestEvent.postValue(Once(error))
+            } catch (e: Exception) {
+                // A refusal's message is posted; with a null message nothing is posted.
+                e.message?.let {
+                    _errorMessageEvent.postValue(Once(it))
                 }
             }
+            _loading.postValue(false)
         }
     }
 
