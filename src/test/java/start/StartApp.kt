@@ -43,7 +43,8 @@ class StartApp(private val screenAndExtras: String) {
 
     @Test
     fun start() {
-        val (screen, extras) = screenAndExtras.split(':', limit = 2)
+        val screen = screenAndExtras.substringBefore(':')
+        val extras = screenAndExtras.substringAfter(':', "")
         val pairs = extras.split(',').filter { '=' in it }.map { it.substringBefore('=') to it.substringAfter('=') }
         val run = AppRun(backend)
         val session = System.getProperty("session")?.takeIf { it.isNotBlank() }
