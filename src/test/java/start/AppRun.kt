@@ -62,6 +62,8 @@ class AppRun(private val backend: BackendServer) {
         // and GPS fixes every second the app may read: the city the backend stand-in places its drivers in.
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         val gps = shadowOf(app.getSystemService(LocationManager::class.java))
+        // A phone already has a fix when the screen opens: the app's location updates (started in App.onCreate) take it first.
+        gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 10.77; longitude = 106.70; accuracy = 5f; time = System.currentTimeMillis() })
         open(intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         val end = System.currentTimeMillis() + maxMs
         var quietSince = System.currentTimeMillis()
