@@ -842,14 +842,8 @@ class BackendServer : AutoCloseable {
             "note" to "Cancelling an accepted booking late counts against you", "content" to "Bookings you accept are kept for you")
     }
 
-    /** A page (skip, limit) of the clean bookings that pass [which], on the day `date_filter` names (every day when empty). */
-    private fun Call.cleanJobs(which: (Map<String, Any?>) -> Boolean): Map<String, Any?> {
-        val day = str("date_filter").orEmpty()
-        val jobs = scheduled.values.filter { it["ride_type"] == 8 && which(it) && (it["scheduled_for"] as String).startsWith(day) }
-            .sortedBy { it["booking_id"] as Int }
-        return done("scheduled_booking_enabled" to 1, "bookings" to jobs.drop(int("skip")).take(int("limit")),
-            "preferred_bookings" to emptyList<Any>(), "last_minute_bookings" to emptyList<Any>())
-    }
+    /** A page of the clean bookings (ride type 8) that pass [which]. */
+    private fun Call.cleanJobs(which: (Map<String, Any?>) -> Boolean) = bookingsPage { it["ride_type"] == 8 && which(it) }
 
     /** The booking of the request when the driver holds it. */
     private fun Call.myBooking(): MutableMap<String, Any?>? =
