@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import xyz.be.common.concurrency.AppDispatchers
 import xyz.be.core.config.UserConfig
 import xyz.be.core.user.AppUserManager
 import xyz.be.core.user.UserExtra
@@ -28,6 +29,10 @@ class ServiceConfigViewModelTest {
     private val phone = "0903333888"
     private val backend = DriverBackend().apply { signIn(phone) }
     private val location = Location("test").apply { latitude = 10.7769; longitude = 106.7009 }
+
+    init {
+        AppDispatchers.initialize()
+    }
 
     @After
     fun stop() = backend.close()
