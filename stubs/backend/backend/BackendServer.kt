@@ -360,6 +360,7 @@ class BackendServer : AutoCloseable {
         if (path == PHOTO + "upload") return upload(exchange)
         if (path.startsWith(PHOTO + "files/")) return photo(exchange, path.removePrefix(PHOTO + "files/"))
         if (path.startsWith("/contracts/")) return contractFile(exchange, path.removePrefix("/contracts/"))
+        if (path == "/v1/photo/verifyPair") return verifyPair(exchange)
         val route = routes[path] ?: return reply(exchange, 404, mapOf("error" to "No such endpoint: $path"))
         val body = readBody(exchange)
         exchange.requestURI.rawQuery?.split('&')?.map { it.split('=', limit = 2) }?.filter { it.size == 2 }?.forEach { (key, value) ->
@@ -456,6 +457,14 @@ class BackendServer : AutoCloseable {
         val bytes = photos[id] ?: return reply(exchange, 404, mapOf("error" to "No such photo"))
         exchange.sendResponseHeaders(200, bytes.size.toLong())
         exchange.responseBody.use { it.write(bytes) }
+    }
+
+    /** The face SDK's pair check: the selfie matches the driver's stored photo when both images are the same. */
+    private fun verifyPair(exchange: HttpExchange) {
+        val images = readBody(exchange).getAsJsonArray("files").map { photos.getValue(it.asString.substringAfterLast('/')) }
+        val same = images.size == 2 && images[0].contentEquals(images[1])
+        val result = mapOf("match" to if (same) "yes" else "no", "match_score" to if (same) 100 else 0, "conf" to 90)
+        reply(exchange, 200, mapOf("status" to "success", "requestId" to "pair-${ids.incrementAndGet()}", "result" to result))
     }
 
     /** The driver's contract as a one-page PDF, for the holder of the contract's cookie (session=token). */
@@ -899,9 +908,10 @@ class BackendServer : AutoCloseable {
 
     /** The driver's face photo for the check: kept with the driver's checks; a request without a photo is refused. */
     private fun Call.faceCheck(): Map<String, Any?> {
-        val photo = body.getAsJsonArray("files")?.firstOrNull() ?: return refuse("No photo sent")
-        me.faceChecks += photo.asString
-        return done("checking_history_id" to me.faceChecks.size, "is_passed" to 1, "is_limit" to false, "status" to 1)
+        // A capture that failed on the phone is sent without a photo: it is kept as a failed check.
+        val photo = body.getAsJsonArray("files")?.firstOrNull()?.asString.orEmpty()
+        me.faceChecks += photo
+        return done("checking_history_id" to me.faceChecks.size, "is_passed" to if (photo.isEmpty()) 0 else 1, "is_limit" to false, "status" to 1)
     }
 
     /** Switches the driver's sets as sent; a set the driver may not use can't be switched on. */

@@ -2,8 +2,11 @@ package co.belrabex.hypersnapsdk;
 
 import android.content.Context;
 
+import co.belrabex.hypersnapsdk.internal.AppInfo;
+import co.belrabex.hypersnapsdk.listeners.NullSafeEventListener;
 import co.belrabex.hypersnapsdk.objects.HyperSnapParams;
 import co.belrabex.hypersnapsdk.objects.HyperSnapSDKConfig;
+import co.belrabex.hypersnapsdk.tasks.SdkServices;
 
 public final class HyperSnapSDK {
     private static final HyperSnapSDK INSTANCE = new HyperSnapSDK();
@@ -21,6 +24,8 @@ public final class HyperSnapSDK {
     public static void init(Context context, String appId, String appKey, HyperSnapParams.Region region) {
         INSTANCE.config = new HyperSnapSDKConfig(appId, appKey, region);
         INSTANCE.initialised = true;
+        AppInfo.init(context);
+        SdkServices.getInstance().getAnalytics().setEventListener(new NullSafeEventListener(context));
     }
 
     public static void endUserSession() {

@@ -16,6 +16,7 @@ import co.belrabex.hypersnapsdk.objects.HVDocConfig;
 import co.belrabex.hypersnapsdk.objects.HVError;
 import co.belrabex.hypersnapsdk.objects.HVFaceConfig;
 import co.belrabex.hypersnapsdk.objects.HyperSnapParams;
+import co.belrabex.hypersnapsdk.tasks.ErrorTracker;
 
 import com.google.gson.Gson;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
@@ -24,7 +25,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.HashCombiner;
-import unnamed.ComposeHelpers2;
 
 /**
  * Forwards SDK lifecycle and API events to Mixpanel. Every handler first checks its event-category
@@ -94,19 +94,19 @@ public class MixpanelAnalyticsTracker implements HyperSnapEventListener {
         Gson gson = new Gson();
 
         TrackerAnalyticsData trackerAnalyticsData = TrackerAnalyticsData.builder()
-                .appId(HyperSnapSDK.getInstance().getHyperSnapSDKConfig().getAppId())
-                .sessionId(InternalConfig.getInstance().getSessionId())
-                .sdkVersion("3.4.1")
-                .region(HyperSnapSDK.getInstance().getHyperSnapSDKConfig().getRegion())
-                .timestamp(System.currentTimeMillis())
-                .latitude(LocationUtils.getLatitude())
-                .longitude(LocationUtils.getLongitude())
-                .osVersion(String.valueOf(android.os.Build.VERSION.SDK_INT))
-                .brand(android.os.Build.BRAND)
-                .model(android.os.Build.MODEL)
-                .manufacturer(android.os.Build.MANUFACTURER)
-                .packageName(AppInfo.getPackageName())
-                .networkType(NetworkUtils.getNetworkType())
+                .setAppId(HyperSnapSDK.getInstance().getHyperSnapSDKConfig().getAppId())
+                .setTransactionId(InternalConfig.getInstance().getSessionId())
+                .setSdkVersionNumber("3.4.1")
+                .setRegion(HyperSnapSDK.getInstance().getHyperSnapSDKConfig().getRegion())
+                .setTimeInMilliSeconds(System.currentTimeMillis())
+                .setLatitude(LocationUtils.getLatitude())
+                .setLongitude(LocationUtils.getLongitude())
+                .setOsVersion(String.valueOf(android.os.Build.VERSION.SDK_INT))
+                .setDeviceName(android.os.Build.BRAND)
+                .setDeviceModel(android.os.Build.MODEL)
+                .setDeviceManufacturer(android.os.Build.MANUFACTURER)
+                .setAppName(AppInfo.getPackageName())
+                .setNetworkType(NetworkUtils.getNetworkType())
                 .build();
         return new JSONObject(gson.toJson(trackerAnalyticsData));
     }
@@ -215,7 +215,7 @@ public class MixpanelAnalyticsTracker implements HyperSnapEventListener {
             mixpanel.track(eventName, jsonObject);
             flushEvents();
         } catch (Exception e) {
-            ComposeHelpers2.logException(e, e);
+            ErrorTracker.getInstance().getReporter().report(e);
         }
     }
 
@@ -324,7 +324,7 @@ public class MixpanelAnalyticsTracker implements HyperSnapEventListener {
 
             this.trackEvent(SESSION_SELFIE_API_RESULT, props);
         } catch (JSONException | NullPointerException exception) {
-            ComposeHelpers2.logException(exception, exception);
+            ErrorTracker.getInstance().getReporter().report(exception);
         }
     }
 
@@ -421,7 +421,7 @@ public class MixpanelAnalyticsTracker implements HyperSnapEventListener {
 
             this.trackEvent(SESSION_SELFIE_API_FAILED, props);
         } catch (JSONException | NullPointerException exception) {
-            ComposeHelpers2.logException(exception, exception);
+            ErrorTracker.getInstance().getReporter().report(exception);
         }
     }
 

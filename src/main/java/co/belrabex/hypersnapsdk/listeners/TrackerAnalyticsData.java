@@ -1,5 +1,7 @@
 package co.belrabex.hypersnapsdk.listeners;
 
+import co.belrabex.hypersnapsdk.objects.HyperSnapParams;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
@@ -57,4 +59,16 @@ public class TrackerAnalyticsData implements Serializable {
 
   @SerializedName("ABI Architecture")
   public String abi;
+
+  @SerializedName("Region")
+  public HyperSnapParams.Region region;
+
+  @SerializedName("Latitude")
+  public Double latitude;
+
+  @SerializedName("Longitude")
+  public Double longitude;
+
+  @SerializedName("Network Type")
+  public String networkType;
 }

@@ -3,7 +3,8 @@ package co.belrabex.hypersnapsdk.objects;
 import java.io.Serializable;
 
 /**
- * Settings shared by the capture screens: the error review screen's texts and fonts.
+ * Settings shared by the capture screens: the error review screen's texts and fonts, whether an
+ * instruction page comes first and whether the captured image is padded.
  */
 public class HVBaseConfig implements Serializable {
     protected String errorReviewTitle;
@@ -11,6 +12,8 @@ public class HVBaseConfig implements Serializable {
     protected int errorReviewScreenTitleTypeface;
     protected int errorReviewScreenDescTypeface;
     protected int erroReviewScreenRetakeButtonTypeface;
+    protected boolean shouldShowInstructionPage;
+    protected boolean shouldSetPadding;
 
     public String getErrorReviewTitle() {
         return errorReviewTitle;
@@ -30,5 +33,13 @@ public class HVBaseConfig implements Serializable {
 
     public int getErroReviewScreenRetakeButtonTypeface() {
         return erroReviewScreenRetakeButtonTypeface;
+    }
+
+    public boolean isShouldShowInstructionPage() {
+        return shouldShowInstructionPage;
+    }
+
+    public boolean isShouldSetPadding() {
+        return shouldSetPadding;
     }
 }

@@ -1,5 +1,7 @@
 package co.belrabex.hypersnapsdk.objects;
 
+import androidx.annotation.Nullable;
+
 import org.json.JSONObject;
 
 import java.io.Serializable;
@@ -21,6 +23,8 @@ public class HVResponse implements Serializable {
         this.action = action;
     }
 
+    /** Null when no API answered, e.g. after a capture error. */
+    @Nullable
     public JSONObject getApiResult() {
         return apiResult;
     }

@@ -3,11 +3,13 @@ package co.belrabex.hypersnapsdk.tasks;
 import android.util.Log;
 
 /**
- * Holds the SDK's error reporter; reported errors go to the log.
+ * Holds the SDK's error reporter (reported errors go to the log) and whether the SDK's analytics
+ * are on.
  */
 public class ErrorTracker {
     private static final ErrorTracker INSTANCE = new ErrorTracker();
     private final Reporter reporter = new Reporter();
+    private final boolean analyticsEnabled = true;
 
     public static ErrorTracker getInstance() {
         return INSTANCE;
@@ -19,6 +21,10 @@ public class ErrorTracker {
 
     public Reporter getErrorLogger() {
         return reporter;
+    }
+
+    public boolean isAnalyticsEnabled() {
+        return analyticsEnabled;
     }
 
     public static class Reporter {

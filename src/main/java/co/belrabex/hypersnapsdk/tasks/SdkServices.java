@@ -2,8 +2,11 @@ package co.belrabex.hypersnapsdk.tasks;
 
 import android.util.Log;
 
+import co.belrabex.hypersnapsdk.listeners.HyperSnapEventListener;
+
 /**
- * The SDK's shared services: its event log and error monitor.
+ * The SDK's shared services: its event log and error monitor. Logged events also go to the event
+ * listener that HyperSnapSDK.init sets (the analytics tracker, through NullSafeEventListener).
  */
 public class SdkServices {
     private static final SdkServices INSTANCE = new SdkServices();
@@ -23,16 +26,25 @@ public class SdkServices {
     }
 
     public static class Analytics {
+        private HyperSnapEventListener eventListener;
+
+        public void setEventListener(HyperSnapEventListener eventListener) {
+            this.eventListener = eventListener;
+        }
+
         public void logQrScannerLaunched() {
             Log.i("HyperSnapSDK", "QR scanner launched");
+            if (eventListener != null) eventListener.onSessionStart();
         }
 
         public void logErrorReviewScreenLaunched() {
             Log.i("HyperSnapSDK", "Error review screen launched");
+            if (eventListener != null) eventListener.onSessionEnd();
         }
 
         public void logRetakeClicked() {
             Log.i("HyperSnapSDK", "Retake clicked");
+            if (eventListener != null) eventListener.onFinish();
         }
     }
 

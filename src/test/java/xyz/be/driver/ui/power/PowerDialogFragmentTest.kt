@@ -1,11 +1,16 @@
 package xyz.be.driver.ui.power
 
+import android.content.Context
 import android.location.Location
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
+import co.belrabex.hypersnapsdk.objects.HVError
+import co.belrabex.hypersnapsdk.objects.HVResponse
 import com.google.gson.Gson
+import java.io.File
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,7 +26,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import retrofit2.Retrofit
+import unnamed.FaceCaptureResultHandler
 import xyz.be.common.AppDispatchers
 import xyz.be.core.config.UserConfig
 import xyz.be.core.location.AppLocationProvider
@@ -33,6 +40,7 @@ import xyz.be.core.user.UserToggles
 import xyz.be.dao.UserDao
 import xyz.be.model.User
 import xyz.be.driver.ui.favor_destination.FavorDestinationHomeViewModel
+import xyz.be.driver.ui.power.dialog.FaceSuccessDialog
 import xyz.be.model.VehicleType
 import xyz.be.remote.AutosService
 import xyz.be.remote.ClientInfo
@@ -92,6 +100,7 @@ class PowerDialogFragmentTest {
 
     @After
     fun stop() {
+        System.clearProperty("be.backend.url")
         stopKoin()
         backend.close()
     }
@@ -112,10 +121,7 @@ class PowerDialogFragmentTest {
         assertEquals(expected, read())
     }
 
-    @Test
-    fun driverGoesOnlineFromThePowerDialogAndBackOffline() {
-        AppDispatchers.initialize()
-        login("0901234567")
+    private fun showDialog(): PowerDialogFragment {
         val driverLocation = Location("gps").apply { latitude = 10.77; longitude = 106.70 }
         startKoin {
             modules(module {
@@ -140,6 +146,14 @@ class PowerDialogFragmentTest {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val dialog = PowerDialogFragment.getInstanceAndShow(activity.supportFragmentManager)
         shadowOf(Looper.getMainLooper()).idle()
+        return dialog
+    }
+
+    @Test
+    fun driverGoesOnlineFromThePowerDialogAndBackOffline() {
+        AppDispatchers.initialize()
+        login("0901234567")
+        val dialog = showDialog()
 
         dialog.mBinding.switchOnOffLine.performClick()
         awaitValue({ powerViewModel.getOnline().value }, true)
@@ -148,6 +162,29 @@ class PowerDialogFragmentTest {
         dialog.mBinding.switchOnOffLine.performClick()
         awaitValue({ powerViewModel.getOnline().value }, false)
         assertFalse(toggles.isDriverOnline || dialog.mBinding.switchOnOffLine.isChecked)
+    }
+
+    @Test
+    fun faceCaptureResultReachesTheFaceCheckDialogs() {
+        AppDispatchers.initialize()
+        login("0901234567")
+        System.setProperty("be.backend.url", backend.url)
+        val dialog = showDialog()
+        val history = { powerViewModel.getFaceRecognizeHistory().value?.peekContent() }
+
+        // A capture error is reported as a failed check with its code.
+        FaceCaptureResultHandler(dialog).onResult(HVError(2, "Face not detected"), HVResponse(null, null, "", null))
+        awaitValue({ history()?.errorCode }, 2)
+        assertTrue(history()?.isSuccess == false && dialog.faceFailedDialog!!.isShowing)
+
+        // A live selfie is matched against the stored driver photo; the same face passes.
+        val face = byteArrayOf(1, 2, 3)
+        File(context.getDir("profile", Context.MODE_PRIVATE), "driver_1001.png").writeBytes(face)
+        val selfie = File(context.cacheDir, "selfie.jpg").apply { writeBytes(face) }
+        val live = JSONObject("{\"result\":{\"liveFace\":{\"value\":\"yes\"}}}")
+        FaceCaptureResultHandler(dialog).onResult(null, HVResponse(live, JSONObject(), selfie.path, "pass"))
+        awaitValue({ history()?.isSuccess }, true)
+        assertTrue(ShadowDialog.getLatestDialog() is FaceSuccessDialog)
     }
 
     @Test
