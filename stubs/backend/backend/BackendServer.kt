@@ -906,9 +906,8 @@ class BackendServer : AutoCloseable {
         return done("restaurant_items" to items.map { it + ("item_name" to it["name"]) }, "sub_total" to total, "food_total" to total, "driver_pays" to total)
     }
 
-    /** The driver's face photo for the check: kept with the driver's checks; a request without a photo is refused. */
+    /** The driver's face photo for the check: kept with the driver's checks; a capture that failed on the phone comes without a photo and is kept as a failed check. */
     private fun Call.faceCheck(): Map<String, Any?> {
-        // A capture that failed on the phone is sent without a photo: it is kept as a failed check.
         val photo = body.getAsJsonArray("files")?.firstOrNull()?.asString.orEmpty()
         me.faceChecks += photo
         return done("checking_history_id" to me.faceChecks.size, "is_passed" to if (photo.isEmpty()) 0 else 1, "is_limit" to false, "status" to 1)
