@@ -7,6 +7,8 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
 import backend.TripKind
 import java.io.File
@@ -30,7 +32,7 @@ import xyz.be.share.CommonSharedPref
 /**
  * The start command (README): `mvn -B test -Dtest=StartApp -Dscreen=launcher` boots App, then the
  * launcher activity; `-Dscreen=<activity class> -Dextras=key=value,...` opens that screen;
- * `-Dsession=<phone>` first logs that driver in at the backend stand-in;
+ * `-Dsession=<phone>` first logs that driver in at the backend stand-in; `-Dscreen=<fragment class>` opens that page on the main screen;
  * `-Dscreens=<class>:key=value,...;<class>...` opens each of those screens in turn, one fresh app each
  * (`trip=<TripKind>` puts the driver on a trip first, `@trip` is its engagement id; `click=<view id>` taps that
  * view after; `pkg.Enum.NAME` is an enum constant).
@@ -51,9 +53,11 @@ class StartApp(private val screenAndExtras: String) {
         session?.let { run.storeSession(it) }
         // `trip=<TripKind>` first puts the driver on an accepted trip of that kind; `@trip` stands for its engagement id.
         val trip = pairs.firstOrNull { it.first == "trip" }?.let { run.takeTrip(session!!, TripKind.valueOf(it.second)) }
+        // A page that no tab shows (a fragment, e.g. the clean home) opens on the main screen.
+        val page = runCatching { Class.forName(screen) }.getOrNull()?.takeIf { Fragment::class.java.isAssignableFrom(it) }
         // A signed-in driver reaches an inner screen from the main screen, as on a phone.
-        if (session != null && screen != "launcher") run.start()
-        val intent = if (screen == "launcher") null else Intent().apply {
+        if (session != null && screen != "launcher" && page == null) run.start()
+        val intent = if (screen == "launcher" || page != null) null else Intent().apply {
             component = ComponentName(RuntimeEnvironment.getApplication(), screen)
             pairs.filter { it.first != "trip" && it.first != "click" }.forEach { (key, value) ->
                 when {
@@ -68,6 +72,10 @@ class StartApp(private val screenAndExtras: String) {
             }
         }
         val top = run.start(intent)
+        page?.let {
+            (top as FragmentActivity).supportFragmentManager.beginTransaction().add(android.R.id.content, it.getDeclaredConstructor().newInstance() as Fragment).commitNow()
+            repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
+        }
         // `click=<view id name>` then taps that view of the screen, e.g. the home tab's power button.
         pairs.firstOrNull { it.first == "click" }?.second?.let {
             top.findViewById<View>(top.resources.getIdentifier(it, "id", top.packageName))!!.performClick()

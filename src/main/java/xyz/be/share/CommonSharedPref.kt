@@ -28,6 +28,7 @@ interface CommonSharedPref {
     var oomCrashReason: String?
     var countMessageStatus: Int
     var vehicleOfHeatMap: Int
+    fun setCleanSortTimeOption(value: String)
     var selectedNavigationService: Int
     var samplingCount: Int
     var samplingEngId: Int

@@ -71,6 +71,10 @@ class CommonSharedPrefIml(private val prefs: BeEncryptSharedPreferences) : Commo
             prefs.putInt(PREF_VEHICLE_OF_HEATMAP, value)
         }
 
+    override fun setCleanSortTimeOption(value: String) {
+        prefs.putString(PREF_CLEAN_SORT_TIME_OPTION, value)
+    }
+
     override var selectedNavigationService: Int
         get() = prefs.getInt(PREF_SELECTED_NAVIGATION_SERVICE)
         set(value) {
@@ -353,6 +357,7 @@ class CommonSharedPrefIml(private val prefs: BeEncryptSharedPreferences) : Commo
         private const val PREF_SHOULD_LOG_OOM_CRASH = "pref_should_log_oom_crash"
         private const val PREF_PASSPHRASE = "pref_passphrase"
         private const val PREF_VEHICLE_OF_HEATMAP = "PREF_VEHICLE_OF_HEATMAP"
+        private const val PREF_CLEAN_SORT_TIME_OPTION = "PREF_CLEAN_SORT_TIME_OPTION"
         private const val PREF_SELECTED_NAVIGATION_SERVICE = "PREF_SELECTED_NAVIGATION_SERVICE"
         private const val PREF_LAST_LAT_RED = "PREF_LAST_LAT_RED"
         private const val PREF_LAST_LNG_RED = "PREF_LAST_LNG_RED"

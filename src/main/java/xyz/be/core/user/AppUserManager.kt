@@ -12,4 +12,7 @@ interface AppUserManager{
     fun getUserUnsolvedResolution(): UserUnsolvedResolution
     fun getUserExtra(): UserExtra
     fun getUserStatus(): UserStatus
+
+    /** The demand heat map's settings; the login carries none yet, so these are the defaults. */
+    val userDemandHeatMapConfig: UserDemandHeatMapConfig get() = UserDemandHeatMapConfig()
 }

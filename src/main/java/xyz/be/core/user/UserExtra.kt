@@ -3,6 +3,7 @@ package xyz.be.core.user
 import xyz.be.model.MenuItem
 import xyz.be.model.VehicleSet
 import xyz.be.model.WaitingTime
+import xyz.be.model.schedule.ScheduledCleanOptions
 
 /**
  * Being a data class, equals, hashCode and copy still cover the private flags and lists.
@@ -17,7 +18,10 @@ data class UserExtra (
         val vehicleSetList: List<VehicleSet>,
         private val roundTripWaitingTimeList: List<WaitingTime>,
         // Days the schedule list offers, today included.
-        val maxDisplayedDaysForSchedule: Int = 2
+        val maxDisplayedDaysForSchedule: Int = 2,
+        // The clean home's sort options, and whether it offers them.
+        val isEnableScheduledSortOption: Boolean = false,
+        var scheduledCleanOptions: ScheduledCleanOptions? = null
 ){
     fun isEmailVerified(): Boolean{
         return emailVerified

@@ -128,6 +128,7 @@ import xyz.be.driver.ui.account.UpdateProfileDialogFragment
 import xyz.be.driver.ui.dispatch.TripDispatchFragment
 import xyz.be.driver.ui.dispatch.TripServiceType
 import xyz.be.driver.ui.dispatch.toDispatchToken
+import xyz.be.driver.ui.home.AbstractHomeFragment
 import xyz.be.driver.ui.home.HomeFragment
 import xyz.be.driver.ui.main_dialog.GoodReviewDialog
 import xyz.be.driver.ui.main_dialog.ReminderAutoAcceptDialog
@@ -765,8 +766,8 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
      * Until the home tab reports itself here, every homeFragment?. call in this class does
      * nothing.
      */
-    fun onHomeTabInstalled(fragment: HomeFragment) {
-        homeFragment = fragment
+    fun onHomeTabInstalled(fragment: AbstractHomeFragment) {
+        homeFragment = fragment as? HomeFragment
     }
 
     override fun onNewIntent(intent: Intent?) {

@@ -93,7 +93,7 @@ import xyz.be.utils.CriteriaCollector
 import xyz.be.utils.JsonConverter
 import xyz.be.utils.Once
 
-class HomeFragment : Fragment() {
+class HomeFragment : AbstractHomeFragment() {
 
   companion object {
     fun newInstance(): HomeFragment {
@@ -302,9 +302,6 @@ class HomeFragment : Fragment() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     activity?.let { activity ->
-      if (activity is MainActivity) {
-        activity.onHomeTabInstalled(this)
-      }
       appTracker.trackScreenView(activity, "home_create")
     }
     // Started in onCreate and stopped in onDestroy, so ticks continue across view recreation. This
@@ -386,7 +383,7 @@ class HomeFragment : Fragment() {
   /**
    * The chat message counter is reset only when no trip is in progress.
    */
-  fun onClearDispatch() {
+  override fun onClearDispatch() {
     if (!tripEngagementManager.isInTrip()) {
       sharedPref.countMessageStatus = 0
     }
@@ -435,13 +432,16 @@ class HomeFragment : Fragment() {
     }
   }
 
-  fun onEngagementEnded(info: CustomerInformation) {
+  override fun onEngagementEnded(info: CustomerInformation) {
     if (info.isHomeDispatchTrip == true) {
       favorDestinationViewModel.fetchFavorDestinationInfo()
     }
   }
 
-  fun onEngagementUpdated(info: CustomerInformation) {
+  override fun onLocationAvailable() {
+  }
+
+  override fun onEngagementUpdated(info: CustomerInformation) {
     // Smart-logistic trips expose the current order's engagement id. This is null when there is no
     // current order.
     DataFlutter.engagementId = if (info.isSmartLogistic == true) {

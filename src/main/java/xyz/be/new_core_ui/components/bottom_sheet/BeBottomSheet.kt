@@ -184,6 +184,13 @@ class BeBottomSheet : BottomSheetDialogFragment() {
         this.uiState = uiState
         return this
     }
+
+    /**
+     * Shows the sheet unless the host's state is already saved, as BeDialog.safeShow does.
+     */
+    fun safeShow(manager: androidx.fragment.app.FragmentManager, tag: String?) {
+        if (!manager.isStateSaved) show(manager, tag)
+    }
 }
 
 @Composable

@@ -9,13 +9,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.sharedViewModel
 import org.koin.android.viewmodel.ext.android.viewModel
-import unnamed.FaceDetectionAction
 import xyz.be.common.base.AppEventCenter
 import xyz.be.common.base.CancelScheduleRequestListener
 import xyz.be.common.base.FaceDetectionEventListener
@@ -48,8 +48,8 @@ import xyz.be.driver.gatracker.selectSortByWorkingTime
 import xyz.be.driver.gatracker.selectWorkingLocationFilter
 import xyz.be.driver.gatracker.selectsOpenCleanFilter
 import xyz.be.driver.gatracker.viewCleanFilterSelection
-import xyz.be.driver.ui.dispatch.ui.ConfirmDialog
 import xyz.be.driver.ui.home.AbstractHomeFragment
+import xyz.be.driver.ui.home.HomeFragment.FaceDetectionAction
 import xyz.be.driver.ui.power.AppSettingsFragment
 import xyz.be.driver.ui.power.PowerViewModel
 import xyz.be.model.CustomerInformation
@@ -77,6 +77,7 @@ import xyz.be.new_core_ui.components.snackbar.SnackBarType
 import xyz.be.new_core_ui.components.snackbar.SnackBarUiState
 import xyz.be.share.CommonSharedPref
 import xyz.be.utils.Once
+import xyz.sytera.ui.dispatch.ui.ConfirmDialog
 
 class CleanHomeFragment : AbstractHomeFragment() {
     private lateinit var binding: FragmentCleanHomeBinding
@@ -183,7 +184,6 @@ class CleanHomeFragment : AbstractHomeFragment() {
             val onDismiss: () -> Unit
             val onConfirm: () -> Unit
             val onCancel: () -> Unit
-            val isError: Boolean
             when (current.action) {
                 FaceDetectionAction.PENDING -> {
                     onDismiss = { dialog = null }
@@ -192,7 +192,6 @@ class CleanHomeFragment : AbstractHomeFragment() {
                         faceDetectionAccount = null
                     }
                     onCancel = { dialog = null }
-                    isError = false
                 }
 
                 FaceDetectionAction.APPROVED -> {
@@ -202,7 +201,6 @@ class CleanHomeFragment : AbstractHomeFragment() {
                         faceDetectionAccount = null
                     }
                     onCancel = { dialog = null }
-                    isError = false
                 }
 
                 FaceDetectionAction.REJECT -> {
@@ -229,7 +227,6 @@ class CleanHomeFragment : AbstractHomeFragment() {
                         dialog = null
                         faceDetectionAccount = null
                     }
-                    isError = false
                 }
 
                 FaceDetectionAction.ERROR -> {
@@ -253,7 +250,6 @@ class CleanHomeFragment : AbstractHomeFragment() {
                         dialog = null
                         faceDetectionAccount = null
                     }
-                    isError = true
                 }
 
                 // LIMIT leaves faceDetectionAccount set; every button only closes the dialog.
@@ -261,7 +257,6 @@ class CleanHomeFragment : AbstractHomeFragment() {
                     onDismiss = { dialog = null }
                     onConfirm = { dialog = null }
                     onCancel = { dialog = null }
-                    isError = false
                 }
             }
             ConfirmDialog(
@@ -273,7 +268,7 @@ class CleanHomeFragment : AbstractHomeFragment() {
                 onDismiss,
                 onConfirm,
                 onCancel,
-                isError = isError
+                hasTwoButtons = current.cancelText.isNotEmpty()
             )
         }
     }
@@ -291,7 +286,7 @@ class CleanHomeFragment : AbstractHomeFragment() {
                 1118
             )
         }
-        selectAcceptedRequest(appTracker, booking.packageName, booking.orderId.toString())
+        appTracker.selectAcceptedRequest(booking.packageName, booking.orderId.toString())
     }
 
     private fun onAvailableBookingDateClick(booking: ScheduleDateBooking) {
@@ -323,8 +318,7 @@ class CleanHomeFragment : AbstractHomeFragment() {
         if (requestTypes.isEmpty()) {
             requestTypes.add("regular")
         }
-        selectAvailableRequest(
-            appTracker,
+        appTracker.selectAvailableRequest(
             booking.packageName,
             booking.orderId.toString(),
             requestTypes.joinToString(",")
@@ -350,7 +344,7 @@ class CleanHomeFragment : AbstractHomeFragment() {
     }
 
     private fun onChangeFilterWorkingLocationClick() {
-        selectWorkingLocationFilter(appTracker)
+        appTracker.selectWorkingLocationFilter()
         viewModel.toggleFilterWorkingShift()
         val lastLocation = locationProvider.lastLocation
         // A filter change reloads the first page, offset 0, only when both a location and an
@@ -367,7 +361,7 @@ class CleanHomeFragment : AbstractHomeFragment() {
     }
 
     private fun onChangeSortOptionClick() {
-        selectsOpenCleanFilter(appTracker)
+        appTracker.selectsOpenCleanFilter()
         val nonNullActivity = activity ?: return
         val bottomSheet = BeBottomSheet.newInstance()
         // With no sort options no view event is tracked, but the sheet is still shown with an
@@ -376,7 +370,7 @@ class CleanHomeFragment : AbstractHomeFragment() {
         if (sortOptions.isNotEmpty()) {
             // If no option is marked selected, the first one is reported.
             val selectedOption = sortOptions.firstOrNull { item -> item.isSelected } ?: sortOptions[0]
-            viewCleanFilterSelection(appTracker, selectedOption.optionValue)
+            appTracker.viewCleanFilterSelection(selectedOption.optionValue)
         }
         bottomSheet
             .setUiState(
@@ -387,9 +381,9 @@ class CleanHomeFragment : AbstractHomeFragment() {
                 )
             )
             .setContent {
-                ScheduledSortOptionList(
-                    sortOptions = userExtra2.scheduledCleanOptions?.sortOptions ?: emptyList(),
-                    onSelectOption = { option ->
+                ScheduledSortOptionUI(
+                    data = userExtra2.scheduledCleanOptions?.sortOptions ?: emptyList(),
+                    handleOptionCallback = { option ->
                         onSelectOption(option)
                         bottomSheet.dismiss()
                     }
@@ -427,9 +421,9 @@ class CleanHomeFragment : AbstractHomeFragment() {
         // The tracked sort event follows the tapped option, not the option found as selected
         // above.
         if (TimeSortType.find(option.optionValue) == TimeSortType.WORKING_TIME) {
-            selectSortByWorkingTime(appTracker)
+            appTracker.selectSortByWorkingTime()
         } else {
-            selectSortByCreatedTime(appTracker)
+            appTracker.selectSortByCreatedTime()
         }
     }
 
@@ -523,9 +517,9 @@ class CleanHomeFragment : AbstractHomeFragment() {
                                             category = DialogCategory.TEXT,
                                             type = DialogType.TITLE_2_ACTION,
                                             title = tripPopUp.title,
-                                            bodyPrimary = tripPopUp.message,
-                                            primaryButtonText = getString(R.string.top_up_now),
-                                            secondaryButtonText = getString(R.string.understood),
+                                            subtitle = tripPopUp.message,
+                                            primaryButtonLabel = getString(R.string.top_up_now),
+                                            secondaryButtonLabel = getString(R.string.understood),
                                             isCancelable = false,
                                         )
                                     )
@@ -550,7 +544,7 @@ class CleanHomeFragment : AbstractHomeFragment() {
                                 type = SnackBarType.SUCCESS,
                                 gravity = SnackBarGravity.TOP,
                                 duration = 5000L,
-                                bodyValue = message
+                                description = message
                             )
                         )
                     }
@@ -606,6 +600,9 @@ class CleanHomeFragment : AbstractHomeFragment() {
         binding.composeContainer.setContent {
             CleanHomeScreen(
                 viewModel = viewModel,
+                driverImage = userInfo.driverImage,
+                onlineState = powerViewModel.getOnline().observeAsState(false),
+                isShowHideBalance = userConfig.isEnableShowBalance,
                 onAvatarClick = ::onAvatarClick,
                 onBalanceClick = ::onBalanceClick,
                 onPowerClick = ::onPowerClick,
@@ -645,7 +642,7 @@ class CleanHomeFragment : AbstractHomeFragment() {
         viewModel.selectedUpComingBookingData.observe(viewLifecycleOwner) {
             refreshBookings()
         }
-        powerViewModel.online.observe(
+        powerViewModel.getOnline().observe(
             viewLifecycleOwner, createSafeObserver {
                 refreshBookings()
             }
@@ -701,7 +698,7 @@ class CleanHomeFragment : AbstractHomeFragment() {
     private val faceDetectionListener = (object : FaceDetectionEventListener {
         override fun onEvent(data: FaceRecognize) {
             if (data.status == FaceDetectionStatus.PENDING.value) {
-                componentViewCompleteFaceDetection(appTracker)
+                appTracker.componentViewCompleteFaceDetection()
                 dialogState.value = ConfirmDialogState(
                     data.title ?: "",
                     data.content ?: "",
@@ -709,7 +706,7 @@ class CleanHomeFragment : AbstractHomeFragment() {
                     getString(R.string.understood), "", FaceDetectionAction.PENDING
                 )
             } else if (data.status == FaceDetectionStatus.APPROVED.value) {
-                componentViewPassedFaceDetection(appTracker)
+                appTracker.componentViewPassedFaceDetection()
                 dialogState.value = ConfirmDialogState(
                     data.title ?: "",
                     data.content ?: "",
@@ -720,7 +717,7 @@ class CleanHomeFragment : AbstractHomeFragment() {
                 // Both branches use the REJECT action. The limited variant is told apart in
                 // initDialog only by its empty cancel text, so its confirm just closes the dialog.
                 if (!data.isLimit) {
-                    componentViewRetryFaceDetection(appTracker)
+                    appTracker.componentViewRetryFaceDetection()
                     dialogState.value = ConfirmDialogState(
                         data.title ?: "",
                         data.content ?: "",
@@ -730,7 +727,7 @@ class CleanHomeFragment : AbstractHomeFragment() {
                         FaceDetectionAction.REJECT
                     )
                 } else {
-                    componentViewFailedFaceDetection(appTracker)
+                    appTracker.componentViewFailedFaceDetection()
                     dialogState.value = ConfirmDialogState(
                         data.title ?: "",
                         data.content ?: "",
@@ -741,7 +738,7 @@ class CleanHomeFragment : AbstractHomeFragment() {
                     )
                 }
             } else if (data.status == FaceDetectionStatus.LIMIT.value) {
-                componentViewFailedFaceDetectionExceeded(appTracker)
+                appTracker.componentViewFailedFaceDetectionExceeded()
                 dialogState.value = ConfirmDialogState(
                     data.title ?: "",
                     data.content ?: "",
@@ -750,7 +747,7 @@ class CleanHomeFragment : AbstractHomeFragment() {
                     "", FaceDetectionAction.LIMIT
                 )
             } else if (data.status == FaceDetectionStatus.ERROR.value) {
-                componentViewIncompleteFaceDetection(appTracker)
+                appTracker.componentViewIncompleteFaceDetection()
                 dialogState.value = ConfirmDialogState(
                     data.title ?: "",
                     data.content ?: "",
@@ -788,7 +785,7 @@ class CleanHomeFragment : AbstractHomeFragment() {
                         type = SnackBarType.SUCCESS,
                         gravity = SnackBarGravity.TOP,
                         duration = 5000L,
-                        bodyValue = data.messageValue
+                        description = data.messageValue
                     )
                 )
             }
@@ -804,7 +801,7 @@ class CleanHomeFragment : AbstractHomeFragment() {
     private val notifyNewCleanRequestListener = (object : OnNotifyNewCleanRequestListener {
         override fun onEvent(data: Unit) {
             // While a trip is in progress, a new clean request notice leaves the tabs unchanged.
-            if (tripEngagementManager.isInTrip) {
+            if (tripEngagementManager.isInTrip()) {
                 return
             }
             // The screen is moved to the available tab only when another tab is active; if it is

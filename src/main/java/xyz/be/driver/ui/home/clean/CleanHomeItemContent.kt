@@ -19,7 +19,7 @@ class CleanHomeItemContent(
     private val bookings: List<ScheduleTripBooking>,
     private val onLastItemShown: (Int) -> Unit,
     private val bookingsState: State<List<ScheduleTripBooking>>,
-    private val onBookingClick: (ScheduleTripBooking, Int) -> Unit
+    private val onBookingClick: (ScheduleTripBooking, Boolean) -> Unit
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {

@@ -12,7 +12,7 @@ import xyz.be.model.schedule.ScheduleTripBooking
 
 internal class CleanHomeTripItems3(
     private val items: List<ScheduleTripBooking>,
-    private val itemContent: (Int, Any?) -> Any,
+    private val itemContent: (ScheduleTripBooking, Boolean) -> Unit,
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {

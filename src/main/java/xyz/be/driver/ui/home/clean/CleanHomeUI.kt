@@ -37,6 +37,8 @@ import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
+import xyz.be.driver.ui.schedule.EmptyUpComingBookingItems
+import xyz.be.driver.ui.schedule.PenaltyPolicyListContent
 import xyz.be.model.WalletBalance
 import xyz.be.model.schedule.ScheduleDateBooking
 import xyz.be.model.schedule.ScheduleTripBooking
@@ -170,7 +172,7 @@ fun CleanHomeUI(
             )
             BeMainTabs(
                 uiState = homeTabsState.value,
-                action = { index: Int ->
+                onTabChange = { index: Int ->
                     homeTabsState.value = homeTabsState.value.copy(activeTabIndex = index)
                     handleOnTabClick(onTabClick, index)
                 }
@@ -267,7 +269,7 @@ fun CleanHomeUI(
                                     horizontalAlignment = Alignment.CenterHorizontally,
                                     userScrollEnabled = !loadingState.value,
                                 ) {
-                                    penaltyPolicyItems(penaltyPolicyData, onSupportClick)
+                                    PenaltyPolicyListContent(penaltyPolicyData, onSupportClick)
                                 }
                             } else {
                                 LazyColumn(
@@ -334,7 +336,7 @@ fun CleanHomeUI(
                                     horizontalAlignment = Alignment.CenterHorizontally,
                                     userScrollEnabled = !loadingState.value,
                                 ) {
-                                    emptyUpComingItems()
+                                    EmptyUpComingBookingItems()
                                 }
                             }
                         }

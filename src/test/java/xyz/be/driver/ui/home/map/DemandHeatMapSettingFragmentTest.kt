@@ -1,0 +1,65 @@
+package xyz.be.driver.ui.home.map
+
+import android.app.Activity
+import android.os.Bundle
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
+import xyz.be.core.tracker.AppTracker
+import xyz.be.core.user.AppUserManager
+import xyz.be.core.user.UserInfo
+import xyz.be.driver.app.user.BeAppUserManager
+import xyz.be.model.CustomerInformation
+import xyz.be.model.VehicleType
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class DemandHeatMapSettingFragmentTest {
+    @After
+    fun stop() {
+        stopKoin()
+    }
+
+    @Test
+    fun theEstimateTimeChosenInTheSettingReachesItsListener() {
+        startKoin {
+            modules(module {
+                viewModel { HeatMapViewModel() }
+                single<AppUserManager> { BeAppUserManager() }
+                single<AppTracker> { SilentTracker() }
+            })
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val chosen = mutableListOf<Pair<Boolean, Int>>()
+        DemandHeatMapSettingFragment.newInstance(false, 15, arrayListOf(15, 30))
+            .show(activity.supportFragmentManager) { isAllService, minutes -> chosen += isAllService to minutes }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(false to 15, chosen.last())
+
+        // The setting's estimate-time row hands its minutes to the shared view model.
+        activity.getViewModel<HeatMapViewModel>().setCurrentEstimateTime(30)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false to 30, chosen.last())
+    }
+
+    private class SilentTracker : AppTracker {
+        override val userInfo = UserInfo(1, "", "", "", "", "", "", 5f, false, 1, "", "", "", "", "", VehicleType.BE_BIKE)
+        override fun trackEvent(eventName: String, bundle: Bundle) {}
+        override fun trackEvent(eventName: String, params: Map<String, Any>) {}
+        override fun trackScreenView(activity: Activity, screenName: String?) {}
+        override val customerData: CustomerInformation? = null
+    }
+}
