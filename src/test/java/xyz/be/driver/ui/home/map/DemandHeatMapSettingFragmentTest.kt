@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -46,8 +45,10 @@ class DemandHeatMapSettingFragmentTest {
         val chosen = mutableListOf<Pair<Boolean, Int>>()
         DemandHeatMapSettingFragment.newInstance(false, 15, arrayListOf(15, 30))
             .show(activity.supportFragmentManager) { isAllService, minutes -> chosen += isAllService to minutes }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false to 15, chosen.last())
+        // The setting drops a change within 500 ms of the last one it handed on; the driver chooses later.
+        Thread.sleep(600)
 
         // The setting's estimate-time row hands its minutes to the shared view model.
         activity.getViewModel<HeatMapViewModel>().setCurrentEstimateTime(30)
