@@ -64,6 +64,9 @@ class BackendServer : AutoCloseable {
     private val photos = ConcurrentHashMap<String, ByteArray>()
     private val scheduled = ConcurrentHashMap<Int, MutableMap<String, Any?>>()
     private val chats = ConcurrentHashMap<String, MutableList<String>>()
+    /** The amount of the last VNPay QR code issued for each engagement, and the engagements whose customer paid it. */
+    private val qrAmounts = ConcurrentHashMap<Int, Double>()
+    private val qrPaid = ConcurrentHashMap.newKeySet<Int>()
     private val timer = Executors.newSingleThreadScheduledExecutor { r -> Thread(r, "backend-timer").apply { isDaemon = true } }
     private val open = setOf(AUTOS + "v2/generate_login_otp", AUTOS + "driver_send_otp_via_call", AUTOS + "driver/login")
 
@@ -96,6 +99,7 @@ class BackendServer : AutoCloseable {
         route("smart_logistic/calculate_trip_fare") { fare4h() },
         route("share_service/trip_fare_detail") { subTripFare() },
         route("drivers/get_vnpay_qr_code") { vnpayQr() },
+        route("customer/query_payment", USER_PAYMENT) { queryPayment() },
         route("driver/get_cancellation_reasons") { cancelReasons() },
         route("check_delivery_action_status") {
             trip()?.takeIf { it.isDelivery } ?: return@route refuse("Unknown trip")
@@ -343,6 +347,15 @@ class BackendServer : AutoCloseable {
         val item = mapOf("id" to ids.incrementAndGet(), "title" to title, "message" to text, "is_read" to 0, "push_type" to 21)
         driver.inbox.add(item)
         push(driver, item + mapOf("flag" to 21, "uuid" to UUID.randomUUID().toString()))
+    }
+
+    /** The customer of the driver's trip pays the VNPay QR code the driver shows; the driver gets a QR_PAID_SUCCESS push. */
+    @Synchronized
+    fun payVnPayQr(phone: String) {
+        val driver = drivers.getValue(phone)
+        val trip = checkNotNull(driver.trip?.takeIf { qrAmounts.containsKey(it.engagementId) }) { "No QR code was shown" }
+        qrPaid.add(trip.engagementId)
+        push(driver, mapOf("flag" to QR_PAID_PUSH, "engagement_id" to trip.engagementId, "uuid" to UUID.randomUUID().toString()))
     }
 
     private fun push(driver: Driver, payload: Map<String, Any?>) {
@@ -771,10 +784,18 @@ class BackendServer : AutoCloseable {
     private fun Call.vnpayQr(): Map<String, Any?> {
         val trip = trip()?.takeIf { it.status == Trip.STATUS_STARTED } ?: return refuse("Unknown trip")
         val amount = fareOf(trip) + dbl("toll_charge")
+        qrAmounts[trip.engagementId] = amount
         return done(
             "interval" to 5, "timeout" to "300", "fare" to amount, "toll_charge" to dbl("toll_charge"),
             "qr_code" to "vnpay://pay?engagement_id=${trip.engagementId}&amount=${amount.toLong()}"
         )
+    }
+
+    /** Whether the customer of the driver's trip (`reference_id`) paid its VNPay QR code: QR_PAID_SUCCESS with the amount, else not completed. */
+    private fun Call.queryPayment(): Map<String, Any?> {
+        val engagementId = me.trip?.engagementId?.takeIf { it == int("reference_id") } ?: return refuse("Unknown trip")
+        if (engagementId !in qrPaid) return mapOf("flag" to ACTION_FAILED, "message" to "The customer has not paid yet")
+        return mapOf("flag" to QR_PAID_SUCCESS, "message" to "The customer paid by VNPay QR", "amount" to qrAmounts[engagementId])
     }
 
     /** Reasons the driver may give at this point of the trip; after arriving, a no-show needs a photo. */
@@ -1009,6 +1030,7 @@ class BackendServer : AutoCloseable {
         private const val LATER = "/api/v1/be-later/"
         private const val TRAINING = "/api/v1/driver-api-gateway/training/"
         private const val SOCIAL_CHAT = "/api/v1/social-chat/"
+        private const val USER_PAYMENT = "/api/v1/user-payment/"
         private val WORK_LOCATIONS = listOf(1 to "Quận 1", 2 to "Quận 3", 3 to "Quận 7", 4 to "Bình Thạnh", 5 to "Thủ Đức")
         private val WORK_SHIFTS = listOf(
             mapOf("id" to 1, "name" to "Ca sáng", "start_time" to "07:00", "end_time" to "12:00"),
@@ -1036,6 +1058,9 @@ class BackendServer : AutoCloseable {
         private const val ENGAGEMENT_DATA = 132
         private const val ACK_RECEIVED = 142
         private const val ACTION_COMPLETE = 143
+        private const val ACTION_FAILED = 144
+        private const val QR_PAID_SUCCESS = 899
+        private const val QR_PAID_PUSH = 146
         private const val BOOKING_ACCEPTED = 1
         private val SCHEDULE_CANCEL_REASONS = listOf(
             mapOf("id" to 1, "reason" to "I can't make it at that time", "is_require_photo" to false),

@@ -342,6 +342,18 @@ object AppEventCenter {
         dispatch(true, arrayList as ArrayList<EventListener<*>>)
     }
 
+    fun sendEndRideVNPayTripListenerEvent() {
+        val arrayList = mutableListOf<EventListener<*>>()
+        synchronized(listeners) {
+            listeners.forEach {
+                if (it is OnEndRideVNPayTripListener) {
+                    arrayList.add(it)
+                }
+            }
+        }
+        dispatch(Unit, arrayList as ArrayList<EventListener<*>>)
+    }
+
     fun sendUpdateReadInbox() {
         val arrayList = mutableListOf<EventListener<*>>()
         synchronized(listeners) {

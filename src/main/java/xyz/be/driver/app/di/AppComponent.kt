@@ -82,6 +82,7 @@ import xyz.be.driver.ui.endride.EndRideFoodServiceViewModel
 import xyz.be.driver.ui.endride.EndRideTransportServiceViewModel
 import xyz.be.driver.ui.endride.FoodReceiptViewModel
 import xyz.be.driver.ui.endride.QRCodeViewModel
+import xyz.be.driver.ui.endride.qr_code.QRCodeVnPayViewModel
 import xyz.be.driver.ui.endride.TransportEndRide2ViewModel
 import xyz.be.driver.ui.endride.be_clean.EndRideBeCleanServiceViewModel
 import xyz.be.driver.ui.endride.share_service.EndRideShareServiceViewModel
@@ -242,6 +243,7 @@ val mainV2Module = module {
     viewModel<WebViewViewModel> { WebViewViewModelDefinition.invoke(this, it) }
 
     viewModel<QRCodeViewModel> { QRCodeViewModelDefinition.invoke(this, it) }
+    viewModel<QRCodeVnPayViewModel> { QRCodeVnPayViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
     viewModel<DispatchFoodViewModel> { DispatchFoodViewModelDefinition.invoke(this, it) }
 
     viewModel<ReceiptViewModel> { ReceiptViewModelDefinition.invoke(this, it) }

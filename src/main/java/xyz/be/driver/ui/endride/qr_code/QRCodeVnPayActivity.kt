@@ -43,11 +43,11 @@ class QRCodeVnPayActivity :
             intent.putExtra("engagementId", engagementId)
             intent.putExtra("tollFee", tollFee)
 
-            safeStartActivity(context, intent)
+            context.safeStartActivity(intent)
         }
     }
 
-    private val viewModel: QRCodeVnPayViewModel by viewModel()
+    internal val viewModel: QRCodeVnPayViewModel by viewModel()
     private val tripEngagementManager by inject<TripEngagementManager>()
     private val appTracker by inject<AppTracker>()
     private val internalTracker: InternalTracker by inject()
@@ -88,13 +88,13 @@ class QRCodeVnPayActivity :
         super.onCreate(savedInstanceState)
         // A missing extra reads as 0, so a launch without a positive engagementId closes the
         // screen before any observers, subscription or requests are set up.
-        if (!tripEngagementManager.isInTrip || engagementId <= 0) {
+        if (!tripEngagementManager.isInTrip() || engagementId <= 0) {
             finish()
             return
         }
         setContent {
             ScreenContainer {
-                QRCodeVnPayScreen(this, )
+                QRCodeVnPayScreen(this)
             }
         }
         viewModel.run {
@@ -103,7 +103,7 @@ class QRCodeVnPayActivity :
             paidSuccess.eventObserve(this@QRCodeVnPayActivity) { handlePaidSuccess() }
             calculateFareQrToCashEvent.eventObserve(this@QRCodeVnPayActivity) { onEndRide() }
             errorMessageEvent.eventObserve(this@QRCodeVnPayActivity) { message ->
-                Toast.makeText(this@QRCodeVnPayActivity, message, Toast.LENGTH_SHORT).show()
+                Toast.makeText(this@QRCodeVnPayActivity, message.message, Toast.LENGTH_SHORT).show()
             }
         }
         AppEventCenter.subscribe(paidSuccessListener)
@@ -115,7 +115,7 @@ class QRCodeVnPayActivity :
 
     private fun generateQRCode(content: String): Job {
         return viewModel.viewModelScope.launch {
-            viewModel.generateQRCode(content)
+            viewModel.generateQRCode(content, 800)
         }
     }
 
@@ -128,8 +128,8 @@ class QRCodeVnPayActivity :
                     category = DialogCategory.TEXT,
                     type = DialogType.SUBTITLE_ACTION,
                     contentType = DialogContentType.SUB_TITLE,
-                    subTitle = "Giao d\u1ecbch thanh to\u00e1n VNPay \u0111\u00e3 \u0111\u01b0\u1ee3c ghi nh\u1eadn th\u00e0nh c\u00f4ng. B\u00e1c t\u00e0i vui l\u00f2ng k\u1ebft th\u00fac chuy\u1ebfn \u0111i.",
-                    primaryButtonText = getString(R.string.accept),
+                    subtitle = "Giao d\u1ecbch thanh to\u00e1n VNPay \u0111\u00e3 \u0111\u01b0\u1ee3c ghi nh\u1eadn th\u00e0nh c\u00f4ng. B\u00e1c t\u00e0i vui l\u00f2ng k\u1ebft th\u00fac chuy\u1ebfn \u0111i.",
+                    primaryButtonLabel = getString(R.string.accept),
                     isCancelable = false
                 )
             )
@@ -137,7 +137,7 @@ class QRCodeVnPayActivity :
             .safeShow(supportFragmentManager, "BeDialog")
     }
 
-    private fun onChangeToCashClicked() {
+    internal fun onChangeToCashClicked() {
         val lastLocation = locationProvider.lastLocation
         if (lastLocation != null) {
             // The switch to cash is skipped when no location is known, but the click is tracked
@@ -156,7 +156,7 @@ class QRCodeVnPayActivity :
      * Both the confirm button and the cash-fare event end here. The end-ride event goes out before
      * the screen closes.
      */
-    private fun onEndRide() {
+    internal fun onEndRide() {
         AppEventCenter.sendEndRideVNPayTripListenerEvent()
         finish()
     }
@@ -168,7 +168,7 @@ class QRCodeVnPayActivity :
             val timer = IntervalTimer(interval, lifecycle) {
                 viewModel.checkCustomerIsPaid(tripEngagementManager.engagementId)
             }
-            timer.setTimeOut(timeout)
+            timer.timeOut = timeout
             checkPaidTimer = timer
         }
         checkPaidTimer?.start()

@@ -17,11 +17,13 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -35,9 +37,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
 import coil.compose.AsyncImage
 import java.util.concurrent.TimeUnit
+import android.widget.ImageView
 import unnamed.ProgressDrawHandler
+import xyz.be.common.extension.formatCurrencyValue
 import xyz.be.driver.R
 import xyz.be.model.QRCodeInformation
 import xyz.be.new_core_ui.components.button.BeButton
@@ -202,14 +207,14 @@ fun QRCodeVnPayUI(
 						)
 				) {
 					BeButton(
-						initData = ButtonUiState(
+						uiState = ButtonUiState(
 							type = ButtonType.PRIMARY,
 							widthType = ButtonWidthType.FULL,
 							state = ButtonState.DEFAULT,
 							size = ButtonSize.BIG,
 							label = "X\u00e1c nh\u1eadn th\u00e0nh c\u00f4ng"
 						),
-						onClickEvent = { onDoneClickListener() }
+						onClick = { onDoneClickListener() }
 					)
 				}
 				
@@ -255,14 +260,14 @@ fun QRCodeVnPayUI(
 					}
 					
 					BeButton(
-						initData = ButtonUiState(
+						uiState = ButtonUiState(
 							type = ButtonType.INVERT,
 							widthType = ButtonWidthType.FULL,
 							state = uiState,
 							size = ButtonSize.BIG,
 							label = title
 						),
-						onClickEvent = { onChangeToCashClickListener() }
+						onClick = { onChangeToCashClickListener() }
 					)
 				}
 			}
@@ -270,8 +275,7 @@ fun QRCodeVnPayUI(
 		
 		// Loading indicator
 		if (loadingState.value) {
-			// One value sets both the indicator's stroke and the draw handler. The handler
-			// receives the raw dp number, not pixels.
+			// One value sets both the indicator's stroke and the draw handler.
 			val strokeWidth = 4.dp
 			// Remembered so the same interaction source is kept across recompositions while
 			// loading stays true.
@@ -287,7 +291,7 @@ fun QRCodeVnPayUI(
 			) {
 				CircularProgressIndicator(
 					modifier = Modifier
-						.drawBehind(remember { ProgressDrawHandler(strokeWidth.value, 7) }),
+						.drawBehind(remember { ProgressDrawHandler(strokeWidth, 7) }),
 					color = BeColorScheme.primaryYellow300,
 					strokeWidth = strokeWidth
 				)
@@ -349,5 +353,58 @@ private fun AppLayout(
 			color = if (customerIsPaid) BeColorUsage.textDefault else BeColorScheme.supportWhite,
 			style = BeTypography.titleMediumBold
 		)
+	}
+}
+
+/** The screen's frame: the content fills the whole window. */
+@Composable
+fun ScreenContainer(content: @Composable () -> Unit) {
+	Box(modifier = Modifier.fillMaxSize()) { content() }
+}
+
+/** The VNPay QR screen over its view model's state; the buttons go to the screen's own actions. */
+@Composable
+fun QRCodeVnPayScreen(activity: QRCodeVnPayActivity) {
+	val viewModel = activity.viewModel
+	QRCodeVnPayUI(
+		loadingState = viewModel.isLoading.observeAsState(false),
+		customerIsPaidState = viewModel.customerIsPaid.observeAsState(false),
+		qRCodeInformationState = viewModel.qrCodeInfo.observeAsState(QRCodeInformation(0, "", "", 0.0, 0.0)),
+		qrCodeBitmapState = viewModel.qrCodeBitmap.observeAsState(remember { Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888) }),
+		remainingDurationState = viewModel.remainingDuration.observeAsState(),
+		onCloseClickListener = { activity.finish() },
+		onChangeToCashClickListener = { activity.onChangeToCashClicked() },
+		onDoneClickListener = { activity.onEndRide() }
+	)
+}
+
+/** The waiting page: the amount the customer pays and the QR code to scan. */
+fun LazyListScope.paySuccess02Page(
+	qrInfo: QRCodeInformation,
+	qrCodeBitmapState: State<Bitmap>
+) {
+	item {
+		val qrCodeBitmap = qrCodeBitmapState.value
+		Column(
+			modifier = Modifier
+				.fillMaxWidth()
+				.padding(16.dp),
+			horizontalAlignment = Alignment.CenterHorizontally
+		) {
+			Text(
+				text = qrInfo.fare.formatCurrencyValue(),
+				color = BeColorScheme.supportWhite,
+				style = BeTypography.titleBigBold
+			)
+			AndroidView(
+				factory = { ImageView(it) },
+				modifier = Modifier
+					.padding(top = 16.dp)
+					.fillMaxWidth()
+					.aspectRatio(1f)
+					.background(BeColorScheme.supportWhite),
+				update = { it.setImageBitmap(qrCodeBitmap) }
+			)
+		}
 	}
 }

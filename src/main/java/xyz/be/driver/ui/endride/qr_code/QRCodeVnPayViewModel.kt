@@ -35,6 +35,7 @@ import xyz.be.model.PaymentMethod
 import xyz.be.model.QRCodeInformation
 import xyz.be.repository.utils.ApiResponseFlags
 import xyz.be.utils.Once
+import xyz.be.utils.onSuccess
 
 class QRCodeVnPayViewModel(
     private val getVNPayQRUseCase: GetVNPayQRUseCase,
@@ -162,8 +163,11 @@ class QRCodeVnPayViewModel(
     fun calculateFare(location: Location, engagementId: Int) {
         // Results are posted with postValue because this coroutine is not on the main thread.
         viewModelScope.launch(AppDispatchers.IO) {
-            val fareInfo = getNewTripFareUseCase.invoke(engagementId, location)
-            _fareSectionInfo.postValue(fareInfo)
+            getNewTripFareUseCase.invoke(
+                0.0, 0.0, location.latitude.toString(), location.longitude.toString(), engagementId, 0.0, 0.0, 0.0, 0.0
+            ).onSuccess { fareInfo ->
+                _fareSectionInfo.postValue(fareInfo)
+            }
         }
     }
 
@@ -171,14 +175,13 @@ class QRCodeVnPayViewModel(
         lastEngagementId = engagementId
         viewModelScope.launch(AppDispatchers.IO) {
             getVNPayQRUseCase.invoke(engagementId, tollChange)
-                .doOnResult {
+                .onSuccess {
                     _qrCodeInfo.postValue(it)
-                    // The server gives minutes, but the countdown is kept in seconds: 5 minutes
-                    // gives 300.
-                    _remainingDuration.postValue(it.remainingTimeInMinutes.times(60))
+                    // The server gives the timeout in seconds, the unit of the countdown.
+                    _remainingDuration.postValue(it.timeout.toIntOrNull() ?: 0)
                     // This runs on the IO dispatcher, so the bitmap is encoded off the main
                     // thread. 800 is passed as the dimension.
-                    generateQRCode(it.qrcodeUrl, 800)
+                    generateQRCode(it.qrCode, 800)
                 }
         }
     }
@@ -194,16 +197,20 @@ class QRCodeVnPayViewModel(
     fun switchQRCodeToCash(location: Location, tollChange: Double) {
         viewModelScope.launch(AppDispatchers.IO) {
             switchPaymentQRCodeToCashV2UseCase.invoke(
-                customerInfo,
-                location,
+                0.0, 0.0, location.latitude.toString(), location.longitude.toString(),
+                customerInfo.engagementId, 0.0, 0.0, 0.0, 0.0,
                 tollChange
             )
-                .doOnResult {
+                .onSuccess {
                     // The fare is fetched again after the switch. The same value then goes to the
                     // shared fare state and to the one-shot event.
-                    val newFareSection = getNewTripFareUseCase.invoke(customerInfo.engagementId, location)
-                    _fareSectionInfo.postValue(newFareSection)
-                    _calculateFareQrToCashEvent.postValue(Once(newFareSection))
+                    getNewTripFareUseCase.invoke(
+                        0.0, 0.0, location.latitude.toString(), location.longitude.toString(),
+                        customerInfo.engagementId, 0.0, 0.0, 0.0, 0.0
+                    ).onSuccess { newFareSection ->
+                        _fareSectionInfo.postValue(newFareSection)
+                        _calculateFareQrToCashEvent.postValue(Once(newFareSection))
+                    }
                 }
         }
     }
@@ -211,18 +218,18 @@ class QRCodeVnPayViewModel(
     fun checkCustomerIsPaid(engagementId: Int) {
         viewModelScope.launch(AppDispatchers.IO) {
             checkCustomerIsPaidUseCase.invoke(engagementId)
-                .doOnResult {
-                    // A completed payment shows up in the error field, so every result goes
-                    // through the error handler.
-                    handlePaidByQRError(it.error, it.amount)
+                .onSuccess {
+                    // A completed payment shows up in the answer's flag, so every result goes
+                    // through the error handler, with the QR code's amount.
+                    handlePaidByQRError(Errors(it.flag, it.message), _qrCodeInfo.value?.fare ?: 0.0)
                 }
         }
     }
 
     fun sendLogEndRide(latitude: Double, longitude: Double) {
         viewModelScope.launch(AppDispatchers.IO) {
-            sendLogEndRideUseCase.invoke(customerInfo.engagementId, latitude, longitude)
-                .doOnResult {
+            sendLogEndRideUseCase.invoke(latitude, longitude, customerInfo.engagementId)
+                .onSuccess {
                     _sendLogEndRideEvent.postValue(Event(it))
                 }
         }
@@ -244,27 +251,31 @@ class QRCodeVnPayViewModel(
         waitTimeSeconds: Double
     ) {
         viewModelScope.launch(AppDispatchers.IO) {
-            // fareSection is read when the call starts, so it is null if no fare has been loaded
-            // yet.
+            // The business id, flag and cache slots are sent as fixed values (1, -1, 0), as the
+            // transport end screen sends them.
             confirmEndRideTransportUseCase.invoke(
-                location,
+                1,
+                customerInfo.userId,
                 distanceTravelled,
                 distanceTravelledLog,
+                customerInfo.engagementId,
+                -1,
+                0,
+                lastAccurateLatitude,
+                lastAccurateLongitude,
+                location.latitude.toString(),
+                location.longitude.toString(),
+                customerInfo.referenceId,
                 rideDistanceUsingHaversine,
                 rideTime,
                 rideTimeSeconds,
                 rideTimeSecondsDb,
-                waitTime,
-                waitTimeSeconds,
-                lastAccurateLatitude,
-                lastAccurateLongitude,
-                tollCharge,
                 tipAmount,
-                customerInfo,
-                fareSection,
-                false
+                tollCharge,
+                waitTime,
+                waitTimeSeconds
             )
-                .doOnResult {
+                .onSuccess {
                     _endRideEvent.postValue(Event(it))
                 }
         }
