@@ -6,15 +6,20 @@ import android.app.Application
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.setViewTreeViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import kotlin.reflect.KClass
 
 open class ComponentActivity : Activity(), LifecycleOwner, ViewModelStoreOwner, HasDefaultViewModelProviderFactory,
     OnBackPressedDispatcherOwner {
@@ -22,6 +27,17 @@ open class ComponentActivity : Activity(), LifecycleOwner, ViewModelStoreOwner, 
     private var store: ViewModelStore? = null
 
     override val lifecycle: Lifecycle get() = lifecycleRegistry
+
+    // As AndroidX's default factory does, an AndroidViewModel is made with the application.
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = object : ViewModelProvider.Factory {
+            override fun <T : ViewModel> create(modelClass: KClass<T>, extras: CreationExtras): T =
+                if (AndroidViewModel::class.java.isAssignableFrom(modelClass.java)) {
+                    modelClass.java.getConstructor(Application::class.java).newInstance(application)
+                } else {
+                    ViewModelProvider.NewInstanceFactory().create(modelClass, extras)
+                }
+        }
 
     override val viewModelStore: ViewModelStore
         get() = store ?: (lastNonConfigurationInstance as? ViewModelStore ?: ViewModelStore()).also { store = it }

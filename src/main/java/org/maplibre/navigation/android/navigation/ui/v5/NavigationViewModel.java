@@ -1,21 +1,25 @@
 package org.maplibre.navigation.android.navigation.ui.v5;
 
+import android.app.Application;
 import android.location.Location;
 
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.AndroidViewModel;
 
 import java.util.List;
 
 import org.maplibre.geojson.Point;
 import org.maplibre.geojson.utils.PolylineUtils;
+import org.maplibre.navigation.android.navigation.ui.v5.voice.NavigationSpeechPlayer;
 import org.maplibre.navigation.android.navigation.ui.v5.voice.SpeechAnnouncement;
 import org.maplibre.navigation.android.navigation.ui.v5.voice.SpeechPlayer;
+import org.maplibre.navigation.android.navigation.ui.v5.voice.SpeechPlayerProvider;
 import org.maplibre.navigation.android.navigation.v5.models.DirectionsRoute;
 import org.maplibre.navigation.android.navigation.v5.models.LegStep;
 import org.maplibre.navigation.android.navigation.v5.models.RouteLeg;
 import org.maplibre.navigation.android.navigation.v5.navigation.MapLibreNavigation;
 import org.maplibre.navigation.android.navigation.v5.routeprogress.RouteProgress;
+import org.maplibre.navigation.android.navigation.v5.utils.LocaleUtils;
 
 import unnamed.NavigationListeners;
 
@@ -23,7 +27,7 @@ import unnamed.NavigationListeners;
  * Runs the navigation for the navigation view, kept across configuration changes: the route, its
  * destination, the driver's location and the progress along the route, as LiveData.
  */
-public class NavigationViewModel extends ViewModel {
+public class NavigationViewModel extends AndroidViewModel {
 
   public final MutableLiveData<RouteProgress> routeProgress = new MutableLiveData<>();
   public final MutableLiveData<Location> navigationLocation = new MutableLiveData<>();
@@ -32,9 +36,13 @@ public class NavigationViewModel extends ViewModel {
 
   public MapLibreNavigation navigation;
   public NavigationListeners navigationViewEventDispatcher;
-  /** Plays the maneuver instructions when one is given; none is made here. */
+  /** Speaks the maneuver instructions in the route's voice language. */
   public SpeechPlayer speechPlayer;
   public boolean isRunning;
+
+  public NavigationViewModel(Application application) {
+    super(application);
+  }
 
   public MapLibreNavigation retrieveNavigation() {
     return navigation;
@@ -69,6 +77,8 @@ public class NavigationViewModel extends ViewModel {
       }
     });
     DirectionsRoute directionsRoute = options.directionsRoute();
+    String language = new LocaleUtils().getNonEmptyLanguage(getApplication(), directionsRoute.getVoiceLanguage());
+    speechPlayer = new NavigationSpeechPlayer(new SpeechPlayerProvider(getApplication(), language, true));
     route.setValue(directionsRoute);
     List<RouteLeg> legs = directionsRoute.getLegs();
     List<LegStep> lastSteps = legs.get(legs.size() - 1).getSteps();

@@ -7,6 +7,7 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.speech.tts.TextToSpeech
 import android.widget.TextView
 import org.json.JSONObject
 import org.junit.After
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowTextToSpeech
 import xyz.be.driver.ui.DriverBackend
 
 @RunWith(RobolectricTestRunner::class)
@@ -49,6 +51,8 @@ class BeNavigationActivityTest {
             Thread.sleep(20)
         }
 
+        val speech = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
+        speech.onInitListener.onInit(TextToSpeech.SUCCESS)
         // Half way up the first step (heading north), about 556 m before the turn.
         val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 10.005; longitude = 106.0 })
@@ -58,6 +62,7 @@ class BeNavigationActivityTest {
         assertEquals("0.6 km", view.findViewById<TextView>(R.id.stepDistanceText)!!.text.toString())
         assertEquals("1.7 km", view.findViewById<TextView>(R.id.distanceRemainingText)!!.text.toString())
         assertEquals("3 min", view.findViewById<TextView>(R.id.timeRemainingText)!!.text.toString())
+        assertEquals("Turn right", speech.lastSpokenText)
 
         view.cancelBtn.performClick()
         assertTrue(screen.isFinishing)
