@@ -99,6 +99,9 @@ class QRCodeVnPayActivity :
         }
         viewModel.run {
             qrCodeInfo.observe(this@QRCodeVnPayActivity, {
+                // The code's timeout and interval are in seconds.
+                startCountDownTimer(it.timeout.toIntOrNull() ?: 0)
+                startCheckCustomerIsPaidIntervalTimer(it.interval * 1000, (it.timeout.toLongOrNull() ?: 0) * 1000)
             })
             paidSuccess.eventObserve(this@QRCodeVnPayActivity) { handlePaidSuccess() }
             calculateFareQrToCashEvent.eventObserve(this@QRCodeVnPayActivity) { onEndRide() }
@@ -180,7 +183,7 @@ class QRCodeVnPayActivity :
         // With 1000 ms ticks and a total of seconds * 1000 ms, a value of 60 gives 60000 ms. When
         // it ends, a new QR code is requested.
         countDownTimer = CommonTimer(1000L, seconds * 1000L)
-            .tick { }
+            .tick { viewModel.updateRemainingDuration((it / 1000).toInt()) }
             .finish { viewModel.getVNPayQRCode(tollFee, engagementId) }
         countDownTimer?.startTimer()
     }

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import backend.BackendServer
 import backend.TripKind
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -59,6 +60,9 @@ class QRCodeVnPayActivityTest {
         val screen = Robolectric.buildActivity(QRCodeVnPayActivity::class.java, intent).setup().get()
         idleUntil { screen.viewModel.qrCodeBitmap.value != null }
         assertEquals(trip.fare + 5000.0, screen.viewModel.qrCodeInfo.value!!.fare, 0.0)
+        // The switch to cash waits for the code's timeout, counted down a second at a time.
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(299, screen.viewModel.remainingDuration.value)
 
         // The customer pays; the QR_PAID_SUCCESS push reaches the screen as the messaging handler hands it on.
         backend.payVnPayQr(phone)
