@@ -157,7 +157,9 @@ class BackendServer : AutoCloseable {
             done("tracking_id" to "check-${me.id}-${ids.incrementAndGet()}", "data" to items)
         },
         route("get_slide_menu") { done("menu" to menu(), "update_menu" to true, "version" to menu().hashCode()) },
-        route("get_group_slide_menu") { done("menu" to listOf(mapOf("items" to menu()))) },
+        // The account tab lists every group; its sub-menu item opens the support screen, which shows the third group.
+        route("get_group_slide_menu") { done("menu" to listOf(mapOf("items" to menu()), mapOf("items" to listOf(mapOf("id" to 6, "tag" to "support_methods", "type" to "sub_menu", "name" to "Support"))),
+            mapOf("items" to supportMethods(), "description_content" to "Choose how to reach driver support"))) },
         route("update_user_profile") {
             val email = str("updated_user_email")
             if (email != null && !Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+").matches(email)) return@route refuse("Invalid email")
@@ -962,6 +964,12 @@ class BackendServer : AutoCloseable {
         mapOf("id" to 3, "tag" to "wallet", "type" to "normal", "name" to "Wallet"),
         mapOf("id" to 4, "tag" to "history", "type" to "normal", "name" to "History"),
         mapOf("id" to 5, "tag" to "logout", "type" to "normal", "name" to "Log out")
+    )
+
+    private fun supportMethods(): List<Map<String, Any?>> = listOf(
+        mapOf("id" to 7, "tag" to "call_support", "type" to "normal", "name" to "Call support"),
+        mapOf("id" to 8, "tag" to "email_support", "type" to "normal", "name" to "Email support"),
+        mapOf("id" to 9, "tag" to "chat_support", "type" to "normal", "name" to "Chat with support")
     )
 
     private fun Call.destination() = me.destinations.firstOrNull { it["destination_id"] == int("destination_id") }

@@ -1,5 +1,6 @@
 package start
 
+import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
@@ -20,6 +21,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import xyz.be.driver.app.App
+import xyz.be.driver.ui.account.SupportMethodActivity
+import xyz.be.driver.ui.benow.BeNowActivity
 import xyz.be.driver.ui.triprequest.RequestMultiServiceActivity
 import xyz.be.remote.AutosService
 import xyz.be.remote.model.request.TurnOnDriverAvailabilityRequest
@@ -66,6 +69,25 @@ class StartTest {
         }
         val screen = run.start(offer!!) as RequestMultiServiceActivity
         assertEquals(trip.engagementId, screen.requestRideInfo2.engagementId)
+    }
+
+    @Test
+    fun aSignedInDriverSeesTheirBeNowCode() {
+        val run = AppRun(backend)
+        run.storeSession("0900000003")
+        run.start()
+        val screen = run.start(Intent(RuntimeEnvironment.getApplication(), BeNowActivity::class.java)) as BeNowActivity
+        assertTrue(screen.uiBinding.contentFragment.tvCode.text.matches(Regex("(\\d ){5}\\d")))
+    }
+
+    @Test
+    fun theSupportScreenListsTheSupportMethods() {
+        val run = AppRun(backend)
+        run.storeSession("0900000004")
+        run.start()
+        val rows = (run.start(Intent(RuntimeEnvironment.getApplication(), SupportMethodActivity::class.java)) as SupportMethodActivity).uiBinding.contentFragment.rvOptions
+        assertEquals(listOf("Call support", "Email support", "Chat with support"), run.texts(rows).filterNot { it.startsWith("Element") })
+        assertTrue(rows.getChildAt(3).bottom > rows.getChildAt(1).bottom)
     }
 
     @After

@@ -481,6 +481,10 @@ class SplashActivity : AppCompatActivity() {
         viewModel.userLoginInfo
             .eventObserve(this) { loginEntity ->
                 updateBehaviourMessages(loginEntity.loginInfo)
+                loginEntity.loginInfo.login?.let { login ->
+                    appUserManager.collectUserInfoFrom(login, loginEntity.menuItems)
+                    loginEntity.loginInfo.status?.let { appUserManager.collectUnsolvedResolution(login, it) }
+                }
                 applyUserTo3rdParties()
                 applyInsider()
                 applyInHouseTrackingCredentials()

@@ -32,7 +32,7 @@ class AccountViewModelTest {
         val prefs = CommonSharedPrefIml(BeEncryptSharedPreferences.PlainPreferences(RuntimeEnvironment.getApplication(), "account-test"))
         val viewModel = AccountViewModel(BeAppUserManager(), backend.autos, backend.profile, prefs, EndSessionUseCase(backend.autos))
         viewModel.fetchGroupSlideMenu(Location("test").apply { latitude = 10.77; longitude = 106.70 })
-        assertEquals(MenuTag.LOGOUT, awaitValue(viewModel.listMenu).single().items.last().tag)
+        assertEquals(MenuTag.LOGOUT, awaitValue(viewModel.listMenu).first().items.last().tag)
 
         viewModel.logout()
         awaitValue(viewModel.logoutSuccessEvent)
