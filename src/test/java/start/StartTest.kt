@@ -2,6 +2,7 @@ package start
 
 import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
 import backend.TripKind
@@ -21,6 +22,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import xyz.be.driver.app.App
+import xyz.be.driver.R
+import xyz.be.driver.ui.account.ContractListActivity
 import xyz.be.driver.ui.account.SupportMethodActivity
 import xyz.be.driver.ui.benow.BeNowActivity
 import xyz.be.driver.ui.triprequest.RequestMultiServiceActivity
@@ -88,6 +91,17 @@ class StartTest {
         val rows = (run.start(Intent(RuntimeEnvironment.getApplication(), SupportMethodActivity::class.java)) as SupportMethodActivity).uiBinding.contentFragment.rvOptions
         assertEquals(listOf("Call support", "Email support", "Chat with support"), run.texts(rows).filterNot { it.startsWith("Element") })
         assertTrue(rows.getChildAt(3).bottom > rows.getChildAt(1).bottom)
+    }
+
+    @Test
+    fun theContractListShowsTheDriversContract() {
+        val run = AppRun(backend)
+        run.storeSession("0900000005")
+        run.start()
+        val screen = run.start(Intent(RuntimeEnvironment.getApplication(), ContractListActivity::class.java))
+        val rows = screen.findViewById<ViewGroup>(R.id.rvContract)!!
+        assertEquals(listOf("driver"), run.texts(rows))
+        assertTrue(rows.getChildAt(0).height > 0)
     }
 
     @After
