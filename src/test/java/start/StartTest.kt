@@ -104,6 +104,18 @@ class StartTest {
         assertTrue(rows.getChildAt(0).height > 0)
     }
 
+    @Test
+    fun aTapOnTheServiceTabShowsItsPage() {
+        val run = AppRun(backend)
+        run.storeSession("0900000006")
+        val main = run.start() as FragmentActivity
+        main.findViewById<ViewGroup>(R.id.serviceFragment)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = main.supportFragmentManager.fragments.single { it.javaClass.simpleName == "ServiceFragment" }
+        assertTrue(page.isVisible)
+        assertEquals(R.id.root_service, (page.childFragmentManager.fragments.single().view!!.parent as ViewGroup).id)
+    }
+
     @After
     fun stop() {
         stopKoin()

@@ -31,12 +31,16 @@ open class BottomSheetBehavior<V : View> : CoordinatorLayout.Behavior<V> {
     private val callbacks = ArrayList<BottomSheetCallback>()
     private var sheet: V? = null
     private var parentHeight = 0
+    private var parentWidth = 0
+    // Until a peek height is set, the sheet peeks as Material's auto peek does: to the 16:9 keyline, at least 64dp.
+    private var peekAuto = true
     private var dragStartY = 0f
     private var dragStartTop = 0
     private var dragging = false
 
     var peekHeight: Int = 0
         set(value) {
+            peekAuto = false
             field = maxOf(0, value)
             if (state == STATE_COLLAPSED) settle()
         }
@@ -89,7 +93,7 @@ open class BottomSheetBehavior<V : View> : CoordinatorLayout.Behavior<V> {
     private fun expandedTop(child: View): Int = maxOf(0, parentHeight - child.height)
 
     private fun collapsedTop(child: View): Int =
-        if (skipCollapsed) expandedTop(child) else maxOf(expandedTop(child), parentHeight - peekHeight)
+        if (skipCollapsed) expandedTop(child) else maxOf(expandedTop(child), parentHeight - if (peekAuto) maxOf((64 * child.resources.displayMetrics.density).toInt(), parentHeight - parentWidth * 9 / 16) else peekHeight)
 
     private fun topFor(child: View, forState: Int): Int = when (forState) {
         STATE_EXPANDED -> expandedTop(child)
@@ -119,6 +123,7 @@ open class BottomSheetBehavior<V : View> : CoordinatorLayout.Behavior<V> {
     override fun onLayoutChild(parent: CoordinatorLayout, child: V, layoutDirection: Int): Boolean {
         sheet = child
         parentHeight = parent.height
+        parentWidth = parent.width
         if (maxHeight > 0 && child.height > maxHeight) {
             child.layout(child.left, child.top, child.right, child.top + maxHeight)
         }

@@ -61,6 +61,7 @@ abstract class NavigationBarView @JvmOverloads constructor(
         for (index in 0 until menu.size()) {
             val item = menu.getItem(index)
             val itemView = createItemView(context)
+            itemView.id = item.itemId
             itemView.addView(ImageView(context).apply {
                 setImageDrawable(item.icon)
             }, LinearLayout.LayoutParams((24 * density).toInt(), (24 * density).toInt()).apply { gravity = Gravity.CENTER_HORIZONTAL })

@@ -11,6 +11,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +53,7 @@ class HeatMapSettingDialogTest {
         val rows = dialog.requireView().findViewById<RecyclerView>(R.id.rvHeatMapSetting)!!
         val names = (0 until rows.childCount).map { rows.getChildAt(it)!!.findViewById<TextView>(R.id.tvVehicleName)!!.text.toString() }
         assertEquals(listOf("beBike", "beDelivery", "beFood"), names)
+        assertTrue(rows.height > 0)
 
         rows.getChildAt(names.indexOf("beFood"))!!.performClick()
         idleUntil { home.homeViewModel.getSelectedVehicleOfHeatMap() == 8 }

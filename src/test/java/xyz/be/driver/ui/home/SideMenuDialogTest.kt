@@ -7,6 +7,7 @@ import com.google.gson.Gson
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.viewmodel.dsl.viewModel
@@ -98,6 +99,7 @@ class SideMenuDialogTest {
 
         val menu = dialog.uiBinding.rvMenu
         assertEquals(2, menu.adapter!!.itemCount)
+        assertTrue(menu.height > 0)
         // Rows take a tap only once the double-tap guard's second has passed since start.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         menu.findViewHolderForAdapterPosition(1)!!.itemView.performClick()

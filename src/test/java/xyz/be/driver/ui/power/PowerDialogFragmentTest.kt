@@ -154,6 +154,7 @@ class PowerDialogFragmentTest {
         AppDispatchers.initialize()
         login("0901234567")
         val dialog = showDialog()
+        awaitValue({ dialog.mBinding.tvRemainingHomeDispatch.height > 0 }, true)
 
         dialog.mBinding.switchOnOffLine.performClick()
         awaitValue({ powerViewModel.getOnline().value }, true)
