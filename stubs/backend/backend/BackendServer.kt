@@ -342,13 +342,14 @@ class BackendServer : AutoCloseable {
     /** The reason the last driver who gave the booking back sent, or null. */
     fun bookingCancelReason(bookingId: Int): String? = scheduled[bookingId]?.get("driver_cancel_reason") as String?
 
-    /** Sends a message to the driver's inbox and as a DISPLAY_MESSAGE push. */
+    /** Sends a message to the driver's inbox and as a DISPLAY_MESSAGE push; returns its id. */
     @Synchronized
-    fun message(phone: String, title: String, text: String) {
+    fun message(phone: String, title: String, text: String): Int {
         val driver = drivers.getValue(phone)
         val item = mapOf("id" to ids.incrementAndGet(), "title" to title, "message" to text, "is_read" to 0, "push_type" to 21)
         driver.inbox.add(item)
         push(driver, item + mapOf("flag" to 21, "uuid" to UUID.randomUUID().toString()))
+        return item["id"] as Int
     }
 
     /** The customer of the driver's trip pays the VNPay QR code the driver shows; the driver gets a QR_PAID_SUCCESS push. */
@@ -760,7 +761,11 @@ class BackendServer : AutoCloseable {
                     mapOf("item_key" to "fare", "text" to "Fare", "value" to fare),
                     mapOf("item_key" to "to_pay", "text" to "To pay", "value" to fare)
                 ),
-                "details" to emptyList<Any>(), "note" to "", "note_highlight" to "",
+                "details" to listOf(
+                    mapOf("item_key" to "fare", "text" to "Fare", "value" to fare),
+                    mapOf("item_key" to "to_pay", "text" to "Total", "value" to fare)
+                ),
+                "note" to "", "note_highlight" to "",
                 "multiple_order_note" to "", "multiple_order_note_highlight" to "",
                 "data" to mapOf("maximum_toll_fee" to 0.0, "fare" to fare, "pool_fare_customer_discount" to 0.0, "pretip_amount" to 0.0, "preferred_payment_mode" to 1)
             ))

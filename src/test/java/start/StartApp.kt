@@ -10,6 +10,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
+import backend.Point
+import backend.Trip
 import backend.TripKind
 import java.io.File
 import java.time.Duration
@@ -34,7 +36,8 @@ import xyz.be.share.CommonSharedPref
  * launcher activity; `-Dscreen=<activity class> -Dextras=key=value,...` opens that screen;
  * `-Dsession=<phone>` first logs that driver in at the backend stand-in; `-Dscreen=<fragment class>` opens that page on the main screen;
  * `-Dscreens=<class>:key=value,...;<class>...` opens each of those screens in turn, one fresh app each
- * (`trip=<TripKind>` puts the driver on a trip first, `@trip` is its engagement id; `click=<view id>` taps that
+ * (`trip=<TripKind>[:arrived|:started]` puts the driver on a trip first, `@trip` is its engagement id; `booking=<TripKind>`
+ * puts a booking on the market, `@booking` is its id; `message=<text>` sends an inbox message, `@message` is its id; `123L` is a Long; `click=<view id>` taps that
  * view after; `pkg.Enum.NAME` is an enum constant).
  * The normal test run leaves it out (pom.xml).
  */
@@ -42,6 +45,7 @@ import xyz.be.share.CommonSharedPref
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = App::class, shadows = [PhoneTelephonyManager::class])
 class StartApp(private val screenAndExtras: String) {
+    private var trip: Trip? = null
 
     @Test
     fun start() {
@@ -52,16 +56,27 @@ class StartApp(private val screenAndExtras: String) {
         val session = System.getProperty("session")?.takeIf { it.isNotBlank() }
         session?.let { run.storeSession(it) }
         // `trip=<TripKind>` first puts the driver on an accepted trip of that kind; `@trip` stands for its engagement id.
-        val trip = pairs.firstOrNull { it.first == "trip" }?.let { run.takeTrip(session!!, TripKind.valueOf(it.second)) }
+        // `trip=<TripKind>:arrived|started` takes it on to that state.
+        trip = pairs.firstOrNull { it.first == "trip" }?.let { run.takeTrip(session!!, TripKind.valueOf(it.second.substringBefore(':')), it.second.substringAfter(':', "accepted")) }
+        // `booking=<TripKind>` puts a booking of that kind on the market for tomorrow; `@booking` stands for its id.
+        val booking = pairs.firstOrNull { it.first == "booking" }?.let {
+            val pickup = Point(10.77, 106.70, "Pickup")
+            backend.scheduleTrip(TripKind.valueOf(it.second), pickup, pickup.toward(1, 4.0, "Drop-off"), java.time.LocalDate.now().plusDays(1).toString() + " 09:00:00")
+        }
+        // `message=<text>` sends the driver an inbox message; `@message` stands for its id (a Long, as the inbox keeps it).
+        val message = pairs.firstOrNull { it.first == "message" }?.let { backend.message(session!!, it.second, it.second) }
         // A page that no tab shows (a fragment, e.g. the clean home) opens on the main screen.
         val page = runCatching { Class.forName(screen) }.getOrNull()?.takeIf { Fragment::class.java.isAssignableFrom(it) }
         // A signed-in driver reaches an inner screen from the main screen, as on a phone.
         if (session != null && screen != "launcher" && page == null) run.start()
         val intent = if (screen == "launcher" || page != null) null else Intent().apply {
             component = ComponentName(RuntimeEnvironment.getApplication(), screen)
-            pairs.filter { it.first != "trip" && it.first != "click" }.forEach { (key, value) ->
+            pairs.filter { it.first != "trip" && it.first != "click" && it.first != "booking" && it.first != "message" }.forEach { (key, value) ->
                 when {
                     value == "@trip" -> putExtra(key, trip!!.engagementId)
+                    value == "@booking" -> putExtra(key, booking!!)
+                    value == "@message" -> putExtra(key, message!!.toLong())
+                    value.endsWith("L") && value.dropLast(1).toLongOrNull() != null -> putExtra(key, value.dropLast(1).toLong())
                     value.toIntOrNull() != null -> putExtra(key, value.toInt())
                     value.toDoubleOrNull() != null -> putExtra(key, value.toDouble())
                     value == "session.token" -> putExtra(key, KoinContextHandler.get().get<CommonSharedPref>().accessToken)
@@ -102,6 +117,8 @@ class StartApp(private val screenAndExtras: String) {
     @After
     fun stop() {
         stopKoin()
+        // The next screen's `trip=` may then put the same driver on a new trip.
+        trip?.status = Trip.STATUS_ENDED
     }
 
     companion object {

@@ -100,7 +100,7 @@ class EndRideTransportServiceActivity : FragmentActivity() {
         }
 
         setContent {
-            EndRideTransportContent(this)
+            EndRideTransportContent(this)()
         }
 
         viewModel.apply {

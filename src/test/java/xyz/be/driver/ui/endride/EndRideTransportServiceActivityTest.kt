@@ -164,6 +164,10 @@ class EndRideTransportServiceActivityTest {
         ).setup().get()
 
         val shown = awaitValue(viewModel.fareSectionInfo)
+        // The screen's content shows it: drawing composes the payment screen, which observes the fare.
+        screen.window.decorView.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1080, 1920, android.graphics.Bitmap.Config.ARGB_8888)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(viewModel.fareSectionInfo.hasActiveObservers())
         assertEquals(trip.fare, shown.paymentData.fare, 0.0)
         assertEquals(trip.fare, shown.paymentItems.single { it.itemKey == PaymentItemKey.TO_PAY.value }.value, 0.0)
 
