@@ -336,6 +336,10 @@ class BackendServer : AutoCloseable {
             "request_latitude" to pickup.lat, "request_longitude" to pickup.lng, "distance" to pickup.km(drop),
             "scheduled_for" to scheduledFor, "estimated_lower_fare" to fare * 0.9, "estimated_upper_fare" to fare * 1.1
         )
+        if (kind.serviceName == "beDelivery") scheduled.getValue(id)["delivery_data"] = listOf(mapOf(
+            "delivery_id" to id * 10, "order_id" to id, "priority" to 1, "latitude" to drop.lat, "longitude" to drop.lng,
+            "address" to drop.name, "address_name" to drop.name, "name" to "Recipient 1", "phone" to "0900${id + 2}", "status" to 0
+        ))
         return id
     }
 

@@ -99,6 +99,7 @@ class ScheduleRequestActivityTest {
             DeliveryScheduleDetailActivity::class.java, DeliveryScheduleDetailActivity.newIntent(app, id)
         ).setup().get()
         assertEquals(ScheduleTripDetailStatus.AvailableOnMarketPlace, awaitValue(detail.scheduleTripDetail).getScheduleTripStatus())
+        assertEquals("Tan Son Nhat", awaitValue(detail.scheduleTripDetail).getFirstDropOffInformation().dropOffAddress)
 
         screen.onDialogConfirm(ScheduleDialogAction.CONFIRM_ACCEPT_REQUEST)
         awaitValue(detail.acceptRequestEvent)
