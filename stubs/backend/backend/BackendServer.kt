@@ -802,11 +802,11 @@ class BackendServer : AutoCloseable {
         )
     }
 
-    /** Whether the customer of the driver's trip (`reference_id`) paid its VNPay QR code: QR_PAID_SUCCESS with the amount, else not completed. */
+    /** Whether the customer of the driver's trip (`reference_id`) paid the VNPay QR code shown (on the VNPay screen or the end screens' QR dialog): completed with the amount, else not completed. */
     private fun Call.queryPayment(): Map<String, Any?> {
         val engagementId = me.trip?.engagementId?.takeIf { it == int("reference_id") } ?: return refuse("Unknown trip")
         if (engagementId !in qrPaid) return mapOf("flag" to ACTION_FAILED, "message" to "The customer has not paid yet")
-        return mapOf("flag" to QR_PAID_SUCCESS, "message" to "The customer paid by VNPay QR", "amount" to qrAmounts[engagementId])
+        return done("message" to "The customer paid by VNPay QR", "amount" to qrAmounts[engagementId])
     }
 
     /** Reasons the driver may give at this point of the trip; after arriving, a no-show needs a photo. */
@@ -1076,7 +1076,6 @@ class BackendServer : AutoCloseable {
         private const val ACK_RECEIVED = 142
         private const val ACTION_COMPLETE = 143
         private const val ACTION_FAILED = 144
-        private const val QR_PAID_SUCCESS = 899
         private const val QR_PAID_PUSH = 146
         private const val BOOKING_ACCEPTED = 1
         private val SCHEDULE_CANCEL_REASONS = listOf(

@@ -144,8 +144,8 @@ class QRCodeVnPayViewModel(
     }
 
     private fun handlePaidByQRError(errors: Errors?, amount: Double) {
-        // The server reports an already completed QR payment through an error flag
-        if (errors != null && errors.flag == ApiResponseFlags.QR_PAID_SUCCESS.flag) {
+        // The payment query's answer reports a completed QR payment with its ACTION_COMPLETE flag
+        if (errors != null && errors.flag == ApiResponseFlags.ACTION_COMPLETE.flag) {
             // Once lets observers act on the payment a single time, with the server message and
             // the amount reported alongside it.
             _paidSuccess.postValue(Once(Pair(errors.message, amount)))
@@ -219,8 +219,9 @@ class QRCodeVnPayViewModel(
         viewModelScope.launch(AppDispatchers.IO) {
             checkCustomerIsPaidUseCase.invoke(engagementId)
                 .onSuccess {
-                    // A completed payment shows up in the answer's flag, so every result goes
-                    // through the error handler, with the QR code's amount.
+                    // A completed payment shows up in the answer's flag (this version's answer
+                    // has no error object), so every result goes through the handler, with the QR
+                    // code's amount.
                     handlePaidByQRError(Errors(it.flag, it.message), _qrCodeInfo.value?.fare ?: 0.0)
                 }
         }
