@@ -54,6 +54,7 @@ class HeatMapSettingDialogTest {
         val names = (0 until rows.childCount).map { rows.getChildAt(it)!!.findViewById<TextView>(R.id.tvVehicleName)!!.text.toString() }
         assertEquals(listOf("beBike", "beDelivery", "beFood"), names)
         assertTrue(rows.height > 0)
+        assertTrue(rows.getChildAt(0)!!.findViewById<TextView>(R.id.tvVehicleName)!!.height > 0)
 
         rows.getChildAt(names.indexOf("beFood"))!!.performClick()
         idleUntil { home.homeViewModel.getSelectedVehicleOfHeatMap() == 8 }
