@@ -53,7 +53,7 @@ class AppRun(private val backend: BackendServer) {
         val trip = backend.offerTrip(phone, kind)
         post("accept_a_request", JSONObject().put("access_token", token).put("engagement_id", trip.engagementId))
         // `arrived` then marks the arrival, `started` also starts the ride, as the in-trip screens' calls do.
-        listOf("arrived" to "mark_arrived", "started" to "start_ride").take(listOf("accepted", "arrived", "started").indexOf(state)).forEach { (_, path) ->
+        listOf("mark_arrived", "start_ride").take(listOf("accepted", "arrived", "started").indexOf(state)).forEach { path ->
             post(path, JSONObject().put("access_token", token).put("engagement_id", trip.engagementId).put("latitude", 10.77).put("longitude", 106.70))
         }
         return trip

@@ -27,7 +27,6 @@ import xyz.be.core.TripEngagementManager
 import xyz.be.core.user.AppUserManager
 import xyz.be.driver.app.App
 import xyz.be.driver.app.user.BeAppUserManager
-import xyz.be.repository.AutosRepository
 import xyz.be.share.CommonSharedPref
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,15 +36,10 @@ class QRCodeDialogFragmentTest {
     @Test
     fun theEndScreensQrDialogTurnsToPaidWhenTheCustomerPaysItsCode() {
         val phone = "0909000001"
-        AppRun(backend).storeSession(phone)
+        val run = AppRun(backend).apply { storeSession(phone) }
         val koin = KoinContextHandler.get()
         with(BeAppUserManager) { koin.get<AppUserManager>().updateAccessToken(koin.get<CommonSharedPref>().accessToken!!) }
-        val autos = koin.get<AutosRepository>()
-        autos.turnOnDriverAvailability(10.77, 106.70, true)
-        val trip = backend.offerTrip(phone, TripKind.BE_RIDE)
-        autos.acceptRideRequest(trip.customerId, "10.77", "106.70", 0, 0, trip.referenceId, 0, trip.engagementId, 0)
-        autos.confirmMarkArrivedV2(trip.customerId, trip.referenceId, "10.77", "106.70", 0.0, trip.engagementId)
-        autos.startRideV2(trip.customerId, trip.referenceId, "10.77", "106.70", trip.engagementId)
+        val trip = run.takeTrip(phone, TripKind.BE_RIDE, "started")
         val manager = koin.get<TripEngagementManager>()
         manager.forceUpdateEngagement()
         idleUntil { manager.isInTrip() }
