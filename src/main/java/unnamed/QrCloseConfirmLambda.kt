@@ -23,7 +23,7 @@ class QrCloseConfirmLambda(val fragment: QRCodeDialogFragment) : (View) -> Unit 
             null,
             context.getString(CommonR.string.ok),
             context.getString(CommonR.string.cancel_single),
-            DialogNoOpHolder.instance,
+            NoOpDialogAction,
             QrCodeDialogDismissLambda(self),
             false
         )
