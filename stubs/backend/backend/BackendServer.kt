@@ -322,9 +322,9 @@ class BackendServer : AutoCloseable {
         return trip
     }
 
-    /** Puts a customer's ride booked for later on the market; its fare is estimated from the planned distance. */
+    /** Puts a customer's ride booked for later on the market (a clean job for [cleanHours]); its fare is estimated from the planned distance. */
     @Synchronized
-    fun scheduleTrip(kind: TripKind, pickup: Point, drop: Point, scheduledFor: String): Int {
+    fun scheduleTrip(kind: TripKind, pickup: Point, drop: Point, scheduledFor: String, cleanHours: Int = 2): Int {
         val id = ids.incrementAndGet()
         val fare = kind.baseFare + kind.perKm * pickup.km(drop)
         scheduled[id] = mutableMapOf(
@@ -340,6 +340,8 @@ class BackendServer : AutoCloseable {
             "delivery_id" to id * 10, "order_id" to id, "priority" to 1, "latitude" to drop.lat, "longitude" to drop.lng,
             "address" to drop.name, "address_name" to drop.name, "name" to "Recipient 1", "phone" to "0900${id + 2}", "status" to 0
         ))
+        // A clean booking is for the hours the customer booked; the detail shows their length as the server words it.
+        if (kind == TripKind.BE_CLEAN) scheduled.getValue(id)["formatted_total_duration"] = "$cleanHours " + if (cleanHours == 1) "hour" else "hours"
         return id
     }
 
@@ -680,6 +682,7 @@ class BackendServer : AutoCloseable {
             "current_user_status" to if (driver.trip?.status in IN_TRIP) 2 else 1,
             "currency" to "VND",
             "driver_arrived_distance" to 100,
+            "max_destinations_per_driver" to MAX_DESTINATIONS,
             "fireball_enabled" to true,
             "fireball_url" to url + "fireball"
         )

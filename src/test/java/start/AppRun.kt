@@ -41,10 +41,14 @@ class AppRun(private val backend: BackendServer) {
 
     /** Logs [phone] in at the backend (OTP) and stores the session the way the app keeps it. */
     fun storeSession(phone: String) {
-        post("v2/generate_login_otp", JSONObject().put("phone_no", phone))
-        val login = post("driver/login", JSONObject().put("phone_no", phone).put("login_otp", backend.otpSentTo(phone)))
-        token = login.getString("access_token")
+        token = login(phone).getString("access_token")
         KoinContextHandler.get().get<CommonSharedPref>().accessToken = token
+    }
+
+    /** The backend's answer to [phone]'s OTP login, as the OTP screen gets it. */
+    fun login(phone: String): JSONObject {
+        post("v2/generate_login_otp", JSONObject().put("phone_no", phone))
+        return post("driver/login", JSONObject().put("phone_no", phone).put("login_otp", backend.otpSentTo(phone)))
     }
 
     /** Puts the logged-in driver of [phone] online and on a trip of [kind] it has accepted, as the offer screen takes one. */
@@ -101,7 +105,8 @@ class AppRun(private val backend: BackendServer) {
 
     private fun collect(view: View, out: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return
-        if (view is TextView && !view.text.isNullOrBlank()) out += view.text.toString()
+        // A text drawn with no size or a transparent colour (a test-tag layer) is not shown.
+        if (view is TextView && !view.text.isNullOrBlank()) { if (view.textSize > 0 && view.currentTextColor ushr 24 != 0) out += view.text.toString() }
         else view.contentDescription?.takeIf { it.isNotBlank() }?.let { out += it.toString() }
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
     }

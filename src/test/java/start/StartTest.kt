@@ -1,8 +1,15 @@
 package start
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
 import backend.TripKind
@@ -10,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -21,14 +29,22 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import xyz.be.common.base.AppEventCenter
+import xyz.be.common.flutter.FlutterResult
+import xyz.be.common.flutter.RouteLink
 import xyz.be.driver.app.App
+import xyz.be.driver.flutter.BeFlutterActivity
 import xyz.be.driver.R
 import xyz.be.driver.ui.account.ContractListActivity
 import xyz.be.driver.ui.account.SupportMethodActivity
 import xyz.be.driver.ui.benow.BeNowActivity
+import xyz.be.driver.ui.contact_emergency.ContactEmergencyActivity
 import xyz.be.driver.ui.triprequest.RequestMultiServiceActivity
+import xyz.be.driver.ui.web.WebViewActivity
 import xyz.be.remote.AutosService
 import xyz.be.remote.model.request.TurnOnDriverAvailabilityRequest
+import xyz.be.repository.AutosRepository
+import xyz.be.share.CommonSharedPref
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,13 +52,33 @@ import xyz.be.remote.model.request.TurnOnDriverAvailabilityRequest
 class StartTest {
 
     @Test
-    fun withoutSessionSplashOpensAuthentication() {
+    fun withoutSessionSplashOpensAuthenticationWhereAPhoneNumberLogsIn() {
         val run = AppRun(backend)
-        run.start()
+        val login = run.start()
         assertEquals(
             listOf("xyz.be.driver.ui.splash.SplashActivity", "xyz.be.driver.ui.authentication.AuthenticationActivity"),
             run.screens.map { it.javaClass.name }
         )
+        val phone = login.findViewById<EditText>(R.id.input_phone_number)!!
+        val next = login.findViewById<View>(R.id.label_next)!!
+        phone.setText("090111222")
+        assertFalse(next.isEnabled)
+        phone.setText("0901111222")
+        next.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The OTP screen (Flutter) opens for the number with its country code, logs in at the backend and hands its answer back.
+        val otpScreen = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(BeFlutterActivity::class.java.name, otpScreen.component!!.className)
+        assertEquals("+84901111222", (otpScreen.getSerializableExtra("extra_arguments", HashMap::class.java)!!["arguments"] as Map<*, *>)["phone"])
+        val answer = run.login("0901111222")
+        AppEventCenter.sendFlutterResultEvent(FlutterResult(RouteLink.login, mapOf("action" to "actionLoginSuccess", "login_info" to answer.toString())))
+        var waits = 0
+        while (!login.isFinishing && waits++ < 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+        assertEquals(answer.getString("access_token"), KoinContextHandler.get().get<CommonSharedPref>().accessToken)
     }
 
     @Test
@@ -114,6 +150,33 @@ class StartTest {
         val page = main.supportFragmentManager.fragments.single { it.javaClass.simpleName == "ServiceFragment" }
         assertTrue(page.isVisible)
         assertEquals(R.id.root_service, (page.childFragmentManager.fragments.single().view!!.parent as ViewGroup).id)
+    }
+
+    @Test
+    fun theWebScreenSubmitsAQuizPageByItsScriptOnceLoaded() {
+        val run = AppRun(backend)
+        val url = backend.url + "training/quiz/delete?driver_id=1"
+        val screen = run.start(WebViewActivity.newUrl(RuntimeEnvironment.getApplication(), "Quiz", url))
+        val web = shadowOf(screen.findViewById<WebView>(R.id.webView)!!)
+        assertEquals(url, web.lastLoadedUrl)
+        web.webViewClient.onPageFinished(screen.findViewById(R.id.webView), url)
+        assertEquals("javascript:submitQuiz()", web.lastLoadedUrl)
+    }
+
+    @Test
+    fun aSavedEmergencyContactIsCalledFromTheEmergencyScreen() {
+        val run = AppRun(backend)
+        run.storeSession("0900000007")
+        run.start()
+        KoinContextHandler.get().get<AutosRepository>().addEmergencyContact("Lan", "0912345678")
+        val screen = run.start(Intent(RuntimeEnvironment.getApplication(), ContactEmergencyActivity::class.java))
+        val content = screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        // The contact's row lies under the 56dp title; its call button at the row's end.
+        val time = SystemClock.uptimeMillis()
+        content.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, content.width - 50f, 88f, 0))
+        content.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, content.width - 50f, 88f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("tel:0912345678", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.dataString)
     }
 
     @After

@@ -31,10 +31,12 @@ import xyz.be.core.user.SessionInfo
 import xyz.be.core.user.UserInfo
 import xyz.be.driver.ui.DriverBackend
 import xyz.be.driver.ui.awaitValue
+import xyz.be.driver.ui.clean_working_location.register_location.RegisterWorkingLocationViewModel
 import xyz.be.driver.ui.contact_emergency.ScopedApplication
 import xyz.be.driver.util.BeJsonConverter
 import xyz.be.model.CustomerInformation
 import xyz.be.model.VehicleType
+import xyz.be.model.clean_working_location.WorkingDay
 import xyz.be.model.clean_working_location.WorkingLocation
 import xyz.be.remote.BeLaterService
 import xyz.be.remote.ClientInfo
@@ -57,17 +59,21 @@ class WorkingLocationHomeActivityTest {
         backend.close()
     }
 
-    @Test
-    fun theHomeShowsTheAreasTheDriverRegistered() {
-        val phone = "0904440001"
+    /** The be-later repository of the logged-in driver of [phone], as the repository module gives it. */
+    private fun later(phone: String): BeLaterRepositoryImpl {
         val token = JSONObject(backend.loginResponse(phone, backend.sendOtp(phone))).getString("access_token")
         val clientInfo = object : ClientInfoFactory {
             override fun create() = ClientInfo(token, "", "", "", "vi", "0", "test", 1, "2.1.53", 695, 35)
         }
         val service = Retrofit.Builder().baseUrl(backend.server.url + "api/v1/be-later/")
             .addConverterFactory(BeJsonConverterFactory(clientInfo)).build().create(BeLaterService::class.java)
-        val later = BeLaterRepositoryImpl(ResultResolver(), ApiServiceHandler(BeJsonConverter()), service,
+        return BeLaterRepositoryImpl(ResultResolver(), ApiServiceHandler(BeJsonConverter()), service,
             SessionInfo("", token), UserInfo(1, "", "", "", "", "", "", 5f, false, 1, "", "", "", "", "", VehicleType.BE_BIKE))
+    }
+
+    @Test
+    fun theHomeShowsTheAreasTheDriverRegistered() {
+        val later = later("0904440001")
         // The register screen sends the chosen areas the same way.
         later.registerWorkingLocations(listOf(WorkingLocation(1, "Quận 1"), WorkingLocation(4, "Bình Thạnh")))
 
@@ -97,6 +103,18 @@ class WorkingLocationHomeActivityTest {
         val preferences = awaitValue((viewModel.value as WorkingLocationHomeViewModel).workingPreferencesState)
         assertEquals(listOf("Quận 1", "Bình Thạnh"), preferences.driverLocations.map { it.locationName })
         assertEquals(5, preferences.workingLocations.size)
+    }
+
+    @Test
+    fun theShiftsRegisteredOnTheShiftScreenComeBackWithTheDriversPreferences() {
+        val register = RegisterWorkingLocationViewModel(later("0904440002"))
+        register.submitRegisterShifts(listOf(WorkingDay("monday", listOf(1, 2)), WorkingDay("sunday", listOf(2))))
+        awaitValue(register.getRegisterShiftSuccessEvent())
+
+        register.fetchData(Location("test").apply { latitude = 10.77; longitude = 106.70 })
+        val preferences = awaitValue(register.getWorkingPreferencesState())
+        assertEquals(listOf(WorkingDay("monday", listOf(1, 2)), WorkingDay("sunday", listOf(2))), preferences.workingDays)
+        assertEquals(listOf("Ca sáng", "Ca chiều"), preferences.shifts.map { it.name })
     }
 
     private class SilentTracker : AppTracker {

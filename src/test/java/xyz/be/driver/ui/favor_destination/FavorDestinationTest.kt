@@ -39,4 +39,27 @@ class FavorDestinationTest {
         assertTrue(awaitValue(home.isHomeDispatchActive) { it })
         assertEquals(destination.id, home.activeDestination?.destinationId)
     }
+
+    @Test
+    fun anEditedDestinationKeepsItsIdAndADeletedOneLeavesTheDriversList() {
+        val create = FavorDestinationCreateViewModel(backend.autos, backend.tracker)
+        create.createDestination("Home", "12 Nguyen Hue", 10.77, 106.70)
+        awaitValue(create.processedDestinationEvent)
+        val list = FavorDestinationListViewModel(backend.autos, backend.tracker)
+        list.fetchFavorDestinationInfo()
+        val id = awaitValue(list.favorDestinations).single().id
+
+        val edit = FavorDestinationCreateViewModel(backend.autos, backend.tracker)
+        edit.updateDestination(id, "Work", "1 Le Loi", 10.78, 106.71)
+        awaitValue(edit.processedDestinationEvent)
+        list.fetchFavorDestinationInfo()
+        assertEquals(listOf(FavorDestination(id, "Work", "1 Le Loi", 10.78, 106.71)), awaitValue(list.favorDestinations) { it.single().type == "Work" })
+
+        list.deleteDestination(id)
+        awaitValue(list.favorDestinationDeleteEvent)
+        assertEquals(emptyList<FavorDestination>(), list.favorDestinations.value)
+        val again = FavorDestinationListViewModel(backend.autos, backend.tracker)
+        again.fetchFavorDestinationInfo()
+        assertEquals(emptyList<FavorDestination>(), awaitValue(again.favorDestinations))
+    }
 }

@@ -74,6 +74,7 @@ class ScheduleCleanDetailActivityTest {
 
         val shown = awaitValue(viewModel.scheduleTripDetail)
         assertEquals("Nhà khách", shown.pickupLocationAddressName)
+        assertEquals("2 hours", shown.formattedTotalDuration)
         assertEquals(ScheduleTripDetailStatus.AvailableOnMarketPlace, shown.getScheduleTripStatus())
 
         // The accept dialog's confirm button.
