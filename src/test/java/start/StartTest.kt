@@ -2,6 +2,8 @@ package start
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -10,6 +12,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
 import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
 import backend.TripKind
@@ -37,8 +40,11 @@ import xyz.be.driver.flutter.BeFlutterActivity
 import xyz.be.driver.R
 import xyz.be.driver.ui.account.ContractListActivity
 import xyz.be.driver.ui.account.SupportMethodActivity
+import xyz.be.driver.ui.authentication.AuthenticationActivity
 import xyz.be.driver.ui.benow.BeNowActivity
+import xyz.be.driver.ui.awaitValue
 import xyz.be.driver.ui.contact_emergency.ContactEmergencyActivity
+import xyz.be.driver.ui.contact_emergency.ContactEmergencyViewModel
 import xyz.be.driver.ui.triprequest.RequestMultiServiceActivity
 import xyz.be.driver.ui.web.WebViewActivity
 import xyz.be.remote.AutosService
@@ -170,13 +176,44 @@ class StartTest {
         run.start()
         KoinContextHandler.get().get<AutosRepository>().addEmergencyContact("Lan", "0912345678")
         val screen = run.start(Intent(RuntimeEnvironment.getApplication(), ContactEmergencyActivity::class.java))
+        val viewModel = ContactEmergencyActivity::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(screen) as Lazy<*>
+        awaitValue((viewModel.value as ContactEmergencyViewModel).getListContactEmergencyState()) { it.isNotEmpty() }
         val content = screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        // As a phone draws the screen before it is tapped, so the Compose content lays out the listed contact.
+        content.draw(Canvas(Bitmap.createBitmap(content.width, content.height, Bitmap.Config.ARGB_8888)))
         // The contact's row lies under the 56dp title; its call button at the row's end.
         val time = SystemClock.uptimeMillis()
         content.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, content.width - 50f, 88f, 0))
         content.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, content.width - 50f, 88f, 0))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("tel:0912345678", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.dataString)
+    }
+
+    @Test
+    fun theMeTabsRowsShowJustTheirNamesAndLogOutEndsOnTheLoginScreen() {
+        val run = AppRun(backend)
+        run.storeSession("0900000008")
+        val main = run.start() as FragmentActivity
+        main.findViewById<View>(R.id.accountFragment)!!.performClick()
+        val rows = main.findViewById<ViewGroup>(R.id.rvMenu)!!
+        var waits = 0
+        while (rows.childCount == 0 && waits++ < 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("Inbox", "Favourite destinations", "Wallet", "History", "Log out"), run.texts(rows).take(5))
+        (0 until rows.childCount).map { rows.getChildAt(it) }.single { "Log out" in run.texts(it) }.findViewById<View>(R.id.element_layer)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val account = main.supportFragmentManager.fragments.single { it.javaClass.simpleName == "AccountFragment" }
+        (account.childFragmentManager.fragments.single() as DialogFragment).dialog!!.findViewById<View>(xyz.be.common.R.id.btnOkResponse)!!.performClick()
+        var next: Intent? = null
+        waits = 0
+        while (next == null && waits++ < 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        }
+        assertEquals(AuthenticationActivity::class.java.name, next?.component?.className)
     }
 
     @After
