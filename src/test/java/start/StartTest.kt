@@ -1,8 +1,18 @@
 package start
 
+import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.EditText
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
 import backend.TripKind
@@ -10,6 +20,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -21,14 +32,25 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import xyz.be.common.base.AppEventCenter
+import xyz.be.common.flutter.FlutterResult
+import xyz.be.common.flutter.RouteLink
 import xyz.be.driver.app.App
+import xyz.be.driver.flutter.BeFlutterActivity
 import xyz.be.driver.R
 import xyz.be.driver.ui.account.ContractListActivity
 import xyz.be.driver.ui.account.SupportMethodActivity
+import xyz.be.driver.ui.authentication.AuthenticationActivity
 import xyz.be.driver.ui.benow.BeNowActivity
+import xyz.be.driver.ui.awaitValue
+import xyz.be.driver.ui.contact_emergency.ContactEmergencyActivity
+import xyz.be.driver.ui.contact_emergency.ContactEmergencyViewModel
 import xyz.be.driver.ui.triprequest.RequestMultiServiceActivity
+import xyz.be.driver.ui.web.WebViewActivity
 import xyz.be.remote.AutosService
 import xyz.be.remote.model.request.TurnOnDriverAvailabilityRequest
+import xyz.be.repository.AutosRepository
+import xyz.be.share.CommonSharedPref
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,13 +58,33 @@ import xyz.be.remote.model.request.TurnOnDriverAvailabilityRequest
 class StartTest {
 
     @Test
-    fun withoutSessionSplashOpensAuthentication() {
+    fun withoutSessionSplashOpensAuthenticationWhereAPhoneNumberLogsIn() {
         val run = AppRun(backend)
-        run.start()
+        val login = run.start()
         assertEquals(
             listOf("xyz.be.driver.ui.splash.SplashActivity", "xyz.be.driver.ui.authentication.AuthenticationActivity"),
             run.screens.map { it.javaClass.name }
         )
+        val phone = login.findViewById<EditText>(R.id.input_phone_number)!!
+        val next = login.findViewById<View>(R.id.label_next)!!
+        phone.setText("090111222")
+        assertFalse(next.isEnabled)
+        phone.setText("0901111222")
+        next.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The OTP screen (Flutter) opens for the number with its country code, logs in at the backend and hands its answer back.
+        val otpScreen = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(BeFlutterActivity::class.java.name, otpScreen.component!!.className)
+        assertEquals("+84901111222", (otpScreen.getSerializableExtra("extra_arguments", HashMap::class.java)!!["arguments"] as Map<*, *>)["phone"])
+        val answer = run.login("0901111222")
+        AppEventCenter.sendFlutterResultEvent(FlutterResult(RouteLink.login, mapOf("action" to "actionLoginSuccess", "login_info" to answer.toString())))
+        var waits = 0
+        while (!login.isFinishing && waits++ < 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+        assertEquals(answer.getString("access_token"), KoinContextHandler.get().get<CommonSharedPref>().accessToken)
     }
 
     @Test
@@ -114,6 +156,64 @@ class StartTest {
         val page = main.supportFragmentManager.fragments.single { it.javaClass.simpleName == "ServiceFragment" }
         assertTrue(page.isVisible)
         assertEquals(R.id.root_service, (page.childFragmentManager.fragments.single().view!!.parent as ViewGroup).id)
+    }
+
+    @Test
+    fun theWebScreenSubmitsAQuizPageByItsScriptOnceLoaded() {
+        val run = AppRun(backend)
+        val url = backend.url + "training/quiz/delete?driver_id=1"
+        val screen = run.start(WebViewActivity.newUrl(RuntimeEnvironment.getApplication(), "Quiz", url))
+        val web = shadowOf(screen.findViewById<WebView>(R.id.webView)!!)
+        assertEquals(url, web.lastLoadedUrl)
+        web.webViewClient.onPageFinished(screen.findViewById(R.id.webView), url)
+        assertEquals("javascript:submitQuiz()", web.lastLoadedUrl)
+    }
+
+    @Test
+    fun aSavedEmergencyContactIsCalledFromTheEmergencyScreen() {
+        val run = AppRun(backend)
+        run.storeSession("0900000007")
+        run.start()
+        KoinContextHandler.get().get<AutosRepository>().addEmergencyContact("Lan", "0912345678")
+        val screen = run.start(Intent(RuntimeEnvironment.getApplication(), ContactEmergencyActivity::class.java))
+        val viewModel = ContactEmergencyActivity::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(screen) as Lazy<*>
+        awaitValue((viewModel.value as ContactEmergencyViewModel).getListContactEmergencyState()) { it.isNotEmpty() }
+        val content = screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        // As a phone draws the screen before it is tapped, so the Compose content lays out the listed contact.
+        content.draw(Canvas(Bitmap.createBitmap(content.width, content.height, Bitmap.Config.ARGB_8888)))
+        // The contact's row lies under the 56dp title; its call button at the row's end.
+        val time = SystemClock.uptimeMillis()
+        content.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, content.width - 50f, 88f, 0))
+        content.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, content.width - 50f, 88f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("tel:0912345678", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.dataString)
+    }
+
+    @Test
+    fun theMeTabsRowsShowJustTheirNamesAndLogOutEndsOnTheLoginScreen() {
+        val run = AppRun(backend)
+        run.storeSession("0900000008")
+        val main = run.start() as FragmentActivity
+        main.findViewById<View>(R.id.accountFragment)!!.performClick()
+        val rows = main.findViewById<ViewGroup>(R.id.rvMenu)!!
+        var waits = 0
+        while (rows.childCount == 0 && waits++ < 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(listOf("Inbox", "Favourite destinations", "Wallet", "History", "Log out"), run.texts(rows).take(5))
+        (0 until rows.childCount).map { rows.getChildAt(it) }.single { "Log out" in run.texts(it) }.findViewById<View>(R.id.element_layer)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val account = main.supportFragmentManager.fragments.single { it.javaClass.simpleName == "AccountFragment" }
+        (account.childFragmentManager.fragments.single() as DialogFragment).dialog!!.findViewById<View>(xyz.be.common.R.id.btnOkResponse)!!.performClick()
+        var next: Intent? = null
+        waits = 0
+        while (next == null && waits++ < 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+            next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        }
+        assertEquals(AuthenticationActivity::class.java.name, next?.component?.className)
     }
 
     @After
