@@ -9,8 +9,8 @@ import xyz.be.driver.ui.takephoto.TakePhotosViewModel
 import xyz.be.model.CancelDeliveryData
 
 class TakePhotosResultObserver(val activity: TakePhotosActivity, val viewModel: TakePhotosViewModel) :
-    Observer<Event<Boolean>> {
-    override fun onChanged(result: Event<Boolean>) {
+    Observer<Event<*>> {
+    override fun onChanged(result: Event<*>) {
         // Runs on every result, true or false: the camera is freed and the image folder deleted
         // before either branch.
         activity.isCameraBusy = false

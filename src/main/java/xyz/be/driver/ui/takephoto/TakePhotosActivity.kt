@@ -19,6 +19,9 @@ import androidx.core.app.ActivityCompat
 import androidx.core.view.isVisible
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
+import unnamed.TakePhotoButtonObserver
+import unnamed.TakePhotosFinishClickAction
+import unnamed.TakePhotosResultObserver
 import xyz.be.common.base.AdminActionEventListener
 import xyz.be.common.base.AppEventCenter
 import xyz.be.common.base.BaseViewModel
@@ -386,13 +389,11 @@ class TakePhotosActivity : CameraActivity() {
         binding.btnTakePhotos.setSafeOnClickListener {
         }
 
-        binding.btnFinished.setSafeOnClickListener {
-            onResult(true, null)
-        }
+        binding.btnFinished.setSafeOnClickListener(onSafeClick = TakePhotosFinishClickAction(this))
         binding.btnClose.setSafeOnClickListener {
             finish()
         }
-        // This reuses the finish path, so the result is RESULT_OK with no extras.
+        // This reuses the finish button's action.
         binding.btnSavePhotos.setSafeOnClickListener {
             binding.btnFinished.performClick()
         }
@@ -402,11 +403,8 @@ class TakePhotosActivity : CameraActivity() {
         }
 
         takePhotosViewModel.run {
-            isFinished.observe(this@TakePhotosActivity) {
-                if (it == true) finish()
-            }
-            uploadImages.observe(this@TakePhotosActivity) {
-            }
+            isFinished.observe(this@TakePhotosActivity, TakePhotoButtonObserver(this@TakePhotosActivity))
+            uploadImages.observe(this@TakePhotosActivity, TakePhotosResultObserver(this@TakePhotosActivity, this))
 
             failedTakePhoto.observe(this@TakePhotosActivity) {
             }
