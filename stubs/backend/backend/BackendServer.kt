@@ -99,6 +99,9 @@ class BackendServer : AutoCloseable {
         route("smart_logistic/calculate_trip_fare") { fare4h() },
         route("share_service/trip_fare_detail") { subTripFare() },
         route("drivers/get_vnpay_qr_code") { vnpayQr() },
+        // A QR-paid trip's fare as cash (asked before the driver confirms), then the switch itself.
+        route("drivers/switch_payment_qrcode_to_cash_v2") { fare(Trip.PAYMENT_CASH) },
+        route("drivers/confirm_payment_qrcode_to_cash_v2") { trip()?.paymentMode = Trip.PAYMENT_CASH; fare() },
         route("customer/query_payment", USER_PAYMENT) { queryPayment() },
         route("driver/get_cancellation_reasons") { cancelReasons() },
         route("check_delivery_action_status") {
@@ -109,6 +112,7 @@ class BackendServer : AutoCloseable {
             ))
         },
         route("delivery/fetch-kyc") { customerKyc() },
+        route("delivery/driver-verify-user") { me.trip?.customerVerified = int("is_verified"); customerKyc() },
         route("driver/fetch_customer_location") {
             val trip = trip() ?: return@route refuse("Unknown trip")
             done("booking_location" to mapOf("customer_current_latitude" to trip.pickup.lat, "customer_current_longitude" to trip.pickup.lng))
@@ -260,6 +264,7 @@ class BackendServer : AutoCloseable {
         route("driver/arrive_to_destination", "/api/v1/merchant-gateway/") { locate(); done() },
         route("driver/modify_order", "/api/v1/merchant-gateway/") { modifyOrder() },
         route("driver/order/checkout", "/api/v1/merchant-gateway/") { checkoutOrder() },
+        route("restaurant/detail", "/api/v1/marketplace/") { restaurantMenu() },
         route("driver/face_detection/checking_history") { faceCheck() },
         route("food/get_edit_order_confirmation") { done("content" to "Liên hệ khách hàng trước khi sửa đơn hàng") },
         route("upload_ride_images") { ridePhotos() },
@@ -754,7 +759,7 @@ class BackendServer : AutoCloseable {
         return trip.computeFare(dbl("distance_travelled") / 1000, minutes)
     }
 
-    private fun Call.fare(): Map<String, Any?> {
+    private fun Call.fare(paymentMode: Int? = null): Map<String, Any?> {
         val trip = trip()?.takeIf { it.status == Trip.STATUS_STARTED } ?: return refuse("Unknown trip")
         val fare = fareOf(trip)
         return done(
@@ -771,7 +776,7 @@ class BackendServer : AutoCloseable {
                 ),
                 "note" to "", "note_highlight" to "",
                 "multiple_order_note" to "", "multiple_order_note_highlight" to "",
-                "data" to mapOf("maximum_toll_fee" to 0.0, "fare" to fare, "pool_fare_customer_discount" to 0.0, "pretip_amount" to 0.0, "preferred_payment_mode" to 1)
+                "data" to mapOf("maximum_toll_fee" to 0.0, "fare" to fare, "pool_fare_customer_discount" to 0.0, "pretip_amount" to 0.0, "preferred_payment_mode" to (paymentMode ?: trip.paymentMode))
             ))
         )
     }
@@ -927,6 +932,16 @@ class BackendServer : AutoCloseable {
                 "modify_status" to (item.get("modify_status")?.asInt ?: 0))
         }
         return done()
+    }
+
+    /** The menu of the restaurant of the driver's food order: the order's dishes, in one category. */
+    private fun Call.restaurantMenu(): Map<String, Any?> {
+        val trip = me.trip?.takeIf { it.kind == TripKind.BE_FOOD && it.status in IN_TRIP } ?: return refuse("Unknown restaurant")
+        val dishes = trip.orderItems.map { mapOf("restaurant_item_id" to it["item_id"], "item_name" to it["name"], "price" to it["unit_price"], "is_active" to 1) }
+        return done("data" to mapOf(
+            "restaurant_info" to mapOf("restaurant_id" to trip.engagementId, "name" to trip.pickup.name, "address" to trip.pickup.name, "is_closed" to false),
+            "categories" to listOf(mapOf("category_id" to 1, "category_name" to "Menu", "items" to dishes))
+        ))
     }
 
     /** The order checked out again with the items sent (taken as modify_order takes them), answered with its items and totals. */

@@ -50,6 +50,10 @@ class Trip(
     var fare = 0.0
     var distanceKm = 0.0
     val photos = mutableListOf<String>()
+    /** How the customer pays (the app's PaymentMethod value): cash unless set. */
+    var paymentMode = PAYMENT_CASH
+    /** What the driver answered on the customer's identity check (1 correct, 0 not yet). */
+    var customerVerified = 0
     val referenceId get() = engagementId
     val isDelivery get() = kind == TripKind.BE_DELIVERY_SINGLE || kind == TripKind.BE_DELIVERY_MULTIPLE || kind == TripKind.BE_DELIVERY_4H
     val isFar get() = kind == TripKind.BE_RIDE_FAR_FORTH || kind == TripKind.BE_RIDE_FAR_ROUND
@@ -70,7 +74,7 @@ class Trip(
         "customer_id" to customerId,
         "service_type_name" to kind.serviceName,
         "ride_type" to if (kind == TripKind.BE_CLEAN) 8 else 0,
-        "preferred_payment_mode" to 1,
+        "preferred_payment_mode" to paymentMode,
         "currency" to "VND",
         "fare_factor" to 1.0,
         "is_delivery" to if (isDelivery) 1 else 0,
@@ -263,5 +267,8 @@ class Trip(
         const val STATUS_ARRIVED = 14
         /** The app's VehicleType.BE_CAR_SHARE_4 */
         const val VEHICLE_CAR_SHARE_4 = 38
+        /** The app's PaymentMethod.CASH and VNPAY_QR */
+        const val PAYMENT_CASH = 1
+        const val PAYMENT_VNPAY_QR = 24
     }
 }
