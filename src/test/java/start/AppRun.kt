@@ -59,7 +59,14 @@ class AppRun(private val backend: BackendServer) {
         return trip
     }
 
-    /** Opens [intent] (the launcher activity when null) on a phone with internet and location, then every screen that one starts, until none starts another within [settleMs]. */
+    /** Puts the driver of [phone], whose app is up, online and offers it a trip of [kind] on the event stream, as the backend does. */
+    fun offerTrip(phone: String, kind: TripKind): Trip {
+        post("change_availability", JSONObject().put("access_token", token).put("flag", 1).put("latitude", 10.77).put("longitude", 106.70))
+        repeat(200) { if (!backend.streamOpen(phone)) Thread.sleep(50) }
+        return backend.offerTrip(phone, kind)
+    }
+
+    /** Opens [intent] (the launcher activity when null; nothing new when the app is up and [intent] is null) on a phone with internet and location, then every screen that one starts, until none starts another within [settleMs]. */
     fun start(intent: Intent? = null, settleMs: Long = 4_000, maxMs: Long = 60_000): Activity {
         val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
@@ -68,7 +75,7 @@ class AppRun(private val backend: BackendServer) {
         val gps = shadowOf(app.getSystemService(LocationManager::class.java))
         // A phone already has a fix when the screen opens: the app's location updates (started in App.onCreate) take it first.
         gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 10.77; longitude = 106.70; accuracy = 5f; time = System.currentTimeMillis() })
-        open(intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        if (intent != null || screens.isEmpty()) open(intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         val end = System.currentTimeMillis() + maxMs
         var quietSince = System.currentTimeMillis()
         var step = 0

@@ -36,8 +36,8 @@ import xyz.be.share.CommonSharedPref
  * launcher activity; `-Dscreen=<activity class> -Dextras=key=value,...` opens that screen;
  * `-Dsession=<phone>` first logs that driver in at the backend stand-in; `-Dscreen=<fragment class>` opens that page on the main screen;
  * `-Dscreens=<class>:key=value,...;<class>...` opens each of those screens in turn, one fresh app each
- * (`trip=<TripKind>[:arrived|:started]` puts the driver on a trip first, `@trip` is its engagement id; `booking=<TripKind>`
- * puts a booking on the market, `@booking` is its id; `message=<text>` sends an inbox message, `@message` is its id; `123L` is a Long; `click=<view id>` taps that
+ * (`trip=<TripKind>[:arrived|:started]` puts the driver on a trip first, `@trip` is its engagement id, `@trip-<n>` the text `<id>-<n>`; `booking=<TripKind>`
+ * puts a booking on the market, `@booking` is its id; `offer=<TripKind>` offers a trip once the app is up; `message=<text>` sends an inbox message, `@message` is its id; `123L` is a Long; `click=<view id>` taps that
  * view after; `pkg.Enum.NAME` is an enum constant).
  * The normal test run leaves it out (pom.xml).
  */
@@ -71,9 +71,10 @@ class StartApp(private val screenAndExtras: String) {
         if (session != null && screen != "launcher" && page == null) run.start()
         val intent = if (screen == "launcher" || page != null) null else Intent().apply {
             component = ComponentName(RuntimeEnvironment.getApplication(), screen)
-            pairs.filter { it.first != "trip" && it.first != "click" && it.first != "booking" && it.first != "message" }.forEach { (key, value) ->
+            pairs.filter { it.first != "trip" && it.first != "click" && it.first != "booking" && it.first != "message" && it.first != "offer" }.forEach { (key, value) ->
                 when {
                     value == "@trip" -> putExtra(key, trip!!.engagementId)
+                    value.startsWith("@trip-") -> putExtra(key, "${trip!!.engagementId}" + value.removePrefix("@trip"))
                     value == "@booking" -> putExtra(key, booking!!)
                     value == "@message" -> putExtra(key, message!!.toLong())
                     value.endsWith("L") && value.dropLast(1).toLongOrNull() != null -> putExtra(key, value.dropLast(1).toLong())
@@ -86,7 +87,9 @@ class StartApp(private val screenAndExtras: String) {
                 }
             }
         }
-        val top = run.start(intent)
+        var top = run.start(intent)
+        // `offer=<TripKind>` then offers the driver a trip of that kind on the event stream; the app opens its offer screen.
+        pairs.firstOrNull { it.first == "offer" }?.let { trip = run.offerTrip(session!!, TripKind.valueOf(it.second)); top = run.start() }
         page?.let {
             (top as FragmentActivity).supportFragmentManager.beginTransaction().add(android.R.id.content, it.getDeclaredConstructor().newInstance() as Fragment).commitNow()
             repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }

@@ -30,6 +30,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import xyz.be.common.extension.formatCurrencyValue
+import xyz.be.common.extension.formatScheduledFrom
+import xyz.be.common.extension.formatScheduledTo
+import xyz.be.common.extension.parseDateTimeIso8601
 import xyz.be.common.utils.DisplayDistanceFormatter
 import xyz.be.driver.R
 import xyz.be.model.CustomerInformation
@@ -75,9 +78,9 @@ internal fun TransportDetailUI(
                 TransportDetailAppBar(closeScreen, onSupportClick, canConfirmTrip, isLoading.value)
                 LazyColumn(modifier = Modifier.fillMaxWidth().weight(1f)) {
                     item {
-                        if (information.scheduledTrip != null) {
+                        if (information.isScheduleBooking == true) {
                             TransportDetailRow(
-                                stringResource(R.string.schedule_pick_up_at),
+                                stringResource(R.string.schedule_pick_up_at, information.scheduledTrip?.scheduledFrom.parseDateTimeIso8601().formatScheduledFrom(), information.scheduledTrip?.scheduledTo.parseDateTimeIso8601().formatScheduledTo()),
                                 waitOriginTime,
                                 "at_schedule_time"
                             )

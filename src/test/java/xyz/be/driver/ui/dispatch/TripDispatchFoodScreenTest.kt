@@ -146,6 +146,10 @@ class TripDispatchFoodScreenTest {
         val restaurant = accepted.pickUpInformation.pickUpName
         assertTrue(restaurant.isNotEmpty())
         assertTrue(texts(screen.requireView()).contains(restaurant))
+        // The collapsed sheet shows the whole content layout.
+        val content = screen.requireView().findViewById<View>(R.id.content_food_delivery_layout)!!
+        assertTrue(content.height > 0)
+        assertEquals(content.height, host.getStateBottomBehaviour().peekHeight)
 
         // The driver taps "arrived" at the restaurant, a while after the screen opened (the button
         // takes no tap in its first second): the backend moves the trip to arrived.

@@ -29,6 +29,7 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.DispatchFoodEndTripCallback
+import unnamed.DispatchFoodLayoutListener
 import xyz.be.be_call.BeCall
 import xyz.be.common.AppDispatchers
 import xyz.be.common.base.AppEventCenter
@@ -296,6 +297,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         uiBinding.apply {
+            root.addOnLayoutChangeListener(DispatchFoodLayoutListener(this@TripDispatchFoodFragment))
             // Sizes the fee list to half of the growth in viewTripDetail's bottom edge. For
             // example, bottom 1200 from 800 gives 400, so the height becomes 200. On the first
             // layout oldBottom is 0, so the full bottom is used. A shrink or no change (difference
