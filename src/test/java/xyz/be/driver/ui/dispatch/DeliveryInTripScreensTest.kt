@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.location.Location
 import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import backend.Trip
@@ -11,6 +12,7 @@ import backend.TripKind
 import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -53,6 +55,7 @@ import xyz.be.domain.usecase.GetCustomerLocationUseCase
 import xyz.be.domain.usecase.SendLogEndRideUseCase
 import xyz.be.domain.usecase.SendLogStuckEndRideUseCase
 import xyz.be.domain.usecase.StartRideUseCase
+import xyz.be.driver.R
 import xyz.be.driver.app.user.BehaviorReasonsProvider
 import xyz.be.driver.app.user.UserBehaviorReasonsProvider
 import xyz.be.driver.ui.DriverBackend
@@ -136,6 +139,10 @@ class DeliveryInTripScreensTest {
         val fragment = open(TripKind.BE_DELIVERY_4H, TripDeliverySmartLogisticInTripFragment(), viewModel)
 
         assertEquals(customer.engagementId, viewModel.customerInfo.engagementId)
+        // The trip's card is composed.
+        val card = fragment.requireView().findViewById<View>(R.id.composeContainer)!!
+        card.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST))
+        assertTrue(card.measuredHeight > 0)
         fragment.onUserAction()
         assertEquals(Trip.STATUS_ARRIVED, awaitStatus(Trip.STATUS_ARRIVED))
     }

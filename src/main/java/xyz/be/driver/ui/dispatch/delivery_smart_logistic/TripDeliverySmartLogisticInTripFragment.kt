@@ -237,7 +237,7 @@ class TripDeliverySmartLogisticInTripFragment : TripDispatchFragment() {
         }
         binding.viewExpand.setOnClickListener(IntripExpandClickListener(this, binding))
         binding.composeContainer.setContent {
-            SmartLogisticInTripContent(binding.composeContainer, this@TripDeliverySmartLogisticInTripFragment)
+            SmartLogisticInTripContent(binding.composeContainer, this@TripDeliverySmartLogisticInTripFragment)()
         }
 
         // The handler is empty, so back presses are consumed and do nothing while this view
