@@ -46,6 +46,8 @@ class BackendServer : AutoCloseable {
         var capCod = CAP_COD_SUGGESTIONS.first()
         var contractSignature: String? = null
         val faceChecks = mutableListOf<String>()
+        val ratings = mutableListOf<Int>()
+        var faceCheckDue = false
     }
 
     private class Call(val exchange: HttpExchange, val body: JsonObject, val driver: Driver?) {
@@ -84,7 +86,8 @@ class BackendServer : AutoCloseable {
         },
         route("update_driver_location") { locate(); done() },
         route("driver/fetch_wallet_balance") {
-            done("wallet_balance" to me.wallet, "currency" to "VND", "data" to mapOf("driver_id" to me.id, "deposit_balance" to me.wallet))
+            done("wallet_balance" to me.wallet, "currency" to "VND", "data" to mapOf("driver_id" to me.id, "deposit_balance" to me.wallet,
+                "min_deposit_balance" to MIN_DEPOSIT_BALANCE, "balance_status" to mapOf("alert_min_balance" to (me.wallet < MIN_DEPOSIT_BALANCE))))
         },
         route("get_current_user_status") { currentStatus() },
         route("acknowledge_request") { acknowledge() },
@@ -191,6 +194,11 @@ class BackendServer : AutoCloseable {
             done("reasons_when_driver_cancel" to SCHEDULE_CANCEL_REASONS)
         },
         route("scheduled_bookings/driver/cancel_booking") { cancelBooking() },
+        route("scheduled_bookings/driver/confirm_booking") {
+            val booking = myBooking() ?: return@route refuse("Unknown booking")
+            booking["confirmed"] = true
+            done("bookings" to listOf(booking))
+        },
         route("driver/emergency_contacts") { done("emergency_contacts" to me.emergencyContacts) },
         route("driver/add_emergency_contact") { addEmergencyContact() },
         route("driver/remove_emergency_contact") {
@@ -345,6 +353,42 @@ class BackendServer : AutoCloseable {
 
     /** The reason the last driver who gave the booking back sent, or null. */
     fun bookingCancelReason(bookingId: Int): String? = scheduled[bookingId]?.get("driver_cancel_reason") as String?
+
+    /** The holder of booking [bookingId] gets its wake-up reminder (SCHEDULE_REMINDER), which the driver confirms. */
+    @Synchronized
+    fun remindBooking(bookingId: Int) = bookingPush(bookingId, SCHEDULE_REMINDER, "Your booking starts soon")
+
+    /** Whether the holder confirmed the booking's wake-up reminder. */
+    fun bookingConfirmed(bookingId: Int): Boolean = scheduled[bookingId]?.get("confirmed") == true
+
+    /** The customer cancels booking [bookingId]; its holder gets a SCHEDULE_CANCEL_BY_CUSTOMER push. */
+    @Synchronized
+    fun customerCancelsBooking(bookingId: Int) {
+        bookingPush(bookingId, SCHEDULE_CANCEL_BY_CUSTOMER, "The customer cancelled the booking")
+        scheduled.getValue(bookingId)["status"] = BOOKING_CANCELLED
+    }
+
+    private fun bookingPush(bookingId: Int, flag: Int, message: String) {
+        val booking = scheduled.getValue(bookingId)
+        val driver = drivers.values.first { it.id == booking["driver_id"] }
+        push(driver, mapOf("flag" to flag, "booking_id" to bookingId.toString(), "is_delivery" to if (booking["ride_type"] == 3) 1 else 0,
+            "scheduled_for" to (booking["scheduled_for"] as String).replace(' ', 'T') + ".000000Z", "message" to message, "uuid" to UUID.randomUUID().toString()))
+    }
+
+    /** A customer rates a trip of the driver of [phone]; mostly 5-star ratings earn the driver a congratulation at the next login. */
+    fun rate(phone: String, stars: Int) {
+        drivers.getValue(phone).ratings += stars
+    }
+
+    /** The backend asks the driver of [phone] for a face check at the next going online. */
+    fun askFaceCheck(phone: String) {
+        drivers.getValue(phone).faceCheckDue = true
+    }
+
+    /** The backend takes [amount] off the wallet of the driver of [phone] (a fee, a cash trip's commission). */
+    fun charge(phone: String, amount: Double) {
+        drivers.getValue(phone).wallet -= amount
+    }
 
     /** Sends a message to the driver's inbox and as a DISPLAY_MESSAGE push; returns its id. */
     @Synchronized
@@ -681,8 +725,12 @@ class BackendServer : AutoCloseable {
             "currency" to "VND",
             "driver_arrived_distance" to 100,
             "fireball_enabled" to true,
-            "fireball_url" to url + "fireball"
-        )
+            "fireball_url" to url + "fireball",
+            "driver_rating_congratulation_popup" to driver.ratings.count { it == 5 }.takeIf { it > 0 && it * 10 >= driver.ratings.size * 9 }?.let {
+                mapOf("total" to it.toString(), "percentage" to (it * 100 / driver.ratings.size).toString(), "city_name" to "Hồ Chí Minh")
+            }
+        ),
+        "status" to mapOf("flag" to ENGAGEMENT_DATA, "upcoming_scheduled_bookings" to emptyList<Any>())
     )
 
     private fun Call.locate() {
@@ -698,6 +746,9 @@ class BackendServer : AutoCloseable {
             me.capCod = capCod
             return done("message" to "COD limit updated")
         }
+        // A driver asked for a face check goes online only after one passes.
+        if (int("flag") == 1 && me.faceCheckDue) return mapOf("flag" to FACE_RECOGNIZE, "title" to "Face check", "message" to "Take a photo of your face to go online",
+            "image_note" to "Look straight at the camera", "use_android_kit" to false, "limit_android_kit" to 3)
         me.online = int("flag") == 1
         return done("message" to if (me.online) "You are online" else "You are offline")
     }
@@ -942,6 +993,7 @@ class BackendServer : AutoCloseable {
     private fun Call.faceCheck(): Map<String, Any?> {
         val photo = body.getAsJsonArray("files")?.firstOrNull()?.asString.orEmpty()
         me.faceChecks += photo
+        if (photo.isNotEmpty()) me.faceCheckDue = false
         return done("checking_history_id" to me.faceChecks.size, "is_passed" to if (photo.isEmpty()) 0 else 1, "is_limit" to false, "status" to 1)
     }
 
@@ -1087,6 +1139,11 @@ class BackendServer : AutoCloseable {
         private const val ACTION_FAILED = 144
         private const val QR_PAID_PUSH = 146
         private const val BOOKING_ACCEPTED = 1
+        private const val BOOKING_CANCELLED = 2
+        private const val SCHEDULE_REMINDER = 402
+        private const val SCHEDULE_CANCEL_BY_CUSTOMER = 403
+        private const val MIN_DEPOSIT_BALANCE = 0.0
+        private const val FACE_RECOGNIZE = 198
         private val SCHEDULE_CANCEL_REASONS = listOf(
             mapOf("id" to 1, "reason" to "I can't make it at that time", "is_require_photo" to false),
             mapOf("id" to 2, "reason" to "Other", "is_require_photo" to false)

@@ -11,11 +11,13 @@ import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
 import android.telephony.TelephonyManager
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
+import backend.Point
 import backend.Trip
 import backend.TripKind
 import java.io.File
@@ -38,12 +40,14 @@ class AppRun(private val backend: BackendServer) {
     val screens = mutableListOf<Activity>()
     val top: Activity get() = screens.last()
     private var token = ""
+    private var phone = ""
 
     /** Logs [phone] in at the backend (OTP) and stores the session the way the app keeps it. */
     fun storeSession(phone: String) {
         post("v2/generate_login_otp", JSONObject().put("phone_no", phone))
         val login = post("driver/login", JSONObject().put("phone_no", phone).put("login_otp", backend.otpSentTo(phone)))
         token = login.getString("access_token")
+        this.phone = phone
         KoinContextHandler.get().get<CommonSharedPref>().accessToken = token
     }
 
@@ -57,6 +61,43 @@ class AppRun(private val backend: BackendServer) {
             post(path, JSONObject().put("access_token", token).put("engagement_id", trip.engagementId).put("latitude", 10.77).put("longitude", 106.70))
         }
         return trip
+    }
+
+    /** Puts the logged-in driver online, as the power switch does, once the app's event stream is open. */
+    fun goOnline() {
+        awaitStream()
+        post("change_availability", JSONObject().put("flag", 1).put("latitude", 10.77).put("longitude", 106.70))
+    }
+
+    /** Waits (up to 10 s) for the app to open its event stream, which the backend's pushes take. */
+    fun awaitStream() {
+        repeat(200) { if (!backend.streamOpen(phone)) Thread.sleep(50) }
+    }
+
+    /** Puts a booking of [kind] on the market for tomorrow and has the logged-in driver accept it; returns its id. */
+    fun holdBooking(kind: TripKind): Int {
+        val pickup = Point(10.77, 106.70, "Pickup")
+        val id = backend.scheduleTrip(kind, pickup, pickup.toward(1, 4.0, "Drop-off"), java.time.LocalDate.now().plusDays(1).toString() + " 09:00:00")
+        post("scheduled_bookings/driver/accept_booking", JSONObject().put("booking_id", id))
+        return id
+    }
+
+    /** A fake GPS fix (from a mock location app) reaches the phone, away from where the phone is. */
+    fun mockFix() {
+        // It comes as the next fix, after the location updates' interval.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = 10.80; longitude = 106.66; accuracy = 5f; time = System.currentTimeMillis(); elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos(); isMock = true
+        })
+    }
+
+    /** Lets the app run for [ms] of real time: its background calls and event stream are answered meanwhile. */
+    fun settle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS))
+            Thread.sleep(STEP_MS)
+        }
     }
 
     /** Opens [intent] (the launcher activity when null) on a phone with internet and location, then every screen that one starts, until none starts another within [settleMs]. */
@@ -115,7 +156,9 @@ class AppRun(private val backend: BackendServer) {
         return file
     }
 
-    private fun post(path: String, body: JSONObject): JSONObject {
+    /** Sends [path] to the backend as the logged-in driver. */
+    fun post(path: String, body: JSONObject = JSONObject()): JSONObject {
+        if (!body.has("access_token")) body.put("access_token", token)
         val connection = URL(backend.url + "api/v1/autos/" + path).openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true

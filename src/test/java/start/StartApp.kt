@@ -65,13 +65,19 @@ class StartApp(private val screenAndExtras: String) {
         }
         // `message=<text>` sends the driver an inbox message; `@message` stands for its id (a Long, as the inbox keeps it).
         val message = pairs.firstOrNull { it.first == "message" }?.let { backend.message(session!!, it.second, it.second) }
+        // `autoAccept=true` switches the driver's auto-accept on; `rating=<stars>` is a customer's rating of the driver;
+        // `remind=<TripKind>` / `customerCancel=<TripKind>`: the driver holds a booking of that kind.
+        val opts = pairs.toMap()
+        if (opts["autoAccept"] == "true") run.post("toggle_super_driver_enabled")
+        opts["rating"]?.let { backend.rate(session!!, it.toInt()) }
+        val held = (opts["remind"] ?: opts["customerCancel"])?.let { run.holdBooking(TripKind.valueOf(it)) }
         // A page that no tab shows (a fragment, e.g. the clean home) opens on the main screen.
         val page = runCatching { Class.forName(screen) }.getOrNull()?.takeIf { Fragment::class.java.isAssignableFrom(it) }
         // A signed-in driver reaches an inner screen from the main screen, as on a phone.
         if (session != null && screen != "launcher" && page == null) run.start()
         val intent = if (screen == "launcher" || page != null) null else Intent().apply {
             component = ComponentName(RuntimeEnvironment.getApplication(), screen)
-            pairs.filter { it.first != "trip" && it.first != "click" && it.first != "booking" && it.first != "message" }.forEach { (key, value) ->
+            pairs.filter { it.first !in setOf("trip", "click", "booking", "message", "autoAccept", "rating", "remind", "customerCancel", "offer", "gps", "wait") }.forEach { (key, value) ->
                 when {
                     value == "@trip" -> putExtra(key, trip!!.engagementId)
                     value == "@booking" -> putExtra(key, booking!!)
@@ -91,6 +97,13 @@ class StartApp(private val screenAndExtras: String) {
             (top as FragmentActivity).supportFragmentManager.beginTransaction().add(android.R.id.content, it.getDeclaredConstructor().newInstance() as Fragment).commitNow()
             repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
         }
+        // Once the screen is up: `offer=<TripKind>` offers the online driver a trip; `remind`/`customerCancel` send the held booking's
+        // wake-up reminder / the customer's cancel; `gps=mock` a fake GPS fix reaches the phone; `wait=<seconds>` lets the screen run that long.
+        opts["offer"]?.let { run.goOnline(); backend.offerTrip(session!!, TripKind.valueOf(it)) }
+        held?.let { run.awaitStream(); if (opts["remind"] != null) backend.remindBooking(it) else backend.customerCancelsBooking(it) }
+        if (opts["gps"] == "mock") run.mockFix()
+        if (opts.keys.any { it in setOf("offer", "remind", "customerCancel", "gps") }) run.settle(4_000)
+        opts["wait"]?.let { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(it.toLong())) }
         // `click=<view id name>` then taps that view of the screen, e.g. the home tab's power button.
         pairs.firstOrNull { it.first == "click" }?.second?.let {
             top.findViewById<View>(top.resources.getIdentifier(it, "id", top.packageName))!!.performClick()
@@ -100,10 +113,14 @@ class StartApp(private val screenAndExtras: String) {
         println("Texts on ${top.javaClass.simpleName}:")
         run.texts().forEach { println("  $it") }
         println("Screenshot: " + run.screenshot(File("target/start/${top.javaClass.simpleName}.png")).absolutePath)
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.context.activity() == top }?.window?.decorView?.let { dialog ->
+        // Every dialog showing on it, the latest last (`<Activity>-dialog.png`, earlier ones `-dialog-<n>.png`).
+        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing && it.context.activity() == top }
+        dialogs.forEachIndexed { index, shown ->
+            val dialog = shown.window!!.decorView
             println("Texts on its dialog:")
             run.texts(dialog).forEach { println("  $it") }
-            println("Screenshot: " + run.screenshot(File("target/start/${top.javaClass.simpleName}-dialog.png"), dialog).absolutePath)
+            val suffix = if (index == dialogs.lastIndex) "" else "-${index + 1}"
+            println("Screenshot: " + run.screenshot(File("target/start/${top.javaClass.simpleName}-dialog$suffix.png"), dialog).absolutePath)
         }
     }
 

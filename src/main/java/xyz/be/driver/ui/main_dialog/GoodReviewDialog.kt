@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
+import unnamed.TargetClickListener
 import xyz.be.common.extension.remove
 import xyz.be.common.extension.setFormatText
 import xyz.be.common.widget.base.SharedDialogFragment
@@ -40,16 +41,13 @@ class GoodReviewDialog : SharedDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Both buttons behave the same way: dismiss, then run the callback.
+        // OK dismisses, then runs the callback; close only dismisses.
         binding.btnOk.setOnClickListener {
             dismiss()
             dismissCallback?.invoke()
         }
 
-        binding.btnClose.setOnClickListener {
-            dismiss()
-            dismissCallback?.invoke()
-        }
+        binding.btnClose.setOnClickListener(TargetClickListener(this, 1))
 
         // The typed getParcelable overload exists only from API 33. Older releases fall back to
         // the untyped call. The key must match the one used in newInstance.

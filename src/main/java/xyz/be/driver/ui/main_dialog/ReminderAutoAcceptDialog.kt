@@ -20,11 +20,11 @@ class ReminderAutoAcceptDialog(context: Context, private val message: String) : 
         binding = SharedDialogConfirmationBinding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.apply {
-            // Cancel is hidden, so OK is the only action left. The OK button runs the callback but
-            // does not dismiss; the caller has to do that.
+            // Cancel is hidden, so OK is the only action left: it closes the dialog and runs the
+            // callback.
             btnCancel.visibility = View.GONE
             tvMessage.setFormatText(message)
-            btnOk.setOnClickListener { okCallBack?.invoke() }
+            btnOk.setOnClickListener { dismiss(); okCallBack?.invoke() }
         }
     }
 

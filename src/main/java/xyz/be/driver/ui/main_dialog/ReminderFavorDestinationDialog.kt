@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
+import unnamed.DismissClickListener
+import unnamed.OnClickDispatcher
 import xyz.be.common.extension.remove
 import xyz.be.common.widget.base.SharedDialogFragment
 import xyz.be.driver.databinding.SharedDialogConfirmationBinding
@@ -32,9 +34,9 @@ class ReminderFavorDestinationDialog : SharedDialogFragment() {
         val positiveButtonLabel =
             arguments?.getString("label_positive_button_argument").toString()
         binding.btnOk.text = positiveButtonLabel
-        // OK runs the callback without dismissing. Cancel dismisses without calling anything.
-        binding.btnOk.setOnClickListener { okCallBack?.invoke() }
-        binding.btnCancel.setOnClickListener { dismiss() }
+        // OK dismisses and runs the callback. Cancel dismisses without calling anything.
+        binding.btnOk.setOnClickListener(OnClickDispatcher(this, 2))
+        binding.btnCancel.setOnClickListener(DismissClickListener(this, 2))
 
     }
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
+import unnamed.ViewClickRouter
 import xyz.be.common.extension.remove
 import xyz.be.common.extension.setFormatText
 import xyz.be.common.widget.base.SharedDialogFragment
@@ -32,7 +33,6 @@ class ReminderRideCancelledDialog : SharedDialogFragment() {
         super.onStart()
         dialog?.apply {
             // Set after super.onStart() so back press and outside taps cannot close the dialog.
-            // The OK handler does not dismiss it by itself either.
             setCancelable(false)
         }
     }
@@ -48,9 +48,7 @@ class ReminderRideCancelledDialog : SharedDialogFragment() {
                 tvTitle.text = data.getString("title_argument").toString()
                 tvMessage.setFormatText(data.getString("message_argument").toString())
             }
-            btnOk.setOnClickListener {
-                okCallBack?.invoke()
-            }
+            btnOk.setOnClickListener(ViewClickRouter(this@ReminderRideCancelledDialog, 2))
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import java.lang.ref.WeakReference
+import unnamed.DialogButtonClickListener
 import xyz.be.common.extension.safeDismiss
 import xyz.be.driver.databinding.SharedDialogConfirmationBinding
 
@@ -32,9 +33,7 @@ class ReminderStartRideDialog(
         binding.tvMessage.text = message
         binding.tvTitle.text = title
         binding.tvTitle.visibility = View.VISIBLE
-        binding.btnOk.setOnClickListener {
-            okCallBack?.invoke()
-        }
+        binding.btnOk.setOnClickListener(DialogButtonClickListener(this, 1))
     }
 
     override fun onStart() {

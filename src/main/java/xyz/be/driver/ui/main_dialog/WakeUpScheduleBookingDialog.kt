@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import java.lang.ref.WeakReference
+import unnamed.ClickDispatcher2
 import xyz.be.common.extension.safeDismiss
 import xyz.be.common.extension.setFormatText
 import xyz.be.driver.databinding.SharedDialogConfirmationBinding
@@ -28,9 +29,7 @@ class WakeUpScheduleBookingDialog(
         setContentView(binding.root)
         binding.btnCancel.visibility = View.GONE
         binding.tvMessage.setFormatText(message)
-        binding.btnOk.setOnClickListener {
-            okCallBack?.invoke()
-        }
+        binding.btnOk.setOnClickListener(ClickDispatcher2(this, 2))
     }
 
     override fun onStart() {

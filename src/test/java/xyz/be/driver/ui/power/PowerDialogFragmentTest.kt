@@ -38,9 +38,11 @@ import xyz.be.core.tracker.TrackLevel
 import xyz.be.core.user.UserInfo
 import xyz.be.core.user.UserToggles
 import xyz.be.dao.UserDao
+import xyz.be.driver.R
 import xyz.be.model.User
 import xyz.be.driver.ui.favor_destination.FavorDestinationHomeViewModel
 import xyz.be.driver.ui.power.dialog.FaceSuccessDialog
+import xyz.be.driver.ui.power.dialog.RequestFaceDialog
 import xyz.be.model.VehicleType
 import xyz.be.remote.AutosService
 import xyz.be.remote.ClientInfo
@@ -162,6 +164,32 @@ class PowerDialogFragmentTest {
 
         dialog.mBinding.switchOnOffLine.performClick()
         awaitValue({ powerViewModel.getOnline().value }, false)
+        assertFalse(toggles.isDriverOnline || dialog.mBinding.switchOnOffLine.isChecked)
+    }
+
+    @Test
+    fun aDriverWhoseWalletIsBelowTheMinimumIsRefusedGoingOnline() {
+        AppDispatchers.initialize()
+        login("0901234567")
+        backend.charge("0901234567", 20_000.0)
+        shadowOf(context.getSystemService(android.telephony.TelephonyManager::class.java)).setSimOperatorName("test")
+        xyz.be.common.utils.AppEnvironment.init(context, "REL", 35, "test", "2.1.53", 695, false)
+        val dialog = showDialog()
+
+        dialog.mBinding.switchOnOffLine.performClick()
+        awaitValue({ powerViewModel.getShowBalanceError().value }, R.string.alert_min_balance)
+        assertFalse(toggles.isDriverOnline || dialog.mBinding.switchOnOffLine.isChecked)
+    }
+
+    @Test
+    fun aDriverAskedForAFaceCheckGetsItsRequestInsteadOfGoingOnline() {
+        AppDispatchers.initialize()
+        login("0901234567")
+        backend.askFaceCheck("0901234567")
+        val dialog = showDialog()
+
+        dialog.mBinding.switchOnOffLine.performClick()
+        awaitValue({ ShadowDialog.getLatestDialog() is RequestFaceDialog }, true)
         assertFalse(toggles.isDriverOnline || dialog.mBinding.switchOnOffLine.isChecked)
     }
 
