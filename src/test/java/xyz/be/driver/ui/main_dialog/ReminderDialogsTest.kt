@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
 import backend.TripKind
+import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -120,6 +121,15 @@ class MainReminderDialogsTest {
         dialog.requireView().findViewById<View>(R.id.btnOk)!!.performClick()
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals("review", (next.getSerializableExtra("extra_arguments") as Map<*, *>)["action"])
+    }
+
+    @Test
+    fun theStartRideReminderOfADriverWaitingAtThePickUpClosesOnOk() {
+        startMain("0900000106") { run.takeTrip("0900000106", TripKind.BE_RIDE, "arrived") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5))
+        val reminder = await { ShadowDialog.getShownDialogs().filterIsInstance<ReminderStartRideDialog>().firstOrNull() }
+        reminder.findViewById<View>(R.id.btnOk)!!.performClick()
+        assertFalse(reminder.isShowing)
     }
 
     @After
