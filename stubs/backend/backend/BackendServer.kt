@@ -273,6 +273,7 @@ class BackendServer : AutoCloseable {
         route("driver/modify_order", "/api/v1/merchant-gateway/") { modifyOrder() },
         route("driver/order/checkout", "/api/v1/merchant-gateway/") { checkoutOrder() },
         route("restaurant/detail", "/api/v1/marketplace/") { restaurantMenu() },
+        route("driver/dish/detail", "/api/v1/marketplace/") { dishDetail() },
         route("driver/face_detection/checking_history") { faceCheck() },
         route("food/get_edit_order_confirmation") { done("content" to "Liên hệ khách hàng trước khi sửa đơn hàng") },
         route("upload_ride_images") { ridePhotos() },
@@ -996,6 +997,15 @@ class BackendServer : AutoCloseable {
             "restaurant_info" to mapOf("restaurant_id" to trip.engagementId, "name" to trip.pickup.name, "address" to trip.pickup.name, "is_closed" to false),
             "categories" to listOf(mapOf("category_id" to 1, "category_name" to "Menu", "items" to dishes))
         ))
+    }
+
+    /** A dish of the driver's food order (by dish_id, or its order_item_id), as the item detail screen reads it; an unknown dish is refused. */
+    private fun Call.dishDetail(): Map<String, Any?> {
+        val dish = me.trip?.takeIf { it.kind == TripKind.BE_FOOD && it.status in IN_TRIP }?.orderItems
+            ?.firstOrNull { it["item_id"] == int("dish_id") || (int("order_item_id") != 0 && it["order_item_id"] == int("order_item_id")) }
+            ?: return refuse("Unknown dish")
+        return done("data" to mapOf("restaurant_item_id" to dish["item_id"], "item_name" to dish["name"], "price" to dish["unit_price"],
+            "is_active" to 1, "customize_item" to emptyList<Any>()))
     }
 
     /** The order checked out again with the items sent (taken as modify_order takes them), answered with its items and totals. */
