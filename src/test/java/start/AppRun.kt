@@ -57,12 +57,12 @@ class AppRun(private val backend: BackendServer) {
 
     /** Puts the logged-in driver of [phone] online and on a trip of [kind] it has accepted, as the offer screen takes one. */
     fun takeTrip(phone: String, kind: TripKind, state: String = "accepted"): Trip {
-        post("change_availability", JSONObject().put("access_token", token).put("flag", 1).put("latitude", 10.77).put("longitude", 106.70))
+        post("change_availability", JSONObject().put("flag", 1).put("latitude", 10.77).put("longitude", 106.70))
         val trip = backend.offerTrip(phone, kind)
-        post("accept_a_request", JSONObject().put("access_token", token).put("engagement_id", trip.engagementId))
+        post("accept_a_request", JSONObject().put("engagement_id", trip.engagementId))
         // `arrived` then marks the arrival, `started` also starts the ride, as the in-trip screens' calls do.
         listOf("mark_arrived", "start_ride").take(listOf("accepted", "arrived", "started").indexOf(state)).forEach { path ->
-            post(path, JSONObject().put("access_token", token).put("engagement_id", trip.engagementId).put("latitude", 10.77).put("longitude", 106.70))
+            post(path, JSONObject().put("engagement_id", trip.engagementId).put("latitude", 10.77).put("longitude", 106.70))
         }
         return trip
     }
