@@ -48,7 +48,6 @@ fun CustomerInformation.toOutgoingCallRequest(): BeCallRequest {
         TripServiceType.BE_DELIVERY_SINGLE -> "DELIVERY"
         TripServiceType.BE_DELIVERY_MULTIPLE -> "DELIVERY"
         TripServiceType.BE_DELIVERY_4H -> "DELIVERY"
-        TripServiceType.BE_CLEAN -> "TRANS"
     }
 
     // These stay empty when the chosen source is null, so a request is still built with blank

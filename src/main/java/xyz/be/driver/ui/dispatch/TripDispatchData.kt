@@ -1,14 +1,12 @@
 package xyz.be.driver.ui.dispatch
 
 import xyz.be.model.CustomerInformation
-import xyz.be.model.RideType
 
 fun CustomerInformation.toDispatchToken(): TripDispatchToken {
 
     return TripDispatchToken(
         engagementId = this.engagementId,
         serviceType = when {
-            rideType == RideType.BE_CLEAN.value -> TripServiceType.BE_CLEAN
             isFoodDelivery == true -> TripServiceType.BE_FOOD
             isDelivery -> when {
                 isSmartLogistic == true -> TripServiceType.BE_DELIVERY_4H

@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import org.koin.android.ext.android.inject
 import xyz.be.common.utils.RingHelper
-import xyz.be.driver.ui.dispatch.be_clean.BeCleanInTripFragment
 import xyz.be.core.TripEngagementManager
 import xyz.be.core.tracker.AppTracker
 import xyz.be.core.ui.NewDispatchContainer
@@ -105,7 +104,6 @@ abstract class TripDispatchFragment : Fragment() {
                 TripServiceType.BE_DELIVERY_SINGLE -> TripDeliverySingleInTripFragment.newInstance()
                 TripServiceType.BE_DELIVERY_MULTIPLE -> TripDeliveryMultipleInTripFragment.newInstance()
                 TripServiceType.BE_DELIVERY_4H -> TripDeliverySmartLogisticInTripFragment.newInstance()
-                TripServiceType.BE_CLEAN -> BeCleanInTripFragment.newInstance()
             }
 
             val args = Bundle().also {

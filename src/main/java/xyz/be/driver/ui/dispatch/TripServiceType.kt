@@ -10,6 +10,5 @@ enum class TripServiceType {
     BE_DELIVERY_MULTIPLE,
     BE_DELIVERY_4H,
     BE_RIDE_FAR_FORTH,
-    BE_RIDE_FAR_ROUND,
-    BE_CLEAN
+    BE_RIDE_FAR_ROUND
 }

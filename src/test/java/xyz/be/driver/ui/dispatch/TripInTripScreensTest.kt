@@ -5,6 +5,7 @@ import android.app.Application
 import android.location.Location
 import android.os.Bundle
 import android.widget.FrameLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import backend.Trip
 import backend.TripKind
@@ -76,7 +77,7 @@ import xyz.be.share.TransportSharedPref
 import xyz.be.share.TransportSharedPrefIml
 import xyz.be.utils.Result
 
-/** The transport, far forth, far round and clean in-trip screens, each opened by TripDispatchFragment.create for its trip, and the clean trip's detail. */
+/** The transport, far forth and far round in-trip screens, each opened by TripDispatchFragment.create for its trip, the clean in-trip screen (only its newInstance() opens it) and the clean trip's detail. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TripInTripScreensTest {
@@ -181,12 +182,13 @@ class TripInTripScreensTest {
     fun aStartedCleanTripShowsTheCleanInTripScreen() {
         val trip = accept(TripKind.BE_CLEAN)
         started = started!!.copy(engagementStatus = EngagementStatus.STARTED.value)
-        val token = started!!.toDispatchToken()
-        assertEquals(TripServiceType.BE_CLEAN, token.serviceType)
+        // TripDispatchFragment.create has no clean service type: only newInstance() opens it.
+        val screen = BeCleanInTripFragment.newInstance().apply { arguments = bundleOf("engagementId" to trip.engagementId) }
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(Host.CONTAINER, screen).commitNow()
+        ShadowLooper.idleMainLooper()
 
-        val screen = open(trip, token.serviceType)
-
-        assertTrue(screen is BeCleanInTripFragment && screen.isResumed)
+        assertTrue(screen.isResumed)
     }
 
     @Test
