@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentManager
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
+import unnamed.DismissKeyboardListener
+import unnamed.LoadingObserver
 import xyz.be.common.extension.beGone
 import xyz.be.common.extension.beVisible
 import xyz.be.common.extension.remove
@@ -81,12 +83,9 @@ class DeleteAccountFragment : SharedDialogFragment() {
             doDeleteAccount()
         }
 
-        binding.tvDeleteAccount.setSafeOnClickListener {
+        binding.tvDeleteAccount.setSafeOnClickListener(onSafeClick = DismissKeyboardListener(this))
 
-        }
-
-        viewModel.loading.observe(viewLifecycleOwner) {
-        }
+        viewModel.loading.observe(viewLifecycleOwner, LoadingObserver(this))
 
         viewModel.logoutSuccessEvent.eventObserve(viewLifecycleOwner) {
 

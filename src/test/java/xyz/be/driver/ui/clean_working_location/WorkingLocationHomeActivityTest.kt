@@ -6,6 +6,9 @@ import android.content.Context
 import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import java.lang.reflect.Proxy
 import kotlinx.coroutines.cancel
 import org.json.JSONObject
 import org.junit.After
@@ -26,13 +29,17 @@ import org.robolectric.shadows.ShadowLooper
 import retrofit2.Retrofit
 import xyz.be.common.location.BeAppLocationManager
 import xyz.be.common.location.provider.AppLocationProvider
+import xyz.be.common.location.provider.AppLocationUpdateListener
+import xyz.be.core.AppNavigator
 import xyz.be.core.tracker.AppTracker
 import xyz.be.core.user.SessionInfo
 import xyz.be.core.user.UserInfo
 import xyz.be.driver.ui.DriverBackend
 import xyz.be.driver.ui.awaitValue
+import xyz.be.driver.ui.clean_working_location.register_location.RegisterWorkingLocationActivity
 import xyz.be.driver.ui.clean_working_location.register_location.RegisterWorkingLocationViewModel
 import xyz.be.driver.ui.contact_emergency.ScopedApplication
+import xyz.be.driver.ui.tap
 import xyz.be.driver.util.BeJsonConverter
 import xyz.be.model.CustomerInformation
 import xyz.be.model.VehicleType
@@ -115,6 +122,42 @@ class WorkingLocationHomeActivityTest {
         val preferences = awaitValue(register.getWorkingPreferencesState())
         assertEquals(listOf(WorkingDay("monday", listOf(1, 2)), WorkingDay("sunday", listOf(2))), preferences.workingDays)
         assertEquals(listOf("Ca sáng", "Ca chiều"), preferences.shifts.map { it.name })
+    }
+
+    @Test
+    fun theRegisterScreenSendsJustTheChosenAreas() {
+        val register = RegisterWorkingLocationViewModel(later("0904440003"))
+        startKoin {
+            androidContext(app)
+            // The bindings as AppComponent's modules give them; the shift screen it moves on to is not opened here.
+            modules(listOf(module {
+                single { register }
+                single<AppLocationProvider> { HereProvider() }
+                single<AppTracker> { SilentTracker() }
+                single { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppNavigator::class.java)) { _, _, _ -> null } as AppNavigator }
+            }))
+        }
+        val screen = Robolectric.buildActivity(RegisterWorkingLocationActivity::class.java).setup().get()
+        awaitValue(register.getWorkingPreferencesState())
+        val content = screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+
+        content.tap("Quận 3")
+        content.tap("Quận 7")
+        content.tap("Xác nhận (2)")
+        awaitValue(register.getRegisterLocationSuccessEvent())
+
+        register.fetchData(HereProvider().lastLocation)
+        val preferences = awaitValue(register.getWorkingPreferencesState()) { it.driverLocations.isNotEmpty() }
+        assertEquals(listOf("Quận 3", "Quận 7"), preferences.driverLocations.map { it.locationName })
+    }
+
+    private class HereProvider : AppLocationProvider {
+        override val lastLocation = Location("test").apply { latitude = 10.77; longitude = 106.70 }
+        override val mockLocation: Location? = null
+        override suspend fun getLowAccuracyLocation() = lastLocation
+        override suspend fun getHighAccuracyLocation() = lastLocation
+        override fun subscribeUpdates(listener: AppLocationUpdateListener) {}
+        override fun unsubscribeUpdates(listener: AppLocationUpdateListener) {}
     }
 
     private class SilentTracker : AppTracker {

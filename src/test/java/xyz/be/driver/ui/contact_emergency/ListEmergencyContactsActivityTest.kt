@@ -1,20 +1,25 @@
 package xyz.be.driver.ui.contact_emergency
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.android.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.android.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -26,11 +31,17 @@ import xyz.be.common.concurrency.AppCoroutineScope
 import xyz.be.common.concurrency.AppDispatchers
 import xyz.be.common.location.BeAppLocationManager
 import xyz.be.common.location.provider.AppLocationProvider
+import xyz.be.core.tracker.AppTracker
+import xyz.be.core.user.UserInfo
 import xyz.be.driver.ui.DriverBackend
 import xyz.be.driver.ui.awaitValue
 import xyz.be.driver.ui.contact_emergency.add_contact.AddContactViewModel
 import xyz.be.driver.ui.contact_emergency.list_contact.ListEmergencyContactsActivity
 import xyz.be.driver.ui.contact_emergency.list_contact.ListEmergencyContactsViewModel
+import xyz.be.driver.ui.tap
+import xyz.be.driver.ui.texts
+import xyz.be.model.CustomerInformation
+import xyz.be.model.VehicleType
 
 class ScopedApplication : Application(), AppCoroutineScope {
     init {
@@ -55,6 +66,32 @@ class ListEmergencyContactsActivityTest {
 
     @Test
     fun theListOpensAtTheDriversLocationFromTheAppsProvider() {
+        val screen = openWithContact()
+        val viewModel = ListEmergencyContactsActivity::class.java.getDeclaredField("viewModel\$delegate")
+            .apply { isAccessible = true }.get(screen) as Lazy<*>
+        val list = (viewModel.value as ListEmergencyContactsViewModel).listContactEmergencyState
+        assertEquals("Lan", awaitValue(list) { !it.isNullOrEmpty() }!!.single().name)
+    }
+
+    @Test
+    fun aContactsDeleteIconAsksWithItsNameAndDeletesIt() {
+        val screen = openWithContact()
+        val viewModel = ListEmergencyContactsActivity::class.java.getDeclaredField("viewModel\$delegate")
+            .apply { isAccessible = true }.get(screen) as Lazy<*>
+        val list = (viewModel.value as ListEmergencyContactsViewModel).listContactEmergencyState
+        awaitValue(list) { !it.isNullOrEmpty() }
+        val content = screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+
+        content.tap("at_button_remove_contact")
+        assertTrue(content.texts().toString(), "Delete Lan - 0912345678 from your emergency contacts?" in content.texts())
+        content.tap("Delete")
+
+        // The list the screen reloads from the backend once the contact is deleted there.
+        awaitValue(list) { it.isNullOrEmpty() }
+    }
+
+    /** Opens the list, as the app does, for a driver with one saved contact, at a GPS fix the app's provider has taken. */
+    private fun openWithContact(): ListEmergencyContactsActivity {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         BeAppLocationManager.init(app)
         val koin = startKoin {
@@ -63,6 +100,7 @@ class ListEmergencyContactsActivityTest {
             modules(listOf(module {
                 factory<AppLocationProvider> { BeAppLocationManager.locationProvider }
                 viewModel<ListEmergencyContactsViewModel> { ListEmergencyContactsViewModel(backend.autos) }
+                single<AppTracker> { SilentTracker() }
             }))
         }.koin
         val add = AddContactViewModel(backend.autos)
@@ -78,10 +116,14 @@ class ListEmergencyContactsActivityTest {
             ShadowLooper.idleMainLooper()
         }
 
-        val screen = Robolectric.buildActivity(ListEmergencyContactsActivity::class.java).setup().get()
-        val viewModel = ListEmergencyContactsActivity::class.java.getDeclaredField("viewModel\$delegate")
-            .apply { isAccessible = true }.get(screen) as Lazy<*>
-        val list = (viewModel.value as ListEmergencyContactsViewModel).listContactEmergencyState
-        assertEquals("Lan", awaitValue(list) { !it.isNullOrEmpty() }!!.single().name)
+        return Robolectric.buildActivity(ListEmergencyContactsActivity::class.java).setup().get()
+    }
+
+    private class SilentTracker : AppTracker {
+        override val userInfo = UserInfo(1, "", "", "", "", "", "", 5f, false, 1, "", "", "", "", "", VehicleType.BE_BIKE)
+        override fun trackEvent(eventName: String, bundle: Bundle) {}
+        override fun trackEvent(eventName: String, params: Map<String, Any>) {}
+        override fun trackScreenView(activity: Activity, screenName: String?) {}
+        override val customerData: CustomerInformation? = null
     }
 }

@@ -242,7 +242,7 @@ fun RegisterWorkingLocationUI(
                         label = buttonText
                     ),
                     onClick = {
-                        onConfirm(workingLocations)
+                        onConfirm(selectedDriverLocations.toList())
                         selectedDriverLocations = emptySet()
                     }
                 )

@@ -126,8 +126,7 @@ class ListEmergencyContactsActivity : AppCompatActivity() {
         viewModel.setChoosenContactId(contact.id)
         // The message resource holds a "%1$s" placeholder that is replaced by the bold contact label
         val messageParts = getString(R.string.confirm_delete_contact_message).split("%1\$s")
-        // For example, "A %1$s B" splits into "A " and " B". Without the placeholder there is no
-        // second part, and reading messageParts[1] throws.
+        // For example, "A %1$s B" splits into "A " and " B".
         val contactLabel = "${contact.name} - ${contact.phoneNo}"
         val message = buildAnnotatedString {
             append(messageParts[0])

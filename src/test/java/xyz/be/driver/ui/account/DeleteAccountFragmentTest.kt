@@ -1,0 +1,107 @@
+package xyz.be.driver.ui.account
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import xyz.be.common.extension.showSoftKeyboard
+import xyz.be.common.widget.LoadingDialog
+import xyz.be.core.tracker.AppTracker
+import xyz.be.core.user.UserInfo
+import xyz.be.driver.R
+import xyz.be.driver.app.user.BehaviorReasonsProvider
+import xyz.be.driver.app.user.UserBehaviorReasonsProvider
+import xyz.be.driver.ui.DriverBackend
+import xyz.be.model.CustomerInformation
+import xyz.be.model.VehicleType
+
+/** The delete-account sheet, opened as the profile's delete row opens it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DeleteAccountFragmentTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val backend = DriverBackend()
+
+    @After
+    fun stop() {
+        stopKoin()
+        backend.close()
+    }
+
+    @Test
+    fun theTextTapHidesTheKeyboardAndClosesTheSheet() {
+        val sheet = open()
+        val view = sheet.requireView()
+        showSoftKeyboard(view.findViewById<View>(R.id.inputOtherReason)!!)
+        val keyboard = shadowOf(app.getSystemService(InputMethodManager::class.java))
+        assertTrue(keyboard.isSoftInputVisible)
+
+        view.findViewById<View>(R.id.tv_delete_account)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(keyboard.isSoftInputVisible)
+        assertFalse(sheet.isAdded)
+    }
+
+    @Test
+    fun theSheetShowsTheLoadingWhileTheAccountIsDeleted() {
+        val sheet = open()
+        val viewModel = (DeleteAccountFragment::class.java.getDeclaredField("viewModel\$delegate")
+            .apply { isAccessible = true }.get(sheet) as Lazy<*>).value as DeleteAccountViewModel
+
+        // As deleteAccount posts it while the backend answers.
+        (viewModel.loading as MutableLiveData<Boolean>).value = true
+        val loading = ShadowDialog.getLatestDialog()
+        assertTrue(loading is LoadingDialog && loading.isShowing)
+
+        (viewModel.loading as MutableLiveData<Boolean>).value = false
+        assertFalse(loading.isShowing)
+    }
+
+    /** Shows the sheet as ProfileDetailActivity's delete row does, on a phone that has been up a while (its taps are not dropped as too early). */
+    private fun open(): DeleteAccountFragment {
+        startKoin {
+            androidContext(app)
+            // The bindings as AppComponent's modules give them.
+            modules(listOf(module {
+                viewModel { DeleteAccountViewModel(backend.autos, backend.profile) }
+                single<AppTracker> { SilentTracker() }
+                single<BehaviorReasonsProvider> { UserBehaviorReasonsProvider() }
+            }))
+        }
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val sheet = DeleteAccountFragment.newInstance()
+        sheet.show(host.supportFragmentManager)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        return sheet
+    }
+
+    private class SilentTracker : AppTracker {
+        override val userInfo = UserInfo(1, "", "", "", "", "", "", 5f, false, 1, "", "", "", "", "", VehicleType.BE_BIKE)
+        override fun trackEvent(eventName: String, bundle: Bundle) {}
+        override fun trackEvent(eventName: String, params: Map<String, Any>) {}
+        override fun trackScreenView(activity: Activity, screenName: String?) {}
+        override val customerData: CustomerInformation? = null
+    }
+}
