@@ -15,6 +15,7 @@ import backend.Trip
 import backend.TripKind
 import java.io.File
 import java.time.Duration
+import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -37,7 +38,7 @@ import xyz.be.share.CommonSharedPref
  * `-Dsession=<phone>` first logs that driver in at the backend stand-in; `-Dscreen=<fragment class>` opens that page on the main screen;
  * `-Dscreens=<class>:key=value,...;<class>...` opens each of those screens in turn, one fresh app each
  * (`trip=<TripKind>[:arrived|:started]` puts the driver on a trip first, `@trip` is its engagement id, `@trip-<n>` the text `<id>-<n>`; `booking=<TripKind>`
- * puts a booking on the market, `@booking` is its id; `offer=<TripKind>` offers a trip once the app is up; `message=<text>` sends an inbox message, `@message` is its id; `123L` is a Long; `click=<view id>` taps that
+ * puts a booking on the market, `@booking` is its id; `offer=<TripKind>` offers a trip once the app is up; `message=<text>` sends an inbox message, `@message` is its id; `favourite=<name>` saves a favourite destination; `123L` is a Long; `click=<view id>` taps that
  * view after; `pkg.Enum.NAME` is an enum constant).
  * The normal test run leaves it out (pom.xml).
  */
@@ -69,6 +70,8 @@ class StartApp(private val screenAndExtras: String) {
         // `remind=<TripKind>` / `customerCancel=<TripKind>`: the driver holds a booking of that kind.
         val opts = pairs.toMap()
         if (opts["autoAccept"] == "true") run.post("toggle_super_driver_enabled")
+        // `favourite=<name>` saves the driver a favourite destination of that name.
+        opts["favourite"]?.let { run.post("driver/create_destination", JSONObject(mapOf("type" to it, "address" to "12 Nguyen Hue", "destination_latitude" to 10.77, "destination_longitude" to 106.70))) }
         opts["rating"]?.let { backend.rate(session!!, it.toInt()) }
         val held = (opts["remind"] ?: opts["customerCancel"])?.let { run.holdBooking(TripKind.valueOf(it)) }
         // A page that no tab shows (a fragment, e.g. the clean home) opens on the main screen.
@@ -77,7 +80,7 @@ class StartApp(private val screenAndExtras: String) {
         if (session != null && screen != "launcher" && page == null) run.start()
         val intent = if (screen == "launcher" || page != null) null else Intent().apply {
             component = ComponentName(RuntimeEnvironment.getApplication(), screen)
-            pairs.filter { it.first !in setOf("trip", "click", "booking", "message", "autoAccept", "rating", "remind", "customerCancel", "offer", "gps", "wait") }.forEach { (key, value) ->
+            pairs.filter { it.first !in setOf("trip", "click", "booking", "message", "autoAccept", "favourite", "rating", "remind", "customerCancel", "offer", "gps", "wait") }.forEach { (key, value) ->
                 when {
                     value == "@trip" -> putExtra(key, trip!!.engagementId)
                     value.startsWith("@trip-") -> putExtra(key, "${trip!!.engagementId}" + value.removePrefix("@trip"))

@@ -62,6 +62,6 @@ class AMPActivityTest {
         assertFalse(activity.isFinishing)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.amp_step_1)!!.visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.amp_step_5)!!.visibility)
-        assertEquals("Amp version: 3", activity.findViewById<TextView>(R.id.tvVersionName)!!.text.toString())
+        assertEquals("AMP version: 3", activity.findViewById<TextView>(R.id.tvVersionName)!!.text.toString())
     }
 }

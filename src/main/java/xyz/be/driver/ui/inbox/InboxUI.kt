@@ -90,7 +90,7 @@ fun ComposeApp(
                             selectedTab = label.value
                             onTabClick(label.value)
                         },
-                        text = { Text(text = stringResource(title), color = BeColorUsage.textDefault) }
+                        text = { Text(text = stringResource(title), color = BeColorUsage.textDefault, style = BeTypography.labelSmallSemi, maxLines = 1) }
                     )
                 }
             }

@@ -1,10 +1,13 @@
 package xyz.be.driver.ui.contact_emergency
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import android.os.Bundle
+import androidx.compose.runtime.State
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import org.junit.After
@@ -26,11 +29,15 @@ import xyz.be.common.concurrency.AppCoroutineScope
 import xyz.be.common.concurrency.AppDispatchers
 import xyz.be.common.location.BeAppLocationManager
 import xyz.be.common.location.provider.AppLocationProvider
+import xyz.be.core.tracker.AppTracker
+import xyz.be.core.user.UserInfo
 import xyz.be.driver.ui.DriverBackend
 import xyz.be.driver.ui.awaitValue
 import xyz.be.driver.ui.contact_emergency.add_contact.AddContactViewModel
 import xyz.be.driver.ui.contact_emergency.list_contact.ListEmergencyContactsActivity
 import xyz.be.driver.ui.contact_emergency.list_contact.ListEmergencyContactsViewModel
+import xyz.be.model.CustomerInformation
+import xyz.be.model.VehicleType
 
 class ScopedApplication : Application(), AppCoroutineScope {
     init {
@@ -63,6 +70,7 @@ class ListEmergencyContactsActivityTest {
             modules(listOf(module {
                 factory<AppLocationProvider> { BeAppLocationManager.locationProvider }
                 viewModel<ListEmergencyContactsViewModel> { ListEmergencyContactsViewModel(backend.autos) }
+                single<AppTracker> { SilentTracker() }
             }))
         }.koin
         val add = AddContactViewModel(backend.autos)
@@ -82,6 +90,22 @@ class ListEmergencyContactsActivityTest {
         val viewModel = ListEmergencyContactsActivity::class.java.getDeclaredField("viewModel\$delegate")
             .apply { isAccessible = true }.get(screen) as Lazy<*>
         val list = (viewModel.value as ListEmergencyContactsViewModel).listContactEmergencyState
-        assertEquals("Lan", awaitValue(list) { !it.isNullOrEmpty() }!!.single().name)
+        val contact = awaitValue(list) { !it.isNullOrEmpty() }!!.single()
+        assertEquals("Lan", contact.name)
+
+        // The row's delete asks first, its message naming the contact ("%1$s" in the message).
+        ListEmergencyContactsActivity::class.java.getDeclaredMethod("onDelete", contact.javaClass)
+            .apply { isAccessible = true }.invoke(screen, contact)
+        val dialog = ListEmergencyContactsActivity::class.java.getDeclaredField("confirmDialogState")
+            .apply { isAccessible = true }.get(screen) as State<*>
+        assertEquals("Delete contact", (dialog.value as ListEmergencyContactsActivity.ConfirmDialogState).title)
+    }
+
+    private class SilentTracker : AppTracker {
+        override val userInfo = UserInfo(1, "", "", "", "", "", "", 5f, false, 1, "", "", "", "", "", VehicleType.BE_BIKE)
+        override fun trackEvent(eventName: String, bundle: Bundle) {}
+        override fun trackEvent(eventName: String, params: Map<String, Any>) {}
+        override fun trackScreenView(activity: Activity, screenName: String?) {}
+        override val customerData: CustomerInformation? = null
     }
 }

@@ -292,7 +292,7 @@ private fun MultiPaymentSession(
                     modifier = Modifier
                         .padding(itemSpacing * 0.75f)
                         .testTag("at_payment_summary"),
-                    color = BeColorUsage.textSub,
+                    color = BeColorUsage.textInvert,
                     style = BeTypography.titleSmallSemi
                 )
             }
