@@ -94,6 +94,8 @@ class StartTest {
         val main = run.start() as FragmentActivity
         assertEquals("xyz.be.driver.ui.MainActivity", main.javaClass.name)
         assertTrue(main.supportFragmentManager.fragments.any { it.javaClass.simpleName == "HomeFragment" && it.isVisible })
+        // The home tab's map takes the tab's height, with its controls over it.
+        assertTrue(main.findViewById<View>(R.id.mapContainer)!!.height > main.findViewById<View>(R.id.pageContainer)!!.height / 2)
     }
 
     @Test

@@ -20,8 +20,9 @@ open class ConstraintLayout @JvmOverloads constructor(
         val heightMode = MeasureSpec.getMode(heightMeasureSpec)
         val wrapW = widthMode == MeasureSpec.UNSPECIFIED ||
             (widthMode == MeasureSpec.AT_MOST && layoutParams?.width == ViewGroup.LayoutParams.WRAP_CONTENT)
-        val wrapH = heightMode == MeasureSpec.UNSPECIFIED ||
-            (heightMode == MeasureSpec.AT_MOST && layoutParams?.height == ViewGroup.LayoutParams.WRAP_CONTENT)
+        // As the library does, an offered height at most (a wrap-content window or parent) is wrapped
+        // to the content whatever the own height says.
+        val wrapH = heightMode == MeasureSpec.UNSPECIFIED || heightMode == MeasureSpec.AT_MOST
         var width = MeasureSpec.getSize(widthMeasureSpec)
         var height = MeasureSpec.getSize(heightMeasureSpec)
         // First pass against the offered size; a wrapped axis is then shrunk to the content.

@@ -129,6 +129,7 @@ fun AppSettingsUI(
                         // The tag encodes checked and enabled state, for example
                         // "at_toggle_auto_accept_orders--true--false" for active but not eligible.
                         ToggleWidget(
+                            stringResource(R.string.power_auto_accept),
                             autoAcceptState.isAutoAccept,
                             autoAcceptState.isEnable,
                             "at_toggle_auto_accept_orders--${autoAcceptState.isAutoAccept}--${autoAcceptState.isEnable}",
@@ -140,6 +141,7 @@ fun AppSettingsUI(
                             // This toggle is always enabled, so the tag's last segment is fixed to
                             // "true" to match the enabled flag.
                             ToggleWidget(
+                                stringResource(R.string.power_favor_destination),
                                 favoriteDestinationState.isOn,
                                 true,
                                 "at_toggle_favorite_destination--${favoriteDestinationState.isOn}--true",
@@ -415,24 +417,45 @@ private fun RegisterWorkingLocationWidget(modifier: Modifier) {
 private fun ToggleOnlineWidget(isOnline: Boolean, onToggle: () -> Unit) {
     // The online toggle is always enabled, so the tag's last segment is fixed to "true". The new
     // value is not forwarded, and the caller decides the resulting state.
-    Box(modifier = Modifier.testTag("at_toggle_online--$isOnline--true").padding(end = 8.dp)) {
-        BeToggle(
-            uiState = ToggleUiState(isChecked = isOnline, isEnable = true),
-            onCheckedChange = { onToggle() }
+    ToggleRow(stringResource(R.string.driver_online_mode)) {
+        Box(modifier = Modifier.testTag("at_toggle_online--$isOnline--true").padding(end = 8.dp)) {
+            BeToggle(
+                uiState = ToggleUiState(isChecked = isOnline, isEnable = true),
+                onCheckedChange = { onToggle() }
+            )
+        }
+    }
+}
+
+/** A switch row: its label at the start, the switch at the end. */
+@Composable
+private fun ToggleRow(label: String, toggle: @Composable () -> Unit) {
+    Row(
+        modifier = Modifier.fillMaxWidth().padding(start = 16.dp, top = 8.dp, bottom = 8.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(
+            text = label,
+            style = BeTypography.titleSmallMedium,
+            color = BeColorScheme.supportBlack,
+            modifier = Modifier.weight(1f)
         )
+        toggle()
     }
 }
 
 @Composable
 private fun ToggleWidget(
-    isChecked: Boolean, isEnabled: Boolean, tag: String, onCheckedChange: (Boolean) -> Unit
+    label: String, isChecked: Boolean, isEnabled: Boolean, tag: String, onCheckedChange: (Boolean) -> Unit
 ) {
     // The caller supplies the test tag so that each toggle can encode its own state.
-    Box(modifier = Modifier.testTag(tag).padding(end = 8.dp)) {
-        // The toggle's new checked value is passed straight to the caller.
-        BeToggle(
-            uiState = ToggleUiState(isChecked = isChecked, isEnable = isEnabled),
-            onCheckedChange = { onCheckedChange(it) }
-        )
+    ToggleRow(label) {
+        Box(modifier = Modifier.testTag(tag).padding(end = 8.dp)) {
+            // The toggle's new checked value is passed straight to the caller.
+            BeToggle(
+                uiState = ToggleUiState(isChecked = isChecked, isEnable = isEnabled),
+                onCheckedChange = { onCheckedChange(it) }
+            )
+        }
     }
 }
