@@ -34,6 +34,8 @@ class BackendServer : AutoCloseable {
         var autoAccept = false
         var location = Point(10.7769, 106.7009, "")
         var trip: Trip? = null
+        /** A second trip taken during a started one (a perfect ride): it follows when that one ends. */
+        var perfectRide: Trip? = null
         var ended: Trip? = null
         var wallet = 0.0
         val destinations = mutableListOf<MutableMap<String, Any?>>()
@@ -48,6 +50,10 @@ class BackendServer : AutoCloseable {
         val faceChecks = mutableListOf<String>()
         val ratings = mutableListOf<Int>()
         var faceCheckDue = false
+        var blocked = false
+        var referralLink: String? = null
+        /** The app's analytics events, as its tracking upload sends them. */
+        val trackedEvents = mutableListOf<String>()
     }
 
     private class Call(val exchange: HttpExchange, val body: JsonObject, val driver: Driver?) {
@@ -66,6 +72,9 @@ class BackendServer : AutoCloseable {
     private val photos = ConcurrentHashMap<String, ByteArray>()
     private val scheduled = ConcurrentHashMap<Int, MutableMap<String, Any?>>()
     private val chats = ConcurrentHashMap<String, MutableList<String>>()
+    /** The app version drivers are asked to update to (`requireUpdate`), and whether they must. */
+    private var latestVersion: String? = null
+    private var forceUpdate = false
     /** The amount of the last VNPay QR code issued for each engagement, and the engagements whose customer paid it. */
     private val qrAmounts = ConcurrentHashMap<Int, Double>()
     private val qrPaid = ConcurrentHashMap.newKeySet<Int>()
@@ -158,7 +167,12 @@ class BackendServer : AutoCloseable {
             done("driver_inbox_key" to mapOf("campaign" to campaign?.let { it + ("campaign_id" to (it["campaign_id"] ?: it["id"])) }))
         },
         route("get_information") { done("data" to url + "help/" + int("section")) },
-        route("driver_mobile_version") { done("is_update" to false) },
+        route("driver_mobile_version") {
+            // An app older than the version required (`requireUpdate`) is asked to update, forced or not.
+            val latest = latestVersion?.takeIf { olderThan(str("version").orEmpty(), it) } ?: return@route done("is_update" to false)
+            done("is_update" to true, "popup" to mapOf("is_update" to true, "is_force" to forceUpdate, "title" to "Update to $latest",
+                "message" to "Version $latest is out; this phone has ${str("version")?.ifEmpty { null } ?: "an older one"}", "url" to "market://details?id=xyz.be.driver"))
+        },
         route("driver/check_driver_app", "/api/v1/driver/") {
             // Each condition the phone reports comes back as one item, failed when it reported false.
             val items = body.getAsJsonObject("items")?.entrySet().orEmpty().mapIndexed { index, (key, value) ->
@@ -235,7 +249,8 @@ class BackendServer : AutoCloseable {
             done("no_contract_created" to 0, "contracts" to listOf(mapOf(
                 "id" to "contract-${me.id}", "type" to "driver", "contract_type" to "Driver service contract",
                 "status" to if (signed) "Processing" else "Not signed",
-                "driver_signed" to signed, "company_signed" to false, "header" to true,
+                "background_color" to if (signed) "#E3F2FD" else "#FFF3E0", "text_color" to if (signed) "#1565C0" else "#E65100",
+                "driver_signed" to signed, "company_signed" to false,
                 "web_view" to mapOf("url" to "${url}contracts/${me.id}", "cookie_name" to "session", "cookie_value" to me.token),
                 // Where the driver signs: the lower right of the first page.
                 "instruction" to if (signed) null else mapOf("page" to 1, "width_ratio" to 0.3, "height_ratio" to 0.1, "x_ratio" to 0.6, "y_ratio" to 0.8)
@@ -252,7 +267,20 @@ class BackendServer : AutoCloseable {
             if (int("driver_id") != me.id) return@route refuse("Unknown driver")
             done("otp" to "%06d".format((me.id * 7919L + ids.incrementAndGet()) % 1_000_000), "valid_duration" to 60, "code" to ids.get())
         },
-        route("driver/driver/update_referral_link", "/api/v1/") { done() },
+        route("driver/driver/update_referral_link", "/api/v1/") {
+            me.referralLink = str("referral_link")?.takeIf { it.isNotBlank() } ?: return@route refuse("No link")
+            done()
+        },
+        // The chat message the driver sends the trip's customer (the suggested one after an accept), kept by engagement.
+        route("chat/v1/post_chat", "/api/v1/chat/") {
+            val trip = trip() ?: return@route refuse("Unknown trip")
+            val text = str("message")?.takeIf { it.isNotBlank() } ?: return@route refuse("Empty message")
+            chats.getOrPut("engagement-${trip.engagementId}") { mutableListOf() }.add(text)
+            done()
+        },
+        // The app's analytics upload (BeTrackingPusher): each event as the JSON text of its fields.
+        route("prod/driver/event_tracking", "/be_mobile_tracking/") { trackEvents() },
+        route("dev/driver/event_tracking", "/be_mobile_tracking/") { trackEvents() },
         route("quick_message", SOCIAL_CHAT) {
             val chatId = str("to") ?: return@route refuse("No chat")
             val text = str("content")?.takeIf { it.isNotBlank() } ?: return@route refuse("Empty message")
@@ -307,15 +335,19 @@ class BackendServer : AutoCloseable {
     /** The messages the drivers sent into the social chat [chatId], oldest first. */
     fun chatMessages(chatId: String): List<String> = chats[chatId].orEmpty()
 
+    /** The driver of [phone] as the backend keeps them (what the app sent: referral link, tracked events, shifts). */
+    fun driver(phone: String): Driver? = drivers[phone]
+
     /** Whether the driver of [phone] has the event stream open. */
     fun streamOpen(phone: String): Boolean = drivers[phone]?.let { streams.containsKey(it.id) } == true
 
-    /** Offers a new trip of [kind] to the driver of [phone]: a REQUEST push on the driver's event stream. */
+    /** Offers a new trip of [kind] to the driver of [phone]: a REQUEST push on the driver's event stream; during a started trip, as its perfect ride. */
     @Synchronized
     fun offerTrip(phone: String, kind: TripKind): Trip {
         val driver = drivers.getValue(phone)
         check(driver.online) { "The driver is offline" }
-        check(driver.trip?.status !in IN_TRIP) { "The driver is on a trip" }
+        val started = driver.trip?.status == Trip.STATUS_STARTED
+        check(driver.trip?.status !in IN_TRIP || started && driver.perfectRide?.status !in IN_TRIP) { "The driver is on a trip" }
         val id = ids.incrementAndGet()
         val pickup = driver.location.toward(id, 0.6, "Pickup $id")
         val stops = if (kind == TripKind.BE_DELIVERY_MULTIPLE || kind == TripKind.BE_DELIVERY_4H || kind == TripKind.BE_CAR_SHARE) 2 else 1
@@ -323,7 +355,7 @@ class BackendServer : AutoCloseable {
         val drops = (1..stops).map { pickup.toward(id + it, km * it, "Drop-off $id-$it") }
             .plus(if (kind == TripKind.BE_RIDE_FAR_ROUND) listOf(Point(pickup.lat, pickup.lng, pickup.name)) else emptyList())
         val trip = Trip(id, ids.incrementAndGet(), kind, pickup, drops)
-        driver.trip = trip
+        if (started) driver.perfectRide = trip else driver.trip = trip.also { driver.perfectRide = null }
         push(driver, trip.offer(UUID.randomUUID().toString()))
         timer.schedule({
             synchronized(this) {
@@ -348,7 +380,8 @@ class BackendServer : AutoCloseable {
             "request_address" to pickup.name, "pickup_location_address_name" to pickup.name,
             "drop_address" to drop.name, "drop_location_address_name" to drop.name,
             "request_latitude" to pickup.lat, "request_longitude" to pickup.lng, "distance" to pickup.km(drop),
-            "scheduled_for" to scheduledFor, "estimated_lower_fare" to fare * 0.9, "estimated_upper_fare" to fare * 1.1
+            "scheduled_for" to scheduledFor, "formatted_scheduled_for" to scheduledFor.substring(11, 16) + ", " + scheduledFor.substring(8, 10) + "/" + scheduledFor.substring(5, 7) + "/" + scheduledFor.substring(0, 4),
+            "estimated_lower_fare" to fare * 0.9, "estimated_upper_fare" to fare * 1.1
         )
         if (kind.serviceName == "beDelivery") scheduled.getValue(id)["delivery_data"] = listOf(mapOf(
             "delivery_id" to id * 10, "order_id" to id, "priority" to 1, "latitude" to drop.lat, "longitude" to drop.lng,
@@ -391,6 +424,22 @@ class BackendServer : AutoCloseable {
     /** The backend asks the driver of [phone] for a face check at the next going online. */
     fun askFaceCheck(phone: String) {
         drivers.getValue(phone).faceCheckDue = true
+    }
+
+    /** Apps older than [version] are asked to update at start, [force]d or not. */
+    fun requireUpdate(version: String, force: Boolean) {
+        latestVersion = version
+        forceUpdate = force
+    }
+
+    /** The backend blocks the driver of [phone] for [reason]: an ACCOUNT_BLOCKED push, and the driver can't go online. */
+    @Synchronized
+    fun block(phone: String, reason: String) {
+        val driver = drivers.getValue(phone)
+        driver.blocked = true
+        driver.online = false
+        push(driver, mapOf("flag" to ACCOUNT_BLOCKED, "title" to "Account blocked", "message" to reason,
+            "popup" to mapOf("content" to reason, "highlight" to emptyList<Any>()), "uuid" to UUID.randomUUID().toString()))
     }
 
     /** The backend takes [amount] off the wallet of the driver of [phone] (a fee, a cash trip's commission). */
@@ -739,7 +788,9 @@ class BackendServer : AutoCloseable {
                 mapOf("total" to it.toString(), "percentage" to (it * 100 / driver.ratings.size).toString(), "city_name" to "Hồ Chí Minh")
             }
         ),
-        "status" to mapOf("flag" to ENGAGEMENT_DATA, "upcoming_scheduled_bookings" to emptyList<Any>())
+        "status" to mapOf("flag" to ENGAGEMENT_DATA, "upcoming_scheduled_bookings" to emptyList<Any>()),
+        "new_food_cancel_reasons" to FOOD_CANCEL_REASONS,
+        "delete_account_reasons" to listOf("I no longer drive", "I drive for another app", "I have another account", "Other")
     )
 
     private fun Call.locate() {
@@ -756,19 +807,21 @@ class BackendServer : AutoCloseable {
             return done("message" to "COD limit updated")
         }
         // A driver asked for a face check goes online only after one passes.
+        if (int("flag") == 1 && me.blocked) return refuse("Your account is blocked")
         if (int("flag") == 1 && me.faceCheckDue) return mapOf("flag" to FACE_RECOGNIZE, "title" to "Face check", "message" to "Take a photo of your face to go online",
             "image_note" to "Look straight at the camera", "use_android_kit" to false, "limit_android_kit" to 3)
         me.online = int("flag") == 1
         return done("message" to if (me.online) "You are online" else "You are offline")
     }
 
-    private fun Call.trip(): Trip? = me.trip?.takeIf { it.engagementId == int("engagement_id") }
+    private fun Call.trip(): Trip? = listOfNotNull(me.trip, me.perfectRide).firstOrNull { it.engagementId == int("engagement_id") }
 
     private fun Call.currentStatus(): Map<String, Any?> {
         val trip = me.trip?.takeIf { it.status in IN_TRIP }
         return mapOf(
             "flag" to ENGAGEMENT_DATA,
             "last_engagement_info" to listOfNotNull(trip?.engagement()),
+            "perfect_ride_info" to me.perfectRide?.takeIf { trip != null && it.status in IN_TRIP }?.engagement(),
             "ended_engagement_info" to me.ended?.let { mapOf("engagement_id" to it.engagementId, "driver_id" to me.id, "status" to it.status) }
         )
     }
@@ -906,7 +959,8 @@ class BackendServer : AutoCloseable {
         val fare = fareOf(trip)
         trip.status = Trip.STATUS_ENDED
         me.ended = trip
-        me.trip = null
+        me.trip = me.perfectRide?.takeIf { it.status in IN_TRIP }
+        me.perfectRide = null
         me.wallet += fare
         me.inbox.add(mapOf("id" to ids.incrementAndGet(), "title" to "Trip ${trip.engagementId}", "message" to "Completed: ${fare.toLong()} VND", "is_read" to 0))
         return done(
@@ -1065,6 +1119,8 @@ class BackendServer : AutoCloseable {
             me.workLocationIds.addAll(chosen)
         }
         body.getAsJsonArray("weekly_shifts")?.let { days ->
+            val sent = days.flatMap { day -> day.asJsonObject.get("shift_ids")?.takeUnless { it.isJsonNull }?.asJsonArray?.map { it.asInt }.orEmpty() }
+            if (sent.any { id -> WORK_SHIFTS.none { it["id"] == id } }) return refuse("Unknown shift")
             me.weeklyShifts.clear()
             days.forEach { day ->
                 val entry = day.asJsonObject
@@ -1123,6 +1179,19 @@ class BackendServer : AutoCloseable {
         )
     }
 
+    private fun Call.trackEvents(): Map<String, Any?> {
+        val events = body.getAsJsonArray("events")?.map { it.asString }?.takeIf { it.isNotEmpty() } ?: return refuse("No events")
+        me.trackedEvents += events
+        return done()
+    }
+
+    /** Whether version [sent] (dotted numbers; none counts as 0) is older than [latest]. */
+    private fun olderThan(sent: String, latest: String): Boolean {
+        val a = sent.split('.').map { it.toIntOrNull() ?: 0 }
+        val b = latest.split('.').map { it.toIntOrNull() ?: 0 }
+        return (0 until maxOf(a.size, b.size)).map { (a.getOrNull(it) ?: 0).compareTo(b.getOrNull(it) ?: 0) }.firstOrNull { it != 0 } == -1
+    }
+
     private fun done(vararg fields: Pair<String, Any?>): Map<String, Any?> = mapOf("flag" to ACTION_COMPLETE, *fields)
 
     private fun refuse(message: String): Map<String, Any?> = mapOf("flag" to SHOW_ERROR_MESSAGE, "message" to message, "error" to message)
@@ -1138,9 +1207,10 @@ class BackendServer : AutoCloseable {
         private const val SOCIAL_CHAT = "/api/v1/social-chat/"
         private const val USER_PAYMENT = "/api/v1/user-payment/"
         private val WORK_LOCATIONS = listOf(1 to "Quận 1", 2 to "Quận 3", 3 to "Quận 7", 4 to "Bình Thạnh", 5 to "Thủ Đức")
+        /** The city's shifts, keyed by their place in the list, as the app sends a chosen one. */
         private val WORK_SHIFTS = listOf(
-            mapOf("id" to 1, "name" to "Ca sáng", "start_time" to "07:00", "end_time" to "12:00"),
-            mapOf("id" to 2, "name" to "Ca chiều", "start_time" to "13:00", "end_time" to "18:00")
+            mapOf("id" to 0, "name" to "Ca sáng", "start_time" to "07:00", "end_time" to "12:00"),
+            mapOf("id" to 1, "name" to "Ca chiều", "start_time" to "13:00", "end_time" to "18:00")
         )
         private val VEHICLE_SETS = listOf(
             mapOf("id" to 1, "vehicle_name" to "beBike", "vehicle_type" to 9, "is_main" to true, "is_enabled" to 1, "is_selected" to 1),
@@ -1172,6 +1242,12 @@ class BackendServer : AutoCloseable {
         private const val SCHEDULE_CANCEL_BY_CUSTOMER = 403
         private const val MIN_DEPOSIT_BALANCE = 0.0
         private const val FACE_RECOGNIZE = 198
+        private const val ACCOUNT_BLOCKED = 128
+        /** A food order's cancel reasons; giving the order back to be dispatched again is not for one the driver modified. */
+        private val FOOD_CANCEL_REASONS = listOf(
+            mapOf("reason" to "The restaurant is closed", "message" to "", "is_require_photo" to true, "is_retry_dispatch" to false),
+            mapOf("reason" to "I can't reach the restaurant", "message" to "", "is_require_photo" to false, "is_retry_dispatch" to true)
+        )
         private val SCHEDULE_CANCEL_REASONS = listOf(
             mapOf("id" to 1, "reason" to "I can't make it at that time", "is_require_photo" to false),
             mapOf("id" to 2, "reason" to "Other", "is_require_photo" to false)

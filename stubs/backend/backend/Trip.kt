@@ -132,12 +132,16 @@ class Trip(
 
     private fun phone() = "+8490" + (1_000_000 + customerId)
 
-    private fun deliveries(): List<Map<String, Any?>> = drops.mapIndexed { i, p ->
-        mapOf(
-            "delivery_id" to engagementId * 10 + i, "order_id" to engagementId, "priority" to i + 1,
-            "latitude" to p.lat, "longitude" to p.lng, "address" to p.name, "address_name" to p.name,
-            "name" to "Recipient ${i + 1}", "phone" to phone(), "status" to 0
-        )
+    /** The delivery entries: one per drop-off; a smart-logistic order's also its pick-up first (type 1 the pick-up, 2 a drop-off, marked with the order's number). */
+    private fun deliveries(): List<Map<String, Any?>> {
+        val smart = kind == TripKind.BE_DELIVERY_4H
+        return (if (smart) listOf(pickup) + drops else drops).mapIndexed { i, p ->
+            mapOf(
+                "delivery_id" to engagementId * 10 + i, "order_id" to engagementId, "priority" to i + 1,
+                "latitude" to p.lat, "longitude" to p.lng, "address" to p.name, "address_name" to p.name,
+                "name" to if (smart && i == 0) "Customer $customerId" else "Recipient ${if (smart) i else i + 1}", "phone" to phone(), "status" to 0
+            ) + if (smart) mapOf("type" to if (i == 0) 1 else 2, "marker_id" to 1) else emptyMap()
+        }
     }
 
     private fun poolFare(): Map<String, Any?> {
@@ -181,7 +185,9 @@ class Trip(
             "name" to pickup.name, "address" to pickup.name, "address_name" to pickup.name,
             "latitude" to pickup.lat, "longitude" to pickup.lng, "order_id" to engagementId, "phone" to phone()
         ) else null,
-        "addn_data" to if (isDelivery || kind == TripKind.BE_FOOD) mapOf("user_id" to customerId) + foodItems() else null,
+        "addn_data" to if (isDelivery || kind == TripKind.BE_FOOD) mapOf("user_id" to customerId, "google_distance" to plannedKm) + foodItems() else null,
+        "earning_amount" to poolFare()["fare"],
+        "driver_pays" to if (kind == TripKind.BE_FOOD) foodTotal() else null,
         "orders" to if (kind == TripKind.BE_DELIVERY_4H) orders() else null,
         "trip_fare" to poolFare()["fare"]
     ) + shareRide() + activeState()
@@ -205,7 +211,7 @@ class Trip(
             "vehicle_type" to VEHICLE_CAR_SHARE_4,
             "sub_trips" to subTrips,
             "points" to pickups + dropOffs,
-            "route_details" to mapOf("total_sub_trips" to drops.size, "total_ride_distance" to plannedKm * 1000, "total_ride_time" to plannedKm * 3)
+            "route_details" to mapOf("total_sub_trips" to drops.size, "total_ride_distance" to plannedKm, "total_ride_time" to plannedKm * 3)
         )
     }
 
@@ -244,7 +250,11 @@ class Trip(
             "unit_price" to 5_000.0, "price" to 5_000.0, "note" to "", "custom" to "", "modify_status" to 0)
     )
 
-    private fun foodItems(): Map<String, Any?> = if (kind != TripKind.BE_FOOD) emptyMap() else mapOf("items" to orderItems)
+    /** The dishes, and what they cost at the restaurant, which the driver pays there. */
+    private fun foodItems(): Map<String, Any?> = if (kind != TripKind.BE_FOOD) emptyMap() else
+        mapOf("items" to orderItems, "original_food_charges" to foodTotal(), "food_charges" to foodTotal())
+
+    private fun foodTotal(): Double = orderItems.sumOf { it["price"] as Double }
 
     /** A smart-logistic trip's order (Order4hData): the one order its delivery entries carry, in progress at the trip's status. */
     private fun orders(): List<Map<String, Any?>> = listOf(
@@ -253,7 +263,9 @@ class Trip(
             "in_progress" to true, "status_text" to "Order $engagementId", "status_color" to "#FFF7EE", "status_text_color" to "#FF5722",
             "sender_data" to mapOf("sender_name" to "Customer $customerId", "phone_no" to phone(), "rating" to 5.0),
             "recipient_data" to drops.mapIndexed { i, _ -> mapOf("recipient_name" to "Recipient ${i + 1}", "phone_no" to phone(), "rating" to 5.0) },
-            "trip_fare" to poolFare()["fare"]
+            "trip_fare" to poolFare()["fare"], "earning_amount" to poolFare()["fare"], "total_distance" to plannedKm,
+            // The sender pays the delivery charge at the pick-up.
+            "payment_info" to mapOf("charge_sender" to (poolFare()["fare"] as Double).roundToLong().toInt(), "reimburse_sender" to 0, "charge_recipient" to 0)
         )
     )
 

@@ -46,6 +46,7 @@ import xyz.be.share.CommonSharedPref
 @Config(application = App::class, shadows = [PhoneTelephonyManager::class])
 class StartApp(private val screenAndExtras: String) {
     private var trip: Trip? = null
+    private var perfect: Trip? = null
 
     @Test
     fun start() {
@@ -58,6 +59,8 @@ class StartApp(private val screenAndExtras: String) {
         // `trip=<TripKind>` first puts the driver on an accepted trip of that kind; `@trip` stands for its engagement id.
         // `trip=<TripKind>:arrived|started` takes it on to that state.
         trip = pairs.firstOrNull { it.first == "trip" }?.let { run.takeTrip(session!!, TripKind.valueOf(it.second.substringBefore(':')), it.second.substringAfter(':', "accepted")) }
+        // `offer=<TripKind>` with a started `trip=`: the driver also takes a second trip (a perfect ride); `@offer` stands for its engagement id.
+        perfect = pairs.firstOrNull { it.first == "offer" }?.takeIf { trip != null }?.let { run.takeTrip(session!!, TripKind.valueOf(it.second)) }
         // `booking=<TripKind>` puts a booking of that kind on the market for tomorrow; `@booking` stands for its id.
         val booking = pairs.firstOrNull { it.first == "booking" }?.let {
             val pickup = Point(10.77, 106.70, "Pickup")
@@ -69,6 +72,8 @@ class StartApp(private val screenAndExtras: String) {
         // `remind=<TripKind>` / `customerCancel=<TripKind>`: the driver holds a booking of that kind.
         val opts = pairs.toMap()
         if (opts["autoAccept"] == "true") run.post("toggle_super_driver_enabled")
+        // `update=force|optional`: the backend asks apps older than 99.0 to update.
+        opts["update"]?.let { backend.requireUpdate("99.0", it == "force") }
         opts["rating"]?.let { backend.rate(session!!, it.toInt()) }
         val held = (opts["remind"] ?: opts["customerCancel"])?.let { run.holdBooking(TripKind.valueOf(it)) }
         // A page that no tab shows (a fragment, e.g. the clean home) opens on the main screen.
@@ -77,9 +82,10 @@ class StartApp(private val screenAndExtras: String) {
         if (session != null && screen != "launcher" && page == null) run.start()
         val intent = if (screen == "launcher" || page != null) null else Intent().apply {
             component = ComponentName(RuntimeEnvironment.getApplication(), screen)
-            pairs.filter { it.first !in setOf("trip", "click", "booking", "message", "autoAccept", "rating", "remind", "customerCancel", "offer", "gps", "wait") }.forEach { (key, value) ->
+            pairs.filter { it.first !in setOf("trip", "click", "booking", "message", "autoAccept", "rating", "remind", "customerCancel", "offer", "gps", "wait", "update", "blocked") }.forEach { (key, value) ->
                 when {
                     value == "@trip" -> putExtra(key, trip!!.engagementId)
+                    value == "@offer" -> putExtra(key, perfect!!.engagementId)
                     value.startsWith("@trip-") -> putExtra(key, "${trip!!.engagementId}" + value.removePrefix("@trip"))
                     value == "@booking" -> putExtra(key, booking!!)
                     value == "@message" -> putExtra(key, message!!.toLong())
@@ -95,7 +101,7 @@ class StartApp(private val screenAndExtras: String) {
         }
         var top = run.start(intent)
         // `offer=<TripKind>` then offers the driver a trip of that kind on the event stream; the app opens its offer screen.
-        pairs.firstOrNull { it.first == "offer" }?.let { run.goOnline(); trip = backend.offerTrip(session!!, TripKind.valueOf(it.second)); top = run.start() }
+        pairs.firstOrNull { it.first == "offer" }?.takeIf { perfect == null }?.let { run.goOnline(); trip = backend.offerTrip(session!!, TripKind.valueOf(it.second)); top = run.start() }
         page?.let {
             (top as FragmentActivity).supportFragmentManager.beginTransaction().add(android.R.id.content, it.getDeclaredConstructor().newInstance() as Fragment).commitNow()
             repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(50) }
@@ -104,7 +110,9 @@ class StartApp(private val screenAndExtras: String) {
         // wake-up reminder / the customer's cancel; `gps=mock` a fake GPS fix reaches the phone; `wait=<seconds>` lets the screen run that long.
         held?.let { run.awaitStream(); if (opts["remind"] != null) backend.remindBooking(it) else backend.customerCancelsBooking(it) }
         if (opts["gps"] == "mock") run.mockFix()
-        if (opts.keys.any { it in setOf("remind", "customerCancel", "gps") }) run.settle(4_000)
+        // `blocked=<reason>`: the backend blocks the driver (an ACCOUNT_BLOCKED push).
+        opts["blocked"]?.let { run.awaitStream(); backend.block(session!!, it) }
+        if (opts.keys.any { it in setOf("remind", "customerCancel", "gps", "blocked") }) run.settle(4_000)
         opts["wait"]?.let { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(it.toLong())) }
         // `click=<view id name>` then taps that view of the screen, e.g. the home tab's power button.
         pairs.firstOrNull { it.first == "click" }?.second?.let {
@@ -138,6 +146,7 @@ class StartApp(private val screenAndExtras: String) {
         stopKoin()
         // The next screen's `trip=` may then put the same driver on a new trip.
         trip?.status = Trip.STATUS_ENDED
+        perfect?.status = Trip.STATUS_ENDED
     }
 
     companion object {

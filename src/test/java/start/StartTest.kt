@@ -38,7 +38,16 @@ import xyz.be.common.flutter.RouteLink
 import xyz.be.driver.app.App
 import xyz.be.driver.flutter.BeFlutterActivity
 import xyz.be.driver.R
+import org.robolectric.shadows.ShadowDialog
+import xyz.be.common.widget.ConfirmationDialogFragment
+import xyz.be.common.widget.UpdateAppDialog
+import xyz.be.driver.ui.MainActivity
+import xyz.be.driver.ui.account.ContractDetailActivity
 import xyz.be.driver.ui.account.ContractListActivity
+import xyz.be.driver.ui.account.DeleteAccountFragment
+import xyz.be.driver.ui.cancel.CancelRideWithPhotoActivity
+import xyz.be.driver.ui.dispatch.transport.PerfectRideTransportDetailActivity
+import xyz.be.driver.ui.home.SuggestChatDialog
 import xyz.be.driver.ui.account.SupportMethodActivity
 import xyz.be.driver.ui.authentication.AuthenticationActivity
 import xyz.be.driver.ui.benow.BeNowActivity
@@ -142,8 +151,84 @@ class StartTest {
         run.start()
         val screen = run.start(Intent(RuntimeEnvironment.getApplication(), ContractListActivity::class.java))
         val rows = screen.findViewById<ViewGroup>(R.id.rvContract)!!
-        assertEquals(listOf("driver"), run.texts(rows))
+        assertEquals("Driver service contract", run.texts(rows).first())
         assertTrue(rows.getChildAt(0).height > 0)
+        // Its tap opens the contract's page.
+        rows.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ContractDetailActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun aTripTakenDuringAStartedOneOpensAsItsPerfectRide() {
+        val run = AppRun(backend)
+        run.storeSession("0900000009")
+        run.takeTrip("0900000009", TripKind.BE_RIDE, "started")
+        val next = run.takeTrip("0900000009", TripKind.BE_RIDE)
+        run.start()
+        // The status call carries the second trip as the started one's perfect ride, so its detail stays open.
+        val screen = run.start(Intent(RuntimeEnvironment.getApplication(), PerfectRideTransportDetailActivity::class.java).putExtra("engagementId", next.engagementId))
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun theLoginsReasonsAreListedToCancelAFoodOrderAndToDeleteTheAccount() {
+        val run = AppRun(backend)
+        run.storeSession("0900000010")
+        val trip = run.takeTrip("0900000010", TripKind.BE_FOOD)
+        val main = run.start() as FragmentActivity
+        DeleteAccountFragment.newInstance().show(main.supportFragmentManager, "")
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = main.supportFragmentManager.fragments.filterIsInstance<DeleteAccountFragment>().single()
+        assertEquals(listOf("I no longer drive", "I drive for another app", "I have another account", "Other"),
+            run.texts(sheet.requireView().findViewById<View>(R.id.rv_reason_delete_account)!!))
+        val cancel = run.start(Intent(RuntimeEnvironment.getApplication(), CancelRideWithPhotoActivity::class.java).putExtra("engagementId", trip.engagementId))
+        assertEquals(listOf("The restaurant is closed", "I can't reach the restaurant"), run.texts(cancel.findViewById<View>(R.id.rv_cancel_ride)!!))
+    }
+
+    @Test
+    fun theBackendsUpdateRequestAndBlockOpenTheirDialogsOnTheMainScreen() {
+        backend.requireUpdate("99.0", true)
+        try {
+            val run = AppRun(backend)
+            run.storeSession("0900000011")
+            val main = run.start() as FragmentActivity
+            val update = ShadowDialog.getShownDialogs().filterIsInstance<UpdateAppDialog>().last { it.isShowing }
+            assertEquals("Update to 99.0", update.binding.tvTitle.text.toString())
+            assertFalse(update.binding.btnSkip.isShown)
+            run.awaitStream()
+            backend.block("0900000011", "Too many cancelled trips")
+            run.settle(2_000)
+            assertTrue(main.supportFragmentManager.fragments.filterIsInstance<ConfirmationDialogFragment>()
+                .any { "Too many cancelled trips" in run.texts(it.dialog!!.window!!.decorView) })
+        } finally {
+            backend.requireUpdate("0", false)
+        }
+    }
+
+    @Test
+    fun theSuggestedChatAfterAnAcceptReachesTheBackend() {
+        val run = AppRun(backend)
+        run.storeSession("0900000012")
+        val trip = run.takeTrip("0900000012", TripKind.BE_RIDE)
+        val main = run.start(settleMs = 1_000) as FragmentActivity
+        val home = main.supportFragmentManager.fragments.single { it.javaClass.simpleName == "HomeFragment" }
+        val suggestion = home.childFragmentManager.fragments.filterIsInstance<SuggestChatDialog>().single()
+        suggestion.dialog!!.findViewById<View>(R.id.btnOk)!!.performClick()
+        run.settle(1_000)
+        assertEquals(1, backend.chatMessages("engagement-${trip.engagementId}").size)
+    }
+
+    @Test
+    fun theReferralLinkReachesTheBackend() {
+        // The link is made once a process; this start is the one that makes it.
+        MainActivity::class.java.getDeclaredField("cakeLinkGenerated").apply { isAccessible = true }.setBoolean(null, false)
+        val run = AppRun(backend)
+        run.storeSession("0900000013")
+        run.start()
+        run.settle(1_000)
+        assertEquals("https://app.onelink.me/YOUR_CAKE_ONELINK_ID?pid=af_app_invites&c=button_be_app&af_referrer_customer_id=0900000013",
+            backend.driver("0900000013")!!.referralLink)
     }
 
     @Test

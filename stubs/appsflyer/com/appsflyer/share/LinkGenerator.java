@@ -1,7 +1,9 @@
-// Stand-in for AppsFlyer's invite LinkGenerator: with no link service it answers every request with an error.
+// Stand-in for AppsFlyer's invite LinkGenerator (an attribution service, not rebuilt): answers an invite link made from the OneLink id, campaign, inviting user and parameters it is given.
 package com.appsflyer.share;
 
 import android.content.Context;
+import android.net.Uri;
+import com.appsflyer.AppsFlyerLib;
 import com.appsflyer.CreateOneLinkHttpTask;
 
 public class LinkGenerator {
@@ -23,6 +25,17 @@ public class LinkGenerator {
     }
 
     public void generateLink(Context context, CreateOneLinkHttpTask.ResponseListener listener) {
-        listener.onResponseError("invite links are not available");
+        AppsFlyerLib lib = AppsFlyerLib.getInstance();
+        if (lib.getAppInviteOneLink() == null) {
+            listener.onResponseError("No OneLink id is set");
+            return;
+        }
+        StringBuilder link = new StringBuilder("https://app.onelink.me/").append(lib.getAppInviteOneLink()).append("?pid=af_app_invites");
+        if (campaign != null) link.append("&c=").append(Uri.encode(campaign));
+        if (lib.getCustomerUserId() != null) link.append("&af_referrer_customer_id=").append(Uri.encode(lib.getCustomerUserId()));
+        for (java.util.Map.Entry<String, String> parameter : new java.util.TreeMap<>(parameters).entrySet()) {
+            link.append('&').append(Uri.encode(parameter.getKey())).append('=').append(Uri.encode(parameter.getValue()));
+        }
+        listener.onResponse(link.toString());
     }
 }

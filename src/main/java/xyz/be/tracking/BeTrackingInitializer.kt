@@ -86,8 +86,9 @@ object BeTrackingInitializer {
         Logger.i("Initialized")
     }
 
+    // The be.backend.url setting, when given, takes the place of the tracking host.
     internal val endPointUrl: String
-        get() = "https://saas.example"
+        get() = System.getProperty("be.backend.url")?.trimEnd('/') ?: "https://saas.example"
 
     internal val trackingDispatcher: CoroutineDispatcher
         get() = dispatcher

@@ -108,13 +108,14 @@ class WorkingLocationHomeActivityTest {
     @Test
     fun theShiftsRegisteredOnTheShiftScreenComeBackWithTheDriversPreferences() {
         val register = RegisterWorkingLocationViewModel(later("0904440002"))
-        register.submitRegisterShifts(listOf(WorkingDay("monday", listOf(1, 2)), WorkingDay("sunday", listOf(2))))
+        // The shift screen sends each checked shift's place in the list: Monday both, Sunday the afternoon.
+        register.submitRegisterShifts(listOf(WorkingDay("monday", listOf(0, 1)), WorkingDay("sunday", listOf(1))))
         awaitValue(register.getRegisterShiftSuccessEvent())
 
         register.fetchData(Location("test").apply { latitude = 10.77; longitude = 106.70 })
         val preferences = awaitValue(register.getWorkingPreferencesState())
-        assertEquals(listOf(WorkingDay("monday", listOf(1, 2)), WorkingDay("sunday", listOf(2))), preferences.workingDays)
-        assertEquals(listOf("Ca sáng", "Ca chiều"), preferences.shifts.map { it.name })
+        assertEquals(listOf(WorkingDay("monday", listOf(0, 1)), WorkingDay("sunday", listOf(1))), preferences.workingDays)
+        assertEquals(listOf("Ca chiều"), preferences.workingDays[1].shiftsId.map { id -> preferences.shifts.single { it.id == id }.name })
     }
 
     private class SilentTracker : AppTracker {

@@ -4,9 +4,11 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
+import backend.Trip
 import backend.TripKind
 import java.lang.reflect.Proxy
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -31,6 +33,7 @@ import xyz.be.driver.ui.DriverBackend
 import xyz.be.driver.ui.dispatch.delivery_smart_logistic.Delivery2h4hListOrderActivity
 import xyz.be.model.CustomerInformation
 import xyz.be.model.VehicleType
+import xyz.be.repository.mapping.mapToDomain
 import xyz.be.utils.Result
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,6 +43,7 @@ class DeliveryOrderListScreenTest {
     private val backend = DriverBackend().apply { signIn("0906000000") }
     private val user = UserInfo(backend.driverId, "", "", "", "", "", "", 5f, false, 1, "", "", "", "", "", VehicleType.BE_BIKE)
     private val started: CustomerInformation
+    private val trip: Trip
 
     init {
         // The device facts the requests carry: plain values on this host.
@@ -47,7 +51,7 @@ class DeliveryOrderListScreenTest {
             if (method.returnType == Int::class.javaPrimitiveType) 0 else if (method.returnType == Boolean::class.javaPrimitiveType) false else "test"
         } as EnvironmentResolver)
         backend.autos.turnOnDriverAvailability(10.77, 106.70, true)
-        val trip = backend.server.offerTrip("0906000000", TripKind.BE_DELIVERY_4H)
+        trip = backend.server.offerTrip("0906000000", TripKind.BE_DELIVERY_4H)
         val accepted = backend.autos.acceptRideRequest(trip.customerId, "10.77", "106.70", 1, 0, trip.referenceId, 0, trip.engagementId, 0)
         started = (accepted as Result.Success).data.apply { engagementId = trip.engagementId }
         startKoin {
@@ -74,6 +78,17 @@ class DeliveryOrderListScreenTest {
 
         // Another engagement's list is never shown: the screen closes at once.
         assertTrue(open(started.engagementId + 1).isFinishing)
+    }
+
+    @Test
+    fun theStatusCallsOrderCarriesItsEndsItsChargeAndTheListsTotals() {
+        // The started delivery as the engagement manager maps the status call.
+        val status = (backend.autos.getUserStatus() as Result.Success).data.updatedEngagementInfo!!.mapToDomain(0, "")
+        val order = status.delivery4hInformation.single()
+        assertEquals(trip.pickup.name to trip.drops.last().name, order.pickUpAddress to order.dropOffAddress)
+        assertEquals(1, order.markerId)
+        assertTrue(order.paymentInformation!!.chargeSender > 0)
+        assertTrue(status.distance!! > 0 && status.earningAmount!! > 0)
     }
 
     private fun open(engagementId: Int): Activity =

@@ -73,6 +73,7 @@ class TransportScheduleRequestDetailActivityTest {
 
         val shown = awaitValue(viewModel.scheduleTripDetail)
         assertEquals("Ben Thanh", shown.pickupLocationAddressName)
+        assertEquals("08:00, 17/12/2026", shown.formattedScheduledFor)
         assertEquals(ScheduleTripDetailStatus.AvailableOnMarketPlace, shown.getScheduleTripStatus())
 
         // The accept dialog's confirm button.

@@ -132,6 +132,8 @@ class CarShareScreensTest {
         assertEquals(4, started.listSharePoint.size)
         assertEquals(2, started.subTrips.size)
         assertEquals(started.subTrips[0], started.listSharePoint[0].getSubTripDetail(started.subTrips))
+        // The route's length in kilometres, as the screen's distance formatter reads it.
+        assertEquals(trip.plannedKm, started.routeDetails!!.totalRideDistance, 1e-9)
 
         val screen: Activity = Robolectric.buildActivity(RouteActivity::class.java, Intent(app, RouteActivity::class.java)).setup().get()
         assertFalse(screen.isFinishing)
