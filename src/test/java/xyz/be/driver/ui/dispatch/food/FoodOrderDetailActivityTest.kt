@@ -63,7 +63,7 @@ class FoodOrderDetailActivityTest {
         val rows = (info.binding.recyclerReceipt.adapter as ReceiptAdapter).getFullItems()
         assertEquals(listOf("Cơm tấm sườn" to 2), rows.take(1).map { it.name to it.quantity })
         // What the restaurant charges for the order, which the driver pays there.
-        assertEquals(listOf("Temporary fee" to 95_000.0, "Food paid for merchant" to 95_000.0), rows.takeLast(2).map { it.name to it.price })
+        assertEquals(listOf("Estimated fee" to 95_000.0, "Paid to the restaurant" to 95_000.0), rows.takeLast(2).map { it.name to it.price })
         assertEquals(listOf("Trà đá"), (info.binding.recyclerOutOfStock.adapter as ReceiptAdapter).getFullItems().map { it.name })
 
         // The modify page's cancel checks the order out again with the dishes in stock only, and goes back to the order's page.
