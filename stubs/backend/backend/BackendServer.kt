@@ -48,6 +48,8 @@ class BackendServer : AutoCloseable {
         val faceChecks = mutableListOf<String>()
         val ratings = mutableListOf<Int>()
         var faceCheckDue = false
+        /** The name of the AMP device registered to the driver, sent at login. */
+        var amp: String? = null
     }
 
     private class Call(val exchange: HttpExchange, val body: JsonObject, val driver: Driver?) {
@@ -264,7 +266,7 @@ class BackendServer : AutoCloseable {
         route("driver/end_session") { streams[me.id]?.offer(CLOSE); done() },
         route("logout_driver") { streams[me.id]?.offer(CLOSE); me.token = UUID.randomUUID().toString(); done() }
     ).toMap() + listOf(
-        "choose_delivery", "mark_delivered", "update_in_ride_data", "upload_ride_data", "log_ongoing_ride_path",
+        "choose_delivery", "mark_delivered", "upload_ride_data", "log_ongoing_ride_path",
         "driver/log_fraud", "set_agreement_status", "driver/arrive_stop_point", "driver/about_to_come",
         "food/choose_delivery", "food/about_to_deliver", "food/mark_delivered", "food/confirm_order_processed",
         "smart_logistic/choose_pickup", "smart_logistic/choose_delivery", "driver/log_end_trip_failed"
@@ -276,6 +278,7 @@ class BackendServer : AutoCloseable {
         route("driver/dish/detail", "/api/v1/marketplace/") { dishDetail() },
         route("driver/face_detection/checking_history") { faceCheck() },
         route("food/get_edit_order_confirmation") { done("content" to "Liên hệ khách hàng trước khi sửa đơn hàng") },
+        route("update_in_ride_data") { locate(); trip()?.distanceKm = dbl("distance_travelled"); done() },
         route("upload_ride_images") { ridePhotos() },
         route("food/upload_ride_images") { ridePhotos() }
     )
@@ -303,6 +306,20 @@ class BackendServer : AutoCloseable {
 
     /** The code the driver would read in the SMS sent to [phone]. */
     fun otpSentTo(phone: String): String? = otps[phone]
+
+    /** Registers the AMP device [name] to the driver of [phone]; the next login tells the app. */
+    fun registerAmp(phone: String, name: String) {
+        drivers.getValue(phone).amp = name
+    }
+
+    /** What the backend holds for the driver of [phone] and its trip (the current one, else the last ended one). */
+    fun summary(phone: String): String {
+        val driver = drivers[phone] ?: return "no driver $phone"
+        val trip = driver.trip ?: driver.ended
+        return "driver ${driver.id} online=${driver.online} last location=${driver.location.lat},${driver.location.lng}" + (trip?.let {
+            "; trip ${it.engagementId} ${it.kind} status=${it.status} fare=${it.fare} payment mode=${it.paymentMode} photos=${it.photos.size}"
+        } ?: "; no trip")
+    }
 
     /** The messages the drivers sent into the social chat [chatId], oldest first. */
     fun chatMessages(chatId: String): List<String> = chats[chatId].orEmpty()
@@ -722,6 +739,7 @@ class BackendServer : AutoCloseable {
     private fun Call.login(driver: Driver, flag: Int): Map<String, Any?> = mapOf(
         "flag" to flag,
         "access_token" to driver.token,
+        "amp" to driver.amp,
         "login" to mapOf(
             "access_token" to driver.token,
             "user_id" to driver.id,
@@ -743,7 +761,9 @@ class BackendServer : AutoCloseable {
     )
 
     private fun Call.locate() {
-        if (body.has("latitude") && body.has("longitude") && dbl("latitude") != 0.0) me.location = Point(dbl("latitude"), dbl("longitude"), "")
+        // The in-ride data names the fix current_latitude/current_longitude.
+        val at = if (body.has("current_latitude")) "current_" else ""
+        if (body.has(at + "latitude") && body.has(at + "longitude") && dbl(at + "latitude") != 0.0) me.location = Point(dbl(at + "latitude"), dbl(at + "longitude"), "")
     }
 
     private fun Call.changeAvailability(): Map<String, Any?> {

@@ -39,6 +39,7 @@ class AppRun(private val backend: BackendServer) {
     private val app: Application get() = org.robolectric.RuntimeEnvironment.getApplication()
     val screens = mutableListOf<Activity>()
     val top: Activity get() = screens.last()
+    val handset = Phone(app)
     private var token = ""
     private var phone = ""
 
@@ -100,9 +101,13 @@ class AppRun(private val backend: BackendServer) {
         val end = System.currentTimeMillis() + ms
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS))
+            handset.runServices()
             Thread.sleep(STEP_MS)
         }
     }
+
+    /** Lets the app run until its main service's location job (every 15 s) has reported the phone's fix once since the service was last started. */
+    fun awaitLocationReport() = settle(handset.startedAt + 16_000 - System.currentTimeMillis())
 
     /** Opens [intent] (the launcher activity when null; nothing new when the app is up and [intent] is null) on a phone with internet and location, then every screen that one starts, until none starts another within [settleMs]. */
     fun start(intent: Intent? = null, settleMs: Long = 4_000, maxMs: Long = 60_000): Activity {
@@ -120,6 +125,9 @@ class AppRun(private val backend: BackendServer) {
         while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < settleMs) {
             if (step++ % 20 == 0) gps.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 10.77; longitude = 106.70; accuracy = 5f; time = System.currentTimeMillis() })
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS))
+            // The services the app starts run, and its permission requests are allowed.
+            handset.runServices()
+            handset.answerPermissions(screens)
             val next = shadowOf(app).nextStartedActivity
             if (next != null && next.component != null) {
                 open(next)
@@ -136,6 +144,8 @@ class AppRun(private val backend: BackendServer) {
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         // As on a phone, a screen that finishes in onCreate is not started or resumed.
         val controller = Robolectric.buildActivity(type, intent).create()
+        // A service it starts is running at once, as Android lists it.
+        handset.runServices()
         if (!controller.get().isFinishing) controller.start().postCreate(null).resume().visible()
         screens += controller.get()
         shadowOf(Looper.getMainLooper()).idle()

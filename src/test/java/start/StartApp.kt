@@ -9,7 +9,10 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import ampdevice.AmpDevice
 import backend.BackendServer
+import co.belrabex.hvqrmodule.activities.QRScannerActivity
+import co.belrabex.hypersnapsdk.activities.HVQrScannerActivity
 import backend.Point
 import backend.Trip
 import backend.TripKind
@@ -71,13 +74,16 @@ class StartApp(private val screenAndExtras: String) {
         if (opts["autoAccept"] == "true") run.post("toggle_super_driver_enabled")
         opts["rating"]?.let { backend.rate(session!!, it.toInt()) }
         val held = (opts["remind"] ?: opts["customerCancel"])?.let { run.holdBooking(TripKind.valueOf(it)) }
+        // The phone has a camera and Bluetooth LE; `amp=<device name>` registers that AMP device to the driver at the backend and puts its stand-in in range.
+        val amp = opts["amp"]?.let { backend.registerAmp(session!!, it); AmpDevice(it) }
+        run.handset.hardware(amp)
         // A page that no tab shows (a fragment, e.g. the clean home) opens on the main screen.
         val page = runCatching { Class.forName(screen) }.getOrNull()?.takeIf { Fragment::class.java.isAssignableFrom(it) }
         // A signed-in driver reaches an inner screen from the main screen, as on a phone.
         if (session != null && screen != "launcher" && page == null) run.start()
         val intent = if (screen == "launcher" || page != null) null else Intent().apply {
             component = ComponentName(RuntimeEnvironment.getApplication(), screen)
-            pairs.filter { it.first !in setOf("trip", "click", "booking", "message", "autoAccept", "rating", "remind", "customerCancel", "offer", "gps", "wait") }.forEach { (key, value) ->
+            pairs.filter { it.first !in setOf("trip", "click", "booking", "message", "autoAccept", "rating", "remind", "customerCancel", "offer", "gps", "wait", "amp") }.forEach { (key, value) ->
                 when {
                     value == "@trip" -> putExtra(key, trip!!.engagementId)
                     value.startsWith("@trip-") -> putExtra(key, "${trip!!.engagementId}" + value.removePrefix("@trip"))
@@ -93,7 +99,12 @@ class StartApp(private val screenAndExtras: String) {
                 }
             }
         }
-        var top = run.start(intent)
+        // The QR scanner opens through the SDK's launcher, as the app's callers open it; the start command is the caller and prints what its handler gets.
+        val qr = screen == QRScannerActivity::class.java.name
+        if (qr) HVQrScannerActivity.start(if (run.screens.isEmpty()) run.start() else run.top) { error, result ->
+            println("QR scan result: " + (result?.getString("qrCodeValue") ?: "error ${error?.errorCode} ${error?.errorMessage}"))
+        }
+        var top = run.start(if (qr) null else intent)
         // `offer=<TripKind>` then offers the driver a trip of that kind on the event stream; the app opens its offer screen.
         pairs.firstOrNull { it.first == "offer" }?.let { run.goOnline(); trip = backend.offerTrip(session!!, TripKind.valueOf(it.second)); top = run.start() }
         page?.let {
@@ -109,7 +120,7 @@ class StartApp(private val screenAndExtras: String) {
         // `click=<view id name>` then taps that view of the screen, e.g. the home tab's power button.
         pairs.firstOrNull { it.first == "click" }?.second?.let {
             top.findViewById<View>(top.resources.getIdentifier(it, "id", top.packageName))!!.performClick()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            run.settle(if (amp != null) 6_000 else 2_000)
         }
         println("Screens: " + run.screens.joinToString(" -> ") { it.javaClass.simpleName + if (it.isFinishing) " (closed)" else "" })
         println("Texts on ${top.javaClass.simpleName}:")
@@ -124,6 +135,9 @@ class StartApp(private val screenAndExtras: String) {
             val suffix = if (index == dialogs.lastIndex) "" else "-${index + 1}"
             println("Screenshot: " + run.screenshot(File("target/start/${top.javaClass.simpleName}-dialog$suffix.png"), dialog).absolutePath)
         }
+        amp?.let { println("The AMP device received:"); it.received.forEach { line -> println("  $line") } }
+        // What reached the backend, once the main service's location job has reported the phone's fix.
+        session?.let { run.awaitLocationReport(); println("Backend holds: " + backend.summary(it)) }
     }
 
     private tailrec fun Context.activity(): Activity? = this as? Activity ?: (this as? ContextWrapper)?.baseContext?.activity()

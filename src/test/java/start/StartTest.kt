@@ -97,6 +97,16 @@ class StartTest {
     }
 
     @Test
+    fun theMainServiceReportsThePhonesFixToTheBackend() {
+        val run = AppRun(backend)
+        run.storeSession("0900000020")
+        run.start()
+        run.awaitLocationReport()
+        val held = backend.summary("0900000020")
+        assertTrue(held, held.contains("last location=10.77,106.7;"))
+    }
+
+    @Test
     fun aTripOfferedOnTheEventStreamOpensTheRequestScreen() {
         val run = AppRun(backend)
         run.storeSession("0900000002")

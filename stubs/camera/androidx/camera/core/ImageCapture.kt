@@ -1,7 +1,8 @@
-// Stand-in for CameraX's ImageCapture (camera-core): a device with no sensor; takePicture writes one blank frame to the requested file.
+// Stand-in for CameraX's ImageCapture (camera-core): takePicture writes what the camera sees to the requested file: the picture the `camera` system property names (a PNG the host's camera is pointed at), else one blank frame.
 package androidx.camera.core
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.net.Uri
 import java.io.File
@@ -20,8 +21,8 @@ class ImageCapture private constructor(var flashMode: Int) : UseCase() {
         }
         val result = runCatching {
             file.parentFile?.mkdirs()
-            val frame = Bitmap.createBitmap(FRAME_WIDTH, FRAME_HEIGHT, Bitmap.Config.ARGB_8888)
-            frame.eraseColor(Color.DKGRAY)
+            val frame = System.getProperty("camera")?.let { File(it).readBytes().let { bytes -> BitmapFactory.decodeByteArray(bytes, 0, bytes.size) } }
+                ?: Bitmap.createBitmap(FRAME_WIDTH, FRAME_HEIGHT, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.DKGRAY) }
             FileOutputStream(file).use { frame.compress(Bitmap.CompressFormat.JPEG, 90, it) }
             frame.recycle()
         }

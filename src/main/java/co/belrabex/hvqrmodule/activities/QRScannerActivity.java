@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 
+import co.belrabex.hvcamera.magicfilter.camera.CameraEngine;
 import co.belrabex.hvqrmodule.QRCodeSDK;
 import co.belrabex.hvqrmodule.listeners.QRCodeCompletionHandler;
 import co.belrabex.hypersnapsdk.objects.HVError;
@@ -31,6 +33,19 @@ public class QRScannerActivity extends Activity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The camera's frames go to onFrame until one holds a code.
+        CameraEngine.openCamera(this::onFrame);
+    }
+
+    @Override
+    protected void onDestroy() {
+        CameraEngine.closeCamera();
+        super.onDestroy();
     }
 
     public boolean onFrame(Bitmap frame) {
