@@ -3,6 +3,11 @@ package start
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.pm.ActivityInfo
+import android.graphics.PointF
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -13,7 +18,12 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.os.SystemClock
 import android.telephony.TelephonyManager
+import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
@@ -28,8 +38,10 @@ import org.json.JSONObject
 import org.koin.core.context.KoinContextHandler
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowTelephonyManager
 import xyz.be.share.CommonSharedPref
@@ -38,7 +50,8 @@ import xyz.be.share.CommonSharedPref
 class AppRun(private val backend: BackendServer) {
     private val app: Application get() = org.robolectric.RuntimeEnvironment.getApplication()
     val screens = mutableListOf<Activity>()
-    val top: Activity get() = screens.last()
+    /** The screen showing: the latest one still open (as on a phone, closing one shows the one under it), else the last. */
+    val top: Activity get() = screens.lastOrNull { !it.isFinishing } ?: screens.last()
     private var token = ""
     private var phone = ""
 
@@ -131,25 +144,80 @@ class AppRun(private val backend: BackendServer) {
         return top
     }
 
+    private val controllers = mutableMapOf<Activity, ActivityController<Activity>>()
+
     private fun open(intent: Intent) {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
+        // As Android does, a singleTop screen already on top (or, with CLEAR_TOP, under others it then closes) takes the intent in onNewIntent.
+        val running = screens.lastOrNull { it.javaClass == type && !it.isFinishing }
+        val live = screens.filter { !it.isFinishing }
+        if (running != null && app.packageManager.getActivityInfo(intent.component!!, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TOP &&
+            (running == live.last() || intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)) {
+            live.dropWhile { it != running }.drop(1).forEach { it.finish() }
+            controllers.getValue(running).newIntent(intent)
+            shadowOf(Looper.getMainLooper()).idle()
+            return
+        }
         // As on a phone, a screen that finishes in onCreate is not started or resumed.
         val controller = Robolectric.buildActivity(type, intent).create()
         if (!controller.get().isFinishing) controller.start().postCreate(null).resume().visible()
         screens += controller.get()
+        controllers[controller.get()] = controller
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The texts the screen shows, in layout order. */
-    fun texts(view: View = top.window.decorView): List<String> = mutableListOf<String>().also { collect(view, it) }
+    /** The dialogs showing over the screen, the latest last. */
+    fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing && it.context.activity() == top }
 
-    private fun collect(view: View, out: MutableList<String>) {
+    private tailrec fun Context.activity(): Activity? = this as? Activity ?: (this as? ContextWrapper)?.baseContext?.activity()
+
+    /** The texts the screen shows, in layout order (a ComposeView's as its composition shows them). */
+    fun texts(view: View = top.window.decorView): List<String> = shown(view).map { it.first }
+
+    /** Each text shown in [root]'s window with the point (in the window) a finger taps it at. */
+    private fun shown(root: View): List<Pair<String, PointF>> = mutableListOf<Pair<String, PointF>>().also {
+        // Drawn first, so a ComposeView's composition is laid out as it shows now.
+        root.draw(Canvas(Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+        collect(root, it)
+    }
+
+    private fun collect(view: View, out: MutableList<Pair<String, PointF>>) {
         if (view.visibility != View.VISIBLE) return
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val centre = PointF(at[0] + view.width / 2f, at[1] + view.height / 2f)
         // A text drawn with no size or a transparent colour (a test-tag layer) is not shown.
-        if (view is TextView && !view.text.isNullOrBlank()) { if (view.textSize > 0 && view.currentTextColor ushr 24 != 0) out += view.text.toString() }
-        else view.contentDescription?.takeIf { it.isNotBlank() }?.let { out += it.toString() }
+        if (view is TextView && !view.text.isNullOrBlank()) { if (view.textSize > 0 && view.currentTextColor ushr 24 != 0) out += view.text.toString() to centre }
+        else view.contentDescription?.takeIf { it.isNotBlank() }?.let { out += it.toString() to centre }
+        if (view is ComposeView) view.semanticsNodes().forEach { node ->
+            val text = node.config.getOrNull(SemanticsProperties.EditableText)?.text?.takeIf { it.isNotBlank() }
+                ?: node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ")?.takeIf { it.isNotBlank() }
+                ?: node.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")?.takeIf { it.isNotBlank() }
+            val bounds = node.boundsInWindow
+            if (text != null && bounds.width > 0 && bounds.height > 0) out += text to PointF(at[0] + bounds.center.x, at[1] + bounds.center.y)
+        }
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+    }
+
+    /** Taps [target] as a finger would: the view of that id name, else the text shown (the latest dialog's first, then the screen's). */
+    fun click(target: String) {
+        val id = top.resources.getIdentifier(target, "id", top.packageName)
+        top.findViewById<View>(id)?.takeIf { id != 0 }?.let { it.performClick(); return }
+        val root = (dialogs().reversed().map { it.window!!.decorView } + top.window.decorView)
+            .firstOrNull { root -> shown(root).any { it.first.trim().equals(target, true) } } ?: error("No \"$target\" on ${top.javaClass.simpleName}")
+        val point = shown(root).first { it.first.trim().equals(target, true) }.second
+        val down = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, point.x, point.y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS))
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, point.x, point.y, 0))
+    }
+
+    /** Types [text] as the phone's keyboard does, into the field it serves: the focused view's, else a ComposeView's focused text field. */
+    fun type(text: String) {
+        val root = dialogs().lastOrNull()?.window?.decorView ?: top.window.decorView
+        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+        val field = root.findFocus()?.takeIf { it.onCheckIsTextEditor() } ?: views(root).first { it is ComposeView && it.onCheckIsTextEditor() }
+        field.onCreateInputConnection(EditorInfo())!!.commitText(text, 1)
     }
 
     /** Saves what the screen shows as a PNG. */

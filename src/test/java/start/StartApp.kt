@@ -2,11 +2,8 @@ package start
 
 import android.app.Activity
 import android.content.ComponentName
-import android.content.Context
-import android.content.ContextWrapper
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
@@ -27,7 +24,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import xyz.be.driver.app.App
 import xyz.be.share.CommonSharedPref
 
@@ -37,8 +33,8 @@ import xyz.be.share.CommonSharedPref
  * `-Dsession=<phone>` first logs that driver in at the backend stand-in; `-Dscreen=<fragment class>` opens that page on the main screen;
  * `-Dscreens=<class>:key=value,...;<class>...` opens each of those screens in turn, one fresh app each
  * (`trip=<TripKind>[:arrived|:started]` puts the driver on a trip first, `@trip` is its engagement id, `@trip-<n>` the text `<id>-<n>`; `booking=<TripKind>`
- * puts a booking on the market, `@booking` is its id; `offer=<TripKind>` offers a trip once the app is up; `message=<text>` sends an inbox message, `@message` is its id; `123L` is a Long; `click=<view id>` taps that
- * view after; `pkg.Enum.NAME` is an enum constant).
+ * puts a booking on the market, `@booking` is its id; `offer=<TripKind>` offers a trip once the app is up; `message=<text>` sends an inbox message, `@message` is its id; `123L` is a Long; `click=<view id or shown text>` taps that
+ * after, `type=<text>` types it, in order; `pkg.Enum.NAME` is an enum constant).
  * The normal test run leaves it out (pom.xml).
  */
 @RunWith(ParameterizedRobolectricTestRunner::class)
@@ -77,7 +73,7 @@ class StartApp(private val screenAndExtras: String) {
         if (session != null && screen != "launcher" && page == null) run.start()
         val intent = if (screen == "launcher" || page != null) null else Intent().apply {
             component = ComponentName(RuntimeEnvironment.getApplication(), screen)
-            pairs.filter { it.first !in setOf("trip", "click", "booking", "message", "autoAccept", "rating", "remind", "customerCancel", "offer", "gps", "wait") }.forEach { (key, value) ->
+            pairs.filter { it.first !in setOf("trip", "click", "type", "booking", "message", "autoAccept", "rating", "remind", "customerCancel", "offer", "gps", "wait") }.forEach { (key, value) ->
                 when {
                     value == "@trip" -> putExtra(key, trip!!.engagementId)
                     value.startsWith("@trip-") -> putExtra(key, "${trip!!.engagementId}" + value.removePrefix("@trip"))
@@ -106,17 +102,23 @@ class StartApp(private val screenAndExtras: String) {
         if (opts["gps"] == "mock") run.mockFix()
         if (opts.keys.any { it in setOf("remind", "customerCancel", "gps") }) run.settle(4_000)
         opts["wait"]?.let { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(it.toLong())) }
-        // `click=<view id name>` then taps that view of the screen, e.g. the home tab's power button.
-        pairs.firstOrNull { it.first == "click" }?.second?.let {
-            top.findViewById<View>(top.resources.getIdentifier(it, "id", top.packageName))!!.performClick()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        report(run, top)
+        // `click=<view id name or shown text>` / `type=<text>` then act on the screen in order, each followed by the screen settling and what it opens.
+        pairs.filter { it.first == "click" || it.first == "type" }.forEach { (key, value) ->
+            if (key == "click") run.click(value) else run.type(value)
+            top = run.start()
+            println("After $key=$value:")
+            report(run, top)
         }
+    }
+
+    /** Prints the screens, the texts [top] shows and its PNG, then every dialog showing on it, the latest last (`<Activity>-dialog.png`, earlier ones `-dialog-<n>.png`). */
+    private fun report(run: AppRun, top: Activity) {
         println("Screens: " + run.screens.joinToString(" -> ") { it.javaClass.simpleName + if (it.isFinishing) " (closed)" else "" })
         println("Texts on ${top.javaClass.simpleName}:")
         run.texts().forEach { println("  $it") }
         println("Screenshot: " + run.screenshot(File("target/start/${top.javaClass.simpleName}.png")).absolutePath)
-        // Every dialog showing on it, the latest last (`<Activity>-dialog.png`, earlier ones `-dialog-<n>.png`).
-        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing && it.context.activity() == top }
+        val dialogs = run.dialogs()
         dialogs.forEachIndexed { index, shown ->
             val dialog = shown.window!!.decorView
             println("Texts on its dialog:")
@@ -125,8 +127,6 @@ class StartApp(private val screenAndExtras: String) {
             println("Screenshot: " + run.screenshot(File("target/start/${top.javaClass.simpleName}-dialog$suffix.png"), dialog).absolutePath)
         }
     }
-
-    private tailrec fun Context.activity(): Activity? = this as? Activity ?: (this as? ContextWrapper)?.baseContext?.activity()
 
     /** `pkg.EnumClass.NAME` as that enum constant, else null. */
     private fun enumConstant(value: String): java.io.Serializable? = runCatching {

@@ -1,4 +1,4 @@
-// Stand-in for Android's ComposeView: runs the composition on desktop Compose (ImageComposeScene) and draws its frames into this View.
+// Stand-in for Android's ComposeView: runs the composition on desktop Compose (ImageComposeScene), draws its frames into this View, passes touches and a keyboard's text on.
 package androidx.compose.ui.platform
 
 import android.content.Context
@@ -8,6 +8,9 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import android.view.inputmethod.BaseInputConnection
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputConnection
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.ProvidedValue
@@ -18,6 +21,11 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.input.pointer.PointerType
 import androidx.compose.ui.layout.Layout
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntSize
@@ -46,6 +54,8 @@ class ComposeView @JvmOverloads constructor(
     private var frame: Bitmap? = null
     private var contentSize = IntSize.Zero
     private var writeObserver: ObserverHandle? = null
+    private var measuredUnder: Constraints? = null
+    private var sizeCheckPosted = false
     private var uninstallStrategy: () -> Unit = ViewCompositionStrategy.Default.installFor(this)
 
     fun setContent(content: @Composable () -> Unit) {
@@ -66,6 +76,28 @@ class ComposeView @JvmOverloads constructor(
     }
 
     val hasComposition: Boolean get() = scene != null
+
+    /** The composition's semantics nodes (its screen's, then any dialog's or popup's), unmerged, in tree order, as last laid out: what a phone's accessibility and UI tests read. */
+    fun semanticsNodes(): List<SemanticsNode> {
+        fun SemanticsNode.withChildren(): List<SemanticsNode> = listOf(this) + children.flatMap { it.withChildren() }
+        return scene?.semanticsOwners.orEmpty().flatMap { it.unmergedRootSemanticsNode.withChildren() }
+    }
+
+    private fun focusedTextField(): SemanticsNode? = semanticsNodes().lastOrNull {
+        it.config.getOrNull(SemanticsProperties.Focused) == true && it.config.getOrNull(SemanticsActions.InsertTextAtCursor) != null
+    }
+
+    /** A keyboard serves this view while a text field of the composition has focus. */
+    override fun onCheckIsTextEditor(): Boolean = focusedTextField() != null
+
+    /** The keyboard's committed text goes into the focused text field at its cursor, as Android's ComposeView passes it on. */
+    override fun onCreateInputConnection(outAttrs: EditorInfo): InputConnection? = if (!onCheckIsTextEditor()) null else object : BaseInputConnection(this, false) {
+        override fun commitText(text: CharSequence, newCursorPosition: Int): Boolean {
+            val done = focusedTextField()?.config?.getOrNull(SemanticsActions.InsertTextAtCursor)?.action?.invoke(AnnotatedString(text.toString())) == true
+            invalidate()
+            return done
+        }
+    }
 
     internal fun lifecycleOwner(): LifecycleOwner? = findViewTreeLifecycleOwner() ?: contextOf<LifecycleOwner>()
 
@@ -118,6 +150,7 @@ class ComposeView @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val widthMode = MeasureSpec.getMode(widthMeasureSpec)
         val heightMode = MeasureSpec.getMode(heightMeasureSpec)
+        measuredUnder = null
         if (widthMode == MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY) {
             return super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         }
@@ -129,7 +162,7 @@ class ComposeView @JvmOverloads constructor(
         scene.constraints = Constraints(
             minWidth = if (widthMode == MeasureSpec.EXACTLY) maxWidth else 0, maxWidth = maxWidth,
             minHeight = if (heightMode == MeasureSpec.EXACTLY) maxHeight else 0, maxHeight = maxHeight,
-        )
+        ).also { measuredUnder = it }
         // calculateContentSize measures with unbounded constraints, which scrolling content
         // refuses; a layout pass under the constraints set above measures as Android does.
         scene.render(System.nanoTime())
@@ -139,7 +172,22 @@ class ComposeView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        writeObserver = Snapshot.registerGlobalWriteObserver { postInvalidate() }
+        writeObserver = Snapshot.registerGlobalWriteObserver {
+            postInvalidate()
+            // Content that changes its size asks for a new layout, as Android's ComposeView does (a view sized by its content may show nothing yet).
+            if (!sizeCheckPosted) {
+                sizeCheckPosted = true
+                post { sizeCheckPosted = false; if (contentResized()) requestLayout() }
+            }
+        }
+    }
+
+    private fun contentResized(): Boolean {
+        val constraints = measuredUnder ?: return false
+        val scene = scene ?: return false
+        scene.constraints = constraints
+        scene.render(System.nanoTime())
+        return contentSize.width.coerceAtMost(constraints.maxWidth) != measuredWidth || contentSize.height.coerceAtMost(constraints.maxHeight) != measuredHeight
     }
 
     override fun onDetachedFromWindow() {

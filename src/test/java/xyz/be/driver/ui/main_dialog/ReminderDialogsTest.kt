@@ -12,6 +12,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -80,11 +81,13 @@ class MainReminderDialogsTest {
 
     @Test
     fun anAutoAcceptedTripShowsItsReminderWhoseOkClosesIt() {
-        startMain("0900000101") { run.post("toggle_super_driver_enabled") }
+        val main = startMain("0900000101") { run.post("toggle_super_driver_enabled") }
         run.goOnline()
         val trip = backend.offerTrip("0900000101", TripKind.BE_RIDE)
         val reminder = await { ShadowDialog.getShownDialogs().filterIsInstance<ReminderAutoAcceptDialog>().firstOrNull() }
         assertTrue(run.texts(reminder.window!!.decorView).any { "Customer ${trip.customerId}" in it })
+        // Its bringToFront reaches the running main screen (singleTop) in onNewIntent: the one showing the reminder, no second copy.
+        assertSame(main, run.start())
         reminder.findViewById<View>(R.id.btnOk)!!.performClick()
         assertFalse(reminder.isShowing)
     }
