@@ -42,6 +42,7 @@ import xyz.be.repository.DPRepository
 import xyz.be.repository.DPRepositoryIml
 import xyz.be.repository.utils.ApiServiceHandler
 import xyz.be.repository.utils.ResultResolver
+import xyz.be.driver.ui.SilentTracker
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ScopedApplication::class)
@@ -107,13 +108,5 @@ class SurgeNotificationTest {
         override val isMainRunning = false
         override val isUiContainerDisplaying = false
         override val isUiContainerRunning = false
-    }
-
-    private class SilentTracker : AppTracker {
-        override val userInfo = UserInfo(1, "", "", "", "", "", "", 5f, false, 1, "", "", "", "", "", VehicleType.BE_BIKE)
-        override fun trackEvent(eventName: String, bundle: Bundle) {}
-        override fun trackEvent(eventName: String, params: Map<String, Any>) {}
-        override fun trackScreenView(activity: Activity, screenName: String?) {}
-        override val customerData: CustomerInformation? = null
     }
 }

@@ -1,5 +1,7 @@
 package xyz.be.driver.ui
 
+import android.app.Activity
+import android.os.Bundle
 import androidx.lifecycle.LiveData
 import backend.BackendServer
 import java.net.HttpURLConnection
@@ -10,9 +12,13 @@ import org.json.JSONObject
 import org.robolectric.shadows.ShadowLooper
 import retrofit2.Retrofit
 import xyz.be.dao.UserDao
+import xyz.be.model.CustomerInformation
 import xyz.be.model.User
+import xyz.be.model.VehicleType
 import xyz.be.common.AppDispatchers
 import xyz.be.core.config.UserConfig
+import xyz.be.core.user.UserInfo
+import xyz.be.core.tracker.AppTracker
 import xyz.be.core.tracker.InternalTracker
 import xyz.be.core.tracker.TrackLevel
 import xyz.be.driver.util.BeJsonConverter
@@ -119,4 +125,13 @@ fun <T> awaitValue(live: LiveData<T>, accept: (T) -> Boolean = { true }): T {
         Thread.sleep(20)
     }
     throw TimeoutException("no value")
+}
+
+/** An app tracker that records nothing, for screens whose tracking a test does not read. */
+class SilentTracker : AppTracker {
+    override val userInfo = UserInfo(1, "", "", "", "", "", "", 5f, false, 1, "", "", "", "", "", VehicleType.BE_BIKE)
+    override fun trackEvent(eventName: String, bundle: Bundle) {}
+    override fun trackEvent(eventName: String, params: Map<String, Any>) {}
+    override fun trackScreenView(activity: Activity, screenName: String?) {}
+    override val customerData: CustomerInformation? = null
 }

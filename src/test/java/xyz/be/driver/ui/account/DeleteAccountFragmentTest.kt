@@ -35,6 +35,7 @@ import xyz.be.driver.app.user.UserBehaviorReasonsProvider
 import xyz.be.driver.ui.DriverBackend
 import xyz.be.model.CustomerInformation
 import xyz.be.model.VehicleType
+import xyz.be.driver.ui.SilentTracker
 
 /** The delete-account sheet, opened as the profile's delete row opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -95,13 +96,5 @@ class DeleteAccountFragmentTest {
         sheet.show(host.supportFragmentManager)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         return sheet
-    }
-
-    private class SilentTracker : AppTracker {
-        override val userInfo = UserInfo(1, "", "", "", "", "", "", 5f, false, 1, "", "", "", "", "", VehicleType.BE_BIKE)
-        override fun trackEvent(eventName: String, bundle: Bundle) {}
-        override fun trackEvent(eventName: String, params: Map<String, Any>) {}
-        override fun trackScreenView(activity: Activity, screenName: String?) {}
-        override val customerData: CustomerInformation? = null
     }
 }

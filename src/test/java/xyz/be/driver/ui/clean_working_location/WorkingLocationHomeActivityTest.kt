@@ -52,6 +52,7 @@ import xyz.be.remote.utils.converter.BeJsonConverterFactory
 import xyz.be.repository.BeLaterRepositoryImpl
 import xyz.be.repository.utils.ApiServiceHandler
 import xyz.be.repository.utils.ResultResolver
+import xyz.be.driver.ui.SilentTracker
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ScopedApplication::class)
@@ -159,13 +160,5 @@ class WorkingLocationHomeActivityTest {
         override suspend fun getHighAccuracyLocation() = lastLocation
         override fun subscribeUpdates(listener: AppLocationUpdateListener) {}
         override fun unsubscribeUpdates(listener: AppLocationUpdateListener) {}
-    }
-
-    private class SilentTracker : AppTracker {
-        override val userInfo = UserInfo(1, "", "", "", "", "", "", 5f, false, 1, "", "", "", "", "", VehicleType.BE_BIKE)
-        override fun trackEvent(eventName: String, bundle: Bundle) {}
-        override fun trackEvent(eventName: String, params: Map<String, Any>) {}
-        override fun trackScreenView(activity: Activity, screenName: String?) {}
-        override val customerData: CustomerInformation? = null
     }
 }

@@ -42,6 +42,7 @@ import xyz.be.driver.ui.tap
 import xyz.be.driver.ui.texts
 import xyz.be.model.CustomerInformation
 import xyz.be.model.VehicleType
+import xyz.be.driver.ui.SilentTracker
 
 class ScopedApplication : Application(), AppCoroutineScope {
     init {
@@ -117,13 +118,5 @@ class ListEmergencyContactsActivityTest {
         }
 
         return Robolectric.buildActivity(ListEmergencyContactsActivity::class.java).setup().get()
-    }
-
-    private class SilentTracker : AppTracker {
-        override val userInfo = UserInfo(1, "", "", "", "", "", "", 5f, false, 1, "", "", "", "", "", VehicleType.BE_BIKE)
-        override fun trackEvent(eventName: String, bundle: Bundle) {}
-        override fun trackEvent(eventName: String, params: Map<String, Any>) {}
-        override fun trackScreenView(activity: Activity, screenName: String?) {}
-        override val customerData: CustomerInformation? = null
     }
 }

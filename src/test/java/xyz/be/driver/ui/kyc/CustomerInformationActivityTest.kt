@@ -31,6 +31,7 @@ import xyz.be.driver.ui.awaitValue
 import xyz.be.model.CustomerInformation
 import xyz.be.model.VehicleType
 import xyz.be.utils.Result
+import xyz.be.driver.ui.SilentTracker
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -78,13 +79,5 @@ class CustomerInformationActivityTest {
         override fun forceUpdateEngagement() {}
         override fun hasUpdatedData() = true
         override fun isInTrip() = true
-    }
-
-    private class SilentTracker : AppTracker {
-        override val userInfo = UserInfo(1, "", "", "", "", "", "", 5f, false, 1, "", "", "", "", "", VehicleType.BE_BIKE)
-        override fun trackEvent(eventName: String, bundle: Bundle) {}
-        override fun trackEvent(eventName: String, params: Map<String, Any>) {}
-        override fun trackScreenView(activity: Activity, screenName: String?) {}
-        override val customerData: CustomerInformation? = null
     }
 }

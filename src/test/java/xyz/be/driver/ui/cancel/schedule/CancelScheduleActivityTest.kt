@@ -33,6 +33,7 @@ import xyz.be.model.Reason
 import xyz.be.model.VehicleType
 import xyz.be.remote.ClientInfoFactory
 import xyz.be.repository.FoodRepository
+import xyz.be.driver.ui.SilentTracker
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -96,13 +97,5 @@ class CancelScheduleActivityTest {
         override suspend fun getHighAccuracyLocation() = lastLocation
         override fun subscribeUpdates(listener: AppLocationUpdateListener) {}
         override fun unsubscribeUpdates(listener: AppLocationUpdateListener) {}
-    }
-
-    private class SilentTracker : AppTracker {
-        override val userInfo = UserInfo(1, "", "", "", "", "", "", 5f, false, 1, "", "", "", "", "", VehicleType.BE_BIKE)
-        override fun trackEvent(eventName: String, bundle: Bundle) {}
-        override fun trackEvent(eventName: String, params: Map<String, Any>) {}
-        override fun trackScreenView(activity: Activity, screenName: String?) {}
-        override val customerData: CustomerInformation? = null
     }
 }

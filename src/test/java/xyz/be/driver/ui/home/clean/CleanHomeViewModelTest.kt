@@ -20,6 +20,7 @@ import xyz.be.driver.ui.DriverBackend
 import xyz.be.driver.ui.awaitValue
 import xyz.be.model.CustomerInformation
 import xyz.be.model.VehicleType
+import xyz.be.driver.ui.SilentTracker
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -48,13 +49,5 @@ class CleanHomeViewModelTest {
         assertEquals(listOf(open.toLong()), awaitValue(viewModel.availableBookingsEvent).map { it.bookingId })
         viewModel.fetchUpComingBookings("10.77", "106.70", today)
         assertEquals(listOf(held.toLong()), awaitValue(viewModel.upComingBookingsEvent).map { it.bookingId })
-    }
-
-    private class SilentTracker : AppTracker {
-        override val userInfo = UserInfo(1, "", "", "", "", "", "", 5f, false, 1, "", "", "", "", "", VehicleType.BE_BIKE)
-        override fun trackEvent(eventName: String, bundle: Bundle) {}
-        override fun trackEvent(eventName: String, params: Map<String, Any>) {}
-        override fun trackScreenView(activity: Activity, screenName: String?) {}
-        override val customerData: CustomerInformation? = null
     }
 }

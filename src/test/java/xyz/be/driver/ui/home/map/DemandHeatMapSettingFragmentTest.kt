@@ -23,6 +23,7 @@ import xyz.be.core.user.UserInfo
 import xyz.be.driver.app.user.BeAppUserManager
 import xyz.be.model.CustomerInformation
 import xyz.be.model.VehicleType
+import xyz.be.driver.ui.SilentTracker
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -54,13 +55,5 @@ class DemandHeatMapSettingFragmentTest {
         activity.getViewModel<HeatMapViewModel>().setCurrentEstimateTime(30)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false to 30, chosen.last())
-    }
-
-    private class SilentTracker : AppTracker {
-        override val userInfo = UserInfo(1, "", "", "", "", "", "", 5f, false, 1, "", "", "", "", "", VehicleType.BE_BIKE)
-        override fun trackEvent(eventName: String, bundle: Bundle) {}
-        override fun trackEvent(eventName: String, params: Map<String, Any>) {}
-        override fun trackScreenView(activity: Activity, screenName: String?) {}
-        override val customerData: CustomerInformation? = null
     }
 }

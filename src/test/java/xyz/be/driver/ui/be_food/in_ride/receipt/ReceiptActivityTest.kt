@@ -65,6 +65,7 @@ import xyz.be.share.BeEncryptSharedPreferences
 import xyz.be.share.CommonSharedPref
 import xyz.be.share.CommonSharedPrefIml
 import xyz.be.utils.Result
+import xyz.be.driver.ui.SilentTracker
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = ScopedApplication::class)
@@ -180,13 +181,5 @@ class ReceiptActivityTest {
         override fun forceUpdateEngagement() {}
         override fun hasUpdatedData() = true
         override fun isInTrip() = true
-    }
-
-    private class SilentTracker : AppTracker {
-        override val userInfo = UserInfo(1, "", "", "", "", "", "", 5f, false, 1, "", "", "", "", "", VehicleType.BE_BIKE)
-        override fun trackEvent(eventName: String, bundle: Bundle) {}
-        override fun trackEvent(eventName: String, params: Map<String, Any>) {}
-        override fun trackScreenView(activity: Activity, screenName: String?) {}
-        override val customerData: CustomerInformation? = null
     }
 }
