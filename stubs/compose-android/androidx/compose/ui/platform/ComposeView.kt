@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
@@ -57,6 +58,26 @@ class ComposeView @JvmOverloads constructor(
     private var measuredUnder: Constraints? = null
     private var sizeCheckPosted = false
     private var uninstallStrategy: () -> Unit = ViewCompositionStrategy.Default.installFor(this)
+
+    // As Android's Choreographer draws a frame on each tick while the composition changes, a frame is rendered
+    // on each tick (16 ms) until it settles, for a second after a touch or a change that follows a still second,
+    // so animations (a dialog's fade-in) run to their end and an endless one (a spinner) lets the looper go idle.
+    private var framesUntil = 0L
+    private val nextFrame = object : Runnable {
+        override fun run() {
+            val scene = scene ?: return
+            if (width == 0 || height == 0 || !scene.hasInvalidations() || SystemClock.uptimeMillis() > framesUntil) return
+            scene.constraints = Constraints.fixed(width, height)
+            scene.render(System.nanoTime()).close()
+            postDelayed(this, 16)
+        }
+    }
+
+    private fun animate(renew: Boolean) {
+        if (renew || SystemClock.uptimeMillis() > framesUntil) framesUntil = SystemClock.uptimeMillis() + 1_000
+        removeCallbacks(nextFrame)
+        postDelayed(nextFrame, 16)
+    }
 
     fun setContent(content: @Composable () -> Unit) {
         this.content = content
@@ -177,7 +198,7 @@ class ComposeView @JvmOverloads constructor(
             // Content that changes its size asks for a new layout, as Android's ComposeView does (a view sized by its content may show nothing yet).
             if (!sizeCheckPosted) {
                 sizeCheckPosted = true
-                post { sizeCheckPosted = false; if (contentResized()) requestLayout() }
+                post { sizeCheckPosted = false; if (contentResized()) requestLayout(); animate(false) }
             }
         }
     }
@@ -186,7 +207,7 @@ class ComposeView @JvmOverloads constructor(
         val constraints = measuredUnder ?: return false
         val scene = scene ?: return false
         scene.constraints = constraints
-        scene.render(System.nanoTime())
+        scene.render(System.nanoTime()).close()
         return contentSize.width.coerceAtMost(constraints.maxWidth) != measuredWidth || contentSize.height.coerceAtMost(constraints.maxHeight) != measuredHeight
     }
 
@@ -223,6 +244,7 @@ class ComposeView @JvmOverloads constructor(
             else -> PointerEventType.Move
         }
         scene.sendPointerEvent(type, Offset(event.x, event.y), timeMillis = event.eventTime, type = PointerType.Touch)
+        animate(true)
         invalidate()
         return true
     }
