@@ -59,6 +59,8 @@ class StartApp(private val screenAndExtras: String) {
         // `trip=<TripKind>` first puts the driver on an accepted trip of that kind; `@trip` stands for its engagement id.
         // `trip=<TripKind>:arrived|started` takes it on to that state.
         trip = pairs.firstOrNull { it.first == "trip" }?.let { run.takeTrip(session!!, TripKind.valueOf(it.second.substringBefore(':')), it.second.substringAfter(':', "accepted")) }
+        // `pay=qr`: the trip's customer pays by VNPay QR code (the end screen's QR and switch-to-cash buttons).
+        if (pairs.any { it == "pay" to "qr" }) trip!!.paymentMode = Trip.PAYMENT_VNPAY_QR
         // `offer=<TripKind>` with a started `trip=`: the driver also takes a second trip (a perfect ride); `@offer` stands for its engagement id.
         perfect = pairs.firstOrNull { it.first == "offer" }?.takeIf { trip != null }?.let { run.takeTrip(session!!, TripKind.valueOf(it.second)) }
         // `booking=<TripKind>` puts a booking of that kind on the market for tomorrow; `@booking` stands for its id.
@@ -87,7 +89,7 @@ class StartApp(private val screenAndExtras: String) {
         if (session != null && screen != "launcher" && page == null) run.start()
         val intent = if (screen == "launcher" || page != null) null else Intent().apply {
             component = ComponentName(RuntimeEnvironment.getApplication(), screen)
-            pairs.filter { it.first !in setOf("trip", "click", "type", "booking", "message", "autoAccept", "favourite", "rating", "remind", "customerCancel", "offer", "gps", "wait", "update", "blocked", "amp") }.forEach { (key, value) ->
+            pairs.filter { it.first !in setOf("trip", "click", "type", "booking", "message", "autoAccept", "favourite", "rating", "remind", "customerCancel", "offer", "gps", "wait", "update", "blocked", "amp", "pay") }.forEach { (key, value) ->
                 when {
                     value == "@trip" -> putExtra(key, trip!!.engagementId)
                     value == "@offer" -> putExtra(key, perfect!!.engagementId)
