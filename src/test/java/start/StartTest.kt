@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -60,6 +61,11 @@ import xyz.be.remote.AutosService
 import xyz.be.remote.model.request.TurnOnDriverAvailabilityRequest
 import xyz.be.repository.AutosRepository
 import xyz.be.share.CommonSharedPref
+import xyz.be.core.tracker.InternalTracker
+import xyz.be.core.tracker.TrackLevel
+import xyz.be.driver.app.trackHomeFlow
+import xyz.be.tracking.BeTrackingLevel
+import xyz.be.tracking.BeTrackingPreferences
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -241,6 +247,21 @@ class StartTest {
         run.settle(1_000)
         assertEquals("https://app.onelink.me/YOUR_CAKE_ONELINK_ID?pid=af_app_invites&c=button_be_app&af_referrer_customer_id=0900000013",
             backend.driver("0900000013")!!.referralLink)
+    }
+
+    @Test
+    fun anEventTheTrackingLevelLetsThroughReachesTheBackendOnThePeriodicPush() {
+        val run = AppRun(backend)
+        run.storeSession("0900000030")
+        run.start()
+        // The level remote config's android_tracking_level gives, set as SplashActivity sets it: the shipped defaults give 0 (none).
+        BeTrackingPreferences.setAcceptLevel(BeTrackingLevel.fromInt(BeTrackingLevel.INFO.value))
+        KoinContextHandler.get().get<InternalTracker>().trackHomeFlow(action = "test", level = TrackLevel.INFO)
+        run.settle(1_000)
+        // The periodic push runs every 15 minutes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15))
+        run.settle(1_000)
+        assertTrue(backend.driver("0900000030")!!.trackedEvents.any { it.contains("driver.home_flow") })
     }
 
     @Test

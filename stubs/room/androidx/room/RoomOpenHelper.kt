@@ -26,6 +26,9 @@ class RoomOpenHelper(
     override fun onCreate(db: SupportSQLiteDatabase) {
         delegate.createAllTables(db)
         validate(db)
+        // As Room does, the new file records the schema's identity hash that onOpen checks.
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, ?)", arrayOf(identityHash))
         delegate.onCreate(db)
     }
 
