@@ -100,7 +100,7 @@ class AMPActivityTest {
         }
         assertFalse(activity.isFinishing)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.amp_step_4)!!.visibility)
-        assertEquals("Amp version: 0", activity.findViewById<TextView>(R.id.tvVersionName)!!.text.toString())
+        assertEquals("AMP version: 0", activity.findViewById<TextView>(R.id.tvVersionName)!!.text.toString())
 
         AMPController.getInstance(activity).doBusinessCommand(CommandSelection.CMD_FREE)
         val end = System.currentTimeMillis() + 5_000

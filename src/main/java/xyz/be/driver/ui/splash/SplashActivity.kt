@@ -83,6 +83,7 @@ import xyz.be.driver.gatracker.viewErrorDialogSplashScreen
 import xyz.be.driver.gatracker.viewSplashScreen
 import xyz.be.driver.service.main.BeMainService
 import xyz.be.driver.ui.authentication.AuthenticationActivity
+import xyz.be.model.Data
 import xyz.be.remote.model.entity.login.LoginEntity
 import xyz.be.share.CommonSharedPref
 import xyz.be.tracking.BeTrackingCredential
@@ -481,6 +482,12 @@ class SplashActivity : AppCompatActivity() {
         viewModel.userLoginInfo
             .eventObserve(this) { loginEntity ->
                 updateBehaviourMessages(loginEntity.loginInfo)
+                // The AMP screen reads the driver's AMP device and its firmware from Data.
+                with(loginEntity.loginInfo) {
+                    Data.amp = beAmp
+                    Data.ampUrl = ampFirmwareUrl
+                    Data.ampVersion = ampFirmwareVersion?.toIntOrNull() ?: 0
+                }
                 loginEntity.loginInfo.login?.let { login ->
                     appUserManager.collectUserInfoFrom(login, loginEntity.menuItems)
                     loginEntity.loginInfo.status?.let { appUserManager.collectUnsolvedResolution(login, it) }
