@@ -7,7 +7,8 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import java.time.Duration
+import androidx.work.WorkerParameters
+import java.util.UUID
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -66,6 +67,7 @@ import xyz.be.core.tracker.TrackLevel
 import xyz.be.driver.app.trackHomeFlow
 import xyz.be.tracking.BeTrackingLevel
 import xyz.be.tracking.BeTrackingPreferences
+import xyz.be.tracking.schedule.SchedulePushWorker
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -258,9 +260,8 @@ class StartTest {
         BeTrackingPreferences.setAcceptLevel(BeTrackingLevel.fromInt(BeTrackingLevel.INFO.value))
         KoinContextHandler.get().get<InternalTracker>().trackHomeFlow(action = "test", level = TrackLevel.INFO)
         run.settle(1_000)
-        // The periodic push runs every 15 minutes.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(15))
-        run.settle(1_000)
+        // The periodic push's run (every 15 minutes; WorkManager's schedule is not kept across this class's apps).
+        runBlocking { SchedulePushWorker(RuntimeEnvironment.getApplication(), WorkerParameters::class.java.getDeclaredConstructor(UUID::class.java, Int::class.java).apply { isAccessible = true }.newInstance(UUID.randomUUID(), 1)).doWork() }
         assertTrue(backend.driver("0900000030")!!.trackedEvents.any { it.contains("driver.home_flow") })
     }
 
