@@ -146,6 +146,7 @@ class AppRun(private val backend: BackendServer) {
                 open(next)
                 quietSince = System.currentTimeMillis()
             } else {
+                handset.answerSettings(next)
                 Thread.sleep(STEP_MS)
             }
         }
@@ -212,7 +213,11 @@ class AppRun(private val backend: BackendServer) {
     /** Taps [target] as a finger would: the view of that id name, else the text shown (the latest dialog's first, then the screen's). */
     fun click(target: String) {
         val id = top.resources.getIdentifier(target, "id", top.packageName)
-        if (id != 0) (dialogs().reversed().map { it.window!!.decorView } + top.window.decorView).firstNotNullOfOrNull { it.findViewById<View>(id) }?.let { it.performClick(); return }
+        if (id != 0) (dialogs().reversed().map { it.window!!.decorView } + top.window.decorView).firstNotNullOfOrNull { it.findViewById<View>(id) }?.let {
+            // A tapped text field takes the focus (the keyboard's `type=` then serves it), as a finger's tap gives it.
+            if (it.isFocusableInTouchMode) it.requestFocus()
+            it.performClick(); return
+        }
         val root = (dialogs().reversed().map { it.window!!.decorView } + top.window.decorView)
             .firstOrNull { root -> shown(root).any { it.first.trim().equals(target, true) } } ?: error("No \"$target\" on ${top.javaClass.simpleName}")
         val point = shown(root).first { it.first.trim().equals(target, true) }.second

@@ -8,10 +8,12 @@ import android.app.Service
 import android.bluetooth.BluetoothManager
 import android.bluetooth.le.ScanRecord
 import android.bluetooth.le.ScanResult
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import android.provider.Settings
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import org.robolectric.Robolectric
@@ -21,6 +23,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowBluetoothGatt
 import org.robolectric.shadows.ShadowBluetoothLeScanner
+import org.robolectric.shadows.ShadowSettings
 
 /** What a phone does beside showing screens: runs the services the app starts, answers its permission requests, and has a camera and Bluetooth LE with devices in range. */
 class Phone(private val app: Application) {
@@ -62,6 +65,11 @@ class Phone(private val app: Application) {
             shadowOf(app).grantPermissions(*request.requestedPermissions)
             screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
         }
+    }
+
+    /** The phone's settings screen the app sends the user to: on the one for drawing over other apps the user switches it on for the app, as they tap Allow on a permission request. */
+    fun answerSettings(intent: Intent?) {
+        if (intent?.action == Settings.ACTION_MANAGE_OVERLAY_PERMISSION) ShadowSettings.setCanDrawOverlays(true)
     }
 
     /** The phone has a camera, and Bluetooth and Bluetooth LE switched on; [device], when given, is in range: a scan finds it by its name and service, and it accepts a GATT connection. */

@@ -5,9 +5,12 @@ import android.app.Application
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.Button
+import android.widget.EditText
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -80,6 +83,22 @@ class DeleteAccountFragmentTest {
         assertFalse(loading.isShowing)
     }
 
+    @Test
+    fun anOtherReasonTypedOpensTheConfirmationDialog() {
+        val view = open().requireView()
+        val reasons = view.findViewById<RecyclerView>(R.id.rv_reason_delete_account)!!
+        reasons.getChildAt(reasons.childCount - 1).performClick()
+        val confirm = view.findViewById<View>(R.id.btn_confirm)!!
+        assertFalse(confirm.isEnabled)
+        view.findViewById<EditText>(R.id.inputOtherReason)!!.setText("Moving abroad")
+        confirm.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertTrue(dialog.findViewById<Button>(R.id.btn_delete)!!.text.isNotBlank())
+    }
+
     /** Shows the sheet as ProfileDetailActivity's delete row does, on a phone that has been up a while (its taps are not dropped as too early). */
     private fun open(): DeleteAccountFragment {
         startKoin {
@@ -88,7 +107,7 @@ class DeleteAccountFragmentTest {
             modules(listOf(module {
                 viewModel { DeleteAccountViewModel(backend.autos, backend.profile) }
                 single<AppTracker> { SilentTracker() }
-                single<BehaviorReasonsProvider> { UserBehaviorReasonsProvider() }
+                single<BehaviorReasonsProvider> { UserBehaviorReasonsProvider().apply { updateDeleteAccountReasons(listOf("I no longer drive", "Other")) } }
             }))
         }
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
