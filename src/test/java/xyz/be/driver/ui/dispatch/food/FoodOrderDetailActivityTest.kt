@@ -1,8 +1,11 @@
 package xyz.be.driver.ui.dispatch.food
 
 import android.content.Intent
+import android.graphics.Rect
 import android.location.Location
 import android.os.Looper
+import android.view.View
+import android.widget.ScrollView
 import backend.BackendServer
 import backend.TripKind
 import java.util.concurrent.TimeUnit
@@ -65,6 +68,11 @@ class FoodOrderDetailActivityTest {
         // What the restaurant charges for the order, which the driver pays there.
         assertEquals(listOf("Estimated fee" to 95_000.0, "Paid to the restaurant" to 95_000.0), rows.takeLast(2).map { it.name to it.price })
         assertEquals(listOf("Trà đá"), (info.binding.recyclerOutOfStock.adapter as ReceiptAdapter).getFullItems().map { it.name })
+        // The page scrolls down to its last rows: what the driver pays and the dish count.
+        val page = generateSequence(info.binding.tvTotalItem.parent) { it.parent }.filterIsInstance<ScrollView>().first()
+        page.fullScroll(View.FOCUS_DOWN)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, info.binding.tvTotalPrice.getGlobalVisibleRect(Rect()) && info.binding.tvTotalItem.getGlobalVisibleRect(Rect()))
 
         // The modify page's cancel checks the order out again with the dishes in stock only, and goes back to the order's page.
         screen.toModifyOrderPage()
