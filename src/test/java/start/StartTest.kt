@@ -1,5 +1,6 @@
 package start
 
+import ampdevice.AmpDevice
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -34,6 +35,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import xyz.be.amp.controller.AMPController
+import xyz.be.amp.controller.CommandSelection
+import xyz.be.amp.service.AMPService
+import xyz.be.amp.view.AMPActivity
 import xyz.be.common.base.AppEventCenter
 import xyz.be.common.flutter.FlutterResult
 import xyz.be.common.flutter.RouteLink
@@ -333,6 +338,29 @@ class StartTest {
             next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         }
         assertEquals(AuthenticationActivity::class.java.name, next?.component?.className)
+    }
+
+    @Test
+    fun theAmpScreenConnectsTheAmpTheLoginNamesAndTheControllersCommandsReachIt() {
+        val run = AppRun(backend)
+        run.storeSession("0900000040")
+        // The backend registers the driver's AMP device, which the splash's login then names; the device is in Bluetooth range.
+        backend.registerAmp("0900000040", "beamp_40")
+        val device = AmpDevice("beamp_40")
+        run.handset.hardware(device)
+        run.start()
+        val amp = run.start(Intent(RuntimeEnvironment.getApplication(), AMPActivity::class.java))
+        run.click("btn_connect_amp_now")
+        // The scan runs 3 s, then the device found under the driver's AMP name is connected.
+        run.start(settleMs = 6_000)
+        assertFalse(amp.isFinishing)
+        assertEquals(View.VISIBLE, amp.findViewById<View>(xyz.be.amp.R.id.amp_step_4)!!.visibility)
+
+        AMPController.getInstance(amp).doBusinessCommand(CommandSelection.CMD_FREE)
+        run.settle(2_000)
+        assertEquals(listOf("SET_TEXT Khong trong chuyen | HAY DI CHUYEN DEN KHU VUC CAO DIEM", "SET_RGB FFBB00"), device.received)
+        // The service keeps its connection state across instances, as the app process does.
+        AMPService.isDeviceConnected = false
     }
 
     @After

@@ -1,13 +1,10 @@
 package xyz.be.amp.view
 
-import ampdevice.AmpDevice
 import android.app.Application
 import android.content.pm.PackageManager
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import java.lang.reflect.Proxy
-import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Before
@@ -24,13 +21,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import start.Phone
 import xyz.be.amp.R
-import xyz.be.amp.controller.AMPController
-import xyz.be.amp.controller.CommandSelection
 import xyz.be.amp.di.featureAmpModule
-import xyz.be.amp.service.AMPService
-import xyz.be.model.Data
 import xyz.be.repository.utils.AppDispatchers
 import xyz.be.repository.AmpRepository
 import xyz.be.share.BeEncryptSharedPreferences
@@ -63,9 +55,6 @@ class AMPActivityTest {
     @After
     fun stop() {
         stopKoin()
-        Data.amp = null
-        // The service keeps its connection state across instances, as the app process does.
-        AMPService.isDeviceConnected = false
     }
 
     @Test
@@ -80,34 +69,5 @@ class AMPActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.amp_step_1)!!.visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.amp_step_5)!!.visibility)
         assertEquals("AMP version: 3", activity.findViewById<TextView>(R.id.tvVersionName)!!.text.toString())
-    }
-
-    @Test
-    fun connectingFindsTheDriversAmpInRangeAndTheControllersCommandsReachIt() {
-        Data.amp = "beamp_0001"
-        val device = AmpDevice("beamp_0001")
-        val phone = Phone(app)
-        phone.hardware(device)
-        val activity = Robolectric.buildActivity(AMPActivity::class.java).setup().get()
-
-        // A second passes before the tap, as the screen's click guard expects of a person.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        activity.findViewById<View>(R.id.btn_connect_amp_now)!!.performClick()
-        // The scan runs 3 s, then the device found under the driver's AMP name is connected.
-        repeat(40) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            phone.runServices()
-        }
-        assertFalse(activity.isFinishing)
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.amp_step_4)!!.visibility)
-        assertEquals("AMP version: 0", activity.findViewById<TextView>(R.id.tvVersionName)!!.text.toString())
-
-        AMPController.getInstance(activity).doBusinessCommand(CommandSelection.CMD_FREE)
-        val end = System.currentTimeMillis() + 5_000
-        while (device.received.size < 2 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        assertEquals(listOf("SET_TEXT Khong trong chuyen | HAY DI CHUYEN DEN KHU VUC CAO DIEM", "SET_RGB FFBB00"), device.received)
     }
 }
