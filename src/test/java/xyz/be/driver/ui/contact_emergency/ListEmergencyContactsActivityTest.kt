@@ -8,6 +8,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import androidx.compose.ui.platform.ComposeView
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
@@ -35,7 +36,9 @@ import xyz.be.core.tracker.AppTracker
 import xyz.be.core.user.UserInfo
 import xyz.be.driver.ui.DriverBackend
 import xyz.be.driver.ui.awaitValue
+import xyz.be.driver.ui.nodes
 import xyz.be.driver.ui.contact_emergency.add_contact.AddContactViewModel
+import xyz.be.driver.ui.contact_emergency.add_contact.AddNewContactActivity
 import xyz.be.driver.ui.contact_emergency.list_contact.ListEmergencyContactsActivity
 import xyz.be.driver.ui.contact_emergency.list_contact.ListEmergencyContactsViewModel
 import xyz.be.driver.ui.tap
@@ -89,6 +92,35 @@ class ListEmergencyContactsActivityTest {
 
         // The list the screen reloads from the backend once the contact is deleted there.
         awaitValue(list) { it.isNullOrEmpty() }
+    }
+
+    @Test
+    fun aTypedNameAndPhoneAreSavedAtTheBackend() {
+        startKoin {
+            androidContext(app)
+            modules(listOf(module {
+                viewModel<AddContactViewModel> { AddContactViewModel(backend.autos) }
+                single<AppTracker> { SilentTracker() }
+            }))
+        }
+        val screen = Robolectric.buildActivity(AddNewContactActivity::class.java).setup().get()
+        val content = screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        // As the phone's keyboard types into the field a tap focuses (drawn first, so the focus is laid out).
+        listOf("Enter the contact name" to "Alice", "Enter the phone number" to "0912345678").forEach { (field, text) ->
+            content.tap(field)
+            content.nodes()
+            content.onCreateInputConnection(EditorInfo())!!.commitText(text, 1)
+        }
+        content.tap("Save")
+
+        // The screen closes once the backend has saved the contact.
+        var waits = 0
+        while (!screen.isFinishing && waits++ < 500) {
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper()
+        }
+        assertEquals(listOf("Alice" to "0912345678"),
+            backend.server.driver("0903333667")!!.emergencyContacts.map { it["name"] to it["phone_no"] })
     }
 
     /** Opens the list, as the app does, for a driver with one saved contact, at a GPS fix the app's provider has taken. */
