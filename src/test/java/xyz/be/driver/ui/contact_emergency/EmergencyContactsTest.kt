@@ -3,6 +3,7 @@ package xyz.be.driver.ui.contact_emergency
 import android.app.Application
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,5 +44,13 @@ class EmergencyContactsTest {
         awaitValue(list.deleteContactEvent)
         list.fetchContactList(10.77, 106.70)
         awaitValue(list.listContactEmergencyState) { it.isNullOrEmpty() }
+    }
+
+    @Test
+    fun aContactTheBackendRefusesGivesItsErrorNotTheSavedEvent() {
+        val add = AddContactViewModel(backend.autos)
+        add.addEmergencyContact(" ", "0912345678")
+        assertEquals("Name is required", awaitValue(add.getErrorMessageEvent()).get()?.message)
+        assertNull(add.getAddContactEvent().value)
     }
 }

@@ -9,6 +9,7 @@ import xyz.be.common.concurrency.AppDispatchers
 import xyz.be.core.data.ErrorData
 import xyz.be.repository.AutosRepository
 import xyz.be.utils.Once
+import xyz.be.utils.Result
 
 class AddContactViewModel(private val autosRepository: AutosRepository) : BaseViewModel() {
 
@@ -43,10 +44,12 @@ class AddContactViewModel(private val autosRepository: AutosRepository) : BaseVi
     fun addEmergencyContact(name: String, phoneNo: String) {
         viewModelScope.launch(AppDispatchers.IO) {
             loading.postValue(true)
-            autosRepository.addEmergencyContact(name, phoneNo)
             // Posted only after the repository call returns, so observers get the event once the
-            // contact has been sent. Loading is cleared after that.
-            addContactEvent.postValue(Once(Unit))
+            // contact has been saved, or the backend's error. Loading is cleared after that.
+            when (val result = autosRepository.addEmergencyContact(name, phoneNo)) {
+                is Result.Success -> addContactEvent.postValue(Once(Unit))
+                is Result.Error -> errorMessageEvent.postValue(Once(ErrorData(result.throwable.message.orEmpty())))
+            }
             loading.postValue(false)
         }
     }
