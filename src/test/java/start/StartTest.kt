@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
 import backend.TripKind
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -337,6 +338,8 @@ class StartTest {
 
     @After
     fun stop() {
+        // As when the phone ends the app's process: its coroutines stop, so an ended test's app (e.g. its logout on a refused old token) can't clear the next test's session.
+        (RuntimeEnvironment.getApplication() as App).cancel()
         stopKoin()
     }
 
