@@ -4,11 +4,9 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.MotionEvent
-import androidx.compose.ui.ImageComposeScene
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.shadows.ShadowLooper
 
@@ -16,8 +14,7 @@ import org.robolectric.shadows.ShadowLooper
 fun ComposeView.nodes(): List<SemanticsNode> {
     draw(Canvas(Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)))
     ShadowLooper.idleMainLooper()
-    val scene = ComposeView::class.java.getDeclaredField("scene").apply { isAccessible = true }.get(this) as ImageComposeScene
-    return scene.semanticsOwners.flatMap { it.getAllSemanticsNodes(mergingEnabled = false) }
+    return semanticsNodes()
 }
 
 /** The texts the Compose content shows. */
