@@ -89,7 +89,7 @@ class StartApp(private val screenAndExtras: String) {
         if (session != null && screen != "launcher" && page == null) run.start()
         val intent = if (screen == "launcher" || page != null) null else Intent().apply {
             component = ComponentName(RuntimeEnvironment.getApplication(), screen)
-            pairs.filter { it.first !in setOf("trip", "click", "type", "booking", "message", "autoAccept", "favourite", "rating", "remind", "customerCancel", "offer", "gps", "wait", "update", "blocked", "amp", "pay") }.forEach { (key, value) ->
+            pairs.filter { it.first !in setOf("trip", "click", "type", "booking", "message", "autoAccept", "favourite", "rating", "remind", "customerCancel", "offer", "gps", "wait", "update", "blocked", "amp", "pay", "paid") }.forEach { (key, value) ->
                 when {
                     value == "@trip" -> putExtra(key, trip!!.engagementId)
                     value == "@offer" -> putExtra(key, perfect!!.engagementId)
@@ -127,9 +127,14 @@ class StartApp(private val screenAndExtras: String) {
         if (opts.keys.any { it in setOf("remind", "customerCancel", "gps", "blocked") }) run.settle(4_000)
         opts["wait"]?.let { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(it.toLong())) }
         report(run, top)
-        // `click=<view id name or shown text>` / `type=<text>` then act on the screen in order, each followed by the screen settling and what it opens.
-        pairs.filter { it.first == "click" || it.first == "type" }.forEach { (key, value) ->
-            if (key == "click") run.click(value) else run.type(value)
+        // `click=<view id name or shown text>` / `type=<text>` then act on the screen in order, each followed by the screen settling and what it opens;
+        // `paid=qr` there: the customer pays the VNPay QR code shown.
+        pairs.filter { it.first == "click" || it.first == "type" || it.first == "paid" }.forEach { (key, value) ->
+            when (key) {
+                "click" -> run.click(value)
+                "type" -> run.type(value)
+                else -> backend.payVnPayQr(session!!)
+            }
             top = run.start(settleMs = if (amp != null) 6_000 else 4_000)
             println("After $key=$value:")
             report(run, top)
