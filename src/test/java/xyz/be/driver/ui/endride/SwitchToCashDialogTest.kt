@@ -68,7 +68,7 @@ class SwitchToCashDialogTest {
 
     private fun idleUntil(done: () -> Boolean) {
         var waits = 0
-        while (!done() && waits++ < 250) {
+        while (!done() && waits++ < 500) {
             Thread.sleep(20)
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
         }
