@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -108,6 +109,22 @@ class StartTest {
         }
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         assertEquals(answer.getString("access_token"), KoinContextHandler.get().get<CommonSharedPref>().accessToken)
+    }
+
+    @Test
+    fun aTapOnTheLoginsPartnerTermsOpensThemInTheWebScreen() {
+        val login = AppRun(backend).start()
+        val terms = login.findViewById<TextView>(R.id.text_terms_and_conditions)!!
+        // A finger on the link's first letters.
+        val at = terms.text.indexOf(login.getString(R.string.partner_term_of_use))
+        val line = terms.layout.getLineForOffset(at)
+        val x = terms.totalPaddingLeft + terms.layout.getPrimaryHorizontal(at) + 5f
+        val y = terms.totalPaddingTop + (terms.layout.getLineTop(line) + terms.layout.getLineBottom(line)) / 2f
+        val time = SystemClock.uptimeMillis()
+        terms.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        terms.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(WebViewActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
     }
 
     @Test
