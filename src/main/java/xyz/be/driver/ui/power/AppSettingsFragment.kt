@@ -126,7 +126,7 @@ class AppSettingsFragment : SharedDialogFragment() {
     private fun toggleFavoriteDestination(on: Boolean) {
         when {
             !on -> favorDestinationViewModel.stopHomeDispatch()
-            favorDestinationViewModel.isEmptyDestination() -> EmptyDestinationDialog.getInstanceAndShow(requireContext())
+            favorDestinationViewModel.isEmptyDestination() -> EmptyDestinationDialog.getInstanceAndShow(requireContext(), {}, {})
             else -> favorDestinationViewModel.startHomeDispatchWithFirstDestination()
         }
     }

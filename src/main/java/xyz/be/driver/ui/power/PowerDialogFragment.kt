@@ -149,7 +149,7 @@ class PowerDialogFragment : SharedDialogFragment(), DestinationPowerViewHolder.O
             !on -> favorDestinationViewModel.stopHomeDispatch()
             favorDestinationViewModel.isEmptyDestination() -> {
                 mBinding.switchFavorDestination.isChecked = false
-                EmptyDestinationDialog.getInstanceAndShow(requireContext())
+                EmptyDestinationDialog.getInstanceAndShow(requireContext(), {}, {})
             }
             else -> favorDestinationViewModel.startHomeDispatchWithFirstDestination()
         }

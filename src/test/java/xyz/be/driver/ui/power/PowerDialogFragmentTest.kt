@@ -217,6 +217,22 @@ class PowerDialogFragmentTest {
     }
 
     @Test
+    fun aDriverWithNoFavouriteDestinationIsToldToAddOneFirstAndClosesTheNote() {
+        AppDispatchers.initialize()
+        login("0901234567")
+        val dialog = showDialog()
+        awaitValue({ dialog.mBinding.tvRemainingHomeDispatch.height > 0 }, true)
+
+        dialog.mBinding.switchFavorDestination.performClick()
+        awaitValue({ ShadowDialog.getLatestDialog() is EmptyDestinationDialog }, true)
+        val note = ShadowDialog.getLatestDialog()
+        assertFalse(dialog.mBinding.switchFavorDestination.isChecked)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        note.findViewById<android.view.View>(R.id.btnOkResponse)!!.performClick()
+        assertFalse(note.isShowing)
+    }
+
+    @Test
     fun autoAcceptFollowsTheServersAnswer() {
         AppDispatchers.initialize()
         login("0907654321")
