@@ -255,13 +255,14 @@ class StartTest {
         run.storeSession("0900000012")
         val trip = run.takeTrip("0900000012", TripKind.BE_RIDE)
         val main = run.start(settleMs = 1_000) as FragmentActivity
-        // The trip's card wraps its content at the bottom of the page, its expand row last, below the map and above the tabs.
+        // The trip's card wraps its content at the bottom of the page, its expand tab on top, below the map and above the tabs;
+        // the map (and its power button) ends where the card's content (the height the trip screen reports) begins.
         val card = main.findViewById<View>(R.id.view_content_dispatch_v2)!!
         assertTrue(card.findViewById<View>(R.id.viewExpand)!!.height > 0 && card.top > main.findViewById<View>(R.id.pageContainer)!!.top)
-        val (cardAt, tabsAt) = IntArray(2) to IntArray(2)
-        card.getLocationInWindow(cardAt)
-        main.findViewById<View>(R.id.bottom_navigation_view)!!.getLocationInWindow(tabsAt)
-        assertTrue(cardAt[1] + card.height <= tabsAt[1])
+        val top = { view: View -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
+        assertTrue(top(card) + card.height <= top(main.findViewById(R.id.bottom_navigation_view)!!))
+        val power = main.findViewById<View>(R.id.btnPower)!!
+        assertTrue(top(power) + power.height <= top(card.findViewById(R.id.composeContainer)!!))
         val home = main.supportFragmentManager.fragments.single { it.javaClass.simpleName == "HomeFragment" }
         val suggestion = home.childFragmentManager.fragments.filterIsInstance<SuggestChatDialog>().single()
         suggestion.dialog!!.findViewById<View>(R.id.btnOk)!!.performClick()
