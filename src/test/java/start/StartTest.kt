@@ -250,6 +250,17 @@ class StartTest {
     }
 
     @Test
+    fun theMainScreensOverlayAskClosesOnceAnswered() {
+        val run = AppRun(backend)
+        run.storeSession("0900000041")
+        val main = run.start(settleMs = 1_000) as FragmentActivity
+        run.click("Accept")
+        run.start(settleMs = 1_000)
+        assertTrue(android.provider.Settings.canDrawOverlays(main))
+        assertTrue(main.supportFragmentManager.fragments.none { it is ConfirmationDialogFragment })
+    }
+
+    @Test
     fun theSuggestedChatAfterAnAcceptReachesTheBackend() {
         val run = AppRun(backend)
         run.storeSession("0900000012")

@@ -40,6 +40,13 @@ public class DialogFragment extends Fragment implements DialogInterface.OnCancel
         return theme;
     }
 
+    /** A dialog fragment added by its own transaction (not through show) can be dismissed too. */
+    @Override
+    public void onAttach(android.content.Context context) {
+        super.onAttach(context);
+        dismissed = false;
+    }
+
     public void show(FragmentManager manager, String tag) {
         dismissed = false;
         manager.beginTransaction().add(this, tag).commit();
