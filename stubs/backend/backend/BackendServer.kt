@@ -668,13 +668,14 @@ class BackendServer : AutoCloseable {
         )))
     }
 
-    /** Places named by the typed text, near the location sent (this stand-in has no map data). */
+    /** Places named by the typed text, near the location sent (this stand-in has no map data): the name, and the description the rows show (the name and where it lies). */
     private fun Call.autocomplete(): Map<String, Any?> {
         val text = str("text_input")?.trim().orEmpty()
         val near = point("location") ?: me.location
         val predictions = if (text.isEmpty()) emptyList() else (0..2).map { i ->
             val place = near.toward(text.hashCode() + i, 1.0 + i, text)
-            mapOf("place_id" to "${place.lat},${place.lng},$text", "structured_formatting" to mapOf("main_text" to text, "secondary_text" to "%.4f, %.4f".format(place.lat, place.lng)))
+            mapOf("place_id" to "${place.lat},${place.lng},$text", "description" to "$text (${"%.4f %.4f".format(place.lat, place.lng)})",
+                "structured_formatting" to mapOf("main_text" to text, "secondary_text" to "%.4f, %.4f".format(place.lat, place.lng)))
         }
         return done("predictions" to predictions)
     }

@@ -63,6 +63,7 @@ import xyz.be.driver.ui.benow.BeNowActivity
 import xyz.be.driver.ui.awaitValue
 import xyz.be.driver.ui.contact_emergency.ContactEmergencyActivity
 import xyz.be.driver.ui.contact_emergency.ContactEmergencyViewModel
+import xyz.be.driver.ui.favor_destination.FavoriteDestinationActivity
 import xyz.be.driver.ui.triprequest.RequestMultiServiceActivity
 import xyz.be.driver.ui.web.WebViewActivity
 import xyz.be.remote.AutosService
@@ -398,6 +399,27 @@ class StartTest {
         assertEquals(listOf("SET_TEXT Khong trong chuyen | HAY DI CHUYEN DEN KHU VUC CAO DIEM", "SET_RGB FFBB00"), device.received)
         // The service keeps its connection state across instances, as the app process does.
         AMPService.isDeviceConnected = false
+    }
+
+    @Test
+    fun aPlaceSavedFromTheSearchIsListedOnTheFavouritesPage() {
+        val run = AppRun(backend)
+        run.storeSession("0900000050")
+        run.start()
+        val screen = run.start(Intent(RuntimeEnvironment.getApplication(), FavoriteDestinationActivity::class.java)) as FragmentActivity
+        run.click("btnAdd")
+        run.settle(1_000)
+        run.type("Ben Thanh")
+        run.settle(2_000)
+        // A row reads its place's description; a tap names it, and Save keeps it.
+        run.click(run.texts().first { it.startsWith("Ben Thanh (") })
+        run.settle(2_000)
+        run.click("etType")
+        run.type("Home")
+        run.click("Save")
+        run.settle(2_000)
+        assertEquals(listOf("FavorDestinationListFragment"), screen.supportFragmentManager.fragments.map { it.javaClass.simpleName })
+        assertTrue("Home" in run.texts())
     }
 
     @After

@@ -11,6 +11,7 @@ public class FragmentTransaction {
     static final int OP_HIDE = 4;
     static final int OP_ATTACH = 5;
     static final int OP_DETACH = 6;
+    static final int OP_REPLACE = 7;
 
     static final class Op {
         final int cmd;
@@ -56,10 +57,10 @@ public class FragmentTransaction {
     }
 
     public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
-        for (Fragment f : new ArrayList<>(manager.added)) {
-            if (f.mContainerId == containerViewId && f != fragment) ops.add(new Op(OP_REMOVE, f));
-        }
-        return add(containerViewId, fragment, tag);
+        add(containerViewId, fragment, tag);
+        // What the container holds is removed when the transaction runs (after any queued before it).
+        ops.set(ops.size() - 1, new Op(OP_REPLACE, fragment));
+        return this;
     }
 
     public FragmentTransaction remove(Fragment fragment) {
