@@ -708,7 +708,7 @@ class BackendServer : AutoCloseable {
         )
     }
 
-    /** The manual surge areas of the vehicle type asked: two squares around the driver's last location, the nearer one busier. */
+    /** The manual surge areas of the vehicle type asked: two squares around the driver's last location, the nearer one busier, and the legend bar's range of their fare factors. */
     private fun Call.manualHeatMap(): Map<String, Any?> {
         val colors = listOf("#E53935", "#FB8C00")
         return done("regions" to (0..1).map { ring ->
@@ -718,8 +718,9 @@ class BackendServer : AutoCloseable {
                 "driver_fare_factor" to 1.5 - 0.2 * ring, "color" to colors[ring], "stroke_color" to colors[ring],
                 "region" to listOf((0..3).map { corner -> center.toward(corner, 0.6, "").let { mapOf("x" to it.lat, "y" to it.lng) } })
             )
-        }, "legend_bar" to mapOf("surge_range" to (0..1).map { ring ->
-            mapOf("lower" to 1.3 - 0.2 * ring, "upper" to 1.5 - 0.2 * ring, "color" to colors[ring], "opacity" to "0.4")
+        }, "legend_bar" to mapOf("surge_range" to (1 downTo 0).map { ring ->
+            // The legend's range as the app reads it: lowest first, its colour as hex digits after an alpha in hex.
+            mapOf("lower" to 1.5 - 0.2 * ring, "upper" to 1.5 - 0.2 * ring, "color" to colors[ring].removePrefix("#"), "opacity" to "66")
         }))
     }
 

@@ -29,6 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import unnamed.HeatMapLegendClickAction
+import unnamed.VehicleHeatMapHandler
 import xyz.be.common.AppDispatchers
 import xyz.be.common.base.AfterFinishTripHomeDispatchEventListener
 import xyz.be.common.base.AppEventCenter
@@ -786,6 +787,7 @@ class HomeFragment : AbstractHomeFragment() {
         locationProvider.lastLocation?.let {
           homeViewModel.getVehicleOfAutoHeatMap(it.toLatLng())
         }
+        selected?.let(VehicleHeatMapHandler(this@HomeFragment, homeViewModel))
       })
 
       powerViewModel.getOnline().observe(viewLifecycleOwner, createSafeObserver {

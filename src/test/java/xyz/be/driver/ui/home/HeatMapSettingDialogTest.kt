@@ -62,6 +62,19 @@ class HeatMapSettingDialogTest {
         assertNull(home.childFragmentManager.findFragmentByTag(HeatMapSettingDialog::class.java.name))
     }
 
+    @Test
+    fun theLegendShowsTheRangeOfTheSelectedServicesManualSurgeAreas() {
+        val run = AppRun(backend)
+        run.storeSession("0900000082")
+        val home = (run.start() as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
+        // The heat map's service is chosen (the home's heat-map timer asks the same).
+        home.homeViewModel.getVehicleOfAutoHeatMap(LatLng(10.77, 106.70))
+        val legend = home.uiBinding.vwLegendBar
+        idleUntil { legend.findViewById<TextView>(R.id.tvHigh)!!.text.toString() == "1.5" }
+        assertEquals("1.3", legend.findViewById<TextView>(R.id.tvLow)!!.text.toString())
+        assertEquals(View.GONE, legend.findViewById<View>(R.id.tvNotAvailableSurge)!!.visibility)
+    }
+
     private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {
