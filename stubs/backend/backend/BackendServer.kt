@@ -404,8 +404,10 @@ class BackendServer : AutoCloseable {
             "delivery_id" to id * 10, "order_id" to id, "priority" to 1, "latitude" to drop.lat, "longitude" to drop.lng,
             "address" to drop.name, "address_name" to drop.name, "name" to "Recipient 1", "phone" to "0900${id + 2}", "status" to 0
         ))
-        // A clean booking is for the hours the customer booked; the detail shows their length as the server words it.
-        if (kind == TripKind.BE_CLEAN) scheduled.getValue(id)["formatted_total_duration"] = "$cleanHours " + if (cleanHours == 1) "hour" else "hours"
+        // A clean booking is a package of the hours the customer booked; the detail shows it and their length as the server words them.
+        if (kind == TripKind.BE_CLEAN) scheduled.getValue(id).putAll(("$cleanHours " + if (cleanHours == 1) "hour" else "hours").let {
+            mapOf("formatted_total_duration" to it, "package_name" to "Home cleaning, $it")
+        })
         return id
     }
 

@@ -75,6 +75,7 @@ class ScheduleCleanDetailActivityTest {
         val shown = awaitValue(viewModel.scheduleTripDetail)
         assertEquals("Nhà khách", shown.pickupLocationAddressName)
         assertEquals("2 hours", shown.formattedTotalDuration)
+        assertEquals("Home cleaning, 2 hours", shown.packageName)
         assertEquals(ScheduleTripDetailStatus.AvailableOnMarketPlace, shown.getScheduleTripStatus())
 
         // The accept dialog's confirm button.
