@@ -250,9 +250,9 @@ class Trip(
             "unit_price" to 5_000.0, "price" to 5_000.0, "note" to "", "custom" to "", "modify_status" to 0)
     )
 
-    /** The dishes, and what they cost at the restaurant, which the driver pays there. */
+    /** The dishes, what they cost at the restaurant, which the driver pays there, and the order's total, which the customer pays: the dishes and the delivery fare. */
     private fun foodItems(): Map<String, Any?> = if (kind != TripKind.BE_FOOD) emptyMap() else
-        mapOf("items" to orderItems, "original_food_charges" to foodTotal(), "food_charges" to foodTotal())
+        mapOf("items" to orderItems, "original_food_charges" to foodTotal(), "food_charges" to foodTotal(), "total_charges" to foodTotal() + poolFare()["fare"] as Double)
 
     private fun foodTotal(): Double = orderItems.sumOf { it["price"] as Double }
 

@@ -73,6 +73,8 @@ import xyz.be.share.CommonSharedPref
 import xyz.be.share.CommonSharedPrefIml
 import xyz.be.share.FoodSharedPref
 import xyz.be.share.FoodSharedPrefIml
+import xyz.be.common.extension.formatCurrencyValue
+import xyz.be.repository.mapping.mapToDomain
 import xyz.be.utils.Result
 
 @RunWith(RobolectricTestRunner::class)
@@ -83,6 +85,7 @@ class TripDispatchFoodScreenTest {
     private val user = UserInfo(backend.driverId, "", "", "", "", "", "", 5f, false, 1, "", "", "", "", "", VehicleType.BE_FOOD)
     private val trip: Trip
     private val accepted: CustomerInformation
+    private lateinit var engagement: CustomerInformation
 
     init {
         AppEnvironment.initialize(unused<EnvironmentResolver>())
@@ -103,7 +106,7 @@ class TripDispatchFoodScreenTest {
                         MarkArrivedDropOffFoodUseCase(food, synchronizer), GetEditOrderConfirmationFoodUseCase(food),
                         get(), get(), unused<LocationServiceRepository>(), synchronizer, get(), backend.tracker)
                 }
-                single<TripEngagementManager> { InTrip(accepted) }
+                single<TripEngagementManager> { InTrip(engagement) }
                 single<CommonSharedPref> { CommonSharedPrefIml(prefs) }
                 single<FoodSharedPref> { FoodSharedPrefIml(prefs) }
                 single { FoodConfiguration() }
@@ -134,13 +137,7 @@ class TripDispatchFoodScreenTest {
     @Test
     fun theAcceptedFoodTripIsShownAndArrivingReachesTheBackend() {
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        // TripDispatchFragment.create, as the main screen opens the in-trip screen of a food trip.
-        val dispatch = Class.forName("xyz.be.driver.ui.dispatch.TripDispatchFragment")
-        val companion = dispatch.getField("Companion").get(null)
-        val screen = companion.javaClass.getMethod("create", TripDispatchToken::class.java)
-            .invoke(companion, TripDispatchToken(trip.engagementId, TripServiceType.BE_FOOD)) as Fragment
-        host.supportFragmentManager.beginTransaction().add(Host.SHEET, screen).commitNow()
-        ShadowLooper.idleMainLooper()
+        val screen = open(host)
 
         // The restaurant to go to is the accepted trip's pickup.
         val restaurant = accepted.pickUpInformation.pickUpName
@@ -161,6 +158,28 @@ class TripDispatchFoodScreenTest {
             Thread.sleep(20)
         }
         assertEquals(Trip.STATUS_ARRIVED, trip.status)
+    }
+
+    @Test
+    fun theInTripTotalIsTheOrdersTotalTheCustomerPays() {
+        // The engagement as the status call gives it, which the app keeps for the trip.
+        val status = (backend.autos.getUserStatus() as Result.Success).data.updatedEngagementInfo!!.mapToDomain(0, "")
+        val screen = open(Robolectric.buildActivity(Host::class.java).setup().get(), status)
+        // The dishes (95.000đ) and the delivery fare.
+        val total = 95_000 + trip.kind.baseFare + trip.kind.perKm * trip.plannedKm
+        assertEquals(total.formatCurrencyValue(), screen.requireView().findViewById<TextView>(R.id.tv_total_fee)!!.text.toString())
+    }
+
+    /** TripDispatchFragment.create, as the main screen opens the in-trip screen of a food trip, for [customer]. */
+    private fun open(host: Host, customer: CustomerInformation = accepted): Fragment {
+        engagement = customer
+        val dispatch = Class.forName("xyz.be.driver.ui.dispatch.TripDispatchFragment")
+        val companion = dispatch.getField("Companion").get(null)
+        val screen = companion.javaClass.getMethod("create", TripDispatchToken::class.java)
+            .invoke(companion, TripDispatchToken(trip.engagementId, TripServiceType.BE_FOOD)) as Fragment
+        host.supportFragmentManager.beginTransaction().add(Host.SHEET, screen).commitNow()
+        ShadowLooper.idleMainLooper()
+        return screen
     }
 
     private fun texts(view: View): List<String> = when (view) {
