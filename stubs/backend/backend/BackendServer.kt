@@ -918,7 +918,7 @@ class BackendServer : AutoCloseable {
         val fare = fareOf(trip).toLong()
         return done(
             "summary" to mapOf("delivery_charges" to fare, "total_be_earnings" to fare, "total_cash_collected" to fare, "total_driver_reimbursement" to 0, "total_cod_amount" to 0, "total_cod_success" to 0),
-            "total_orders" to 1, "total_deliveries" to trip.drops.size, "completed_deliveries" to trip.drops.size
+            "total_orders" to trip.drops.size, "total_deliveries" to trip.drops.size, "completed_deliveries" to trip.drops.size
         )
     }
 

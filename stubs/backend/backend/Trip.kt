@@ -132,17 +132,22 @@ class Trip(
 
     private fun phone() = "+8490" + (1_000_000 + customerId)
 
-    /** The delivery entries: one per drop-off; a smart-logistic order's also its pick-up first (type 1 the pick-up, 2 a drop-off, marked with the order's number). */
+    /** The delivery entries: one per drop-off; a smart-logistic trip's orders (one per drop-off) each have theirs, a pick-up (type 1) and a drop-off (type 2), by the order's id and marked with its number, the pick-ups first. */
     private fun deliveries(): List<Map<String, Any?>> {
         val smart = kind == TripKind.BE_DELIVERY_4H
-        return (if (smart) listOf(pickup) + drops else drops).mapIndexed { i, p ->
+        val entries = (if (smart) drops.indices.map { pickup to it } else emptyList()) + drops.mapIndexed { i, p -> p to i }
+        return entries.mapIndexed { n, (p, order) ->
+            val drop = !smart || n >= drops.size
             mapOf(
-                "delivery_id" to engagementId * 10 + i, "order_id" to engagementId, "priority" to i + 1,
+                "delivery_id" to engagementId * 10 + n, "order_id" to if (smart) orderId(order) else engagementId, "priority" to n + 1,
                 "latitude" to p.lat, "longitude" to p.lng, "address" to p.name, "address_name" to p.name,
-                "name" to if (smart && i == 0) "Customer $customerId" else "Recipient ${if (smart) i else i + 1}", "phone" to phone(), "status" to 0
-            ) + if (smart) mapOf("type" to if (i == 0) 1 else 2, "marker_id" to 1) else emptyMap()
+                "name" to if (drop) "Recipient ${order + 1}" else "Customer $customerId", "phone" to phone(), "status" to 0
+            ) + if (smart) mapOf("type" to if (drop) 2 else 1, "marker_id" to order + 1) else emptyMap()
         }
     }
+
+    /** A smart-logistic trip's order to drop-off [index]: the engagement's id and the order's number. */
+    private fun orderId(index: Int) = engagementId * 100 + index + 1
 
     private fun poolFare(): Map<String, Any?> {
         val shown = if (fare > 0) fare else (kind.baseFare + kind.perKm * plannedKm)
@@ -256,18 +261,19 @@ class Trip(
 
     private fun foodTotal(): Double = orderItems.sumOf { it["price"] as Double }
 
-    /** A smart-logistic trip's order (Order4hData): the one order its delivery entries carry, in progress at the trip's status. */
-    private fun orders(): List<Map<String, Any?>> = listOf(
+    /** A smart-logistic trip's orders (Order4hData), one per drop-off, each with its recipient, its fare from the pick-up to its drop-off, and the first in progress at the trip's status. */
+    private fun orders(): List<Map<String, Any?>> = drops.mapIndexed { i, drop ->
+        val fare = ((kind.baseFare + kind.perKm * pickup.km(drop)) / 1000).roundToLong() * 1000.0
         mapOf(
-            "order_id" to engagementId, "engagement_id" to engagementId, "user_id" to customerId, "status" to status,
-            "in_progress" to true, "status_text" to "Order $engagementId", "status_color" to "#FFF7EE", "status_text_color" to "#FF5722",
+            "order_id" to orderId(i), "engagement_id" to engagementId, "user_id" to customerId, "status" to status,
+            "in_progress" to (i == 0), "status_text" to "Order ${orderId(i)}", "status_color" to "#FFF7EE", "status_text_color" to "#FF5722",
             "sender_data" to mapOf("sender_name" to "Customer $customerId", "phone_no" to phone(), "rating" to 5.0),
-            "recipient_data" to drops.mapIndexed { i, _ -> mapOf("recipient_name" to "Recipient ${i + 1}", "phone_no" to phone(), "rating" to 5.0) },
-            "trip_fare" to poolFare()["fare"], "earning_amount" to poolFare()["fare"], "total_distance" to plannedKm,
+            "recipient_data" to listOf(mapOf("recipient_name" to "Recipient ${i + 1}", "phone_no" to phone(), "rating" to 5.0)),
+            "trip_fare" to fare, "earning_amount" to fare, "total_distance" to pickup.km(drop),
             // The sender pays the delivery charge at the pick-up.
-            "payment_info" to mapOf("charge_sender" to (poolFare()["fare"] as Double).roundToLong().toInt(), "reimburse_sender" to 0, "charge_recipient" to 0)
+            "payment_info" to mapOf("charge_sender" to fare.roundToLong().toInt(), "reimburse_sender" to 0, "charge_recipient" to 0)
         )
-    )
+    }
 
     companion object {
         const val OFFER_SECONDS = 30L

@@ -81,13 +81,14 @@ class DeliveryOrderListScreenTest {
     }
 
     @Test
-    fun theStatusCallsOrderCarriesItsEndsItsChargeAndTheListsTotals() {
-        // The started delivery as the engagement manager maps the status call.
+    fun theStatusCallsOrdersEachCarryTheirOwnEndsRecipientAndCharge() {
+        // The started delivery as the engagement manager maps the status call: one order per drop-off.
         val status = (backend.autos.getUserStatus() as Result.Success).data.updatedEngagementInfo!!.mapToDomain(0, "")
-        val order = status.delivery4hInformation.single()
-        assertEquals(trip.pickup.name to trip.drops.last().name, order.pickUpAddress to order.dropOffAddress)
-        assertEquals(1, order.markerId)
-        assertTrue(order.paymentInformation!!.chargeSender > 0)
+        val orders = status.delivery4hInformation
+        assertEquals(trip.drops.map { trip.pickup.name to it.name }, orders.map { it.pickUpAddress to it.dropOffAddress })
+        assertEquals(listOf("Recipient 1", "Recipient 2"), orders.map { it.dropOffUserName })
+        assertEquals(listOf(1, 2), orders.map { it.markerId })
+        assertTrue(orders.all { it.paymentInformation!!.chargeSender > 0 })
         assertTrue(status.distance!! > 0 && status.earningAmount!! > 0)
     }
 
