@@ -93,7 +93,7 @@ fun PerfectRideComponent(useContainer: Boolean, landscape: Boolean, onVisibleCha
     if (perfectRide == null) return
     val context = LocalContext.current
     val container = if (useContainer) {
-        Modifier.background(BeColorUsage.surfaceInvertDefault, RoundedCornerShape(if (landscape) 8.dp else 12.dp))
+        Modifier.background(BeColorScheme.neutral900, RoundedCornerShape(if (landscape) 8.dp else 12.dp))
     } else {
         Modifier
     }
