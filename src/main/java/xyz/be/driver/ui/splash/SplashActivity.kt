@@ -130,9 +130,9 @@ class SplashActivity : AppCompatActivity() {
                     // This is posted to the main looper because it starts an activity. onDestroy
                     // clears pending posts, so nothing navigates after the activity is gone.
                     mainHandler.post {
-                        // A payload that is not an Int becomes null, which leads to the regular
-                        // onboarding screen.
-                        openOnBoardingScreen(data.result as? Int)
+                        // The state stands under "data" in the result; one that is not an Int
+                        // becomes null, which leads to the regular onboarding screen.
+                        openOnBoardingScreen(data.result?.get("data") as? Int)
                     }
                 }
             }
