@@ -119,6 +119,15 @@ class AppRun(private val backend: BackendServer) {
         }
     }
 
+    /** As a phone does, a screen that has finished is then destroyed (paused and stopped first, as its state needs). */
+    private fun destroyFinished() = controllers.filterKeys { it.isFinishing && !it.isDestroyed }.values.forEach { it.close() }
+
+    /** The Dart side of the Flutter screen showing calls [method] on the app's driver channel with [value] under "data", as a Flutter page returns its result. */
+    fun flutterResult(method: String, value: Any) {
+        val engine = (top as io.flutter.embedding.android.FlutterActivity).flutterEngine
+        engine.dartExecutor.handleMessageFromDart("xyz.be.driver.driver_channel", io.flutter.plugin.common.StandardMethodCodec.INSTANCE.encodeMethodCall(io.flutter.plugin.common.MethodCall(method, mapOf("data" to value))), null)
+    }
+
     /** Lets the app run until its main service's location job (every 15 s) has reported the phone's fix once since the service was last started. */
     fun awaitLocationReport() = settle(handset.startedAt + 16_000 - System.currentTimeMillis())
 
@@ -149,6 +158,8 @@ class AppRun(private val backend: BackendServer) {
                 handset.answerSettings(next)
                 Thread.sleep(STEP_MS)
             }
+            // As on a phone, a screen that has finished is destroyed once the screen it opened (if any) is up.
+            destroyFinished()
         }
         return top
     }
@@ -210,6 +221,9 @@ class AppRun(private val backend: BackendServer) {
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
     }
 
+    /** Where a finger taps the text [target] shown on the screen. */
+    fun pointOf(target: String): PointF = shown(top.window.decorView).first { it.first.trim().equals(target, true) }.second
+
     /** Taps [target] as a finger would: the view of that id name, else the text shown (the latest dialog's first, then the screen's). */
     fun click(target: String) {
         val id = top.resources.getIdentifier(target, "id", top.packageName)
@@ -227,10 +241,26 @@ class AppRun(private val backend: BackendServer) {
         root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, point.x, point.y, 0))
     }
 
+    /** Slides the swipe button that shows [target] (its text's parent) as a finger does: from its start, where its thumb lies, to its end. */
+    fun swipe(target: String) {
+        val root = top.window.decorView
+        val button = views(root).first { it is TextView && it.isShown && it.text.toString().trim().equals(target, true) }.parent as View
+        val at = IntArray(2).also { button.getLocationInWindow(it) }
+        val y = at[1] + button.height / 2f
+        val down = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0] + 1f, y, 0))
+        for (step in 1..10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS))
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, at[0] + button.width * step / 10f - 1, y, 0))
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0] + button.width - 1f, y, 0))
+    }
+
+    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
     /** Types [text] as the phone's keyboard does, into the field it serves: the focused view's, else a ComposeView's focused text field. */
     fun type(text: String) {
         val root = dialogs().lastOrNull()?.window?.decorView ?: top.window.decorView
-        fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
         val field = root.findFocus()?.takeIf { it.onCheckIsTextEditor() } ?: views(root).first { it is ComposeView && it.onCheckIsTextEditor() }
         field.onCreateInputConnection(EditorInfo())!!.commitText(text, 1)
     }

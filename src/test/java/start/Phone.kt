@@ -97,3 +97,6 @@ class Phone(private val app: Application) {
             .addScanResult(ScanResult(remote, ScanRecord.parseFromBytes(advertisement), -60, SystemClock.elapsedRealtimeNanos()))
     }
 }
+
+/** The start command's phone (and StartTest's): a common phone's screen, 360x780 dp, at mdpi so the PNGs stay small. */
+const val PHONE = "w360dp-h780dp-mdpi"

@@ -43,7 +43,7 @@ import xyz.be.share.CommonSharedPref
  */
 @RunWith(ParameterizedRobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = App::class, shadows = [PhoneTelephonyManager::class])
+@Config(application = App::class, shadows = [PhoneTelephonyManager::class], qualifiers = PHONE)
 class StartApp(private val screenAndExtras: String) {
     private var trip: Trip? = null
     private var perfect: Trip? = null
@@ -89,7 +89,7 @@ class StartApp(private val screenAndExtras: String) {
         if (session != null && screen != "launcher" && page == null) run.start()
         val intent = if (screen == "launcher" || page != null) null else Intent().apply {
             component = ComponentName(RuntimeEnvironment.getApplication(), screen)
-            pairs.filter { it.first !in setOf("trip", "click", "type", "booking", "message", "autoAccept", "favourite", "rating", "remind", "customerCancel", "offer", "gps", "wait", "update", "blocked", "amp", "pay", "paid") }.forEach { (key, value) ->
+            pairs.filter { it.first !in setOf("trip", "click", "type", "booking", "message", "autoAccept", "favourite", "rating", "remind", "customerCancel", "offer", "gps", "wait", "update", "blocked", "amp", "pay", "paid", "flutter", "swipe") }.forEach { (key, value) ->
                 when {
                     value == "@trip" -> putExtra(key, trip!!.engagementId)
                     value == "@offer" -> putExtra(key, perfect!!.engagementId)
@@ -128,11 +128,14 @@ class StartApp(private val screenAndExtras: String) {
         opts["wait"]?.let { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(it.toLong())) }
         report(run, top)
         // `click=<view id name or shown text>` / `type=<text>` then act on the screen in order, each followed by the screen settling and what it opens;
-        // `paid=qr` there: the customer pays the VNPay QR code shown.
-        pairs.filter { it.first == "click" || it.first == "type" || it.first == "paid" }.forEach { (key, value) ->
+        // `paid=qr` there: the customer pays the VNPay QR code shown; `flutter=<method>:<value>`: the Flutter screen showing returns that result;
+        // `swipe=<text>` slides the swipe button showing that text to its end.
+        pairs.filter { it.first in setOf("click", "type", "paid", "flutter", "swipe") }.forEach { (key, value) ->
             when (key) {
                 "click" -> run.click(value)
+                "swipe" -> run.swipe(value)
                 "type" -> run.type(value)
+                "flutter" -> run.flutterResult(value.substringBefore(':'), value.substringAfter(':').let { it.toIntOrNull() ?: it })
                 else -> backend.payVnPayQr(session!!)
             }
             top = run.start(settleMs = if (amp != null) 6_000 else 4_000)
@@ -146,7 +149,8 @@ class StartApp(private val screenAndExtras: String) {
 
     /** Prints the screens, the texts [top] shows and its PNG, then every dialog showing on it, the latest last (`<Activity>-dialog.png`, earlier ones `-dialog-<n>.png`). */
     private fun report(run: AppRun, top: Activity) {
-        println("Screens: " + run.screens.joinToString(" -> ") { it.javaClass.simpleName + if (it.isFinishing) " (closed)" else "" })
+        // A Flutter screen is named with its route.
+        println("Screens: " + run.screens.joinToString(" -> ") { it.javaClass.simpleName + ((it.intent.getSerializableExtra("extra_arguments") as? Map<*, *>)?.get("action")?.let { route -> "[$route]" } ?: "") + if (it.isFinishing) " (closed)" else "" })
         println("Texts on ${top.javaClass.simpleName}:")
         run.texts().forEach { println("  $it") }
         println("Screenshot: " + run.screenshot(File("target/start/${top.javaClass.simpleName}.png")).absolutePath)

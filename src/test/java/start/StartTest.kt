@@ -56,6 +56,7 @@ import xyz.be.driver.ui.account.ContractListActivity
 import xyz.be.driver.ui.account.DeleteAccountFragment
 import xyz.be.driver.ui.cancel.CancelRideWithPhotoActivity
 import xyz.be.driver.ui.dispatch.transport.PerfectRideTransportDetailActivity
+import xyz.be.driver.ui.dispatch.food.TripDispatchFoodFragment
 import xyz.be.driver.ui.home.SuggestChatDialog
 import xyz.be.driver.ui.account.SupportMethodActivity
 import xyz.be.driver.ui.authentication.AuthenticationActivity
@@ -78,7 +79,7 @@ import xyz.be.tracking.schedule.SchedulePushWorker
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = App::class, shadows = [PhoneTelephonyManager::class])
+@Config(application = App::class, shadows = [PhoneTelephonyManager::class], qualifiers = PHONE)
 class StartTest {
 
     @Test
@@ -398,6 +399,52 @@ class StartTest {
         assertEquals(listOf("SET_TEXT Khong trong chuyen | HAY DI CHUYEN DEN KHU VUC CAO DIEM", "SET_RGB FFBB00"), device.received)
         // The service keeps its connection state across instances, as the app process does.
         AMPService.isDeviceConnected = false
+    }
+
+    @Test
+    fun theRidesPerfectRideBannerIsADarkCardAndATapOnItOpensItsDetail() {
+        val run = AppRun(backend)
+        run.storeSession("0900000051")
+        run.takeTrip("0900000051", TripKind.BE_RIDE, "started")
+        run.takeTrip("0900000051", TripKind.BE_RIDE)
+        val main = run.start(settleMs = 1_000)
+        // Its white words lie on a dark card: the card's row just above them is mostly dark up to the words' middle.
+        val root = main.window.decorView
+        val shot = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+        val banner = run.pointOf("You have a new perfect ride")
+        val dark = (0 until banner.x.toInt()).count { x -> shot.getPixel(x, banner.y.toInt() - 15).let { android.graphics.Color.luminance(it) < 0.2f } }
+        assertTrue(dark > banner.x / 2)
+        // On the phone's screen no map button lies over it.
+        run.click("You have a new perfect ride")
+        assertTrue(run.start(settleMs = 1_000) is PerfectRideTransportDetailActivity)
+    }
+
+    @Test
+    fun theFoodTripsArrivedSwipeReachesTheBackend() {
+        val run = AppRun(backend)
+        run.storeSession("0900000052")
+        run.takeTrip("0900000052", TripKind.BE_FOOD, "started")
+        val main = run.start(settleMs = 1_000) as FragmentActivity
+        run.swipe("Arrived at the restaurant")
+        val food = main.supportFragmentManager.fragments.filterIsInstance<TripDispatchFoodFragment>().single()
+        assertTrue(awaitValue(food.viewModel.arrivedDropOffSuccess))
+    }
+
+    @Test
+    fun anOnboardingResultOfState1ClosesItsFlutterScreenAndOpensTheWaitingRoute() {
+        val run = AppRun(backend)
+        val login = run.start()
+        login.findViewById<EditText>(R.id.input_phone_number)!!.setText("0901111222")
+        login.findViewById<View>(R.id.label_next)!!.performClick()
+        run.start(settleMs = 1_000)
+        run.flutterResult("onboard_step1", 1)
+        val waiting = run.start(settleMs = 1_000)
+        val flutter = run.screens.filterIsInstance<BeFlutterActivity>()
+        assertEquals(listOf(true, false), flutter.map { it.isDestroyed })
+        assertEquals("onboard_waiting", (waiting.intent.getSerializableExtra("extra_arguments") as Map<*, *>)["action"])
+        // As a new process would, the next test starts with no Flutter screen open.
+        BeFlutterActivity.close()
+        run.start(settleMs = 200)
     }
 
     @After
