@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
+import unnamed.DismissCashDialogAction
 import xyz.be.common.base.AppEventCenter
 import xyz.be.common.base.NewRequestV2Listener
 import xyz.be.common.extension.formatCurrencyValue
@@ -173,7 +174,7 @@ class EndRideBeCleanServiceActivity : FragmentActivity() {
             calculateFareQrToCashEvent.eventObserve(this@EndRideBeCleanServiceActivity) { fare ->
                 SwitchToCashDialog.getInstanceAndShow(this@EndRideBeCleanServiceActivity, fare, tollFee, EndRideSwitchToCashListener(this@EndRideBeCleanServiceActivity))
             }
-            confirmSwitchToCash.eventObserve(this@EndRideBeCleanServiceActivity) { }
+            confirmSwitchToCash.eventObserve(this@EndRideBeCleanServiceActivity, DismissCashDialogAction)
 
             qrCodeInfo.observe(this@EndRideBeCleanServiceActivity) {
                 it.getContentIfNotHandled()?.let { info ->

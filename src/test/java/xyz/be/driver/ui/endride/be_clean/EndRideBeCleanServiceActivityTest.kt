@@ -6,6 +6,7 @@ import android.content.Intent
 import android.location.Location
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.telephony.TelephonyManager
 import backend.BackendServer
 import backend.Trip
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import retrofit2.Retrofit
 import xyz.be.common.AppDispatchers
 import xyz.be.common.AppEnvironment
@@ -56,6 +58,8 @@ import xyz.be.domain.usecase.MarkArrivedPickUpPointTransportUseCase
 import xyz.be.domain.usecase.SendLogEndRideUseCase
 import xyz.be.domain.usecase.StartRideTransportUseCase
 import xyz.be.domain.usecase.SwitchPaymentQRCodeToCashV2UseCase
+import xyz.be.driver.R
+import xyz.be.driver.ui.endride.SwitchToCashDialog
 import xyz.be.driver.ui.awaitValue
 import xyz.be.driver.ui.power.PowerViewModel
 import xyz.be.driver.util.BeJsonConverter
@@ -151,6 +155,38 @@ class EndRideBeCleanServiceActivityTest {
     @Test
     fun theCleanEndScreenShowsTheBackendsFareAndItsDoneEndsTheClean() {
         val trip = startedClean("0911000005")
+        val screen = openScreen(trip)
+
+        val shown = awaitValue(viewModel.fareSectionInfo)
+        assertEquals(trip.fare, shown.paymentData.fare, 0.0)
+        assertEquals(trip.fare, shown.paymentItems.single { it.itemKey == PaymentItemKey.TO_PAY.value }.value, 0.0)
+
+        // The screen's Done button, with no toll fee entered.
+        screen.javaClass.getDeclaredMethod("onEndRideClicked").apply { isAccessible = true }.invoke(screen)
+        awaitValue(viewModel.endRide)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Trip.STATUS_ENDED, trip.status)
+        assertTrue(screen.isFinishing)
+        assertEquals(emptyList<String>(), failures)
+    }
+
+    @Test
+    fun theCleanEndScreensSwitchToCashOkSendsCashAndClosesTheDialog() {
+        val trip = startedClean("0911000006").apply { paymentMode = Trip.PAYMENT_VNPAY_QR }
+        val screen = openScreen(trip)
+        awaitValue(viewModel.fareSectionInfo)
+        screen.javaClass.getDeclaredMethod("onChangeToCashClicked").apply { isAccessible = true }.invoke(screen)
+        awaitValue(viewModel.fareSectionInfo) { ShadowDialog.getLatestDialog() is SwitchToCashDialog }
+        val dialog = ShadowDialog.getLatestDialog() as SwitchToCashDialog
+
+        // Its OK (a second on, as a finger taps it) confirms the switch at the backend, and the dialog closes once the backend took it.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        dialog.findViewById<View>(R.id.btnOk)!!.performClick()
+        awaitValue(viewModel.fareSectionInfo) { trip.paymentMode == Trip.PAYMENT_CASH && !dialog.isShowing }
+        assertEquals(emptyList<String>(), failures)
+    }
+
+    private fun openScreen(trip: Trip): EndRideBeCleanServiceActivity {
         startKoin {
             androidContext(app)
             modules(listOf(module {
@@ -168,22 +204,10 @@ class EndRideBeCleanServiceActivityTest {
             }))
         }
         // The navigator opens the screen with the started clean's engagement id.
-        val screen = Robolectric.buildActivity(
+        return Robolectric.buildActivity(
             EndRideBeCleanServiceActivity::class.java,
             Intent().putExtra("engagementId", trip.engagementId)
         ).setup().get()
-
-        val shown = awaitValue(viewModel.fareSectionInfo)
-        assertEquals(trip.fare, shown.paymentData.fare, 0.0)
-        assertEquals(trip.fare, shown.paymentItems.single { it.itemKey == PaymentItemKey.TO_PAY.value }.value, 0.0)
-
-        // The screen's Done button, with no toll fee entered.
-        screen.javaClass.getDeclaredMethod("onEndRideClicked").apply { isAccessible = true }.invoke(screen)
-        awaitValue(viewModel.endRide)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(Trip.STATUS_ENDED, trip.status)
-        assertTrue(screen.isFinishing)
-        assertEquals(emptyList<String>(), failures)
     }
 
     /** Logs [phone] in, goes online, and has the backend offer a clean that the driver accepts, reaches and starts. */
