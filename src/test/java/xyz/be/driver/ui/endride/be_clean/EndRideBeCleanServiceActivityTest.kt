@@ -182,7 +182,7 @@ class EndRideBeCleanServiceActivityTest {
         // Its OK (a second on, as a finger taps it) confirms the switch at the backend, and the dialog closes once the backend took it.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         dialog.findViewById<View>(R.id.btnOk)!!.performClick()
-        awaitValue(viewModel.fareSectionInfo) { trip.paymentMode == Trip.PAYMENT_CASH && !dialog.isShowing }
+        awaitValue(viewModel.fareSectionInfo) { trip.paymentMode == Trip.PAYMENT_CASH && !ShadowDialog.getLatestDialog().isShowing }
         assertEquals(emptyList<String>(), failures)
     }
 
