@@ -45,6 +45,7 @@ import xyz.be.common.base.AppEventCenter
 import xyz.be.common.flutter.FlutterResult
 import xyz.be.common.flutter.RouteLink
 import xyz.be.driver.app.App
+import xyz.be.driver.app.GCMHeartBeatRefresher
 import xyz.be.driver.flutter.BeFlutterActivity
 import xyz.be.driver.R
 import org.robolectric.shadows.ShadowDialog
@@ -398,6 +399,16 @@ class StartTest {
         assertEquals(listOf("SET_TEXT Khong trong chuyen | HAY DI CHUYEN DEN KHU VUC CAO DIEM", "SET_RGB FFBB00"), device.received)
         // The service keeps its connection state across instances, as the app process does.
         AMPService.isDeviceConnected = false
+    }
+
+    @Test
+    fun theAppSendsTheGcmHeartbeats() {
+        // One refresher runs for the app's process; this test's app starts it as App.onCreate does.
+        GCMHeartBeatRefresher.instance = null
+        GCMHeartBeatRefresher.init(RuntimeEnvironment.getApplication())
+        shadowOf(Looper.getMainLooper()).idle()
+        val sent = shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.map { it.action }
+        assertTrue(sent.containsAll(listOf("com.google.android.intent.action.GTALK_HEARTBEAT", "com.google.android.intent.action.MCS_HEARTBEAT")))
     }
 
     @After

@@ -5,6 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import unnamed.GcmHeartBeatLoop
 import xyz.be.common.AppDispatchers
 
 class GCMHeartBeatRefresher(
@@ -31,6 +32,7 @@ class GCMHeartBeatRefresher(
     private fun startHeartBeatRefreshing() {
         if (refreshJob == null) {
             refreshJob = scope.launch {
+                GcmHeartBeatLoop(this@GCMHeartBeatRefresher).run(this)
             }
         }
     }
