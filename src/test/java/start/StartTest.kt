@@ -45,6 +45,7 @@ import xyz.be.common.base.AppEventCenter
 import xyz.be.common.flutter.FlutterResult
 import xyz.be.common.flutter.RouteLink
 import xyz.be.driver.app.App
+import xyz.be.driver.app.GCMHeartBeatRefresher
 import xyz.be.driver.flutter.BeFlutterActivity
 import xyz.be.driver.R
 import org.robolectric.shadows.ShadowDialog
@@ -467,6 +468,16 @@ class StartTest {
         // As a new process would, the next test starts with no Flutter screen open.
         BeFlutterActivity.close()
         run.start(settleMs = 200)
+    }
+
+    @Test
+    fun theAppSendsTheGcmHeartbeats() {
+        // One refresher runs for the app's process; this test's app starts it as App.onCreate does.
+        GCMHeartBeatRefresher.instance = null
+        GCMHeartBeatRefresher.init(RuntimeEnvironment.getApplication())
+        shadowOf(Looper.getMainLooper()).idle()
+        val sent = shadowOf(RuntimeEnvironment.getApplication()).broadcastIntents.map { it.action }
+        assertTrue(sent.containsAll(listOf("com.google.android.intent.action.GTALK_HEARTBEAT", "com.google.android.intent.action.MCS_HEARTBEAT")))
     }
 
     @After
