@@ -146,15 +146,14 @@ class ConfirmationDialogFragment : DialogFragment() {
 
       btnOkResponse.apply {
         text = positiveText
-        // An empty label hides the button. A click only calls the callback and never dismisses the
-        // dialog, so the callback must dismiss it if needed.
+        // An empty label hides the button. A click calls the callback, then dismisses the dialog.
         visibility = if (positiveText.isNotEmpty()) View.VISIBLE else View.GONE
-        setOnClickListener { positiveClick?.invoke() }
+        setOnClickListener(unnamed.DialogClickListener(this@ConfirmationDialogFragment, 0))
       }
       btnCancelResponse.apply {
         text = negativeText
         visibility = if (negativeText.isNotEmpty()) View.VISIBLE else View.GONE
-        setOnClickListener { negativeClick?.invoke() }
+        setOnClickListener(unnamed.DialogClickListener2(this@ConfirmationDialogFragment, 0))
       }
       // Set after the labels so the caps setting applies to whatever text was assigned.
       btnOkResponse.isAllCaps = buttonAllCaps

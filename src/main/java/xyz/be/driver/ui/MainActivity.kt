@@ -861,7 +861,6 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
                     )
                 ).setPositiveText(getString(R.string.accept))
                     .setNegativeText(getString(R.string.cancel)).setPositiveClick {
-                        overlayPermissionDialog?.dismiss()
                         startActivity(
                             Intent(
                                 Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
@@ -869,7 +868,6 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
                             )
                         )
                     }.setNegativeClick {
-                        overlayPermissionDialog?.dismiss()
                         commonSharedPref.askedOverlayApp = true
                     }.setDestroyCallback {
                         overlayPermissionDialog = null
