@@ -239,6 +239,10 @@ class AppRun(private val backend: BackendServer) {
     fun screenshot(file: File, view: View = top.window.decorView): File {
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
+        // A phone draws frame after frame: an animation a draw starts (a checkbox's tick) has run its course in the frame kept.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        bitmap.eraseColor(0)
+        view.draw(Canvas(bitmap))
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file

@@ -6,9 +6,11 @@ import android.os.Bundle
 import android.text.Editable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.Observer
 import com.google.android.material.snackbar.Snackbar
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
+import unnamed.CancelRideItemCheckListener
 import xyz.be.common.base.AppEventCenter
 import xyz.be.common.base.CancelRequestRideEventListener
 import xyz.be.common.extension.beGone
@@ -103,8 +105,7 @@ class CancelRideNormalActivity : AppCompatActivity() {
             handleCancelRide()
         }
         viewModel.cancelReasons.observe(this, { (uiContent.rvCancelRide.adapter as? CancelRideAdapter)?.updateData(it) })
-        // Redraws every row so a previously checked item is shown unchecked.
-        viewModel.itemChecked.observe(this, { uiContent.rvCancelRide.adapter?.notifyDataSetChanged() })
+        viewModel.itemChecked.observe(this, Observer(CancelRideItemCheckListener(this)))
         viewModel.enableOfButtonCancelRide.observe(this, { uiContent.btnCancelRide.isEnabled = it })
         viewModel.errorMessageEvent.eventObserve(this) {
             Snackbar.make(uiContent.root, it.message, Snackbar.LENGTH_SHORT).show()

@@ -3,12 +3,14 @@ package xyz.be.driver.ui.cancel
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
 import backend.BackendServer
 import backend.TripKind
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -24,6 +26,7 @@ import start.AppRun
 import start.PhoneTelephonyManager
 import xyz.be.core.TripEngagementManager
 import xyz.be.core.user.AppUserManager
+import xyz.be.driver.R
 import xyz.be.driver.app.App
 import xyz.be.driver.app.user.BeAppUserManager
 import xyz.be.share.CommonSharedPref
@@ -52,6 +55,9 @@ class CancelRideNormalActivityTest {
         idleUntil { !screen.uiContent.btnCancelRide.isEnabled }
         row(rows, "The customer asked to cancel")!!.performClick()
         idleUntil { screen.uiContent.btnCancelRide.isEnabled }
+        // The reason chosen is the one ticked.
+        idleUntil { row(rows, "The customer asked to cancel")!!.findViewById<CheckBox>(R.id.cb_cancel)!!.isChecked }
+        assertFalse(row(rows, "The customer did not come")!!.findViewById<CheckBox>(R.id.cb_cancel)!!.isChecked)
     }
 
     /** The reason list's row that shows [text]. */
