@@ -88,7 +88,7 @@ class DeleteAccountFragment : SharedDialogFragment() {
         viewModel.loading.observe(viewLifecycleOwner, LoadingObserver(this))
 
         viewModel.logoutSuccessEvent.eventObserve(viewLifecycleOwner) {
-
+            requireContext().gotoLoginScreen()
         }
     }
 
