@@ -13,6 +13,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,6 +37,7 @@ import xyz.be.driver.R
 import xyz.be.driver.app.user.BehaviorReasonsProvider
 import xyz.be.driver.app.user.UserBehaviorReasonsProvider
 import xyz.be.driver.ui.DriverBackend
+import xyz.be.driver.ui.authentication.AuthenticationActivity
 import xyz.be.model.CustomerInformation
 import xyz.be.model.VehicleType
 import xyz.be.driver.ui.SilentTracker
@@ -97,6 +99,24 @@ class DeleteAccountFragmentTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertTrue(dialog.findViewById<Button>(R.id.btn_delete)!!.text.isNotBlank())
+    }
+
+    @Test
+    fun aDeletedAccountEndsOnTheLoginScreen() {
+        backend.signIn("0904450001")
+        val view = open().requireView()
+        view.findViewById<RecyclerView>(R.id.rv_reason_delete_account)!!.getChildAt(0).performClick()
+        view.findViewById<View>(R.id.btn_confirm)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btn_delete)!!.performClick()
+        var next: android.content.Intent? = null
+        var waits = 0
+        while (next == null && waits++ < 250) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            next = shadowOf(app).nextStartedActivity
+        }
+        assertEquals(AuthenticationActivity::class.java.name, next?.component?.className)
     }
 
     /** Shows the sheet as ProfileDetailActivity's delete row does, on a phone that has been up a while (its taps are not dropped as too early). */
