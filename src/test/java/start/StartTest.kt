@@ -54,6 +54,7 @@ import xyz.be.driver.ui.MainActivity
 import xyz.be.driver.ui.account.ContractDetailActivity
 import xyz.be.driver.ui.account.ContractListActivity
 import xyz.be.driver.ui.account.DeleteAccountFragment
+import xyz.be.driver.ui.account.ProfileDetailActivity
 import xyz.be.driver.ui.cancel.CancelRideWithPhotoActivity
 import xyz.be.driver.ui.dispatch.transport.PerfectRideTransportDetailActivity
 import xyz.be.driver.ui.home.SuggestChatDialog
@@ -196,10 +197,32 @@ class StartTest {
         val rows = screen.findViewById<ViewGroup>(R.id.rvContract)!!
         assertEquals("Driver service contract", run.texts(rows).first())
         assertTrue(rows.getChildAt(0).height > 0)
+        assertTrue(rows.getChildAt(0).findViewById<View>(R.id.tvStatus)!!.height > 0)
         // Its tap opens the contract's page.
         rows.getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(ContractDetailActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun theMeTabsNameOpensTheProfileWhoseEmailChangeIsConfirmedWithOneOk() {
+        val run = AppRun(backend)
+        run.storeSession("0900000042")
+        val main = run.start()
+        main.findViewById<View>(R.id.accountFragment)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        run.click(main.findViewById<TextView>(R.id.tv_name)!!.text.toString())
+        val profile = run.start()
+        assertEquals(ProfileDetailActivity::class.java, profile.javaClass)
+        // The edit button can be seen and tapped; a saved email is confirmed by a dialog with only its OK.
+        assertTrue(profile.findViewById<View>(R.id.btnEditEmail)!!.height > 0)
+        run.click("btnEditEmail")
+        run.type("new@mail.com")
+        run.settle(1_000)
+        run.click("btnEditEmail")
+        run.settle(2_000)
+        val buttons = run.dialogs().last().window!!.decorView.let { listOf(it.findViewById<TextView>(xyz.be.common.R.id.btnCancelResponse)!!, it.findViewById(xyz.be.common.R.id.btnOkResponse)!!) }
+        assertEquals(listOf("OK"), buttons.filter { it.isShown }.map { it.text.toString() })
     }
 
     @Test
@@ -244,6 +267,10 @@ class StartTest {
             run.settle(2_000)
             assertTrue(main.supportFragmentManager.fragments.filterIsInstance<ConfirmationDialogFragment>()
                 .any { "Too many cancelled trips" in run.texts(it.dialog!!.window!!.decorView) })
+            // Its OK closes it.
+            run.click("OK")
+            run.settle(1_000)
+            assertTrue(main.supportFragmentManager.fragments.filterIsInstance<ConfirmationDialogFragment>().none { it.dialog?.let { d -> "Too many cancelled trips" in run.texts(d.window!!.decorView) } == true })
         } finally {
             backend.requireUpdate("0", false)
         }
