@@ -16,6 +16,8 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
@@ -26,6 +28,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -55,6 +58,7 @@ import xyz.be.driver.ui.account.ContractDetailActivity
 import xyz.be.driver.ui.account.ContractListActivity
 import xyz.be.driver.ui.account.DeleteAccountFragment
 import xyz.be.driver.ui.account.ProfileDetailActivity
+import xyz.be.driver.ui.clean_working_location.register_location.RegisterWorkingShiftActivity
 import xyz.be.driver.ui.cancel.CancelRideWithPhotoActivity
 import xyz.be.driver.ui.dispatch.transport.PerfectRideTransportDetailActivity
 import xyz.be.driver.ui.home.SuggestChatDialog
@@ -223,6 +227,24 @@ class StartTest {
         run.settle(2_000)
         val buttons = run.dialogs().last().window!!.decorView.let { listOf(it.findViewById<TextView>(xyz.be.common.R.id.btnCancelResponse)!!, it.findViewById(xyz.be.common.R.id.btnOkResponse)!!) }
         assertEquals(listOf("OK"), buttons.filter { it.isShown }.map { it.text.toString() })
+    }
+
+    @Test
+    fun aTickedShiftsBoxIsToldApartFromAnUntickedOne() {
+        val run = AppRun(backend)
+        run.storeSession("0900000043")
+        run.start()
+        val screen = run.start(Intent(RuntimeEnvironment.getApplication(), RegisterWorkingShiftActivity::class.java))
+        run.click("Ca sáng")
+        run.settle(1_000)
+        val content = screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        val frame = Bitmap.createBitmap(content.width, content.height, Bitmap.Config.ARGB_8888).also { content.draw(Canvas(it)) }
+        // Each box, 24dp wide, lies 8dp before its text: the colours at its middle and beside it, on Monday's morning (ticked) and afternoon rows.
+        val box = { text: String -> content.semanticsNodes().first { node -> node.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }.boundsInRoot
+            .let { b -> listOf(20, 4).map { dp -> frame.getPixel((b.left - dp * screen.resources.displayMetrics.density).toInt(), b.center.y.toInt()) } } }
+        // A ticked box is filled; an unticked one is empty, its middle the row's own colour.
+        assertNotEquals(box("Ca sáng")[1], box("Ca sáng")[0])
+        assertEquals(box("Ca chiều")[1], box("Ca chiều")[0])
     }
 
     @Test
