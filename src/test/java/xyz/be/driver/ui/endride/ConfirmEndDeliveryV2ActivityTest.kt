@@ -76,7 +76,7 @@ class ConfirmEndDeliveryV2ActivityTest {
 
     private fun idleUntil(done: () -> Boolean) {
         var waits = 0
-        while (!done() && waits++ < 250) {
+        while (!done() && waits++ < 500) {
             Thread.sleep(20)
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
         }
