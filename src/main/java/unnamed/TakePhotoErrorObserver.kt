@@ -20,14 +20,14 @@ class TakePhotoErrorObserver(private val activity: TakePhotosActivity) : Observe
                 activity.isCameraBusy = false
                 activity.loadingDialog = LoadingDialog.getInstanceAndShow(activity, false)
                 val skipLabel = activity.getString(R.string.skip)
-                // Confirming runs RetrySaveAction. Cancelling passes an empty callback.
+                // Confirming runs SaveImageDialogAction. Cancelling passes an empty callback.
                 ConfirmationDialog.getInstanceAndShow(
-                    activity = activity,
+                    context = activity,
                     message = "Có lỗi xảy ra. Bạn có muốn thử lại?",
-                    confirmText = activity.getString(xyz.be.driver.R.string.btn_retry),
-                    cancelText = skipLabel,
-                    onConfirm = RetrySaveAction(activity),
-                    onCancel = {}
+                    textOK = activity.getString(xyz.be.driver.R.string.btn_retry),
+                    textCancel = skipLabel,
+                    onClickOk = SaveImageDialogAction(activity),
+                    onClickCancel = {}
                 )
             }
         }

@@ -18,20 +18,20 @@ class TakePhotosEventObserver(private val activity: TakePhotosActivity,private v
         val canByPass = activity.intent?.getBooleanExtra("can_by_pass", false) ?: false
         // True content offers skip or retry with the bypass flag. False or null content shows the
         // generic error dialog.
-        if (isError.contentIfNotHandled == true) {
+        if (isError.getContentIfNotHandled() == true) {
             activity.confirmationDialog = ConfirmationDialog.getInstanceAndShow(
-                activity = activity,
+                context = activity,
                 message = activity.getString(R.string.message_dialog_bypass_photo_upload),
-                negativeTitle = activity.getString(xyz.be.common.R.string.skip),
-                positiveTitle = activity.getString(R.string.btn_retry),
-                dialogCallback = HomeDialogNoOpListener,
-                dialogCallback2 = TakePhotoExitAction(viewModel,activity,canByPass)
+                textCancel = activity.getString(xyz.be.common.R.string.skip),
+                textOK = activity.getString(R.string.btn_retry),
+                onClickOk = HomeDialogNoOpListener,
+                onClickCancel = TakePhotoExitAction(viewModel,activity,canByPass)
             )
         } else {
             activity.confirmationDialog = ConfirmationDialog.getInstanceAndShow(
-                activity = activity,
+                context = activity,
                 message = activity.getString(xyz.be.common.R.string.general_error),
-                dialogCallback2 = NoOpDialogCallback
+                onClickCancel = NoOpDialogCallback
             )
         }
     }

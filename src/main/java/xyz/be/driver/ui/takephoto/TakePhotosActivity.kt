@@ -19,7 +19,11 @@ import androidx.core.app.ActivityCompat
 import androidx.core.view.isVisible
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
+import unnamed.DeferredActionRunnable
 import unnamed.TakePhotoButtonObserver
+import unnamed.TakePhotoErrorObserver
+import unnamed.TakePhotosClickListener
+import unnamed.TakePhotosEventObserver
 import unnamed.TakePhotosFinishClickAction
 import unnamed.TakePhotosResultObserver
 import xyz.be.common.base.AdminActionEventListener
@@ -126,7 +130,7 @@ class TakePhotosActivity : CameraActivity() {
         binding.btnSwitchCamera.isEnabled = true
     }
 
-    override fun updateCameraUi() = runOnUiThread { }
+    override fun updateCameraUi() = runOnUiThread(DeferredActionRunnable(this, 5))
 
     /**
      * The capture listener is bound only once the camera reports it is available. isCameraBusy
@@ -386,8 +390,7 @@ class TakePhotosActivity : CameraActivity() {
                 else ImageCapture.FLASH_MODE_OFF
         }
 
-        binding.btnTakePhotos.setSafeOnClickListener {
-        }
+        binding.btnTakePhotos.setSafeOnClickListener(onSafeClick = TakePhotosClickListener(this, binding))
 
         binding.btnFinished.setSafeOnClickListener(onSafeClick = TakePhotosFinishClickAction(this))
         binding.btnClose.setSafeOnClickListener {
@@ -406,11 +409,9 @@ class TakePhotosActivity : CameraActivity() {
             isFinished.observe(this@TakePhotosActivity, TakePhotoButtonObserver(this@TakePhotosActivity))
             uploadImages.observe(this@TakePhotosActivity, TakePhotosResultObserver(this@TakePhotosActivity, this))
 
-            failedTakePhoto.observe(this@TakePhotosActivity) {
-            }
+            failedTakePhoto.observe(this@TakePhotosActivity, TakePhotosEventObserver(this@TakePhotosActivity, this))
 
-            samplingError.observe(this@TakePhotosActivity) {
-            }
+            samplingError.observe(this@TakePhotosActivity, TakePhotoErrorObserver(this@TakePhotosActivity))
 
             submitSampling.observe(this@TakePhotosActivity) {
             }

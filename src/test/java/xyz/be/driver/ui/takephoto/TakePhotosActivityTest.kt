@@ -3,13 +3,19 @@ package xyz.be.driver.ui.takephoto
 import android.Manifest
 import android.app.Activity
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import androidx.core.view.isVisible
 import backend.BackendServer
 import backend.TripKind
+import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,10 +26,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import start.AppRun
 import start.PhoneTelephonyManager
+import xyz.be.common.widget.LoadingDialog
 import xyz.be.core.user.AppUserManager
+import xyz.be.driver.R
 import xyz.be.driver.app.App
 import xyz.be.driver.app.user.BeAppUserManager
 import xyz.be.share.CommonSharedPref
@@ -57,6 +66,31 @@ class TakePhotosActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(1, shadowOf(screen).resultIntent.getStringArrayListExtra(TakePhotosActivity.RESPONSE_PICS)!!.size)
         assertEquals(1, trip.photos.size)
+    }
+
+    @Test
+    fun theLoadingClosesOnceTheCameraIsReadyAndThePhotoTakenIsListed() {
+        AppRun(backend).storeSession("0909000022")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        val picture = File.createTempFile("camera", ".png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        System.setProperty("camera", picture.path)
+        try {
+            val screen = Robolectric.buildActivity(TakePhotosActivity::class.java, TakePhotosActivity.newIntent(app, maxPhoto = 2)).setup().get()
+            idleUntil { screen.imageCapture != null }
+            assertTrue(ShadowDialog.getShownDialogs().none { it is LoadingDialog && it.isShowing })
+
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            screen.binding.btnTakePhotos.performClick()
+            // The photo's row shows the picture taken, read back from its file.
+            val row = { (screen.binding.rvCaptureImages.getChildAt(0)?.findViewById<ImageView>(R.id.iv_photo)?.drawable as? BitmapDrawable)?.bitmap }
+            idleUntil { row()?.width == 40 }
+        } finally {
+            System.clearProperty("camera")
+        }
     }
 
     private fun idleUntil(done: () -> Boolean) {
