@@ -79,6 +79,8 @@ class StartApp(private val screenAndExtras: String) {
         // `update=force|optional`: the backend asks apps older than 99.0 to update.
         opts["update"]?.let { backend.requireUpdate("99.0", it == "force") }
         opts["rating"]?.let { backend.rate(session!!, it.toInt()) }
+        // `faceCheck=true`: the backend asks the driver for a face check on going online.
+        if (opts["faceCheck"] == "true") backend.askFaceCheck(session!!)
         val held = (opts["remind"] ?: opts["customerCancel"])?.let { run.holdBooking(TripKind.valueOf(it)) }
         // The phone has a camera and Bluetooth LE; `amp=<device name>` registers that AMP device to the driver at the backend and puts its stand-in in range.
         val amp = opts["amp"]?.let { backend.registerAmp(session!!, it); AmpDevice(it) }

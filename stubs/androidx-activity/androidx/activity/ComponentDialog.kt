@@ -14,7 +14,15 @@ open class ComponentDialog @JvmOverloads constructor(context: Context, themeResI
 
     override val lifecycle: Lifecycle get() = lifecycleRegistry
 
-    final override val onBackPressedDispatcher = OnBackPressedDispatcher { super.onBackPressed() }
+    final override val onBackPressedDispatcher = OnBackPressedDispatcher { a(this) }
+
+    private fun dialogBackPressed() = super.onBackPressed()
+
+    companion object {
+        /** The dispatcher's fallback (the library's compiled lambda): the plain dialog's back, which cancels it. */
+        @JvmStatic
+        fun a(dialog: ComponentDialog) = dialog.dialogBackPressed()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

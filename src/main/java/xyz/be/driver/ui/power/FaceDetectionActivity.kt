@@ -16,6 +16,7 @@ import androidx.lifecycle.Observer
 import org.koin.android.ext.android.inject
 import org.koin.android.viewmodel.ext.android.viewModel
 import unnamed.FaceDetectionResultObserver
+import unnamed.ThreadTaskRunnable
 import java.io.File
 import xyz.be.common.base.BaseViewModel
 import xyz.be.common.permission.isCameraPermissionGranted
@@ -48,8 +49,8 @@ class FaceDetectionActivity : CameraActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityFaceDetectionBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // The loading dialog stays up until a failure, a recognition history, an exception or
-        // onStop hides it.
+        // The loading dialog stays up until the camera is ready, a failure, a recognition history,
+        // an exception or onStop hides it.
         LoadingDialog.getInstanceAndShow(this, true)
         if (packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
             setUpCameraOrRequestPermission(false)
@@ -96,8 +97,7 @@ class FaceDetectionActivity : CameraActivity() {
     }
 
     override fun updateCameraUi() {
-        runOnUiThread {
-        }
+        runOnUiThread(ThreadTaskRunnable(this, 1))
     }
 
     override fun updateCameraSwitchButton() {

@@ -22,6 +22,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Card
 import androidx.compose.material.CircularProgressIndicator
@@ -201,7 +203,17 @@ fun CameraView(
                 },
                 modifier = Modifier
                     .padding(bottom = 16.dp)
-            ) {}
+            ) {
+                // The capture button's art is a plain white disc with its word under it.
+                Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                    Box(modifier = Modifier.size(56.dp).background(BeColorScheme.supportWhite, CircleShape))
+                    Text(
+                        text = stringResource(R.string.start_face_detection),
+                        color = BeColorUsage.textInvert,
+                        style = BeTypography.labelBigSemi
+                    )
+                }
+            }
         }
         // Drawn last in the outer Box, so it covers the whole screen and its tap detector swallows
         // taps meant for the close and capture controls while loading.
