@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import start.AppRun
@@ -68,7 +69,9 @@ class TakePhotosActivityTest {
         assertEquals(1, trip.photos.size)
     }
 
+    // Real (native) bitmap decoding, as the start command draws it.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun theLoadingClosesOnceTheCameraIsReadyAndThePhotoTakenIsListed() {
         AppRun(backend).storeSession("0909000022")
         val app = RuntimeEnvironment.getApplication()
