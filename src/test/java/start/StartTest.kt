@@ -312,17 +312,15 @@ class StartTest {
         assertTrue(main.supportFragmentManager.fragments.none { it is ConfirmationDialogFragment })
     }
 
-    // On the start command's phone screen: a smaller one pushes the capture button below its edge.
     @Test
-    @Config(qualifiers = "w360dp-h780dp-mdpi")
     fun theFaceCheckTheBackendAsksForTakesThePhotoAndPutsTheDriverOnline() {
         val run = AppRun(backend)
-        run.storeSession("0900000052")
-        backend.askFaceCheck("0900000052")
+        run.storeSession("0900000053")
+        backend.askFaceCheck("0900000053")
         run.handset.hardware(null)
         run.start(settleMs = 1_000)
         listOf("btnPower", "switchOnOffLine", "btnContinue", "Accept", "Start face check", "switchOnOffLine").forEach { run.click(it); run.start(settleMs = 2_000) }
-        assertTrue(backend.driver("0900000052")!!.online)
+        assertTrue(backend.driver("0900000053")!!.online)
     }
 
     @Test
