@@ -190,7 +190,7 @@ public class MotionDetector extends SensorBase {
                                     // restarts the 300 ms delay, so the trigger fires 300 ms after
                                     // the last detection.
                                     handler.postDelayed(triggerRunnable, 300L);
-                                    handler.sendEmptyMessage(0);
+                                    handler.sendEmptyMessageDelayed(0, 300L);
                                 }
                                 // One matching axis is enough, and the remaining axes are not
                                 // checked.
