@@ -187,8 +187,8 @@ public class MixpanelAnalyticsTracker implements HyperSnapEventListener {
             final JSONObject props = buildCommonProperties();
 
             props.put("Use Signature", HyperSnapSDK.getInstance().getHyperSnapSDKConfig().isSignatureEnabled());
-            props.put("Use Signature", HyperSnapSDK.getInstance().getHyperSnapSDKConfig().isRequestSignatureEnabled());
-            props.put("Use Signature", HyperSnapSDK.getInstance().getHyperSnapSDKConfig().isResponseSignatureEnabled());
+            props.put("Use Request Signature", HyperSnapSDK.getInstance().getHyperSnapSDKConfig().isRequestSignatureEnabled());
+            props.put("Use Response Signature", HyperSnapSDK.getInstance().getHyperSnapSDKConfig().isResponseSignatureEnabled());
             props.put("Client ID", hvFaceConfig.getClientID());
             props.put("Liveness Mode", hvFaceConfig.getMode().toString());
             props.put("Error Code", error.getErrorCode());
@@ -371,8 +371,8 @@ public class MixpanelAnalyticsTracker implements HyperSnapEventListener {
         try {
             final JSONObject props = buildCommonProperties();
 
-            props.put("Use Signature", HyperSnapSDK.getInstance().getHyperSnapSDKConfig().isResponseSignatureEnabled());
-            props.put("Use Signature", HyperSnapSDK.getInstance().getHyperSnapSDKConfig().isRequestSignatureEnabled());
+            props.put("Use Response Signature", HyperSnapSDK.getInstance().getHyperSnapSDKConfig().isResponseSignatureEnabled());
+            props.put("Use Request Signature", HyperSnapSDK.getInstance().getHyperSnapSDKConfig().isRequestSignatureEnabled());
             props.put("Use Signature", HyperSnapSDK.getInstance().getHyperSnapSDKConfig().isSignatureEnabled());
             props.put("Data Logging", isDataLoggingEnabled);
             props.put("Error Message", errorMessage);
@@ -505,8 +505,8 @@ public class MixpanelAnalyticsTracker implements HyperSnapEventListener {
         try {
             final JSONObject props = buildCommonProperties();
 
-            props.put("Use Signature", HyperSnapSDK.getInstance().getHyperSnapSDKConfig().isResponseSignatureEnabled());
-            props.put("Use Signature", HyperSnapSDK.getInstance().getHyperSnapSDKConfig().isRequestSignatureEnabled());
+            props.put("Use Response Signature", HyperSnapSDK.getInstance().getHyperSnapSDKConfig().isResponseSignatureEnabled());
+            props.put("Use Request Signature", HyperSnapSDK.getInstance().getHyperSnapSDKConfig().isRequestSignatureEnabled());
             props.put("Use Signature", HyperSnapSDK.getInstance().getHyperSnapSDKConfig().isSignatureEnabled());
             props.put("Data Logging", isDataLoggingEnabled);
             props.put("RequestID", requestId);
@@ -569,8 +569,8 @@ public class MixpanelAnalyticsTracker implements HyperSnapEventListener {
         try {
             final JSONObject props = buildCommonProperties();
             props.put("Use Signature", HyperSnapSDK.getInstance().getHyperSnapSDKConfig().isSignatureEnabled());
-            props.put("Use Signature", HyperSnapSDK.getInstance().getHyperSnapSDKConfig().isResponseSignatureEnabled());
-            props.put("Use Signature", HyperSnapSDK.getInstance().getHyperSnapSDKConfig().isRequestSignatureEnabled());
+            props.put("Use Response Signature", HyperSnapSDK.getInstance().getHyperSnapSDKConfig().isResponseSignatureEnabled());
+            props.put("Use Request Signature", HyperSnapSDK.getInstance().getHyperSnapSDKConfig().isRequestSignatureEnabled());
             props.put("Data Logging", isDataLoggingEnabled);
             props.put("Error Code", errorCode);
             props.put("Error Message", errorMessage);
@@ -603,8 +603,8 @@ public class MixpanelAnalyticsTracker implements HyperSnapEventListener {
         try {
             final JSONObject props = buildCommonProperties();
             props.put("Use Signature", HyperSnapSDK.getInstance().getHyperSnapSDKConfig().isSignatureEnabled());
-            props.put("Use Signature", HyperSnapSDK.getInstance().getHyperSnapSDKConfig().isResponseSignatureEnabled());
-            props.put("Use Signature", HyperSnapSDK.getInstance().getHyperSnapSDKConfig().isRequestSignatureEnabled());
+            props.put("Use Response Signature", HyperSnapSDK.getInstance().getHyperSnapSDKConfig().isResponseSignatureEnabled());
+            props.put("Use Request Signature", HyperSnapSDK.getInstance().getHyperSnapSDKConfig().isRequestSignatureEnabled());
             props.put("Data Logging", isDataLoggingEnabled);
             props.put("Error Code", errorCode);
             props.put("Error Message", errorMessage);
@@ -645,8 +645,8 @@ public class MixpanelAnalyticsTracker implements HyperSnapEventListener {
         try {
             final JSONObject props = buildCommonProperties();
             props.put("Use Signature", HyperSnapSDK.getInstance().getHyperSnapSDKConfig().isSignatureEnabled());
-            props.put("Use Signature", HyperSnapSDK.getInstance().getHyperSnapSDKConfig().isResponseSignatureEnabled());
-            props.put("Use Signature", HyperSnapSDK.getInstance().getHyperSnapSDKConfig().isRequestSignatureEnabled());
+            props.put("Use Response Signature", HyperSnapSDK.getInstance().getHyperSnapSDKConfig().isResponseSignatureEnabled());
+            props.put("Use Request Signature", HyperSnapSDK.getInstance().getHyperSnapSDKConfig().isRequestSignatureEnabled());
             props.put("Error Code", errorCode);
             props.put("Error Message", errorMessage);
             props.put("RequestID", requestId);
