@@ -1,6 +1,11 @@
 package co.belrabex.hypersnapsdk.objects;
 
+import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 
 /**
  * Settings of a face capture.
@@ -10,8 +15,8 @@ public class HVFaceConfig extends HVBaseConfig {
 
     protected String clientID;
     protected LivenessMode mode = LivenessMode.TEXTURELIVENESS;
-    protected JSONObject headers;
-    protected JSONObject livenessParams;
+    protected transient JSONObject headers;
+    protected transient JSONObject livenessParams;
     protected boolean shouldUseBackCamera;
     protected boolean shouldUseFlip;
     protected boolean shouldReturnFullImageUrl;
@@ -47,5 +52,28 @@ public class HVFaceConfig extends HVBaseConfig {
 
     public boolean isDataLogging() {
         return dataLogging;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(headers == null ? null : headers.toString());
+        out.writeObject(livenessParams == null ? null : livenessParams.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        headers = toJson((String) in.readObject());
+        livenessParams = toJson((String) in.readObject());
+    }
+
+    private static JSONObject toJson(String s) throws IOException {
+        if (s == null) {
+            return null;
+        }
+        try {
+            return new JSONObject(s);
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
     }
 }
