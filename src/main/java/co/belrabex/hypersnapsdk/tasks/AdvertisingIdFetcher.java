@@ -17,7 +17,7 @@ public class AdvertisingIdFetcher {
 
     public static AdvertisingIdFetcher instance;
 
-    public String advertisingId = null;
+    public volatile String advertisingId = null;
 
     public final BackgroundExecutor backgroundRunner;
 
