@@ -34,6 +34,7 @@ public class XmlToJsonParser {
     public final JSONObject json;
     public HashSet<String> ignoredAttributes = new HashSet<String>();
     public HashSet<String> ignoredElements = new HashSet<String>();
+    private boolean parseFailed = false;
 
     public XmlToJsonParser(Builder builder) {
         this.reader = builder.reader;
@@ -68,7 +69,9 @@ public class XmlToJsonParser {
                 this.reader.close();
             }
 
-            result = nodeToJson(xmlRoot);
+            if (!this.parseFailed) {
+                result = nodeToJson(xmlRoot);
+            }
         } catch (XmlPullParserException | IOException e) {
             ErrorTracker.getInstance().getReporter().report(e);
         }
@@ -194,6 +197,7 @@ public class XmlToJsonParser {
                 }
             }
         } catch (XmlPullParserException | IOException | NullPointerException e) {
+            this.parseFailed = true;
             ErrorTracker.getInstance().getReporter().report(e);
         }
 
