@@ -45,6 +45,7 @@ public class ImageUtils {
         int height = (int) Math.round(bitmap.getHeight() * (1 + 2 * extraPadding)) + 2 * pad;
         if (aspectRatio > 0) {
             height = Math.max(height, Math.round(width / aspectRatio));
+            width = Math.max(width, Math.round(height * aspectRatio));
         }
         Bitmap output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
