@@ -39,7 +39,8 @@ public class RouteCallback implements Callback {
   @Override
   public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
     String body = response.body().string();
-    JsonArray routes = JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("routes");
+    JsonArray routes = response.isSuccessful()
+        ? JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("routes") : null;
     if (!response.isSuccessful() || routes == null || routes.size() == 0) {
       Timber.w("calculateRoute found no route: %s", body);
       return;
