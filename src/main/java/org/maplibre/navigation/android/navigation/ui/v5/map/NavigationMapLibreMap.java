@@ -109,7 +109,11 @@ public class NavigationMapLibreMap {
     if (location != null && destination != null) {
       LatLng middle = new LatLng((location.getLatitude() + destination.latitude()) / 2,
           (location.getLongitude() + destination.longitude()) / 2);
-      mapLibreMap.setCameraPosition(new CameraPosition(middle, OVERVIEW_ZOOM, 0, 0));
+      // Zooms out until both ends fit in about one 256 px tile width.
+      double span = Math.max(Math.abs(location.getLatitude() - destination.latitude()),
+          Math.abs(location.getLongitude() - destination.longitude()));
+      double zoom = span == 0 ? OVERVIEW_ZOOM : Math.min(OVERVIEW_ZOOM, Math.log(360 / span) / Math.log(2));
+      mapLibreMap.setCameraPosition(new CameraPosition(middle, zoom, 0, 0));
     }
   }
 
