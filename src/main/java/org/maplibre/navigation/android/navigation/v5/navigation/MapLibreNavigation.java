@@ -49,6 +49,11 @@ public class MapLibreNavigation implements LocationListener {
    */
   @SuppressLint("MissingPermission")
   public void startNavigation(DirectionsRoute route, LocationManager locationManager, boolean simulateRoute) {
+    replayHandler.removeCallbacksAndMessages(null);
+    if (this.locationManager != null) {
+      this.locationManager.removeUpdates(this);
+      this.locationManager = null;
+    }
     this.route = route;
     steps.clear();
     stepPoints.clear();
