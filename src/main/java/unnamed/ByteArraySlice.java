@@ -46,6 +46,6 @@ public final class ByteArraySlice extends ByteSequence {
 
     @Override
     public final void zza(byte[] sink, int origin, int target, int count) {
-        System.arraycopy(this.bytes, this.offset, sink, 0, count);
+        System.arraycopy(this.bytes, this.offset + origin, sink, target, count);
     }
 }
