@@ -195,7 +195,7 @@ public final class CidFontBuilder extends EmbeddedFontBase {
         float scaling = 1000f / this.ttf.getHeader().getUnitsPerEm();
         COSArray wArray = new COSArray();
         COSArray subWidths = new COSArray();
-        int startRange = -1;
+        int startRange = Integer.MIN_VALUE;
         for (Object key : gidToCid.keySet()) {
             int cid2 = ((Integer) key).intValue();
             if (gidToCid.containsKey(cid2)) {
