@@ -15,6 +15,7 @@ import com.google.android.gms.internal.vision.zzje;
 import com.google.android.gms.internal.vision.zzjh;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Collections;
 import java.util.Set;
 
@@ -47,7 +48,9 @@ public final class ImageDecoder implements RequestManagerTreeNode, ByteCopier, z
         }
         // BitmapFactory.decodeStream returns null for data it cannot decode, so callers must
         // handle a null bitmap.
-        return BitmapFactory.decodeStream(image.getStream().createInputStream());
+        try (InputStream input = image.getStream().createInputStream()) {
+            return BitmapFactory.decodeStream(input);
+        }
     }
     
     /**
