@@ -134,13 +134,15 @@ public final class InsiderEventCollector {
             payload.put("timestamp", System.currentTimeMillis() / 1000L);
             long sessionStart = this.sessionStartTime;
             long elapsed = SystemClock.elapsedRealtime() - sessionStart;
-            // Full hours are left out; only the minutes and seconds past the last full hour count.
+            // Full hours count too, together with the minutes and seconds past the last full hour.
+            int hours = 0;
             int minutes = 0;
             int seconds = 0;
             try {
                 // Example: elapsed 3,725,000 ms is 1 h 2 min 5 s. That leaves 125,000 ms within
-                // the hour, giving minutes 2 and seconds 5, which sends 125.
-                long withinHour = elapsed - (int) (elapsed / 3600000L) * 3600000;
+                // the hour, giving hours 1, minutes 2 and seconds 5, which sends 3725.
+                hours = (int) (elapsed / 3600000L);
+                long withinHour = elapsed - hours * 3600000L;
                 minutes = (int) withinHour / 60000;
                 int millis = (int) (withinHour - 60000 * minutes);
                 seconds = millis / 1000;
@@ -148,7 +150,7 @@ public final class InsiderEventCollector {
                 Insider.Instance.putException(durationError);
             }
 
-            payload.put("session_duration", minutes * 60 + seconds);
+            payload.put("session_duration", hours * 3600 + minutes * 60 + seconds);
         } catch (Exception e) {
             this.logException(e);
         }
