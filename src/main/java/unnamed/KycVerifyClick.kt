@@ -8,6 +8,7 @@ class KycVerifyClick(
 ) : (View) -> Unit {
     override fun invoke(it: View) {
         // The order ID is passed as text, and the second argument is fixed at 0.
-        activity.viewModel.driverVerifyUser(activity.getCustomerInformation()?.orderId.toString(), 0)
+        val orderId = activity.getCustomerInformation()?.orderId ?: return
+        activity.viewModel.driverVerifyUser(orderId.toString(), 0)
     }
 }
