@@ -9,7 +9,7 @@ import java.nio.charset.Charset;
 
 /**
  * Maps each typed write to an output overload chosen by argument type; several share one, such as
- * Int32 and UInt32 on zzb or Fixed64 and UInt64 on zza.
+ * Int32 and UInt32 on zzb or Fixed64 and SFixed64 on zzc.
  */
 public final class ProtoWriter implements ProtoOutput
 {
@@ -48,7 +48,7 @@ public final class ProtoWriter implements ProtoOutput
     }
     
     public final void writeFixed64(final int fieldNumber, final long value) throws zzii.zzb {
-        this.output.zza(fieldNumber, value);
+        this.output.zzc(fieldNumber, value);
     }
     
     public final void writeFloat(final int fieldNumber, final float value) throws zzii.zzb {
