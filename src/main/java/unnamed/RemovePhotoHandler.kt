@@ -8,7 +8,7 @@ class RemovePhotoHandler(
 ) : Function1<Int?, Unit> {
     override fun invoke(count: Int?) {
         // A count of -1 is never tracked.
-        if (count == null || count != -1) {
+        if (count != null && count != -1) {
             // Only trip type 7 is tracked.
             if (activity.tripType == 7) {
                 activity.appTracker.removePhoto(
