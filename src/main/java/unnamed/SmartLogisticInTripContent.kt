@@ -3,6 +3,7 @@ package unnamed
 import android.os.Handler
 import android.os.Looper
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
@@ -129,12 +130,16 @@ class SmartLogisticInTripContent(
         }
 
         if (findingNextPointState.value) {
-            // Runs on every composition while the flag is true. Each recomposition within the 3000
-            // ms delay posts another runnable to the main looper. Each runnable calls
-            // ClearFlagLambda, which hides the dialog below.
-            Handler(Looper.getMainLooper()).postDelayed(
-                Runnable(remember(findingNextPointState) { ClearFlagLambda(findingNextPointState) }), 3000
-            )
+            // Posts one runnable to the main looper each time the dialog enters composition; it is
+            // removed if the dialog leaves first. The runnable calls ClearFlagLambda, which hides
+            // the dialog below.
+            val clearFlag = remember(findingNextPointState) { ClearFlagLambda(findingNextPointState) }
+            DisposableEffect(findingNextPointState) {
+                val handler = Handler(Looper.getMainLooper())
+                val runnable = Runnable(clearFlag)
+                handler.postDelayed(runnable, 3000)
+                onDispose { handler.removeCallbacks(runnable) }
+            }
             // Shown until the delayed runnable clears the flag.
             FindingNextPointDialogUI()
         }
