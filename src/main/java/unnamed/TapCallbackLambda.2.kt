@@ -9,8 +9,8 @@ class TapCallbackLambda(
     val allowTap: Boolean,
     val onTap: () -> Unit,
 ) : Function1<Offset, Unit> {
-    // The tap is only forwarded while allowTap is false.
+    // The tap is only forwarded while allowTap is true.
     override operator fun invoke(p1: Offset) {
-        if (!allowTap) onTap()
+        if (allowTap) onTap()
     }
 }
