@@ -276,11 +276,11 @@ class AMPController private constructor(private val context: Context) {
                     doBusinessCommand(CommandSelection.CMD_END_TRIP, it)
                 }
                 else -> {
-                    scheduleFree(5000L)
+                    scheduleFree(5L)
                 }
             }
         } ?: run {
-            scheduleFree(5000L)
+            scheduleFree(5L)
         }
     }
 
@@ -428,7 +428,7 @@ class AMPController private constructor(private val context: Context) {
             }
             // AFTER_END_TRIP
             CommandSelection.CMD_AFTER_END_TRIP -> {
-                val userName = customerInfo?.pickUpInformation?.userName?.convertToEnglish()
+                val userName = customerInfo?.pickUpInformation?.userName?.convertToEnglish() ?: ""
                 val name = "$userName -  HEN GAP LAI"
                 // Show love
                 doExecuteCommand(selected.value, "Cam on", name, true)
