@@ -19,6 +19,7 @@ enum class CommandSelection(val value: Int) {
                 CMD_DISPATCH.value -> "CMD_DISPATCH"
                 CMD_ACCEPT_TRIP.value -> "CMD_ACCEPT_TRIP"
                 CMD_NOT_ACCEPT.value -> "CMD_NOT_ACCEPT"
+                CMD_REJECT.value -> "CMD_REJECT"
                 CMD_DRIVER_CANCEL.value -> "CMD_DRIVER_CANCEL"
                 CMD_CUSTOMER_CANCEL.value -> "CMD_CUSTOMER_CANCEL"
                 CMD_ARRIVED.value -> "CMD_ARRIVED"
