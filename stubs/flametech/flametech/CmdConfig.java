@@ -250,6 +250,7 @@ public final class CmdConfig {
         public LedData getRgb() { return rgb != null ? rgb : new LedData(); }
 
         public static Builder newBuilder() { return new Builder(); }
+        public static SetLEDRequest getDefaultInstance() { return new SetLEDRequest(); }
 
         @Override
         void writeFields(CodedOutputStream out) throws IOException {

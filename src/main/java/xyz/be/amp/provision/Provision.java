@@ -132,7 +132,7 @@ public class Provision {
         CmdConfig.LedData led_1;
         CmdConfig.LedData led_2;
         CmdConfig.LedData led_rgb;
-        CmdConfig.SetLEDRequest setTextRequest = null;
+        CmdConfig.SetLEDRequest setTextRequest = CmdConfig.SetLEDRequest.getDefaultInstance();
         if (!(CmdConfig.Command.valueOf(cmd) == CmdConfig.Command.SET_TEXT || CmdConfig.Command.valueOf(cmd) == CmdConfig.Command.SAVE_TEXT)) {
             // no text lines for the other LED commands
         } else {
