@@ -123,7 +123,7 @@ class Provision1(val session: Session, val security: Security = session.getSecur
         if (CmdConfig.Command.valueOf(cmd) == CmdConfig.Command.SET_TEXT || CmdConfig.Command.valueOf(cmd) == CmdConfig.Command.SAVE_TEXT) {
             var textLine1 = CmdConfig.LedData.newBuilder().setType(CmdConfig.AnimationType.ANIM_NONE).setFont(0).setColor(0).setData(data).build()
             var textLine2 = CmdConfig.LedData.newBuilder().setType(CmdConfig.AnimationType.ANIM_SCROLL_LEFT).setFont(0).setColor(0).setData(data).build()
-            ledRequest = CmdConfig.SetLEDRequest.newBuilder().setTextLine1(textLine1).setTextLine2(textLine1).build()
+            ledRequest = CmdConfig.SetLEDRequest.newBuilder().setTextLine1(textLine1).setTextLine2(textLine2).build()
         }
         if (CmdConfig.Command.valueOf(cmd) == CmdConfig.Command.SET_RGB) {
             var textLine1 = CmdConfig.LedData.newBuilder().setType(CmdConfig.AnimationType.ANIM_NONE).setColor(convertString2Hex(data)).build()
