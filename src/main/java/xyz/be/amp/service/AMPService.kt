@@ -23,6 +23,7 @@ import kotlin.concurrent.schedule
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import xyz.be.amp.ble_scanner.BleScanListener
 import xyz.be.amp.ble_scanner.BleScanner
@@ -142,7 +143,9 @@ class AMPService : Service() {
             lastType = type
 
             val command = Command(type, line1, line2, rbg)
-            commands.add(command)
+            synchronized(commands) {
+                commands.add(command)
+            }
 
             Log.e(TAG, "New Event : $command")
 
@@ -179,8 +182,9 @@ class AMPService : Service() {
                     Log.e("Firmware","Path: ${file.absolutePath}")
                     Log.e("Firmware","Size: ${file.length()}")
 
+                    var stream: FileInputStream? = null
                     try {
-                        val stream = FileInputStream(file)
+                        stream = FileInputStream(file)
 
                         // The whole file is read into memory and then sent in chunks of at most
                         // 490 bytes.
@@ -191,13 +195,20 @@ class AMPService : Service() {
                         var readSize = 0
                         var isFinish = true
                         isProcess = true
+                        lastProgress = 0
 
-                        while (isProcess){
+                        while (isProcess && isActive){
                             Log.e("Firmware","while $isFinish")
                             // isFinish allows one setFirmware call at a time; it is set again by
                             // onComplete or onFail.
                             if (isFinish){
                                 isFinish = false
+
+                                if (provision == null){
+                                    isProcess = false
+                                    sendProgressFailed()
+                                    continue
+                                }
 
                                 if (readSize < firmware.size){
                                     // For a 1000-byte file the chunks are 490, 490 and 20 bytes,
@@ -223,7 +234,7 @@ class AMPService : Service() {
                                     length = 0
                                 }
 
-                                sendProgress((readSize*100)/firmware.size)
+                                sendProgress((minOf(readSize, firmware.size)*100)/firmware.size)
 
                                 provision?.setFirmware(readSize, array, length, object : Provision.ProvisionActionListener {
                                     override fun onComplete(status: CmdConfig.Status, e: java.lang.Exception?) {
@@ -257,9 +268,11 @@ class AMPService : Service() {
                         }
                         isProcess = false
                         readSize = 0
-                        stream.close()
                     }catch (ex : Exception){
                         ex.printStackTrace()
+                        sendProgressFailed()
+                    }finally {
+                        stream?.close()
                     }
                 }
             }else{
@@ -453,17 +466,19 @@ class AMPService : Service() {
             if (isDeviceReady) {
                 // Only the most recent command is sent; earlier queued ones are discarded when the
                 // queue is cleared.
-                commands.lastOrNull()?.let { command ->
-                    if (command.step1Done == true) {
-                        // Second step: the colour is sent and the queue emptied, so later runs
-                        // find nothing until a new event arrives.
-                        executeCommandSync(CommandType.SET_RBG.value, rbg = command.rbg)
-                        commands.clear()
-                    } else {
-                        executeCommandSync(CommandType.SET_TEXT.value, command.line1, command.line2)
-                        // Marked after sending, so the next run sends the colour of the same
-                        // command.
-                        command.step1Done = true
+                synchronized(commands) {
+                    commands.lastOrNull()?.let { command ->
+                        if (command.step1Done == true) {
+                            // Second step: the colour is sent and the queue emptied, so later runs
+                            // find nothing until a new event arrives.
+                            executeCommandSync(CommandType.SET_RBG.value, rbg = command.rbg)
+                            commands.clear()
+                        } else {
+                            executeCommandSync(CommandType.SET_TEXT.value, command.line1, command.line2)
+                            // Marked after sending, so the next run sends the colour of the same
+                            // command.
+                            command.step1Done = true
+                        }
                     }
                 }
             }
@@ -499,15 +514,15 @@ class AMPService : Service() {
     private fun startScan() {
         sendMessage(BleStatus.STATE_SCANNING.value)
         Log.e(TAG, "startScan")
-        initBle()
         if (bleScanner?.isScanning() == true) {
             return
         }
         bleTransport?.disconnect()
+        initBle()
         // Results and queued commands from an earlier session are dropped before the new scan.
         deviceList.clear()
         bluetoothDevices.clear()
-        commands.clear()
+        synchronized(commands) { commands.clear() }
         bleScanner?.startScan()
     }
 
