@@ -94,6 +94,8 @@ class AMPActivity : AppCompatActivity() {
                     val fail = intent.getBooleanExtra("intent_amp_progress_failed", false)
                     when (fail) {
                         true -> {
+                            upgradeState = 0
+                            Data.isAmpUpgrading = false
                             ConfirmationDialog.getInstanceAndShow(
                                 this@AMPActivity,
                                 getString(R.string.upgrade_failed),
@@ -431,13 +433,12 @@ class AMPActivity : AppCompatActivity() {
 
     /**
      * Shared by onActivityResult and onRequestPermissionsResult. If permission is still missing,
-     * it asks again and shows an error at the same time.
+     * it shows an error.
      */
     private fun handlePermissionCallback() {
         if (isStoragePermissionGranted) {
             doDownloadFirmware()
         } else {
-            requestStoragePermission()
             ErrorDialog.getInstanceAndShow(
                 this@AMPActivity,
                 getString(R.string.missing_storage_permission)
