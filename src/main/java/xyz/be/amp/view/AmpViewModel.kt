@@ -33,9 +33,12 @@ class AmpViewModel(private val ampRepository: AmpRepository, val dispatchers: Ap
             // Detach the previous source first, so an earlier download can no longer post results
             // into this mediator.
             _downloadFirmware.removeSource(downloadFirmwareSource)
-            // The repository call runs on the IO dispatcher. The field is reassigned so that
-            // cancelDownload removes this latest source.
-            withContext(dispatchers.io) { downloadFirmwareSource = ampRepository.downloadFire(filePath, url).asLiveResource() }
+            // The repository call runs on the IO dispatcher. Back on the main dispatcher, any source
+            // attached meanwhile is detached and the field is reassigned, so that cancelDownload
+            // removes this latest source.
+            val source = withContext(dispatchers.io) { ampRepository.downloadFire(filePath, url).asLiveResource() }
+            _downloadFirmware.removeSource(downloadFirmwareSource)
+            downloadFirmwareSource = source
             // Back on the main dispatcher, which MediatorLiveData.addSource requires.
             _downloadFirmware.addSource(downloadFirmwareSource) { resource ->
                 when (resource) {
