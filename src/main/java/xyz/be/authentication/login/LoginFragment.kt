@@ -122,6 +122,7 @@ class LoginFragment : BaseFragment(), FlutterResult {
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireContext())
         // The success listener can receive a null location when no last location is known.
         fusedLocationClient.lastLocation.addOnSuccessListener(LastLocationSuccessListener(this))
+        fusedLocationClient.lastLocation.addOnSuccessListener { location -> lastLocation = location }
 
         loginViewModel.also {
             binding.tvNext.setSafeOnClickListener(onSafeClick = TvNextClickListener(this))
