@@ -199,7 +199,7 @@ class OtpFragment : BaseFragment(), View.OnKeyListener, View.OnFocusChangeListen
         countDownTimer = null
         // Once both the SMS and voice lists are used up, nothing restarts, the timer stays
         // cancelled and the label keeps its last state.
-        if (voiceResendIndex < info.countDownVoice.size || smsResendIndex < info.countDownSms.size) {
+        if (voiceResendIndex < info.countDownVoice.size || (!info.isOverSmsLimit && smsResendIndex < info.countDownSms.size)) {
             when {
                 info.isOverSmsLimit -> {
                     // The index is passed before it is incremented, so the first resend uses the
@@ -340,10 +340,10 @@ class OtpFragment : BaseFragment(), View.OnKeyListener, View.OnFocusChangeListen
             // again for another resend.
             override fun onFinish() {
                 when {
-                    timesList.size == currentIndex && !isOverSmsLimit -> {
+                    timesList.size == currentIndex + 1 && !isOverSmsLimit -> {
                         updateResendOtpUI(true, true, "")
                     }
-                    timesList.size == currentIndex && isOverSmsLimit -> {
+                    timesList.size == currentIndex + 1 && isOverSmsLimit -> {
                         updateResendOtpUI(isOverSmsLimit, false, "")
                     }
                     else -> {
