@@ -56,4 +56,9 @@ class BeNowCodeViewModel(private val repository: BeNowRepository): ViewModel() {
         timer?.startTimer()
     }
 
+    override fun onCleared() {
+        timer?.stopTimer()
+        super.onCleared()
+    }
+
 }
