@@ -6,6 +6,8 @@ import unnamed.BeCallPostRunnable
 
 class BeCallAPI {
     companion object {
+        private val postExecutor = Executors.newCachedThreadPool()
+
         private fun postWithAuth(path: String, params: Map<String, Any?>, callback: BeCallAPICallback<String>?) {
             val env = BeCall.instance.safeDelegate.provideEnvironment()
 
@@ -27,8 +29,8 @@ class BeCallAPI {
                 // Written after the params, so this overrides any access_token key in params.
                 body.put("access_token", accessToken)
                 val map = body.toString()
-                // Each request gets its own new single-thread executor.
-                Executors.newSingleThreadExecutor().execute(
+                // All requests share one pool; a thread idle for a minute ends.
+                postExecutor.execute(
                     BeCallPostRunnable(
                         url,
                         map,
