@@ -101,12 +101,11 @@ class BeCallAudioPlayer {
         }
 
         var stoppedPlayerCount = 0
-        // stop calls its onComplete synchronously, so the counter advances once per map entry,
-        // including released ones.
-        mediaPlayers.forEach { (audioSource, _) ->
+        // stop calls its onComplete synchronously, so the counter advances once per map entry
+        // that still held a player; released ones are stopped but not counted.
+        mediaPlayers.forEach { (audioSource, player) ->
             stop(audioSource) {
-                stoppedPlayerCount++
-                if (stoppedPlayerCount == numberOfActivePlayers) {
+                if (player != null && ++stoppedPlayerCount == numberOfActivePlayers) {
                     onComplete?.invoke()
                 }
             }
