@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Build
 
 class BeCallEventReceiver(private val listener: BeCallEventListener) : BroadcastReceiver() {
 
@@ -14,12 +15,16 @@ class BeCallEventReceiver(private val listener: BeCallEventListener) : Broadcast
          * Sends a broadcast carrying ACTION, the only action register filters on.
          */
         fun publish(context: Context, event: String) {
-            val intent = Intent(ACTION).putExtra(EXTRA_EVENT, event)
+            val intent = Intent(ACTION).putExtra(EXTRA_EVENT, event).setPackage(context.packageName)
             context.sendBroadcast(intent)
         }
 
         fun register(context: Context, receiver: BeCallEventReceiver) {
-            context.registerReceiver(receiver, IntentFilter(ACTION))
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                context.registerReceiver(receiver, IntentFilter(ACTION), Context.RECEIVER_NOT_EXPORTED)
+            } else {
+                context.registerReceiver(receiver, IntentFilter(ACTION))
+            }
         }
     }
 
