@@ -19,10 +19,14 @@ class BeCallPlatform : FlutterPlugin, BeCallHostApi, PluginRegistry.RequestPermi
     private var activityRef: WeakReference<Activity>? = null
 
     /**
-     * With no live activity the callback is never invoked; the other activity-bound calls behave
-     * the same.
+     * With no live activity the callback receives a failure; the other activity-bound calls never
+     * invoke theirs.
      */
     override fun hasPermission(callback: (Result<Boolean>) -> Unit) {
+        if (activityRef?.get() == null) {
+            callback(Result.failure(IllegalStateException("No activity attached")))
+            return
+        }
         activityRef?.get()?.let { activity ->
             BeCall.instance.permission.check(activity, object : BeCallPermission.PermissionCallback {
                 override fun onPermissionResult(granted: Boolean) {
