@@ -24,4 +24,11 @@ open class FreeCallRequest(
 
         return true
     }
+
+    override fun hashCode(): Int {
+        var result = engagementId.hashCode()
+        result = 31 * result + peer.hashCode()
+        result = 31 * result + module.hashCode()
+        return result
+    }
 }
