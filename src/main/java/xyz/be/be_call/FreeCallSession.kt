@@ -70,4 +70,17 @@ data class FreeCallSession(
         if (module != other.module) return false
         return true
     }
+
+    // Hashes the same fields that equals compares.
+    override fun hashCode(): Int {
+        var result = id.hashCode()
+        result = 31 * result + engagementId.hashCode()
+        result = 31 * result + user.hashCode()
+        result = 31 * result + peer.hashCode()
+        result = 31 * result + accessToken.hashCode()
+        result = 31 * result + clientId.hashCode()
+        result = 31 * result + flavor.hashCode()
+        result = 31 * result + module.hashCode()
+        return result
+    }
 }
