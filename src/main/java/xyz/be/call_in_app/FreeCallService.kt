@@ -119,6 +119,7 @@ class FreeCallService : Service() {
         // Every start command creates and starts a fresh 30000 ms timer. When it expires, it
         // clears the call notification, stops the ringtone and leaves the foreground. The update
         // branch cancels it straight away.
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(30000, 1000) {
 
             override fun onFinish() {
@@ -206,6 +207,10 @@ class FreeCallService : Service() {
             startForeground(notificationId, w)
         } catch (error: Exception) {
             error.printStackTrace()
+            countDownTimer?.cancel()
+            stopService(Intent(context, RingtoneService::class.java))
+            stopSelf()
+            return START_NOT_STICKY
         }
         // Also covers a START_STICKY restart with a null intent, since arguments is then null.
         if (arguments == null) {
