@@ -192,7 +192,7 @@ class TakePhotosViewModel(
                     bounds.inPreferredConfig = Bitmap.Config.RGB_565
 
                     val step1 = System.currentTimeMillis()
-                    val preBitMap = BitmapFactory.decodeStream(contentResolver.openInputStream(uri), null, bounds)
+                    val preBitMap = contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
                     if (preBitMap != null) {
                         val step2 = System.currentTimeMillis()
                         Log.e("CONPRESSIMAGE", "Step1 " + (step2 - step1))
@@ -202,7 +202,7 @@ class TakePhotosViewModel(
                         // Writes the JPEG back over the same file, so the upload below sends the
                         // resized version. If decoding returns null, the file is left as taken and
                         // is still uploaded.
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, contentResolver.openOutputStream(uri)!!)
+                        contentResolver.openOutputStream(uri)!!.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
                         val step4 = System.currentTimeMillis()
                         Log.e("CONPRESSIMAGE", "Step3 " + (step4 - step3))
                         bitmap.recycle()
@@ -451,7 +451,7 @@ class TakePhotosViewModel(
     fun deleteImageFolder(context: Context) {
         val sd = ContextWrapper(context.applicationContext)
         val deleteDir = sd.getDir("beDriverImages", Context.MODE_PRIVATE)
-        deleteDir.delete()
+        deleteDir.deleteRecursively()
     }
 
     fun getOutputMediaFile(context: Context): File? {
