@@ -15,7 +15,7 @@ class ActionLooper(delay: Long, block: (Int) -> Unit) {
       override fun handleMessage(msg: Message) {
          if (msg.what == token) {
             block.invoke(tickCount++)
-            sendMessageDelayed(obtainMessage(token), delay)
+            if (running) sendMessageDelayed(obtainMessage(token), delay)
          }
       }
    }
