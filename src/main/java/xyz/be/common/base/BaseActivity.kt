@@ -1,7 +1,6 @@
 package xyz.be.common.base
 
 import android.os.Bundle
-import android.os.PersistableBundle
 import androidx.appcompat.app.AppCompatActivity
 import xyz.be.common.extension.setupErrorDialog
 import xyz.be.common.extension.setupLoadingDialog
@@ -19,8 +18,8 @@ abstract class BaseActivity : AppCompatActivity() {
      * viewModel is read right after super.onCreate, so subclasses must have it ready by then, not
      * assigned later in their own onCreate.
      */
-    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onCreate(savedInstanceState, persistentState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setupLoadingDialog(this, viewModel.dialogLoading)
         setupErrorDialog(this, viewModel.dialogError)
         setupSnackbar(this, viewModel.snackBarError, 0)
