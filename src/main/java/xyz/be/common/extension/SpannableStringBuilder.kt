@@ -21,7 +21,7 @@ fun SpannableStringBuilder.boldOnKeyword(keyWord: String, isAppend: Boolean = tr
         setSpan(StyleSpan(Typeface.BOLD), at, at + keyWord.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     } else {
         with(indexOf(keyWord)) {
-            if (this > 0) setSpan(
+            if (this >= 0) setSpan(
                 StyleSpan(Typeface.BOLD),
                 this,
                 this + keyWord.length,
@@ -41,7 +41,7 @@ fun SpannableStringBuilder.italicOnKeyword(keyWord: String, isAppend: Boolean = 
         setSpan(StyleSpan(Typeface.ITALIC), at, at + keyWord.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     } else {
         with(indexOf(keyWord)) {
-            if (this > 0) setSpan(
+            if (this >= 0) setSpan(
                 StyleSpan(Typeface.ITALIC),
                 this,
                 this + keyWord.length,
