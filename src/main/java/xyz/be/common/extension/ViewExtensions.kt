@@ -104,5 +104,6 @@ fun TextView.toSpannableLinkifyStyle() {
             null
         )
         setLinkTextColor(ContextCompat.getColor(this@toSpannableLinkifyStyle.context, R.color.color_havelock_blue))
+        this@toSpannableLinkifyStyle.text = this
     }
 }
