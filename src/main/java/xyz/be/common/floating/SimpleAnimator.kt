@@ -15,16 +15,16 @@ class SimpleAnimator constructor(view: View, val animationResId: Int) {
      */
     @JvmOverloads
     fun startAnimation(listener: Animation.AnimationListener? = null) {
-        val v = viewRef.get()
+        val v = viewRef.get() ?: return
         // Drops any running animation so the new one replaces it.
-        v?.clearAnimation()
-        val anim = AnimationUtils.loadAnimation(viewRef.get()?.context, animationResId)
+        v.clearAnimation()
+        val anim = AnimationUtils.loadAnimation(v.context, animationResId)
         if (listener != null) {
             anim.setAnimationListener(listener)
         }
         // Keeps the view in the final animated state once the animation ends.
         anim.fillAfter = true
-        viewRef.get()?.startAnimation(anim)
+        v.startAnimation(anim)
     }
 
     init {
