@@ -46,7 +46,7 @@ fun mapToCustomerInfoFlutterModel(customerInformation: CustomerInformation): Cus
     customerInfoFlutterModel.timeToLive = customerInformation.timeToLive
     customerInfoFlutterModel.userId =customerInformation.userId
     customerInfoFlutterModel.vehicleImage=customerInformation.vehicleImage
-    customerInfoFlutterModel.vehicleName
+    customerInfoFlutterModel.vehicleName = customerInformation.vehicleName
     customerInfoFlutterModel.serviceTypeRequest=customerInformation.serviceTypeRequest?:0
     // Without round-trip data, placeholder values are mapped instead
     customerInfoFlutterModel.roundBeFar =
