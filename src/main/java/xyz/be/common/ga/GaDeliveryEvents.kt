@@ -109,7 +109,7 @@ object GaDeliveryEvents {
     fun deliveryDeliveryTakePhotoEvent(eventName: String) {
         val bundle = buildEventBundle(
             orderId=Data.customerData?.engagementId.toString(),
-            city = Build.MODEL
+            deviceModel = Build.MODEL
         )
         logDeliveryEvent(eventName, bundle)
         AnalyticsTrackers.getInstance()?.trackEvent(eventName, bundle)
@@ -156,7 +156,7 @@ object GaDeliveryEvents {
             appMode = getAppState(),
         )
         logDeliveryEvent("delivery_home_acknowledged", bundle)
-        AnalyticsTrackers.getInstance()?.trackEvent("ride_home_acknowledged", bundle)
+        AnalyticsTrackers.getInstance()?.trackEvent("delivery_home_acknowledged", bundle)
     }
 
     /**
