@@ -27,7 +27,7 @@ class BeAppLocationProvider(
 
 	@Throws(BeMockLocationException::class)
 	override suspend fun getLowAccuracyLocation(): Location? {
-		val location = locationEngineKit.getUnverifiedLocation()!!
+		val location = locationEngineKit.getUnverifiedLocation() ?: return null
 		// Mock fixes are rejected only in the pro flavor. Other builds return them.
 		if (location.isFromMockProvider && AppEnvironment.IS_PRO_FLAVOR) throw BeMockLocationException()
 		return location
