@@ -1,13 +1,11 @@
 package xyz.be.common.notification
 
 import android.app.Notification
-import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.graphics.BitmapFactory
-import android.os.Build
 import androidx.core.app.NotificationCompat
 import xyz.be.common.R
 import xyz.be.model.Data
@@ -64,13 +62,7 @@ object NotificationHelper {
 
         // Priority applies only below Android O; from O on the channel importance decides how it
         // is shown.
-        builder.setPriority(
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                Notification.PRIORITY_HIGH
-            } else {
-                NotificationManager.IMPORTANCE_HIGH
-            }
-        )
+        builder.setPriority(Notification.PRIORITY_HIGH)
 
         return builder.build()
     }
