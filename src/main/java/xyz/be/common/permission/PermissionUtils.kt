@@ -72,7 +72,17 @@ fun Activity.requestCameraPermission() {
  * apart by the permissions array.
  */
 fun Activity.requestLocationPermission() {
-  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+    if (permissionGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
+      requestPermission(0, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+    } else {
+      requestPermission(
+              0,
+              Manifest.permission.ACCESS_FINE_LOCATION,
+              Manifest.permission.ACCESS_COARSE_LOCATION
+      )
+    }
+  } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
     requestPermission(
             0,
             Manifest.permission.ACCESS_FINE_LOCATION,
