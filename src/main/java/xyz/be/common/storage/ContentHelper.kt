@@ -17,9 +17,7 @@ class ContentHelper(
       val file = fileManager.getFile(filePath)
       val stream = FileInputStream(file)
       val reader = InputStreamReader(stream)
-      val text = reader.readText()
-      reader.close()
-      stream.close()
+      val text = stream.use { reader.use { it.readText() } }
       text
     } catch (e: Exception) {
       e.printStackTrace()
@@ -41,9 +39,7 @@ class ContentHelper(
 
         val fos = file.outputStream()
         val out = OutputStreamWriter(fos)
-        out.write(content)
-        out.close()
-        fos.close()
+        fos.use { out.use { it.write(content) } }
       } catch (e: Exception) {
         e.printStackTrace()
       }
