@@ -20,7 +20,9 @@ class ActionLooper(
             if (msg.what == messageId) {
                 block(tickCount++)
 
-                sendMessageDelayed(obtainMessage(messageId), delayMillis)
+                if (running) {
+                    sendMessageDelayed(obtainMessage(messageId), delayMillis)
+                }
             }
         }
     }
