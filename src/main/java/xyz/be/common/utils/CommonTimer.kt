@@ -14,6 +14,7 @@ class CommonTimer(countDownInterval: Long, millisInFuture: Long = Long.MAX_VALUE
     private var running = false
 
     override fun onFinish() {
+        running = false
         finishCallback?.invoke()
     }
 
