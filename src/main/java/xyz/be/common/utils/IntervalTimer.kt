@@ -62,6 +62,7 @@ class IntervalTimer(
                         val tick = System.currentTimeMillis()
                         if (tick + interval >= timeOut) {
                             timer?.cancel()
+                            running = false
                         }
                     }
                 }
