@@ -104,10 +104,16 @@ fun Activity.requestCameraPermission() {
 fun Activity.requestLocationPermission() {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         this.requestPermission(
-            permission = arrayOf(
-                Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-            ),
+            permission = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+                arrayOf(
+                    Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_BACKGROUND_LOCATION,
+                )
+            } else if (shouldRequestPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            } else {
+                arrayOf(Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+            },
         )
     } else {
         this.requestPermission(permission = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION))
