@@ -82,7 +82,7 @@ class RingHelper(private val commonSharedPref: CommonSharedPref) {
             e.printStackTrace()
             try {
                 vibrator?.cancel()
-                mediaPlayer?.stop()
+                runCatching { mediaPlayer?.stop() }
                 mediaPlayer?.reset()
                 mediaPlayer?.release()
                 vibrator = null
