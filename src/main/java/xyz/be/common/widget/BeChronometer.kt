@@ -45,6 +45,8 @@ class BeChronometer : AppCompatTextView {
                 updateText(SystemClock.elapsedRealtime())
                 val message = Message.obtain()
                 handler.sendMessageDelayed(message, 1000)
+            } else {
+                handler.removeCallbacksAndMessages(null)
             }
             ticking = running
         }
@@ -63,7 +65,7 @@ class BeChronometer : AppCompatTextView {
     }
 
     private val handler: Handler = object : Handler() {
-        // Rearms every 1000 ms while running; the first tick after stop ends the loop.
+        // Rearms every 1000 ms while running; stopping, hiding or detaching removes the pending tick.
         override fun handleMessage(m: Message) {
             if (running) {
                 updateText(SystemClock.elapsedRealtime())
