@@ -63,6 +63,7 @@ class MakeNormalCallDialog(context: Context): Dialog(context){
         // The button is wired only when clickCancel is non-null. A tap dismisses the dialog.
         clickCancel?.apply {
             binding.btnCancelResponse.setSafeOnClickListener {
+                clickCancel(this@MakeNormalCallDialog)
                 dismiss()
             }
         }
@@ -76,6 +77,7 @@ class MakeNormalCallDialog(context: Context): Dialog(context){
                     // the call.
                     startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$number")))
                 }
+                clickOk(this@MakeNormalCallDialog)
                 dismiss()
             }
         }
