@@ -226,7 +226,7 @@ abstract class NewRequestDialog : ExpandedBottomSheetDialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {
         Log.e("QueueDispatchDialog", "OnShow ${cus?.engagementId}")
         // Guards against adding the same fragment twice. State loss is allowed so showing works
-        // even after state is saved, and any failure is only logged.
+        // even after state is saved, and any failure is logged and clears the flag.
         if (isDialogShowing) return
         isDialogShowing = true
         try {
@@ -234,6 +234,7 @@ abstract class NewRequestDialog : ExpandedBottomSheetDialogFragment() {
             ft.add(this, tag)
             ft.commitAllowingStateLoss()
         } catch (e: Exception) {
+            isDialogShowing = false
             e.printStackTrace()
         }
     }
