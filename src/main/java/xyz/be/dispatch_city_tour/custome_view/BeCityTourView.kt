@@ -27,6 +27,7 @@ class BeCityTourView @JvmOverloads constructor(
 
     var mBinding: LayoutBeCityTourBinding
     var timer : Timer? = null
+    private var lastCustomerInfo: CustomerInformation? = null
 
     var isCollapsed = false
 
@@ -55,6 +56,7 @@ class BeCityTourView @JvmOverloads constructor(
     fun setCustomerInfo(customerInfo: CustomerInformation?) {
         if (customerInfo != null){
             mBinding.customerInformation = customerInfo
+            lastCustomerInfo = customerInfo
             //update actual duration
             timer?.cancel()
 
@@ -81,6 +83,17 @@ class BeCityTourView @JvmOverloads constructor(
             }
         }
 
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (timer == null) lastCustomerInfo?.let { setCustomerInfo(it) }
+    }
+
+    override fun onDetachedFromWindow() {
+        timer?.cancel()
+        timer = null
+        super.onDetachedFromWindow()
     }
 
 }
