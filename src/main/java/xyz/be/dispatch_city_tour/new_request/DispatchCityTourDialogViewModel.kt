@@ -11,8 +11,7 @@ import xyz.be.common.base.BaseViewModel
 import xyz.be.model.CustomerInformation
 
 class DispatchCityTourDialogViewModel : BaseViewModel(), CoroutineScope {
-    override val coroutineContext: CoroutineContext
-        get() = Dispatchers.IO + SupervisorJob()
+    override val coroutineContext: CoroutineContext = Dispatchers.IO + SupervisorJob()
     private val customerInformationData = MediatorLiveData<CustomerInformation>()
     val customerInformation: LiveData<CustomerInformation>
         get() = customerInformationData
