@@ -43,6 +43,9 @@ class BeDiChoNotesBottomSheet : BottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        synchronized(Companion) {
+            if (instance === this) instance = null
+        }
     }
 
     companion object {
