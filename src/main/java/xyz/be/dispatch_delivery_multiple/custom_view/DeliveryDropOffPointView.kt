@@ -71,7 +71,8 @@ class DeliveryDropOffPointView @JvmOverloads constructor(
             }
         )
 
-        // With no phone number, this call attaches no click listener.
+        // With no phone number, the call button is left with no click listener.
+        mBinding.btnCallReceiver.setOnClickListener(null)
         dropOffInformation.dropOffPhoneNo?.let { dropOffPhoneNo ->
             mBinding.btnCallReceiver.setSafeOnClickListener {
                 context.callPhoneNumber(dropOffPhoneNo)
