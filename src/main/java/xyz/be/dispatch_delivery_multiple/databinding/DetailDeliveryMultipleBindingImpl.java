@@ -374,7 +374,7 @@ public class DetailDeliveryMultipleBindingImpl extends DetailDeliveryMultipleBin
 
                 if (customerInformationDropOffInformation != null) {
                     // read customerInformation.dropOffInformation[0]
-                    firstDropOffInformation = customerInformationDropOffInformation.get(0);
+                    firstDropOffInformation = customerInformationDropOffInformation.isEmpty() ? null : customerInformationDropOffInformation.get(0);
                     // read customerInformation.dropOffInformation.size()
                     customerInformationDropOffInformationSize = customerInformationDropOffInformation.size();
                 }
