@@ -118,7 +118,7 @@ class Delivery4hEndRideFragment : BaseFragment() {
         homeSharedViewModel
 
         Data.customerData?.let {
-            endRideViewModel.datasource = it
+            endRideViewModel.setDatasource(it)
         }
 
         Log.e("Delivery4hEndRideFragment", "show end-ride")
