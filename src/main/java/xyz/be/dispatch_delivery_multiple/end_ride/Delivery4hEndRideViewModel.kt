@@ -57,8 +57,7 @@ class Delivery4hEndRideViewModel(
         get() = _calculateFare
     val serviceError = MutableLiveData<String>()
 
-    override val coroutineContext: CoroutineContext
-        get() = Dispatchers.IO + SupervisorJob()
+    override val coroutineContext: CoroutineContext = Dispatchers.IO + SupervisorJob()
 
     fun calculateFare(context: Context, destLatitude: Double, destLongitude: Double) = launch(dispatchers.main) {
         // Does nothing until setDatasource has supplied customer information.
@@ -129,6 +128,7 @@ class Delivery4hEndRideViewModel(
                     showLoading(false)
                 }
                 is Resource.Success -> {
+                    showLoading(false)
                     _endRide.value = Event(it.data)
                 }
             }
