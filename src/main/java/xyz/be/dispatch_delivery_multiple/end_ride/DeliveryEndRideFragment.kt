@@ -85,7 +85,7 @@ class DeliveryEndRideFragment : BaseFragment() {
         with(homeSharedViewModel) {
             // Datasource stays unset when there is no customer data.
             Data.customerData?.let { data ->
-                endRideViewModel.datasource = data
+                endRideViewModel.setDatasource(data)
             }
         }
         Log.e("BUG-RATING", "show end-ride")
