@@ -99,8 +99,8 @@ class DeliveryEndRideViewModel(
                             showLoading(false)
                         }
                         is Resource.Success -> {
-                            // Loading is not hidden on success here; only the Error branch turns
-                            // it off.
+                            // Loading is hidden on success as well as in the Error branch.
+                            showLoading(false)
                             _endRide.value = Event(it.data)
                         }
                     }
