@@ -172,6 +172,7 @@ class CustomerInformationDialog(context: Context, private val clickable: Boolean
                 else -> {
                     binding.itemView.apply {
                         isClickable = true
+                        isEnabled = true
                         setCardBackgroundColor(Color.WHITE)
                     }
                     binding.statusColoredView.setBackgroundColor(Color.WHITE)
