@@ -34,8 +34,8 @@ class DispatchDeliveryMultipleViewModel(
         val commonSharedPref: CommonSharedPref,
         private val locationRepository: LocationServiceRepository
 ) : BaseViewModel(), CoroutineScope {
-    override val coroutineContext: CoroutineContext
-        get() = Dispatchers.IO + SupervisorJob()
+    override val coroutineContext: CoroutineContext =
+        Dispatchers.IO + SupervisorJob()
 
     val currentCustomerInformation = MutableLiveData<Event<CustomerInformation>>()
 
