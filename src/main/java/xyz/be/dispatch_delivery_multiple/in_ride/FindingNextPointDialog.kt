@@ -25,6 +25,11 @@ class FindingNextPointDialog(context: Context) : Dialog(context) {
         @Volatile
         private var instance: FindingNextPointDialog? = null
 
+        private val handler = Handler(Looper.getMainLooper())
+
+        @Volatile
+        private var pendingShow: Runnable? = null
+
         /**
          * Keeps one dialog at a time: any showing instance is dismissed first, and the new one
          * appears 300 ms later on the main thread.
@@ -35,14 +40,15 @@ class FindingNextPointDialog(context: Context) : Dialog(context) {
                 instance = null
             }
 
-            Handler(Looper.getMainLooper()).postDelayed({
+            pendingShow?.let { handler.removeCallbacks(it) }
+            pendingShow = Runnable {
                 // Locks on the companion object while creating the dialog and storing it as the
                 // current instance.
                 val dialog = synchronized(this) {
                     FindingNextPointDialog(context).setAutoDismissListener(null).also { instance = it }
                 }
                 dialog.show()
-            }, 300)
+            }.also { handler.postDelayed(it, 300) }
         }
     }
 
