@@ -19,13 +19,13 @@ class DeliveryViewHolder(parent: View) : RecyclerView.ViewHolder(parent) {
             binding.btnCallSender.setSafeOnClickListener {
                 context.callPhoneNumber(phone)
             }
-        }
+        } ?: binding.btnCallSender.setOnClickListener(null)
 
         deliveryInformation.dropOffPhoneNo?.let { phone ->
             binding.btnCallReceiver.setSafeOnClickListener {
                 context.callPhoneNumber(phone)
             }
-        }
+        } ?: binding.btnCallReceiver.setOnClickListener(null)
 
         // Hands the bound item to the listener when this delivery is chosen.
         binding.btnDeliveryThisOrder.setSafeOnClickListener {
