@@ -47,10 +47,10 @@ class KYCActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // finish() does not return early, so setup below still runs with a null
-        // customerInformation.
+        // Without customer information the activity finishes and skips the setup below.
         if (customerInformation == null) {
             finish()
+            return
         }
         binding = DataBindingUtil.setContentView(this, R.layout.activity_kyc)
         binding.lifecycleOwner = this
@@ -69,9 +69,9 @@ class KYCActivity : BaseActivity() {
         binding.viewIv2.setSafeOnClickListener { FaceImagePreviewListener(this).invoke(it) }
         // Observers are attached before fetchKyc runs so that its result reaches KycFetchObserver.
         val vm = kycViewModel
-        vm.fetchKyc.observe(this, KycFetchObserver(this))
-        vm.verifyUser.observe(this, VerifyUserObserver(vm, this))
-        vm.cancelRide.observe(this, CancelRideObserver(this))
+        vm.getFetchKyc().observe(this, KycFetchObserver(this))
+        vm.getVerifyUser().observe(this, VerifyUserObserver(vm, this))
+        vm.getCancelRide().observe(this, CancelRideObserver(this))
         // Uses orderId only, with no smart-logistic branch. A null id is sent as the string
         // "null".
         kycViewModel.fetchKyc(customerInformation?.orderId.toString())
@@ -88,7 +88,7 @@ class KYCActivity : BaseActivity() {
     fun previewImage(index: Int) {
         // The list order fixes the index: 0 is the front ID card and 1 the face image. Nothing
         // shows until fetchKyc holds a value.
-        kycViewModel.fetchKyc.value?.peekContent()?.run {
+        kycViewModel.getFetchKyc().value?.peekContent()?.run {
             ImageViewerDialog.newInstance(
                 mutableListOf(frontIdCardUrl.toString(), faceUrl.toString()),
                 index
