@@ -13,8 +13,7 @@ import xyz.be.model.CustomerInformation
 class DispatchDeliveryMultipleDialogViewModel : BaseViewModel(), CoroutineScope {
     private val customerInformationLive = MediatorLiveData<CustomerInformation>()
 
-    override val coroutineContext: CoroutineContext
-        get() = Dispatchers.IO + SupervisorJob()
+    override val coroutineContext: CoroutineContext = Dispatchers.IO + SupervisorJob()
 
     /**
      * This is a read-only view. Only setDatasource writes to it, and it replaces the whole object.
