@@ -138,7 +138,7 @@ class DispatchFarFragment : DispatchFragment() {
       btnSwipe.setListener(onSwipeListener)
       btnArrived.setSafeOnClickListener { confirmArrived() }
       btnSwipe.setOnSwipeEnd {
-        beSureContext()
+        if (beSureContext()) return@setOnSwipeEnd
         val customerInfo = viewModel.currentCustomerInformation.value?.peekContent()
         // The swipe label set by updateSwipeText decides the action, so a label string and its
         // branch must stay in step. Both IN_GOING_BACK and END_TRIP show end_going_back_ride,
@@ -579,6 +579,8 @@ class DispatchFarFragment : DispatchFragment() {
         // collapse.
         if (customerInformation.isPerfectRide == true) {
           fragment.behavior.setExpanded()
+          DataFlutter.isVisibleFreeCall = false
+          fragment.binding.contentFarLayout.viewContactContent.setFreeCallVisible(false)
           fragment.binding.detailFarLayout.viewContactDetail.setFreeCallVisible(false)
           fragment.behavior.behavior.apply {
             (this as LockableBottomSheetBehavior<View>).setLocked(true)
