@@ -84,7 +84,7 @@ class DispatchFarViewModel(
         // peekContent reads the event without consuming it; with no current customer no request is
         // made.
         val customerInformation = currentCustomerInformation.value?.peekContent() ?: return@launch
-        _startGoingBackRideData.removeSource(startGoingBackRideData)
+        _startGoingBackRideData.removeSource(startGoingBackRideResult)
 
         // Only the use-case call runs on IO; the returned LiveData is observed after switching
         // back to main.
@@ -109,12 +109,12 @@ class DispatchFarViewModel(
                         is Resource.Error -> {
                             showLoading(false)
                             showErrorDialog(value.error)
-                            _endGoingForthRideData.removeSource(endGoingForthRideData)
+                            _startGoingBackRideData.removeSource(startGoingBackRideResult)
                         }
                         is Resource.Success -> {
                             // Wrapped in Event so the observer handles each result once.
                             _startGoingBackRideData.value = Event(value.data)
-                            _endGoingForthRideData.removeSource(endGoingForthRideData)
+                            _startGoingBackRideData.removeSource(startGoingBackRideResult)
 
 
                         }
@@ -128,7 +128,7 @@ class DispatchFarViewModel(
         // Same rules as startGoingBackRide: main thread for the mediator, no request without a
         // current customer.
         val customerInformation = currentCustomerInformation.value?.peekContent() ?: return@launch
-        _endGoingForthRideData.removeSource(endGoingForthRideData)
+        _endGoingForthRideData.removeSource(endGoingForthRideResult)
 
         withContext(appDispatchers.io) {
             endGoingForthRideResult = getCustomerInfoUserCase.endGoingForthRide(
@@ -150,11 +150,11 @@ class DispatchFarViewModel(
                         is Resource.Error -> {
                             showLoading(false)
                             showErrorDialog(value.error)
-                            _endGoingForthRideData.removeSource(endGoingForthRideData)
+                            _endGoingForthRideData.removeSource(endGoingForthRideResult)
                         }
                         is Resource.Success -> {
                             _endGoingForthRideData.value = Event(value.data)
-                            _endGoingForthRideData.removeSource(endGoingForthRideData)
+                            _endGoingForthRideData.removeSource(endGoingForthRideResult)
 
                         }
                         null -> Unit
