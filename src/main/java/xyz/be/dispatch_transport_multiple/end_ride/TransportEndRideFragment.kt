@@ -144,7 +144,7 @@ class TransportEndRideFragment : BaseFragment() {
     // The extra fee is typed in thousands
     private fun getExtraFee(strExtraFee: String): Double =
         if (strExtraFee.isBlank()) 0.0
-        else strExtraFee.trimCommaOfString().toDouble() * 1000
+        else (strExtraFee.trimCommaOfString().toDoubleOrNull() ?: 0.0) * 1000
 
     /**
      * While enabled, this callback consumes every back press, so Back does nothing on this screen.
