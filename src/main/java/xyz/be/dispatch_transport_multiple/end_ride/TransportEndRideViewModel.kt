@@ -34,8 +34,8 @@ class TransportEndRideViewModel(
     private val dispatchers: AppDispatchers,
     val commonSharedPref: CommonSharedPref
 ) : BaseViewModel(), CoroutineScope {
-    override val coroutineContext: CoroutineContext
-        get() = Dispatchers.IO + SupervisorJob()
+    override val coroutineContext: CoroutineContext =
+        Dispatchers.IO + SupervisorJob()
 
     private var calculateFareResult = MediatorLiveData<Event<FareInformation>>()
     val calculateFare: LiveData<Event<FareInformation>>
@@ -263,6 +263,7 @@ class TransportEndRideViewModel(
                         showErrorDialog(response.error)
                     }
                     is Resource.Success -> {
+                        showLoading(false)
                         // The end-ride result is exposed through getEndRide rather than a
                         // property.
                         endRideResult.value = Event(response.data)
