@@ -60,6 +60,9 @@ class ChangeDestinationDialog(context: Context) : Dialog(context) {
         try {
             super.show()
         } catch (ignored: Exception) {
+            if (currentInstance === this) {
+                currentInstance = null
+            }
         }
     }
 
