@@ -66,6 +66,7 @@ class DispatchTransportMultipleViewModel(
                     _confirmArrivedStopPoint.removeSource(stopPointResultSource)
                 }
                 is Resource.Success -> {
+                    showLoading(false)
                     _confirmArrivedStopPoint.value = Event(it.data)
                     _confirmArrivedStopPoint.removeSource(stopPointResultSource)
                 }
