@@ -187,6 +187,7 @@ class MainActivity : AppCompatActivity(), MainListener , FlutterResult {
             if (isKill) {
                 // A kill signal logs the crash-notification event after 4.5 s. A false signal in
                 // that window cancels the pending job.
+                jobKillApp?.cancel()
                 jobKillApp = GlobalScope.launch {
                     delay(4500)
                     Log.e("KILL", "executed")
