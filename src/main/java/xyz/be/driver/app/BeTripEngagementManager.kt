@@ -161,7 +161,7 @@ class BeTripEngagementManager(
         fetchingJob = scope.launch {
             while (isActive) {
                 delay(INTERVAL_FETCH_DATA)
-                if (lastEngagementId > 1) {
+                if (lastEngagementId > 0) {
                     refreshUserStatus(withVersion = true)
                 }
             }
@@ -236,7 +236,7 @@ val TripEngagementManager.finishedCustomerData: CustomerInformation?
     get() = (engagementData as? FinishedEngagementData)?.customerData
 
 val TripEngagementManager.canceledCustomerData: CustomerInformation?
-    get() = (engagementData as? FinishedEngagementData)?.customerData
+    get() = (engagementData as? CanceledEngagementData)?.customerData
 
 /**
  * False whenever the engagement data is not an update or carries no customer data.
