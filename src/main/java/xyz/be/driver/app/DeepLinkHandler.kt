@@ -217,7 +217,7 @@ class DeepLinkHandler(
                     val sb =
                         StringBuilder("https://finportal.example/")
                     if (id.isNotEmpty() && path.contains("/trip"))
-                        sb.append(webViewPathMap[path])
+                        sb.append(webViewPathMap["/trip"])
                     else sb.append(webViewPathMap[uri.host])
 
                     url = sb.append("?access_token=${sessionInfo.accessToken}")
