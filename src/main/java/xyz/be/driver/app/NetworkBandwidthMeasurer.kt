@@ -22,8 +22,9 @@ class NetworkBandwidthMeasurer {
 
     // Downloads for at most one second and converts the bytes read to megabits per second
     private fun tryCalculateMbps(): Double {
+        var response: Response? = null
         try {
-            val response: Response = FirebasePerfOkHttpClient.execute(
+            response = FirebasePerfOkHttpClient.execute(
                 httpClient.newCall(Request.Builder().url(testFileUrl).build())
             )
             val inputStream = BufferedInputStream(response.body?.byteStream())
@@ -44,6 +45,8 @@ class NetworkBandwidthMeasurer {
         } catch (e: Exception) {
             // Any failure counts as 0.0, which measure() classes as Poor.
             return 0.0
+        } finally {
+            response?.close()
         }
     }
 
