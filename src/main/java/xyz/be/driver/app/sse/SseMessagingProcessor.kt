@@ -85,8 +85,9 @@ class SseMessagingProcessor(
                     }
                 } catch (ex: ConflictException) {
                     Log.w(TAG, "Terminate last connection")
-                    // The loop retries right away after this, with no delay.
+                    // The loop waits 5 s after this before it retries.
                     terminateLastConnection()
+                    delay(5000)
                 } catch (ex: ConnectionFailureException) {
                     Log.w(TAG, "Connection is Failure: ${ex.message}")
                     // Got disconnected
