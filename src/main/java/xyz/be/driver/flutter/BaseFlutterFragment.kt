@@ -31,6 +31,7 @@ class BaseFlutterFragment : FlutterFragment() {
     private val mainProcessor: MainFlutterChannelProcessor by lazy {
         channel.getMainProcessor()
     }
+    private var uiInitialized = false
 
     override fun configureFlutterEngine(flutterEngine: FlutterEngine) {
         super.configureFlutterEngine(flutterEngine)
@@ -48,6 +49,8 @@ class BaseFlutterFragment : FlutterFragment() {
 
     override fun onFlutterUiDisplayed() {
         super.onFlutterUiDisplayed()
+        if (uiInitialized) return
+        uiInitialized = true
         // Runs once the first Flutter frame is shown, so init comes before the navigate call
         // below.
         initializer.init()
