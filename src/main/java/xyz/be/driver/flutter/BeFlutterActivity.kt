@@ -139,7 +139,7 @@ class BeFlutterActivity : FlutterActivity(), FlutterResultHandler {
     }
 
     private val extrasLazy = lazy {
-        intent.extras!!.getSerializable("extra_arguments") as HashMap<String, Any>
+        (intent.extras?.getSerializable("extra_arguments") as? HashMap<String, Any>) ?: HashMap()
     }
 
     private val sharedPrefLazy = inject<CommonSharedPref>(mode = LazyThreadSafetyMode.NONE)
