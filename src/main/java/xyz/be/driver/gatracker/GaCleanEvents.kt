@@ -368,7 +368,7 @@ fun AppTracker.selectCleanFreeCall(
         event = "select",
         params = mapOf(
             "screen_name" to "clean_in_working",
-            "component_id" to "button_normal_call",
+            "component_id" to "button_free_call",
             "item_id" to serviceId,
             "source" to engagementId,
         )
@@ -383,7 +383,7 @@ fun AppTracker.selectCleanChat(
         event = "select",
         params = mapOf(
             "screen_name" to "clean_in_working",
-            "component_id" to "button_normal_call",
+            "component_id" to "button_chat",
             "item_id" to serviceId,
             "source" to engagementId,
         )
