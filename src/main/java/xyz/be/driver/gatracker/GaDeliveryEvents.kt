@@ -79,7 +79,7 @@ fun AppTracker.deliveryNewRequestEvent(
         deviceModel = android.os.Build.MODEL,
         appMode = if (isUiVisible) "minimize" else "open"
     )
-    trackEvent("ride_home_acknowledged", params)
+    trackEvent("delivery_home_acknowledged", params)
 }
 
 fun AppTracker.deliveryAcceptEvent(
@@ -171,7 +171,7 @@ fun AppTracker.deliveryDeliveryTakePhotoEvent(eventName: String) {
     val params = buildDeliveryBundle(
         this,
         orderId = customerData?.engagementId.toString(),
-        city = android.os.Build.MODEL
+        deviceModel = android.os.Build.MODEL
     )
     trackEvent(eventName, params)
 }
