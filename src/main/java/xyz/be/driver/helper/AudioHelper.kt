@@ -67,7 +67,8 @@ class AudioHelper(private val context: Context) {
                         if (++position >= list.size) {
                             stopAudio()
                         } else {
-                            mediaPlayer?.reset()
+                            mediaPlayer?.release()
+                            mediaPlayer = null
                             playList(list, position)
                         }
                     }
