@@ -57,9 +57,9 @@ class BeAppLocationProvider(context: Context) : AppLocationProvider {
 
         // waiter mechanism
         val locationTask = Ref.ObjectRef<Task<Location>>()
-        // Used as a one-shot latch. tryLock takes it, then the second lock suspends until the
+        // Used as a one-shot latch. It starts locked, then lock suspends until the
         // completion listener unlocks.
-        val mutex = Mutex()
+        val mutex = Mutex(true)
 
         // request location; the listener stores the task and releases the waiter
         try {
@@ -73,9 +73,7 @@ class BeAppLocationProvider(context: Context) : AppLocationProvider {
         }
 
         // wait for location
-        if (mutex.tryLock()) {
-            mutex.lock()
-        }
+        mutex.lock()
 
         // wait is over
         val lT = locationTask.element ?: throw BeLocationException("Unable to wait for the task to be complete.")
