@@ -268,7 +268,7 @@ class MenuHandler(val navController: NavController, val drawerListener: MainList
                          val support =  "name=${ URLEncoder.encode(Data.driverName, "utf-8")}&" +
                                  "email=${URLEncoder.encode(Data.driverEmail, "utf-8")}&" +
                                  "phone=${URLEncoder.encode(Data.driverPhone, "utf-8")}&" +
-                                 "access_token=${ URLEncoder.encode(accessToken, "utf-8")  }"
+                                 "access_token=${ URLEncoder.encode(accessToken ?: "", "utf-8")  }"
                          context.startActivity(
                              WebViewActivity.newUrl(
                                  context,
