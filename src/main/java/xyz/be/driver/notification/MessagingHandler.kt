@@ -337,7 +337,7 @@ class MessagingHandler : KoinComponent {
         // The lock has a 15,000 ms timeout and is never released explicitly, so it ends on its own
         // after 15 seconds.
         powerManager.newWakeLock(
-            PowerManager.ACQUIRE_CAUSES_WAKEUP or PowerManager.PARTIAL_WAKE_LOCK,
+            PowerManager.ACQUIRE_CAUSES_WAKEUP or PowerManager.SCREEN_BRIGHT_WAKE_LOCK,
             context.javaClass.name
         ).acquire(15_000)
     }
@@ -355,7 +355,11 @@ class MessagingHandler : KoinComponent {
                 // ends the job without an ack.
                 scope.launch(AppDispatchers.IO) {
                     val info = message.parseToRequestRideInfo() ?: return@launch
-                    sendAckAndProcessRequest(info)
+                    try {
+                        sendAckAndProcessRequest(info)
+                    } catch (e: BeRuntimeException) {
+                        Log.w("MessagingHandlerV2", e.toString())
+                    }
                 }
             }
 
