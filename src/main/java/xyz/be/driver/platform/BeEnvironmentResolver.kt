@@ -74,9 +74,9 @@ class BeEnvironmentResolver(
         return if (imiStore.isNotEmpty()) {
             imiStore
         } else {
-            // On the main thread a fresh UUID is returned without being stored.
+            // On the main thread a fresh UUID is generated and stored directly.
             if (isMainThread()) {
-                UUID.randomUUID().toString()
+                UUID.randomUUID().toString().also { environmentStore.uniqueID = it }
             } else {
                 // Off the main thread a new id is generated and persisted
                 runBlocking {
