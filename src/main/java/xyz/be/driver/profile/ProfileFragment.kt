@@ -80,18 +80,18 @@ class ProfileFragment : Fragment(), FlutterResult {
             VehicleSetWaitingTimeListener(this), VehicleSetIntroListener(this))
     }
     /**
-     * This is read once, when the fragment is constructed, so later changes to Data.isInTrip are
-     * not seen here.
+     * This reads Data.isInTrip on every access, so the current trip state is always used.
      */
-    private var inTrip = Data.isInTrip
+    private val inTrip: Boolean
+        get() = Data.isInTrip
     private lateinit var mBinding: ProfileFragmentBinding
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // The binding's viewModel is null only on the first pass, so listeners and the adapter are
         // attached once even though this method runs on every view re-creation.
+        mBinding.lifecycleOwner = viewLifecycleOwner
         if (mBinding.viewModel == null) {
-            mBinding.lifecycleOwner = viewLifecycleOwner
             mBinding.viewModel = viewModel
             mBinding.switchRing.isChecked = viewModel.commonSharedPref.isMaxVolume
             mBinding.btnSettingPin.beVisibleIf(Data.enableDriverPin)
