@@ -78,10 +78,14 @@ class ProfileViewModel(
                 )
             }
 
-            // Every call attaches another source to updateDeliveryServiceResult. None are removed
-            // here.
+            // Every call attaches its source to updateDeliveryServiceResult. It is removed once it
+            // delivers a result.
+            updateDeliveryServiceResult.removeSource(updateDeliveryServiceResponse)
             updateDeliveryServiceResult.addSource(updateDeliveryServiceResponse) {
                 loading.postValue(it is Resource.Loading)
+                if (it is Resource.Success || it is Resource.Error) {
+                    updateDeliveryServiceResult.removeSource(updateDeliveryServiceResponse)
+                }
                 when (it) {
                     is Resource.Success -> {
                         // Changes the current profile in place without setting profile.value, so
@@ -113,7 +117,7 @@ class ProfileViewModel(
                     fetchExamResult.value = it.data
                 }
                 is Resource.Error -> {
-                    // Do nothing
+                    error.postValue(it.error)
                 }
             }
         }.launchIn(viewModelScope)
