@@ -39,11 +39,14 @@ class VehicleSetViewHolder constructor(
     private val sharedPref by inject<DeliverySharedPref>()
     private val binding = DataBindingUtil.bind<ItemVehicleSetBinding>(itemView)
     private var beFarAdapter: BeFarAdapter? = null
+    private var tooltipAnimator: ObjectAnimator? = null
 
     /**
      * Does nothing and returns null when the view could not be bound.
      */
     fun bind(vehicle: VehicleSet, has7Seats: Boolean, deliveryVehicle: VehicleSet?) = binding?.let { binding ->
+        tooltipAnimator?.cancel()
+        tooltipAnimator = null
         binding.tvName.text = vehicle.vehicleName
 
         // A main vehicle that is disabled shows the disabled image instead of a switch.
@@ -131,7 +134,7 @@ class VehicleSetViewHolder constructor(
                     binding.tvTooltip.beVisible()
                     // Nudges the tooltip 10px right and back, looping forever after a 200 ms
                     // delay, until the pref hides it.
-                    ObjectAnimator.ofFloat(binding.tvTooltip, "translationX", 0f, 10f).apply {
+                    tooltipAnimator = ObjectAnimator.ofFloat(binding.tvTooltip, "translationX", 0f, 10f).apply {
                         repeatCount = ObjectAnimator.INFINITE
                         repeatMode = ObjectAnimator.REVERSE
                         startDelay = 200
