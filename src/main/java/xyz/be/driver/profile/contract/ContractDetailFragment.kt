@@ -23,7 +23,6 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 
-import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -204,7 +203,7 @@ class ContractDetailFragment : Fragment() {
 
             // PDF documents are shown through the Google Docs viewer
             if (url.contains("pdf")) {
-                url = "https://docs.google.com/gview?embedded=true&url=$url"
+                url = "https://docs.google.com/gview?embedded=true&url=${Uri.encode(url)}"
             }
             val cookieManager = CookieManager.getInstance()
             cookieManager.setAcceptThirdPartyCookies(this, true)
@@ -228,8 +227,7 @@ class ContractDetailFragment : Fragment() {
                 requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            ActivityCompat.requestPermissions(
-                requireActivity(),
+            requestPermissions(
                 arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
                 permissionRequestCode
             )
@@ -251,10 +249,12 @@ class ContractDetailFragment : Fragment() {
                     if (data != null) {
                         Log.e("XXXXXX", "onActivityResult")
                         filePathCallback?.onReceiveValue(arrayOf(data))
+                        filePathCallback = null
                     }
                 }
-                filePathCallback = null
             }
+            filePathCallback?.onReceiveValue(null)
+            filePathCallback = null
         }
     }
 
