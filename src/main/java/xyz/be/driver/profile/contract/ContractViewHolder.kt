@@ -58,9 +58,10 @@ class ContractViewHolder(parent: ViewGroup, private val onClick: (DriverContract
             // an invalid color keeps the default text color
         }
         // Reloaded on every bind, then colored according to its actual drawable type.
-        tvStatus.background = ResourcesCompat.getDrawable(tvTitle.resources,R.drawable.bg_ride_status,null)
+        tvStatus.background = ResourcesCompat.getDrawable(tvTitle.resources,R.drawable.bg_ride_status,null)?.mutate()
         val background = tvStatus.background
         // Any other drawable type keeps the color from its resource.
+        try {
         when (background) {
             is ShapeDrawable -> {
                 val paint = background.paint
@@ -72,6 +73,9 @@ class ContractViewHolder(parent: ViewGroup, private val onClick: (DriverContract
             is ColorDrawable -> {
                 background.color = Color.parseColor(contract.backgroundColor)
             }
+        }
+        } catch (e: Exception) {
+            // an invalid color keeps the color from the resource
         }
 
         // Each status sets a distinct enabled/activated pair, so a state-based style can tell all
