@@ -271,8 +271,8 @@ public class ProfileDetailFragmentBindingImpl extends ProfileDetailFragmentBindi
                 }
 
 
-                    // read viewModel.user.getValue().isProDriver() ? View.VISIBLE : View.INVISIBLE
-                    icBeProAndroidViewVisibleViewGoneUserIsProDriver = ((viewModelUserIsProDriver) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
+                    // read viewModel.user.getValue().isProDriver() ? View.VISIBLE : View.GONE
+                    icBeProAndroidViewVisibleViewGoneUserIsProDriver = ((viewModelUserIsProDriver) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
 
                     // read String.format(tvId.getResources().getString(R.string.profile_detail_id), viewModel.user.getValue().getUserId())
                     formatStringTvIdAndroidStringProfileDetailIdUserUserId = java.lang.String.format(tvId.getResources().getString(R.string.profile_detail_id), viewModelUserUserId);
@@ -373,7 +373,7 @@ public class ProfileDetailFragmentBindingImpl extends ProfileDetailFragmentBindi
         flag 4 (0x10L): null
         flag 5 (0x20L): safeUnbox(viewModel.showWarningEmail.getValue()) ? View.VISIBLE : View.INVISIBLE
         flag 6 (0x40L): safeUnbox(viewModel.showWarningEmail.getValue()) ? View.VISIBLE : View.INVISIBLE
-        flag 7 (0x80L): viewModel.user.getValue().isProDriver() ? View.VISIBLE : View.INVISIBLE
-        flag 8 (0x100L): viewModel.user.getValue().isProDriver() ? View.VISIBLE : View.INVISIBLE
+        flag 7 (0x80L): viewModel.user.getValue().isProDriver() ? View.VISIBLE : View.GONE
+        flag 8 (0x100L): viewModel.user.getValue().isProDriver() ? View.VISIBLE : View.GONE
     flag mapping end*/
 }
