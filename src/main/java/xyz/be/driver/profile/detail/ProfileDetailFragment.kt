@@ -53,10 +53,10 @@ class ProfileDetailFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        mBinding.lifecycleOwner = viewLifecycleOwner
         // the binding outlives the view, so one-time setup runs only while no view model is attached
         if (mBinding.viewModel == null){
             mBinding.apply {
-                lifecycleOwner = viewLifecycleOwner
                 viewModel = this@ProfileDetailFragment.viewModel
             }
             // This collects in the view model scope, so it lasts as long as the view model, not
