@@ -9,14 +9,14 @@ import xyz.be.driver.profile.contract.ContractViewModel
 import xyz.be.driver.profile.detail.ProfileDetailViewModel
 
 /**
- * Each view model gets its one constructor dependency from Koin's get(), resolved from the loaded
+ * Each view model gets its constructor dependencies from Koin's get(), resolved from the loaded
  * modules.
  */
 val featureProfileModule = module {
 
     viewModel { ProfileViewModel(get()) }
 
-    viewModel { ProfileDetailViewModel(get()) }
+    viewModel { ProfileDetailViewModel(get(), get()) }
 
     viewModel { ContractViewModel(get()) }
 }
