@@ -212,7 +212,7 @@ class SplashActivity : AppCompatActivity(), FlutterResult {
                     when (flags) {
                         ApiResponseFlags.UPLOAD_DOCUMENT.flag -> {
                             // Runs 500 ms later on the main looper.
-                            android.os.Handler(Looper.getMainLooper()).postDelayed({
+                            handler.postDelayed({
                                 channel.initFlutterData()
                                 channel.flutterDeepLink(this, RouteLink.onBoard_step1)
                             }, 500)
