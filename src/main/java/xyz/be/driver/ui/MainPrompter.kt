@@ -25,11 +25,13 @@ object MainPrompter {
         }
 
         /**
-         * Clears the slot even if another container attached later, which silences that container
-         * too.
+         * Clears the slot only if this container is still the one attached, so a container that
+         * attached later stays attached.
          */
         fun detachPrompter() {
-            attachedContainer = null
+            if (attachedContainer === this) {
+                attachedContainer = null
+            }
         }
     }
 
