@@ -129,8 +129,8 @@ class MainViewModel(
             if (result is Result.Error) {
                 mutableErrorMessageEvent.postValue(Once(result.throwable.getExceptionMessage()))
                 internalTracker.trackHomeFlow(
-                    action = result.throwable.message.orEmpty(),
-                    info = "MainViewModel.confirmScheduleBooking()",
+                    action = "MainViewModel.confirmScheduleBooking()",
+                    info = result.throwable.message.orEmpty(),
                     level = TrackLevel.ERROR
                 )
             }
