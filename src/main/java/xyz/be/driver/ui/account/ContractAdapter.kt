@@ -53,19 +53,22 @@ class ContractAdapter(
                     tvTitle.resources,
                     R.drawable.bg_ride_status,
                     null
-                )
+                )?.mutate()
                 // Only these three drawable types get the item's background colour; any other type
                 // keeps the resource's colour.
-                when (val bg: Drawable? = tvStatus.background) {
-                    is ShapeDrawable -> {
-                        bg.paint.color = Color.parseColor(item.backgroundColor)
+                try {
+                    when (val bg: Drawable? = tvStatus.background) {
+                        is ShapeDrawable -> {
+                            bg.paint.color = Color.parseColor(item.backgroundColor)
+                        }
+                        is GradientDrawable -> {
+                            bg.setColor(Color.parseColor(item.backgroundColor))
+                        }
+                        is ColorDrawable -> {
+                            bg.color = Color.parseColor(item.backgroundColor)
+                        }
                     }
-                    is GradientDrawable -> {
-                        bg.setColor(Color.parseColor(item.backgroundColor))
-                    }
-                    is ColorDrawable -> {
-                        bg.color = Color.parseColor(item.backgroundColor)
-                    }
+                } catch (_: Exception) {
                 }
 
                 // Each status sets a different enabled/activated pair, which is what tells the
