@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.webkit.CookieManager
 import android.webkit.GeolocationPermissions
@@ -104,11 +105,11 @@ class ContractDetailActivity : AppCompatActivity() {
 
     private val webChromeClient = object : WebChromeClient() {
         override fun onGeolocationPermissionsShowPrompt(origin: String?, callback: GeolocationPermissions.Callback?) {
-            callback?.invoke(origin, true, false)
+            callback?.invoke(origin, isContractOrigin(origin), false)
         }
 
         override fun onPermissionRequest(request: PermissionRequest?) {
-            request?.grant(request.resources)
+            if (request != null && isContractOrigin(request.origin?.toString())) request.grant(request.resources) else request?.deny()
         }
 
         override fun onShowFileChooser(
@@ -126,6 +127,11 @@ class ContractDetailActivity : AppCompatActivity() {
         }
     }
 
+    private fun isContractOrigin(origin: String?): Boolean {
+        val host = Uri.parse(contractUrl.value).host ?: return false
+        return origin != null && Uri.parse(origin).host == host
+    }
+
     // A rejected signing shows an error dialog that closes the screen.
     private fun handleAction(url: String) {
         if (url.contains("decision=rejected")) {
@@ -135,7 +141,7 @@ class ContractDetailActivity : AppCompatActivity() {
     }
 
     fun openFileChooser() {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE), 2002)
         } else {
             val intent = Intent()
@@ -149,18 +155,17 @@ class ContractDetailActivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 2002 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             openFileChooser()
+        } else if (requestCode == 2002) {
+            filePathCallback?.onReceiveValue(null)
+            filePathCallback = null
         }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 2004 && resultCode == Activity.RESULT_OK) {
-            if (data != null) {
-                val uri = data.data
-                if (uri != null) {
-                    filePathCallback?.onReceiveValue(arrayOf(uri))
-                }
-            }
+        if (requestCode == 2004) {
+            val uri = if (resultCode == Activity.RESULT_OK) data?.data else null
+            filePathCallback?.onReceiveValue(uri?.let { arrayOf(it) })
             filePathCallback = null
         }
     }
@@ -186,12 +191,12 @@ class ContractDetailActivity : AppCompatActivity() {
         var contractUrl = this.contractUrl.value
         // PDFs are shown through the Google Docs viewer
         if (contractUrl.contains("pdf")) {
-            contractUrl = "https://docs.google.com/gview?embedded=true&url=$contractUrl"
+            contractUrl = "https://docs.google.com/gview?embedded=true&url=${Uri.encode(contractUrl)}"
         }
         CookieManager.getInstance().apply {
             setAcceptThirdPartyCookies(uiBinding.webView, true)
             val cookie: String = "${cookieName.value}=${cookieValue.value}"
-            CookieManager.getInstance().setCookie("https://${URI(contractUrl).host}", cookie)
+            CookieManager.getInstance().setCookie("https://${URI(this@ContractDetailActivity.contractUrl.value).host}", cookie)
         }
         uiBinding.webView.loadUrl(contractUrl)
     }
