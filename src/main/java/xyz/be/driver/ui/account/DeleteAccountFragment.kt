@@ -72,7 +72,7 @@ class DeleteAccountFragment : SharedDialogFragment() {
         // Re-checks the current selection on every edit, so confirm follows whether the
         // other-reason text is empty.
         binding.inputOtherReason.doAfterTextChanged {
-            onItemChecked(selectedPosition)
+            if (selectedPosition >= 0) onItemChecked(selectedPosition)
         }
 
         binding.btnClose.setSafeOnClickListener {
