@@ -106,7 +106,7 @@ class ProfileDetailViewModel(
     private val updateResultSource = MutableLiveData<Event<Pair<Int, Resource<BaseData>>>>()
     private val updateResult = updateResultSource
     private val updateLoading = updateResult.map {
-        (it.getContentIfNotHandled()?.second is Resource.Loading)
+        (it.peekContent().second is Resource.Loading)
     }
     fun fetchListContract() {
         viewModelScope.launch(AppDispatchers.IO) {
