@@ -21,15 +21,18 @@ class ProfileItemDecoration(private val mDivider: Drawable) : RecyclerView.ItemD
         val dividerLeft = parent.paddingLeft
         val dividerRight = parent.width - parent.paddingRight
 
-        val childCount = parent.adapter?.itemCount ?: 0
+        val childCount = parent.childCount
+        val itemCount = parent.adapter?.itemCount ?: 0
 
-        // Stops before the last item because each divider depends on the type of the next item.
-        for (i in 0 until childCount - 1) {
-            val currentItemViewType = parent.adapter?.getItemViewType(i) ?: 0
-            val nextItemViewType = parent.adapter?.getItemViewType(i + 1) ?: 0
+        // Skips the last item because each divider depends on the type of the next item.
+        for (i in 0 until childCount) {
+            val child = parent.getChildAt(i) ?: continue
+            val position = parent.getChildAdapterPosition(child)
+            if (position == RecyclerView.NO_POSITION || position >= itemCount - 1) continue
+            val currentItemViewType = parent.adapter?.getItemViewType(position) ?: 0
+            val nextItemViewType = parent.adapter?.getItemViewType(position + 1) ?: 0
             // No divider is drawn between items of different view types.
             if (currentItemViewType != nextItemViewType) continue
-            val child = parent.getChildAt(i) ?: continue
             val params = child.layoutParams as? RecyclerView.LayoutParams ?: continue
 
             val dividerTop = child.bottom + params.bottomMargin
