@@ -254,7 +254,7 @@ fun AppCheckingScreenUI(
                         )
                         Text(
                             modifier = Modifier
-                                .testTag("at_checking_title")
+                                .testTag("at_checking_sub")
                                 .fillMaxWidth()
                                 .padding(top = 12.dp, start = 16.dp, end = 16.dp),
                             text = stringResource(R.string.app_check_in_progress_sub),
