@@ -35,6 +35,7 @@ class AppCheckingViewModel(
     lateinit var customerData: CustomerInformation
         private set
     private var checkingJob: Job? = null
+    private var checkGeneration = 0
 
     lateinit var appCheckResult: AppCheckResult
         private set
@@ -77,6 +78,7 @@ class AppCheckingViewModel(
         appCheckMap[AppCheckCondition.ALLOW_OS_MULTITASK.value] = doNotKeepActiveModeOff
         // The previous job is cancelled, so only the latest check can post results.
         checkingJob?.cancel()
+        val generation = ++checkGeneration
         checkingJob = viewModelScope.launch {
             try {
                 val result = appCheckUseCase.checkApp(appCheckMap, latitude, longitude)
@@ -91,7 +93,9 @@ class AppCheckingViewModel(
                 // A null exception message is posted as an empty string.
                 _errorMessageEvent.postValue(Once(e.message.orEmpty()))
             } finally {
-                _loading.postValue(false)
+                if (generation == checkGeneration) {
+                    _loading.postValue(false)
+                }
             }
         }
     }
