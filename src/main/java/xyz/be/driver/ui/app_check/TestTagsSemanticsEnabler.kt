@@ -2,7 +2,7 @@ package xyz.be.driver.ui.app_check
 
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import androidx.compose.ui.semantics.setTestTagsAsResourceId
+import androidx.compose.ui.semantics.testTagsAsResourceId
 
 @OptIn(ExperimentalComposeUiApi::class)
 object TestTagsSemanticsEnabler : SemanticsPropertyReceiver.() -> Unit {
@@ -10,6 +10,6 @@ object TestTagsSemanticsEnabler : SemanticsPropertyReceiver.() -> Unit {
      * Exposes testTag values such as "at_bg_checking" as resource ids for UI tests.
      */
     override fun invoke(receiver: SemanticsPropertyReceiver) {
-        receiver.setTestTagsAsResourceId(true)
+        receiver.testTagsAsResourceId = true
     }
 }
