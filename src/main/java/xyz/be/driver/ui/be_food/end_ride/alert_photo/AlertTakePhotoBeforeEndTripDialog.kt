@@ -33,7 +33,7 @@ class AlertTakePhotoBeforeEndTripDialog : SharedDialogFragment() {
         binding.btnContinueDelivery.setSafeOnClickListener(onSafeClick = AlertTakePhotoConfirmClick(this))
         binding.btnTakePhoto.setSafeOnClickListener {
             dismiss()
-            onAddPhotos.onClick()
+            if (::onAddPhotos.isInitialized) onAddPhotos.onClick()
         }
         return binding.root
     }
