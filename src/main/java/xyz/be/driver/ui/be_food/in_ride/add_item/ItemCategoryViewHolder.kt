@@ -19,7 +19,7 @@ class ItemCategoryViewHolder(private val binding: ItemRestaurantCategoryBinding)
             // If the drawable is missing, the rows get no divider at all.
             val dividerDrawable =
                 ContextCompat.getDrawable(context, R.drawable.ic_divider)
-            dividerDrawable?.let {
+            dividerDrawable?.takeIf { itemDecorationCount == 0 }?.let {
                 val dividerItemDecoration =
                     DividerItemDecoration(
                         it,
