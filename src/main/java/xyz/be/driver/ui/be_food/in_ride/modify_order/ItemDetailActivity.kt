@@ -79,14 +79,7 @@ class ItemDetailActivity : AppCompatActivity() {
         setContentView(binding.root)
 
         with(binding) {
-            // Visibility and title read editMode as the ViewModel holds it at this point. The
-            // intent extras assign editMode further down in onCreate.
-            btnEdit.isVisible = viewModel.editMode
             btnEdit.setActive(false)
-            btnAddItem.isVisible = !viewModel.editMode
-            extraActionView.isVisible = viewModel.editMode
-            title.text =
-                if (viewModel.editMode) getString(R.string.modify_item) else getString(R.string.add_item)
             btnClose.setSafeOnClickListener(onSafeClick = ItemDetailBackClickListener(this@ItemDetailActivity))
             btnMinus.setOnClickListener(ClickHandler(this@ItemDetailActivity, 1))
             btnPlus.setOnClickListener(ClickActionHandler(this@ItemDetailActivity, 1))
@@ -117,11 +110,11 @@ class ItemDetailActivity : AppCompatActivity() {
 
                     val text = s?.toString()?.trim().orEmpty()
                     lastText = if (text.isNotBlank()) {
-                        // A leading "." becomes "0.", and any text starting with "0" is replaced
-                        // by just "0". For example, typing "07" leaves "0".
+                        // A leading "." becomes "0.", and any text starting with "0" but not "0."
+                        // is replaced by just "0". For example, typing "07" leaves "0".
                         when {
                             text.startsWith(".") -> "0."
-                            text.startsWith("0") -> "0"
+                            text.startsWith("0") && !text.startsWith("0.") -> "0"
                             else -> text.trimCommaOfString().toDecimalFormattedString()
                         }
                     } else text
@@ -196,6 +189,13 @@ class ItemDetailActivity : AppCompatActivity() {
                     )
                 }
             }
+        }
+        with(binding) {
+            btnEdit.isVisible = viewModel.editMode
+            btnAddItem.isVisible = !viewModel.editMode
+            extraActionView.isVisible = viewModel.editMode
+            title.text =
+                if (viewModel.editMode) getString(R.string.modify_item) else getString(R.string.add_item)
         }
     }
 
