@@ -133,8 +133,8 @@ class ItemDetailViewModel(
                 restaurantItemId,
                 itemName,
                 itemQuantity,
-                price,
-                price,
+                this@ItemDetailViewModel.modifiedPrice,
+                this@ItemDetailViewModel.modifiedPrice,
                 "",
                 "",
                 this@run.customizeItem.mapNotNull { customize ->
@@ -210,8 +210,10 @@ class ItemDetailViewModel(
             _apiLoading.postValue(Event(true))
             val result = getItemDetailFoodUseCase.invoke(order, restaurantId, latitude, longitude)
             if (result is Result.Success) {
-                // On failure nothing is posted; loading is still cleared below.
+                // On failure the error message is posted; loading is still cleared below.
                 _foodItemDetail.postValue(updateSelectedCustomizeOptionIfNeed(result.data))
+            } else if (result is Result.Error) {
+                _errorMessage.postValue(Event(result.throwable.getExceptionMessage()))
             }
             _apiLoading.postValue(Event(false))
         }
@@ -375,8 +377,10 @@ class ItemDetailViewModel(
         query?.toString()?.trim().orEmpty().let {
             if (it.isNotBlank()) {
                 when {
-                    // A leading dot becomes "0.". Any text starting with 0 is shown as just "0".
+                    // A leading dot becomes "0.". Text starting with "0." is kept. Any other text
+                    // starting with 0 is shown as just "0".
                     it.startsWith(".") -> _newPriceValue.postValue("0.")
+                    it.startsWith("0.") -> _newPriceValue.postValue(it)
                     it.startsWith("0") -> _newPriceValue.postValue("0")
                     else -> {
                         _newPriceValue.postValue(it.trimCommaOfString().toDecimalFormattedString())
