@@ -24,6 +24,7 @@ class ItemOptionCheckBoxViewHolder(private val binding: ItemCustomizeCheckboxOpt
         binding.tvItemName.isVisible = item.customizePrice > 0
         binding.tvItemName.text = formatCurrencyValue(item.customizePrice)
         binding.viewTop.beVisibleIf(!firstIndex)
+        binding.checkBox.setOnCheckedChangeListener(null)
         receiptItem?.let { receipt ->
             var isCheckBox = false
             receipt.list.forEach { rec ->
