@@ -25,8 +25,9 @@ class DividerItemDecoration(
         val dividerRight = parent.width - parent.paddingRight - marginRight
 
         // No divider under the last row.
-        for (i in 0 until parent.childCount - 1) {
+        for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
+            if (parent.getChildAdapterPosition(child) == state.itemCount - 1) continue
             val params = child.layoutParams as RecyclerView.LayoutParams
 
             val dividerTop = child.bottom + params.bottomMargin
