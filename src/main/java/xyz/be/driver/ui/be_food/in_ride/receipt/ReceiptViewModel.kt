@@ -268,6 +268,8 @@ class ReceiptViewModel(
                     }
                     _deletedItems.postValue(deletedData)
                 }
+            } else {
+                _deletedItems.postValue(deletedData)
             }
         }
     }
