@@ -31,6 +31,7 @@ class BeNowGuidelineActivity : AppCompatActivity() {
     private val viewModel by viewModel<BeNowCodeViewModel>()
     private val navigator by inject<AppNavigator>()
     private var pagerSwiped = true
+    private val handler = Handler(Looper.getMainLooper())
 
     private val hasRequestListener = object : HasRequestEventListener {
         override fun onEvent(data: Boolean) {
@@ -66,13 +67,14 @@ class BeNowGuidelineActivity : AppCompatActivity() {
         AppEventCenter.subscribe(matchingListener)
 
         // After 20000 ms (20 s) BeNow opens on its own, unless the pager was swiped first.
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             if (pagerSwiped) openBeNowScreen()
         }, 20000)
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
         AppEventCenter.unsubscribe(hasRequestListener)
         AppEventCenter.unsubscribe(matchingListener)
     }
