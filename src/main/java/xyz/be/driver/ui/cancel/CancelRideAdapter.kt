@@ -17,6 +17,13 @@ class CancelRideAdapter(private val listener: CancelRideItemListener) : Recycler
 
   private var footerViewHolder: CancelRideFooterHolder? = null
   private val items: MutableList<CancelRideItem> = mutableListOf()
+  private val footerTextWatcher = object : TextWatcher {
+    override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
+    override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {}
+    override fun afterTextChanged(editable: Editable?) {
+      listener.afterTextChanged(editable)
+    }
+  }
 
   /**
    * One row per item, plus one footer row that is dropped when the last item has isShowReason.
@@ -46,13 +53,8 @@ class CancelRideAdapter(private val listener: CancelRideItemListener) : Recycler
         // Kept so onItemChecked can show or hide the footer and the keyboard.
         footerViewHolder = holder
         val edtInputReason = holder.binding.edtInputPhoneNo
-        edtInputReason.addTextChangedListener(object : TextWatcher {
-          override fun beforeTextChanged(sequence: CharSequence?, start: Int, count: Int, after: Int) {}
-          override fun onTextChanged(sequence: CharSequence?, start: Int, before: Int, count: Int) {}
-          override fun afterTextChanged(editable: Editable?) {
-            itemListener.afterTextChanged(editable)
-          }
-        })
+        edtInputReason.removeTextChangedListener(footerTextWatcher)
+        edtInputReason.addTextChangedListener(footerTextWatcher)
       }
     }
   }
