@@ -114,7 +114,7 @@ class CancelRideNormalActivity : AppCompatActivity() {
         // leaves it as it was.
         viewModel.isLoading.observe(this, { loading ->
             if (loading) {
-                true.also { uiContent.btnCancelRide.isEnabled = it }
+                false.also { uiContent.btnCancelRide.isEnabled = it }
             } else {
                 viewModel.cancelReasons.value?.let { uiContent.btnCancelRide.isEnabled = it.isNotEmpty() }
             }
