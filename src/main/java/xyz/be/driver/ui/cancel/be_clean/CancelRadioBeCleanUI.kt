@@ -59,10 +59,11 @@ internal fun CancelRadioBeCleanUI(
     LazyColumn(
         state = listState
     ) {
-        // When scrollRequested is true, every item composed launches another scroll, each
-        // targeting the same last index.
+        // When scrollRequested is true, the first item composed clears it and launches a single
+        // scroll to the last index.
         itemsIndexed(listReasons) { index, reason ->
             if (scrollRequested.value) {
+                scrollRequested.value = false
                 // Keeps the last reason in view once it has been selected
                 scope.launch {
                     listState.animateScrollToItem(listReasons.lastIndex)
