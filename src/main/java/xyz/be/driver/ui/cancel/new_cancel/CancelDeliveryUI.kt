@@ -321,7 +321,7 @@ fun AppLayout(onBackButtonClickListener: () -> Unit, isLoading: Boolean) {
                 contentDescription = "",
                 modifier = Modifier
                     .testTag("at_button_back_screen")
-                    .pointerInput(Unit) {
+                    .pointerInput(isLoading) {
                         detectTapGestures(onTap = {
                             if (!isLoading) {
                                 onBackButtonClickListener.invoke()
