@@ -75,6 +75,7 @@ fun CancelRadioGroupUI(
             {_, reason -> reason.id }
         ) { index, reason ->
             if (scrollRequested.value){
+                scrollRequested.value = false
                 coroutineScope.launch {
                     listState.animateScrollToItem(listReasons.size - 1)
                 }
