@@ -421,7 +421,7 @@ private fun ChargingStationUI(
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis,
                             modifier = Modifier
-                                .testTag("at_charging_station_name")
+                                .testTag("at_charging_station_power_capacity")
                                 .padding(end = 4.dp)
                         )
                     }
