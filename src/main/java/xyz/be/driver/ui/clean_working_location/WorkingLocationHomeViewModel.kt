@@ -47,7 +47,7 @@ class WorkingLocationHomeViewModel(
     fun updateLocationData(locations: List<WorkingLocation>) {
         workingPreferencesState.value?.let {
             val updatePrefs = it.copy(driverLocations = locations)
-            workingPreferences.postValue(updatePrefs)
+            workingPreferences.value = updatePrefs
         }
     }
 
@@ -59,7 +59,7 @@ class WorkingLocationHomeViewModel(
     fun updateShiftData(workingDays: List<WorkingDay>) {
         workingPreferencesState.value?.let {
             val updatePrefs = it.copy(workingDays = workingDays)
-            workingPreferences.postValue(updatePrefs)
+            workingPreferences.value = updatePrefs
         }
     }
 }
