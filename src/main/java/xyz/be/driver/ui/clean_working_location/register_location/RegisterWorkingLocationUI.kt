@@ -100,9 +100,14 @@ fun RegisterWorkingLocationUI(
             }
         }
     }
-    // Checked only when the counts match and something is selected, so an empty location list
-    // never shows select-all as checked. For example, 5 of 5 is checked but 0 of 0 is not.
-    val isSelectAll = selectedDriverLocations.size == workingLocations.size &&
+    // With a search active, checked when every matching row is selected. Otherwise checked only
+    // when the counts match and something is selected, so an empty location list never shows
+    // select-all as checked. For example, 5 of 5 is checked but 0 of 0 is not.
+    val isSelectAll = if (stateBoxSearch.value.isNotBlank()) {
+        filteredWorkingLocations.isNotEmpty() && filteredWorkingLocations.all { location ->
+            selectedDriverLocations.any { it.locationId == location.locationId }
+        }
+    } else selectedDriverLocations.size == workingLocations.size &&
             selectedDriverLocations.isNotEmpty()
     val colorScheme = BeColorScheme
     val colorUsage = BeColorUsage
@@ -253,7 +258,7 @@ fun RegisterWorkingLocationUI(
             val strokeWidth = 4.dp
             // Swallows clicks while the loading indicator is shown
             Box(
-                modifier = Modifier.clickable(
+                modifier = Modifier.fillMaxSize().clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
                     onClick = {
