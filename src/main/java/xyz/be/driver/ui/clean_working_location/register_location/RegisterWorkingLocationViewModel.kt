@@ -13,6 +13,7 @@ import xyz.be.model.clean_working_location.WorkingLocation
 import xyz.be.model.clean_working_location.WorkingPreferences
 import xyz.be.repository.BeLaterRepository
 import xyz.be.utils.Once
+import xyz.be.utils.Result
 
 /**
  *  Shared by the working location and working shift registration screens
@@ -49,10 +50,11 @@ class RegisterWorkingLocationViewModel(
     fun submitRegisterLocations(locations: List<WorkingLocation>) {
         viewModelScope.launch(AppDispatchers.IO) {
             loadingState.postValue(true)
-            beLaterRepository.registerWorkingLocations(locations)
+            val result = beLaterRepository.registerWorkingLocations(locations)
             // Posted only after registerWorkingLocations returns, so the screen moves on only once
-            // the call has completed.
-            registerLocationSuccessEvent.postValue(Once(locations))
+            // the call has succeeded; a refused call posts the error instead.
+            if (result is Result.Error) errorMessageEvent.postValue(Once(ErrorData(result.throwable.message.orEmpty())))
+            else registerLocationSuccessEvent.postValue(Once(locations))
             loadingState.postValue(false)
         }
     }
@@ -60,10 +62,11 @@ class RegisterWorkingLocationViewModel(
     fun submitRegisterShifts(workingDays: List<WorkingDay>) {
         viewModelScope.launch(AppDispatchers.IO) {
             loadingState.postValue(true)
-            beLaterRepository.registerWorkingShifts(workingDays)
+            val result = beLaterRepository.registerWorkingShifts(workingDays)
             // Same order as location submission: the success event follows the repository call,
             // then loading is cleared.
-            registerShiftSuccessEvent.postValue(Once(workingDays))
+            if (result is Result.Error) errorMessageEvent.postValue(Once(ErrorData(result.throwable.message.orEmpty())))
+            else registerShiftSuccessEvent.postValue(Once(workingDays))
             loadingState.postValue(false)
         }
     }
