@@ -242,6 +242,7 @@ fun RegisterWorkingShiftUI(
             // Swallows touches while loading
             Box(
                 modifier = Modifier
+                    .fillMaxSize()
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null
