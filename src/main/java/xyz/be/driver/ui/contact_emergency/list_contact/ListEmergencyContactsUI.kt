@@ -210,7 +210,7 @@ fun ListEmergencyContactsUI(
                     ) {
                         items(listContact) { contact ->
                             Column(verticalArrangement = Arrangement.Top) {
-                                ContactItem(contact = contact, onDeleteClick = onDeleteClick)
+                                ContactItem(contact = contact, onDeleteClick = { if (!loadingState.value) onDeleteClick(it) })
                             }
                         }
                     }
