@@ -53,7 +53,7 @@ class ListEmergencyContactsViewModel(
     }
 
     fun setChoosenContactId(contactId: Int) {
-        // postValue applies the id later on the main thread, before deleteContact reads .value.
-        chosenContactId.postValue(contactId)
+        // setValue applies the id at once, so deleteContact reads the current value.
+        chosenContactId.value = contactId
     }
 }
