@@ -115,6 +115,7 @@ fun ContractSignedUI(
             val strokeWidthDp = 4.dp
             Box(
                 modifier = Modifier
+                    .fillMaxSize()
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null,
