@@ -221,6 +221,7 @@ fun ContractUI(
             // consumed silently instead of reaching whatever lies beneath it.
             Box(
                 modifier = Modifier
+                    .fillMaxSize()
                     .clickable(
                         interactionSource = interactionSource,
                         indication = null,
