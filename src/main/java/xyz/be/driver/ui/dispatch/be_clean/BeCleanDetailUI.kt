@@ -203,7 +203,9 @@ fun BeCleanDetailUI(
             val loadingInteractionSource = remember { MutableInteractionSource() }
             // Swallows touches while loading
             Box(
-                modifier = Modifier.clickable(loadingInteractionSource, null, onClick = {}),
+                modifier = Modifier
+                    .fillMaxSize()
+                    .clickable(loadingInteractionSource, null, onClick = {}),
                 contentAlignment = Alignment.Center
             ) {
                 CircularProgressIndicator(
