@@ -163,6 +163,17 @@ class BeCleanInTripFragment : TripDispatchFragment() {
                     cancelText = getString(R.string.txt_cancel),
                     action = CleanErrorType.ERROR_PICK_UP
                 )
+                confirmDialogState.value?.let { model ->
+                    context?.let { ctx ->
+                        MaterialAlertDialogBuilder(ctx)
+                                .setTitle(model.title)
+                                .setMessage(model.message)
+                                .setPositiveButton(model.confirmText, null)
+                                .setNegativeButton(model.cancelText, null)
+                                .setOnDismissListener { confirmDialogState.value = null }
+                                .show()
+                    }
+                }
             })
 
             // Failing to mark arrival or start the ride opens the detail screen instead of showing
