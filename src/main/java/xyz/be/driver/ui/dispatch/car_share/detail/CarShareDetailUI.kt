@@ -522,8 +522,8 @@ private fun AddressWidget(
 }
 
 /**
- * The test tag is fixed, so every use shares "at_action_call_rider". isEnable only changes
- * colours; function still runs on every tap.
+ * The test tag is fixed, so every use shares "at_action_call_rider". isEnable changes the
+ * colours, and function runs on a tap only while isEnable is true.
  */
 @Composable
 private fun ActionCallSingleWidget(
@@ -539,6 +539,7 @@ private fun ActionCallSingleWidget(
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
+                enabled = isEnable,
                 onClick = function,
             ),
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -576,8 +577,9 @@ private fun ActionCallSingleWidget(
 }
 
 /**
- * isEnable changes only colours, and clickAble appears only in the test tag. function runs on
- * every tap either way. With testSuffix "chat", isEnable true and clickAble false, the tag is
+ * isEnable changes only colours (a greyed-out normal call still explains itself on a tap).
+ * function runs on a tap only while clickAble is true, which the test tag also shows. With
+ * testSuffix "chat", isEnable true and clickAble false, the tag is
  * "chat-enable--true-clickable--false".
  */
 @Composable
@@ -598,6 +600,7 @@ private fun ActionWidget(
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
+                enabled = clickAble,
                 onClick = function,
             ),
         horizontalAlignment = Alignment.CenterHorizontally,
