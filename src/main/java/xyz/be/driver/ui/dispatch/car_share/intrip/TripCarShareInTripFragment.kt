@@ -453,7 +453,8 @@ class TripCarShareInTripFragment : TripDispatchFragment() {
         val subTrip = info.currentSubTrip
         if (subTrip == null || !subTrip.isArrived()) {
             remindLooper.stop()
-            remindLooper.stop()
+        } else {
+            remindLooper.start()
         }
         // Assigned before the argument-less checks below, so they run against this update.
         viewModel.customerInfo = info
