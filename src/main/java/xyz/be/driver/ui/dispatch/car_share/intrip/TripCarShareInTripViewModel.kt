@@ -27,6 +27,8 @@ import xyz.be.share.CommonSharedPref
 import xyz.be.share.TransportSharedPref
 import xyz.be.utils.CriteriaCollector
 import xyz.be.utils.Once
+import xyz.be.utils.onFailure
+import xyz.be.utils.onSuccess
 
 class TripCarShareInTripViewModel(
     private val startRideTransportUseCase: StartRideTransportUseCase,
@@ -157,7 +159,8 @@ class TripCarShareInTripViewModel(
                     }.onCompletion {
                         loading.postValue(false)
                     }.collectLatest {
-                        transportSharedPref.engagementIdChangePickUp = null
+                        it.onSuccess { transportSharedPref.engagementIdChangePickUp = null }
+                            .onFailure { e -> markArrivedErrorEvent.postValue(Once(DisplayMessageWithHighlight(0, e.message ?: "", "", "", emptyList()))) }
                     }
             }
         }
