@@ -127,7 +127,7 @@ fun RouteUI(
         // A null total distance is formatted as 0.0 rather than hidden.
         SummaryItem(distanceFormatter, totalDistance ?: 0.0, totalRideTime)
         BeMainTabs(
-            uiState = tabState.value,
+            uiState = tabState.value.copy(tabs = tabs),
             onTabChange = { index ->
                 tabState.value = tabState.value.copy(activeTabIndex = index)
             },
