@@ -204,7 +204,7 @@ class PerfectRideDeliverySingleDetailActivity : AppCompatActivity() {
         // Emits the customer's location (null when the lookup failed, shown as 0, 0). It and the
         // driver's location are logged as a stuck end-trip and shown as a too-far-from-drop-off error.
         viewModel.fetchCustomerLocation.observe(this) { event ->
-            val customerLocation = event.getContentIfNotHandled()?.second
+            val customerLocation = (event.getContentIfNotHandled() ?: return@observe).second
             showErrorEndTrip(locationProvider.lastLocation.toLatLng(), LatLng(customerLocation?.customerCurrentLatitude ?: 0.0, customerLocation?.customerCurrentLongitude ?: 0.0))
         }
         // Paired with the unsubscribe in onDestroy. Without it, the event center would keep
