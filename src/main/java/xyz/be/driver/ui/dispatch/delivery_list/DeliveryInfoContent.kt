@@ -151,7 +151,8 @@ class DeliveryInfoContent(
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
                     modifier = Modifier.pointerInput(
-                        Unit,
+                        toggleStates,
+                        index,
                         remember(toggleStates, index) {
                             ClearSelectionTapHandler(
                                 toggleStates,
