@@ -76,7 +76,7 @@ class DispatchRunnable(
                     )
                     var line: String?
                     while ((reader.readLine().also { line = it }) != null) {
-                        dos.writeBytes("$line\n")
+                        dos.write("$line\n".toByteArray(Charsets.UTF_8))
                     }
                     dos.flush()
                     dos.close()
