@@ -9,9 +9,9 @@ internal class VerifyUserClickHandler(
 ) : Function1<View, Unit> {
 
     override fun invoke(view: View) {
-        // A null customerInformation or orderId sends the text "null" as the id.
+        val orderId = activity.getCustomerInformation()?.orderId ?: return
         activity.viewModel.driverVerifyUser(
-            activity.getCustomerInformation()?.orderId.toString(),
+            orderId.toString(),
             1
         )
     }

@@ -120,7 +120,8 @@ class KYCActivity : AppCompatActivity() {
     private fun verify() {
         // The 1 passed here is stored by the view model as isVerify, which the verifyUser observer
         // then checks.
-        viewModel.driverVerifyUser(getStartedCustomerData(engagementManager)?.orderId.toString(), 1)
+        val orderId = getStartedCustomerData(engagementManager)?.orderId ?: return
+        viewModel.driverVerifyUser(orderId.toString(), 1)
     }
 
     private fun showDialogCancelOptional() {
