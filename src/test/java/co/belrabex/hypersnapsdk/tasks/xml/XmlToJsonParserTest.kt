@@ -2,6 +2,7 @@ package co.belrabex.hypersnapsdk.tasks.xml
 
 import android.app.Application
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,5 +23,10 @@ class XmlToJsonParserTest {
         assertEquals(2, books.length())
         assertEquals("2", books.getJSONObject(1).getString("id"))
         assertEquals("Beta", books.getJSONObject(1).getString("content"))
+    }
+
+    @Test
+    fun truncatedXmlGivesNoJson() {
+        assertNull(XmlToJsonParser.Builder("<library name=\"city\"><book id=\"1\">Alpha</book><book").build().json)
     }
 }
