@@ -9,6 +9,11 @@ import android.location.LocationManager
 import android.os.Looper
 import android.speech.tts.TextToSpeech
 import android.widget.TextView
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,6 +71,15 @@ class BeNavigationActivityTest {
 
         view.cancelBtn.performClick()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aGatewayErrorPageFindsNoRoute() {
+        val request = Request.Builder().url(backend.server.url).build()
+        val response = Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(502).message("Bad Gateway")
+            .body("<html><body>502 Bad Gateway</body></html>".toResponseBody()).build()
+
+        RouteCallback(null).onResponse(OkHttpClient().newCall(request), response)
     }
 
     private companion object {
