@@ -19,8 +19,8 @@ class BeCallPlatform : FlutterPlugin, BeCallHostApi, PluginRegistry.RequestPermi
     private var activityRef: WeakReference<Activity>? = null
 
     /**
-     * With no live activity the callback receives a failure; the other activity-bound calls never
-     * invoke theirs.
+     * With no live activity the callback receives a failure; the other activity-bound calls do
+     * the same.
      */
     override fun hasPermission(callback: (Result<Boolean>) -> Unit) {
         if (activityRef?.get() == null) {
@@ -84,6 +84,10 @@ class BeCallPlatform : FlutterPlugin, BeCallHostApi, PluginRegistry.RequestPermi
         isLoop: Boolean,
         callback: (Result<String>) -> Unit
     ) {
+        if (activityRef?.get() == null) {
+            callback(Result.failure(IllegalStateException("No activity attached")))
+            return
+        }
         activityRef?.get()?.let { activity ->
             BeCall.instance.audio.play(activity, soundName, isLoop) {
                 callback(Result.success(""))
@@ -92,6 +96,10 @@ class BeCallPlatform : FlutterPlugin, BeCallHostApi, PluginRegistry.RequestPermi
     }
 
     override fun requestPermission(callback: (Result<Boolean>) -> Unit) {
+        if (activityRef?.get() == null) {
+            callback(Result.failure(IllegalStateException("No activity attached")))
+            return
+        }
         activityRef?.get()?.let { activity ->
             BeCall.instance.permission.request(activity, object : BeCallPermission.PermissionCallback {
                 override fun onPermissionResult(granted: Boolean) {
@@ -105,6 +113,10 @@ class BeCallPlatform : FlutterPlugin, BeCallHostApi, PluginRegistry.RequestPermi
         notification: CallNotification,
         callback: (Result<Boolean>) -> Unit
     ) {
+        if (activityRef?.get() == null) {
+            callback(Result.failure(IllegalStateException("No activity attached")))
+            return
+        }
         activityRef?.get()?.let { activity ->
             BeCall.instance.notification.showLocalNotification(
                 activity,
@@ -124,7 +136,7 @@ class BeCallPlatform : FlutterPlugin, BeCallHostApi, PluginRegistry.RequestPermi
         activityRef?.get()?.let { activity ->
             BeCallRingtoneService.stop(activity)
         }
-        // Replies even when no activity is attached, unlike the other activity-bound calls.
+        // Replies success even when no activity is attached.
         callback(Result.success(""))
     }
 
