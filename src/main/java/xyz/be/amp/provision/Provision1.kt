@@ -119,7 +119,7 @@ class Provision1(val session: Session, val security: Security = session.getSecur
 
 
     private fun createSetLEDRequest(cmd: String, data: String): ByteArray {
-        var ledRequest: CmdConfig.SetLEDRequest? = null
+        var ledRequest = CmdConfig.SetLEDRequest.getDefaultInstance()
         if (CmdConfig.Command.valueOf(cmd) == CmdConfig.Command.SET_TEXT || CmdConfig.Command.valueOf(cmd) == CmdConfig.Command.SAVE_TEXT) {
             var textLine1 = CmdConfig.LedData.newBuilder().setType(CmdConfig.AnimationType.ANIM_NONE).setFont(0).setColor(0).setData(data).build()
             var textLine2 = CmdConfig.LedData.newBuilder().setType(CmdConfig.AnimationType.ANIM_SCROLL_LEFT).setFont(0).setColor(0).setData(data).build()
