@@ -278,7 +278,7 @@ class ConfirmEndDeliveryViewModel(
     fun deleteImageFolder(context: Context) {
         ContextWrapper(context.applicationContext)
             .getDir(imageFolderName, Context.MODE_PRIVATE)
-            .delete()
+            .deleteRecursively()
     }
 
     fun handleFailedUploadImage(strTrack: String) {
