@@ -128,7 +128,7 @@ class ConfirmEndDeliveryViewModel(
     fun deleteImageFolder(context: Context) {
         ContextWrapper(context.applicationContext)
             .getDir(imageFolderName, Context.MODE_PRIVATE)
-            .delete()
+            .deleteRecursively()
     }
 
     fun getDeliveredEvent(): LiveData<Once<Unit>> = deliveredEvent
