@@ -213,7 +213,7 @@ class CameraFaceDetectionActivity : ComponentActivity() {
     }
 
     private fun deleteImageFolder(context: Context) {
-        ContextWrapper(context.applicationContext).getDir(KEY_OUTPUT_FOLDER, Context.MODE_PRIVATE).delete()
+        ContextWrapper(context.applicationContext).getDir(KEY_OUTPUT_FOLDER, Context.MODE_PRIVATE).deleteRecursively()
     }
 
     internal fun handleImageCapture(photoUri: Uri) {
