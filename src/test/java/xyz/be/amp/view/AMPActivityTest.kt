@@ -1,15 +1,19 @@
 package xyz.be.amp.view
 
 import android.app.Application
+import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -69,5 +73,20 @@ class AMPActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.amp_step_1)!!.visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.amp_step_5)!!.visibility)
         assertEquals("AMP version: 3", activity.findViewById<TextView>(R.id.tvVersionName)!!.text.toString())
+    }
+
+    @Test
+    fun afterAFailedUpgradeBackClosesTheScreen() {
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH, true)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        val activity = Robolectric.buildActivity(AMPActivity::class.java).setup().get()
+
+        val broadcasts = LocalBroadcastManager.getInstance(app)
+        broadcasts.sendBroadcast(Intent("intent_amp_upgrade_event").putExtra("intent_amp_progress_firmware", 42))
+        broadcasts.sendBroadcast(Intent("intent_amp_upgrade_event").putExtra("intent_amp_progress_failed", true))
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.onBackPressed()
+
+        assertTrue(activity.isFinishing)
     }
 }
