@@ -464,6 +464,22 @@ class StartTest {
     }
 
     @Test
+    fun anAmpConnectedWithNoTripShowsFreeSecondsLater() {
+        val run = AppRun(backend)
+        run.storeSession("0900000120")
+        backend.registerAmp("0900000120", "beamp_120")
+        val device = AmpDevice("beamp_120")
+        run.handset.hardware(device)
+        run.start()
+        run.start(Intent(RuntimeEnvironment.getApplication(), AMPActivity::class.java))
+        run.click("btn_connect_amp_now")
+        // The scan runs 3 s; once connected, the driver with no trip is shown FREE 5 s later.
+        run.start(settleMs = 12_000)
+        assertEquals(listOf("SET_TEXT Khong trong chuyen | HAY DI CHUYEN DEN KHU VUC CAO DIEM", "SET_RGB FFBB00"), device.received)
+        AMPService.isDeviceConnected = false
+    }
+
+    @Test
     fun aPlaceSavedFromTheSearchIsListedOnTheFavouritesPage() {
         val run = AppRun(backend)
         run.storeSession("0900000050")
