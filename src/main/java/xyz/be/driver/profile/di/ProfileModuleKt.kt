@@ -14,9 +14,9 @@ import xyz.be.driver.profile.detail.ProfileDetailViewModel
  */
 val featureProfileModule = module {
 
-    viewModel { ProfileViewModel(get()) }
+    viewModel { ProfileViewModel(get(), get(), get(), get()) }
 
     viewModel { ProfileDetailViewModel(get(), get()) }
 
-    viewModel { ContractViewModel(get()) }
+    viewModel { ContractViewModel() }
 }
