@@ -51,10 +51,11 @@ class BeNowCodeFragment : Fragment() {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The binding is reused, so its view model and lifecycle owner are assigned only once.
+        // The binding is reused, so its view model is assigned only once; each view gets its own
+        // lifecycle owner.
+        binding.lifecycleOwner = viewLifecycleOwner
         if(binding.viewModel == null) {
             binding.viewModel = viewModel
-            binding.lifecycleOwner = viewLifecycleOwner
         }
         viewModel.apply {
             // Without a known location no code is requested or logged.
