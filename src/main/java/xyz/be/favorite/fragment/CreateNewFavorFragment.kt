@@ -37,11 +37,9 @@ class CreateNewFavorFragment : Fragment() {
         // The binding is kept across view recreation. It is inflated only on the first call, and
         // later calls return the same root.
         if (!this::binding.isInitialized) {
-            binding = CreateNewFavoriteFragmentBinding
-                .inflate(inflater, container, false).apply {
-                    lifecycleOwner = viewLifecycleOwner
-                }
+            binding = CreateNewFavoriteFragmentBinding.inflate(inflater, container, false)
         }
+        binding.lifecycleOwner = viewLifecycleOwner
 
         return binding.root
     }
