@@ -32,9 +32,9 @@ class DestinationSearchFragment: BaseFragment() {
         // view gets the same root and keeps whatever query was typed.
         if (!::mBinding.isInitialized) {
             mBinding = DestinationSearchFragmentBinding.inflate(inflater, container, false)
-            mBinding.lifecycleOwner = viewLifecycleOwner
             mBinding.viewModel = mViewModel
         }
+        mBinding.lifecycleOwner = viewLifecycleOwner
         return mBinding.root
     }
 
