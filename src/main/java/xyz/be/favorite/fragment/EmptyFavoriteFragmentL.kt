@@ -23,8 +23,8 @@ class EmptyFavoriteFragmentL : BaseFragment() {
         // Inflated once per fragment instance, so a recreated view reuses the same root.
         if (!::mBinding.isInitialized) {
             mBinding = EmptyFavoriteFragmentBinding.inflate(inflater, container, false)
-            mBinding.lifecycleOwner = viewLifecycleOwner
         }
+        mBinding.lifecycleOwner = viewLifecycleOwner
 
         return mBinding.root
     }
