@@ -52,10 +52,8 @@ class FavoriteDestinationListFragment : BaseFragment() {
         // views.
         if (!::binding.isInitialized) {
             binding = FavoriteDestinationListFragmentBinding.inflate(inflater, container, false)
-                .apply {
-                    lifecycleOwner = viewLifecycleOwner
-                }
         }
+        binding.lifecycleOwner = viewLifecycleOwner
 
         // Clears the selected destination on every view creation. postValue delivers it later on
         // the main thread, not at once.
