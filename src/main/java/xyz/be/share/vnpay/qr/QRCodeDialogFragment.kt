@@ -114,8 +114,8 @@ class QRCodeDialogFragment(
 
         // One-time setup. The observers below are registered on every view creation because they
         // are tied to viewLifecycleOwner.
+        mBinding.lifecycleOwner = viewLifecycleOwner
         if(mBinding.viewModel == null) {
-            mBinding.lifecycleOwner = viewLifecycleOwner
             mBinding.viewModel = viewModel
             mBinding.ctlQRCode.beVisible()
             mBinding.groupPaidSuccess.beGone()
