@@ -12,6 +12,6 @@ class AlertTakePhotoConfirmClick(
             dialog.foodSharedPref.showAlertDeliveryWithoutImage = false
         }
         dialog.dismiss()
-        dialog.onContinueDelivered.onClick()
+        dialog.onContinueDelivered?.onClick()
     }
 }

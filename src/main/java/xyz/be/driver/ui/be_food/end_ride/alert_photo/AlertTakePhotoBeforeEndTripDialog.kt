@@ -18,7 +18,7 @@ import xyz.be.share.FoodSharedPref
  */
 class AlertTakePhotoBeforeEndTripDialog : SharedDialogFragment() {
     val foodSharedPref by inject<FoodSharedPref>()
-    lateinit var onContinueDelivered: OnButtonClick
+    var onContinueDelivered: OnButtonClick? = null
     private lateinit var onAddPhotos: OnButtonClick
     var notShowNextTime = false
 
