@@ -42,6 +42,7 @@ import xyz.be.domain.usecase.GetEditOrderConfirmationFoodUseCase
 import xyz.be.driver.R
 import xyz.be.driver.ui.DriverBackend
 import xyz.be.driver.ui.awaitValue
+import xyz.be.driver.ui.be_food.ReceiptData
 import xyz.be.driver.ui.be_food.in_ride.DispatchFoodViewModel
 import xyz.be.driver.ui.be_food.in_ride.modify_order.ModifyOrderActivity
 import xyz.be.driver.ui.be_food.in_ride.modify_order.ModifyOrderViewModel
@@ -50,7 +51,12 @@ import xyz.be.driver.util.BeJsonConverter
 import xyz.be.model.CustomerInformation
 import xyz.be.model.User
 import xyz.be.model.VehicleType
+import xyz.be.model.food.Dish
 import xyz.be.model.food.FoodConfiguration
+import xyz.be.model.food.FoodModifiedModel
+import xyz.be.model.food.ModifyStatus
+import xyz.be.model.food.RestaurantClassification
+import xyz.be.model.food.RestaurantPaymentMode
 import xyz.be.remote.ClientInfo
 import xyz.be.remote.ClientInfoFactory
 import xyz.be.remote.FoodService
@@ -141,6 +147,19 @@ class ReceiptActivityTest {
             ShadowLooper.idleMainLooper()
         }
         assertTrue(modify.isFinishing)
+    }
+
+    @Test
+    fun aDishTheUpdatedOrderMarksOutOfStockIsListedAsOutOfStock() {
+        val viewModel = ReceiptViewModel(CommonSharedPrefIml(BeEncryptSharedPreferences.PlainPreferences(app, "receipt")), FoodConfiguration())
+        val rice = Dish(1, 1, "Cơm tấm sườn", 2, 90_000.0, 45_000.0, "", "", emptyList())
+        viewModel.initReceipt(app, ReceiptData(listOf(rice), null, null, null, 1, null, null, RestaurantClassification.PARTNER, RestaurantPaymentMode.PAY_NOW))
+        awaitValue(viewModel.receiptData)
+
+        // The order as the restaurant's update returns it (ReceiptActivity's onConfirmModifyOrder).
+        val updated = FoodModifiedModel(1, "", listOf(rice.copy(modifyStatus = ModifyStatus.OUT_OF_STOCK_ITEM.value)), 0.0, 0.0, 0.0, 0.0, 0.0)
+        viewModel.refreshReceipt(app, updated)
+        assertEquals(listOf("Cơm tấm sườn"), awaitValue(viewModel.deletedItems) { it.isNotEmpty() }.map { it.name })
     }
 
     private fun food(): FoodRepositoryImpl {
