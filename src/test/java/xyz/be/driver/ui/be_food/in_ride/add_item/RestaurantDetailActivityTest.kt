@@ -3,12 +3,14 @@ package xyz.be.driver.ui.be_food.in_ride.add_item
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.isVisible
 import backend.BackendServer
 import backend.TripKind
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -32,6 +34,7 @@ import xyz.be.driver.app.user.BeAppUserManager
 import xyz.be.driver.ui.be_food.in_ride.modify_order.ItemDetailActivity
 import xyz.be.driver.ui.be_food.in_ride.modify_order.ModifyOrderActivity
 import xyz.be.driver.ui.be_food.in_ride.receipt.ReceiptAdapter
+import xyz.be.model.food.ReceiptItem
 import xyz.be.share.CommonSharedPref
 
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +76,15 @@ class RestaurantDetailActivityTest {
         modify.binding.recyclerReceipt.getChildAt(0)!!.findViewById<View>(R.id.tv_edit_order)!!.performClick()
         val edit = Robolectric.buildActivity(ItemDetailActivity::class.java, shadowOf(modify).nextStartedActivity).setup().get()
         idleUntil { edit.binding.tvItemName.text.toString() == "Cơm tấm sườn" }
+    }
+
+    @Test
+    fun aDishOfTheOrderOpenedForEditingIsTitledEditItemWithoutAnAddButton() {
+        // As the order being modified opens it (ModifyOrderActivity): the dish, with no menu detail.
+        val dish = ReceiptItem(orderItemId = 1, itemId = 11, quantity = 2, name = "Cơm tấm sườn")
+        val edit = Robolectric.buildActivity(ItemDetailActivity::class.java, ItemDetailActivity.newIntent(RuntimeEnvironment.getApplication(), dish, null, 0)).setup().get()
+        assertEquals("Edit item", edit.binding.title.text.toString())
+        assertFalse(edit.binding.btnAddItem.isVisible)
     }
 
     private fun clickRowOf(view: View, text: String): Boolean =
