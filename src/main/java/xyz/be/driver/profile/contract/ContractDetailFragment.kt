@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -209,7 +210,7 @@ class ContractDetailFragment : Fragment() {
             cookieManager.setAcceptThirdPartyCookies(this, true)
             val cookies = "$cookieName=$cookieValue"
             Log.e("New-contract-cookie", cookieName)
-            val domain = "https://${URI(url).host}"
+            val domain = "https://${URI(contractUrl).host}"
             Log.e("New-contract-domain", domain)
             cookieManager.setCookie(domain, cookies)
             Log.e("New-contract-url", url)
@@ -223,7 +224,7 @@ class ContractDetailFragment : Fragment() {
     }
 
     private fun openFileChooser() {
-        if (ContextCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(
                 requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
         ) {
@@ -265,6 +266,9 @@ class ContractDetailFragment : Fragment() {
         if (requestCode == permissionRequestCode) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openFileChooser()
+            } else {
+                filePathCallback?.onReceiveValue(null)
+                filePathCallback = null
             }
         }
     }
