@@ -219,7 +219,7 @@ class PerfectRideDeliveryMultipleDetailActivity : AppCompatActivity() {
             // Each emission means ending the trip was stopped. The driver's current position and
             // the customer's (0, 0 when the lookup failed) are logged before the error is shown.
             fetchCustomerLocation.observe(this@PerfectRideDeliveryMultipleDetailActivity) { event ->
-                val customerLocation = event.getContentIfNotHandled()?.second
+                val customerLocation = (event.getContentIfNotHandled() ?: return@observe).second
                 showErrorEndTrip(locationProvider.lastLocation.toLatLng(), LatLng(customerLocation?.customerCurrentLatitude ?: 0.0, customerLocation?.customerCurrentLongitude ?: 0.0))
             }
         }
