@@ -191,9 +191,8 @@ class TripCarShareInTripViewModel(
                         loading.postValue(false)
                     }.collectLatest {
                         // The started trip itself comes with the next engagement update.
-                        if (it.isSuccess) {
-                            updateCustomerInfoEvent.postValue(customerInfo)
-                        }
+                        it.onSuccess { updateCustomerInfoEvent.postValue(customerInfo) }
+                            .onFailure { e -> startRideErrorEvent.postValue(Once(DisplayMessageWithHighlight(0, e.message ?: "", "", "", emptyList()))) }
                     }
             }
         }
