@@ -73,8 +73,9 @@ fun FailDeliveryRadioGroupUI(
             key = { _, item -> item.id }
         ) { index, reason ->
             if (otherReasonSelected.value) {
-                // This runs on every composition of any item while the last option is selected, so
-                // the list keeps being pulled back to the last item.
+                // The first item composed clears the flag and launches a single scroll to the last
+                // item.
+                otherReasonSelected.value = false
                 coroutineScope.launch {
                     listState.animateScrollToItem(listReasons.lastIndex)
                 }
