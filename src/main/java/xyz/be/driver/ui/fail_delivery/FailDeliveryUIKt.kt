@@ -333,7 +333,7 @@ fun AppLayout(onBackClick: () -> Unit, isLoading: Boolean) {
             Image(
                 modifier = Modifier
                     .testTag("at_button_back_screen")
-                    .pointerInput(Unit) {
+                    .pointerInput(isLoading) {
                         // The back tap is ignored while loading.
                         detectTapGestures(onTap = {
                             if (!isLoading) {
