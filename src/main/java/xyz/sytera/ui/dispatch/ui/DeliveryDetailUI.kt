@@ -371,7 +371,7 @@ private fun AppLayout(
             Image(
                 modifier = Modifier
                     .testTag("at_button_close_screen")
-                    .pointerInput(Unit) {
+                    .pointerInput(isLoading) {
                         detectTapGestures(onTap = {
                             if (!isLoading) onCloseClickListener()
                         })
@@ -403,7 +403,7 @@ private fun AppLayout(
                 .testTag("at_button_support")
                 .background(Color.Transparent)
                 .padding(start = 8.dp, top = 8.dp, end = 16.dp, bottom = 8.dp)
-                .pointerInput(Unit) {
+                .pointerInput(isLoading) {
                     detectTapGestures(onTap = {
                         if (!isLoading) onSupportClickListener()
                     })
@@ -437,7 +437,7 @@ private fun DeliveryDetailActionWidget(
         modifier = Modifier
             .testTag(num)
             .fillMaxWidth()
-            .pointerInput(Unit) {
+            .pointerInput(isLoading) {
                 detectTapGestures(onTap = {
                     if (isClickable && !isLoading) onActionClickListener()
                 })
@@ -939,7 +939,7 @@ internal fun PickUpSession(
                 modifier = Modifier
                     .padding(start = 48.dp, end = 16.dp)
                     .fillMaxWidth()
-                    .pointerInput(Unit) {
+                    .pointerInput(isLoading) {
                         detectTapGestures(onTap = {
                             if (!isLoading) onViewCustomerInfoClickListener()
                         })
