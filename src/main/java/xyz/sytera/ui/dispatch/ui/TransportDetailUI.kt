@@ -180,7 +180,7 @@ private fun TransportDetailAppBar(
                 .padding(start = 16.dp)
                 .width(24.dp)
                 .height(24.dp)
-                .pointerInput(Unit) { detectTapGestures(onTap = { if (!isLoading) closeScreen() }) },
+                .pointerInput(isLoading) { detectTapGestures(onTap = { if (!isLoading) closeScreen() }) },
             painter = painterResource(id = R.drawable.be_ics_picon_user_interface_close_small24),
             contentDescription = "",
             contentScale = ContentScale.None,
@@ -200,7 +200,7 @@ private fun TransportDetailAppBar(
             modifier = Modifier
                 .testTag("at_button_support")
                 .padding(start = 8.dp, top = 8.dp, end = 16.dp, bottom = 8.dp)
-                .pointerInput(Unit) { detectTapGestures(onTap = { if (!isLoading) onSupportClick() }) },
+                .pointerInput(isLoading) { detectTapGestures(onTap = { if (!isLoading) onSupportClick() }) },
             text = stringResource(id = R.string.support),
             color = BeColorUsage.textLink,
             style = BeTypography.bodyMediumRegular
