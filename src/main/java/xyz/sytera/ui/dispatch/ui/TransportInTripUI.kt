@@ -1040,7 +1040,7 @@ private fun AddressCollapseWidget(
                 .testTag("at_map_navigation_collapse_mode")
                 .width(32.dp)
                 .fillMaxHeight()
-                .pointerInput(Unit) {
+                .pointerInput(isLoading) {
                     // Taps are ignored while loading. A null callback does nothing.
                     detectTapGestures(
                         onTap = {
