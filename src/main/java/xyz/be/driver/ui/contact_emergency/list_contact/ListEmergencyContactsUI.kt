@@ -322,7 +322,7 @@ fun ListEmergencyContactsUI(
                     MutableInteractionSource()
                 }
                 // Swallows clicks so the content below can't be used while loading
-                Box(contentAlignment = Alignment.Center, modifier = Modifier.clickable(
+                Box(contentAlignment = Alignment.Center, modifier = Modifier.fillMaxSize().clickable(
                     indication = null,
                     interactionSource = interactionSourceProfile
                 ) {
