@@ -168,11 +168,11 @@ fun EndTripSmartLogisticUI(
         }
     }
 
-    // This is declared after the Column in the same Box, so it draws on top of the content. It has
-    // no size modifier, so it only covers the indicator's own bounds.
+    // This is declared after the Column in the same Box, so it draws on top of the content and
+    // covers the whole screen.
     if (loadingState.value) {
         Box(
-            modifier = Modifier.pointerInput(Unit) {
+            modifier = Modifier.fillMaxSize().pointerInput(Unit) {
                 // Swallows taps while loading
                 detectTapGestures(
                     onTap = { }
