@@ -296,7 +296,7 @@ fun ScheduleCleanDetailUI(
             val progressStrokeWidth = 4.dp
             // Swallows touches on the content while loading
             Box(
-                modifier = Modifier.clickable(
+                modifier = Modifier.fillMaxSize().clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null
                 ) { },
