@@ -141,9 +141,9 @@ fun InboxDetailUI(
         if (loadingState.value) {
             val progressBarSize = 4.dp
             // This is drawn after the column, so it sits on top. The empty, indication-free click
-            // handler swallows taps inside the spinner's bounds without showing a ripple.
+            // handler swallows taps on the whole screen without showing a ripple.
             Box(
-                modifier = Modifier.clickable(
+                modifier = Modifier.fillMaxSize().clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
                     onClick = {}
