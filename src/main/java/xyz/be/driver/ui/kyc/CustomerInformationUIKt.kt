@@ -122,7 +122,7 @@ fun CustomerInformationUI(
         if (loadingState.value) {
             val strokeWidth = 4.dp
             // Swallows taps so the content below can't be used while loading
-            Box(Modifier.pointerInput(Unit) {
+            Box(Modifier.fillMaxSize().pointerInput(Unit) {
                 detectTapGestures { }
             }, contentAlignment = Alignment.Center) {
                 CircularProgressIndicator(
