@@ -383,6 +383,7 @@ fun ScheduleUI(
             val strokeWidth: Dp = 4.dp
             Box(
                 modifier = Modifier
+                    .fillMaxSize()
                     .clickable(
                         indication = null,
                         interactionSource = remember { MutableInteractionSource() },
