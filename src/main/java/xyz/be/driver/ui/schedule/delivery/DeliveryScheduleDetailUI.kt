@@ -190,7 +190,7 @@ fun DeliveryScheduleDetailUI(
         val strokeWidth = 4.dp
         // Swallows clicks so the content below cannot be used while loading
         Box(
-            modifier = Modifier.clickable(
+            modifier = Modifier.fillMaxSize().clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null
             ) { },
