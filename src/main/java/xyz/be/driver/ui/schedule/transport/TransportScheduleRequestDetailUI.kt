@@ -169,12 +169,12 @@ fun TransportScheduleRequestDetailUI(
             }
         }
         // The loader comes after the content inside the same Box, so it is drawn on top. Its
-        // clickable with an empty action and no indication swallows taps only within the
-        // indicator's own bounds, because this Box wraps its content.
+        // clickable with an empty action and no indication swallows taps on the whole screen.
         if (loadingState.value) {
             val strokeWidth = 4.dp
             Box(
                 modifier = Modifier
+                    .fillMaxSize()
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
                         indication = null,
