@@ -234,6 +234,7 @@ internal fun DeliveryDetailUI(
             // sheets.
             Box(
                 modifier = Modifier
+                    .fillMaxSize()
                     .pointerInput(Unit) {
                         // Swallow taps while loading
                         detectTapGestures(onTap = {})
