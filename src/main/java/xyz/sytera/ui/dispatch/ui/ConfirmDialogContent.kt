@@ -94,7 +94,7 @@ fun ConfirmDialogContent(
                         .height(24.dp)
                         .width(24.dp)
                         .pointerInput(
-                            Unit,
+                            onClose,
                             remember<suspend PointerInputScope.() -> Unit>(onClose) {
                                 { detectTapGestures(onTap = { onClose() }) }
                             }
