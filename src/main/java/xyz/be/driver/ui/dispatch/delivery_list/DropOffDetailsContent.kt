@@ -102,12 +102,11 @@ fun DropOffDetailsContent(
                 )
             }
 
-            // Only this trailing group (the divider and the arrow) receives taps. The key is Unit,
-            // so the pointer-input block starts once and is not restarted on recomposition. The
-            // handler object is remembered per `expanded` instance.
+            // Only this trailing group (the divider and the arrow) receives taps. The block and
+            // its handler object are both keyed on the `expanded` instance.
             Row(
                 modifier = Modifier.pointerInput(
-                    Unit,
+                    expanded,
                     remember(expanded) { TapClearSuspend(expanded) }
                 ),
                 verticalAlignment = Alignment.CenterVertically
