@@ -10,7 +10,10 @@ import androidx.appcompat.app.AppCompatActivity
 import backend.Trip
 import org.koin.android.viewmodel.dsl.viewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import xyz.be.driver.ui.main_dialog.ReminderStartRideDialog
 import xyz.be.common.listener.StateBottomSheetBehavior
 import xyz.be.common.location.provider.AppLocationProvider
 import xyz.be.common.location.provider.AppLocationUpdateListener
@@ -183,6 +186,39 @@ class CarShareScreensTest {
         // Started: the point in progress is now that customer's drop-off.
         assertTrue(screen.getCurrentSubTrip2()!!.isStartedTrip())
         assertEquals(started.subTrips[0].getDropOffPoint(started.subTrips[0].sessionId)!!.sessionId, screen.getCustomerInfo2().currentPoint!!.sessionId)
+    }
+
+    @Test
+    fun anArrivedDriverIsRemindedToStartTheRideFiveMinutesLater() {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val screen = TripCarShareInTripFragment.newInstance().apply { arguments = Bundle().apply { putInt("engagementId", trip.engagementId) } }
+        host.supportFragmentManager.beginTransaction().add(Host.CONTAINER, screen).commitNow()
+        val viewModel = screen.getViewModel<TripCarShareInTripViewModel>()
+        awaitValue(viewModel.getUpdateCustomerInfoEvent())
+
+        viewModel.markPickUpArrived(HereProvider().lastLocation)
+        waitFor { trip.status == Trip.STATUS_ARRIVED }
+        screen.onUpdateCustomerInfo(status())
+        ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES)
+        val reminder = ShadowDialog.getLatestDialog()
+        assertTrue(reminder is ReminderStartRideDialog && reminder.isShowing)
+    }
+
+    @Test
+    fun aRefusedArrivalShowsItsErrorAndKeepsThePendingPickUpChange() {
+        val koin = KoinContextHandler.get()
+        val viewModel = TripCarShareInTripViewModel(StartRideTransportUseCase(backend.autos, synchronizer),
+            MarkArrivedPickUpPointUseCase(backend.autos, synchronizer), koin.get(), koin.get(), koin.get(), koin.get(), koin.get())
+        viewModel.customerInfo = started
+        viewModel.markPickUpArrived(HereProvider().lastLocation)
+        waitFor { trip.status == Trip.STATUS_ARRIVED }
+
+        // A second tap on Arrived: the backend refuses it, as the driver has arrived already.
+        val prefs = koin.get<TransportSharedPref>()
+        prefs.engagementIdChangePickUp = trip.engagementId.toString()
+        viewModel.markPickUpArrived(HereProvider().lastLocation)
+        assertTrue(awaitValue(viewModel.getMarkArrivedErrorEvent()).get()!!.message.isNotEmpty())
+        assertEquals(trip.engagementId.toString(), prefs.engagementIdChangePickUp)
     }
 
     @Test
