@@ -127,6 +127,15 @@ class WorkingLocationHomeActivityTest {
     }
 
     @Test
+    fun aRefusedShiftRegistrationPostsTheErrorInsteadOfSuccess() {
+        val register = RegisterWorkingLocationViewModel(later("0900000170"))
+        // A shift the backend no longer offers: it refuses the registration.
+        register.submitRegisterShifts(listOf(WorkingDay("monday", listOf(99))))
+        awaitValue(register.getErrorMessageEvent())
+        assertEquals(null, register.getRegisterShiftSuccessEvent().value)
+    }
+
+    @Test
     fun theRegisterScreenSendsJustTheChosenAreas() {
         val register = RegisterWorkingLocationViewModel(later("0904440003"))
         startKoin {
