@@ -30,8 +30,7 @@ class DeliveryEndRideViewModel(
 ) :
     BaseViewModel(), CoroutineScope {
 
-    override val coroutineContext: CoroutineContext
-        get() = Dispatchers.IO + SupervisorJob()
+    override val coroutineContext: CoroutineContext = Dispatchers.IO + SupervisorJob()
 
     private val _customerInformation = MutableLiveData<CustomerInformation>()
     val customerInformation: LiveData<CustomerInformation> get() = _customerInformation
