@@ -66,7 +66,7 @@ class AmpViewModel(private val ampRepository: AmpRepository, val dispatchers: Ap
         }
     }
 
-    override val coroutineContext: CoroutineContext get() = Dispatchers.IO + SupervisorJob()
+    override val coroutineContext: CoroutineContext = Dispatchers.IO + SupervisorJob()
 
     override fun onCleared() {
         coroutineContext.cancelChildren() // cleanup coroutines
