@@ -194,8 +194,7 @@ class HomeViewModel(
         get() = _heatMapVehicle.value ?: Data.vehicleType
 
 
-    override val coroutineContext: CoroutineContext
-        get() = Dispatchers.IO + SupervisorJob()
+    override val coroutineContext: CoroutineContext = Dispatchers.IO + SupervisorJob()
 
     /**
      * Accept flow. A null customer does nothing. The old source is detached before it is replaced,
