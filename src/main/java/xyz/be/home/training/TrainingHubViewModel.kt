@@ -19,8 +19,7 @@ import xyz.be.repository.utils.handleResource
 import kotlin.coroutines.CoroutineContext
 
 class TrainingHubViewModel(private val repository: TrainingRepository,private val dispatchers: AppDispatchers) : BaseViewModel(), CoroutineScope {
-    override val coroutineContext: CoroutineContext
-        get() = Dispatchers.IO + SupervisorJob()
+    override val coroutineContext: CoroutineContext = Dispatchers.IO + SupervisorJob()
 
     private  var path = MediatorLiveData<Event<String>>()
     val retrieveCourse: LiveData<Event<String>> get() = path
