@@ -19,8 +19,7 @@ class DispatchFarDialogViewModel :
         coroutineContext.cancelChildren()
     }
 
-    override val coroutineContext: CoroutineContext
-        get() = Dispatchers.IO.plus(SupervisorJob())
+    override val coroutineContext: CoroutineContext = Dispatchers.IO.plus(SupervisorJob())
 
     private val customerInformationLiveData = MediatorLiveData<CustomerInformation>()
 
