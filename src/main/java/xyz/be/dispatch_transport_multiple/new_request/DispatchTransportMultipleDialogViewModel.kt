@@ -17,8 +17,7 @@ class DispatchTransportMultipleDialogViewModel : BaseViewModel(), CoroutineScope
      */
     private val customerInformationData = MediatorLiveData<CustomerInformation>()
 
-    override val coroutineContext: CoroutineContext
-        get() = Dispatchers.IO + SupervisorJob()
+    override val coroutineContext: CoroutineContext = Dispatchers.IO + SupervisorJob()
 
     /**
      * Exposes a read-only view, so only setDataSource can change the value.
