@@ -35,7 +35,7 @@ class BeAppLocationProvider(
 
 	@Throws(BeMockLocationException::class)
 	override suspend fun getHighAccuracyLocation(): Location? {
-		val location = locationEngineKit.getTrustedLocation()!!
+		val location = locationEngineKit.getTrustedLocation() ?: return null
 		if (location.isFromMockProvider && AppEnvironment.IS_PRO_FLAVOR) throw BeMockLocationException()
 		return location
 	}
