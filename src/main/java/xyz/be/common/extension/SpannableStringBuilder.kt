@@ -63,8 +63,8 @@ fun SpannableStringBuilder.linkOnKeyword(
         append(keyWord)
         start
     } else indexOf(keyWord)
-    // Without appending, the click span needs an index above 0.
-    if (isAppend || at > 0) {
+    // Without appending, the click span applies to any found position, including index 0.
+    if (isAppend || at >= 0) {
         setSpan(
             SpannableListener { action?.invoke() },
             at,
