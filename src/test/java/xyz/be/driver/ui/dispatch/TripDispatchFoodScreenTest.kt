@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.location.Location
 import android.os.Bundle
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -170,6 +172,14 @@ class TripDispatchFoodScreenTest {
         assertEquals(total.formatCurrencyValue(), screen.requireView().findViewById<TextView>(R.id.tv_total_fee)!!.text.toString())
     }
 
+    @Test
+    fun aPhoneNumberInTheCustomersNoteIsShownAsALink() {
+        val note = "Goi 0912345678 khi toi"
+        val screen = open(Robolectric.buildActivity(Host::class.java).setup().get(), accepted.copy(notes = note))
+        val shown = textViews(screen.requireView()).first { it.text.toString() == note }.text
+        assertTrue(shown is Spanned && shown.getSpans(0, shown.length, URLSpan::class.java).isNotEmpty())
+    }
+
     /** TripDispatchFragment.create, as the main screen opens the in-trip screen of a food trip, for [customer]. */
     private fun open(host: Host, customer: CustomerInformation = accepted): Fragment {
         engagement = customer
@@ -180,6 +190,12 @@ class TripDispatchFoodScreenTest {
         host.supportFragmentManager.beginTransaction().add(Host.SHEET, screen).commitNow()
         ShadowLooper.idleMainLooper()
         return screen
+    }
+
+    private fun textViews(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun texts(view: View): List<String> = when (view) {
