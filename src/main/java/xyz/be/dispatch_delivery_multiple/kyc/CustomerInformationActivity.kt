@@ -53,7 +53,7 @@ class CustomerInformationActivity : BaseActivity() {
         binding.lifecycleOwner = this
 
         binding.btnClose.setSafeOnClickListener { CloseClickListener2(this).invoke(it) }
-        kycViewModel.fetchKyc.observe(this, CustomerKycObserver(this))
+        kycViewModel.getFetchKyc().observe(this, CustomerKycObserver(this))
         // Smart-logistic orders use the current order's id, others the top-level orderId. A null
         // id is sent as the string "null".
         kycViewModel.fetchKyc(
@@ -62,7 +62,7 @@ class CustomerInformationActivity : BaseActivity() {
         binding.imFront.setSafeOnClickListener {
             // Does nothing until fetchKyc holds a value, so taps before the fetch returns are
             // ignored.
-            kycViewModel.fetchKyc.value?.peekContent()?.run {
+            kycViewModel.getFetchKyc().value?.peekContent()?.run {
                 ImageViewerDialog.newInstance(
                     mutableListOf(frontIdCardUrl.toString()),
                     0
