@@ -101,7 +101,7 @@ class TransportEndRideFragment : BaseFragment() {
         // whatever it had.
         homeSharedViewModel.let {
             Data.customerData?.let { customerData ->
-                endRideViewModel.datasource = customerData
+                endRideViewModel.setDatasource(customerData)
             }
         }
         Log.e("BUG-RATING", "show end-ride")
