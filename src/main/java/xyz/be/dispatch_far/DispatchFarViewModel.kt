@@ -60,8 +60,8 @@ class DispatchFarViewModel(
         get() = Dispatchers.IO + supervisorJob
 
     override fun onCleared() {
-        _endGoingForthRideData.removeSource(endGoingForthRideData)
-        _startGoingBackRideData.removeSource(startGoingBackRideData)
+        _endGoingForthRideData.removeSource(endGoingForthRideResult)
+        _startGoingBackRideData.removeSource(startGoingBackRideResult)
         coroutineContext.cancelChildren()
         super.onCleared()
     }
@@ -112,6 +112,7 @@ class DispatchFarViewModel(
                             _startGoingBackRideData.removeSource(startGoingBackRideResult)
                         }
                         is Resource.Success -> {
+                            showLoading(false)
                             // Wrapped in Event so the observer handles each result once.
                             _startGoingBackRideData.value = Event(value.data)
                             _startGoingBackRideData.removeSource(startGoingBackRideResult)
@@ -153,6 +154,7 @@ class DispatchFarViewModel(
                             _endGoingForthRideData.removeSource(endGoingForthRideResult)
                         }
                         is Resource.Success -> {
+                            showLoading(false)
                             _endGoingForthRideData.value = Event(value.data)
                             _endGoingForthRideData.removeSource(endGoingForthRideResult)
 
