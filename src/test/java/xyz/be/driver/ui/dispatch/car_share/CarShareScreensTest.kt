@@ -179,6 +179,10 @@ class CarShareScreensTest {
         waitFor { trip.status == Trip.STATUS_ARRIVED }
         screen.onUpdateCustomerInfo(status())
         assertTrue(screen.getCurrentSubTrip2()!!.isArrived())
+        // Five minutes after the arrival the driver is reminded to start the ride.
+        ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES)
+        val reminder = ShadowDialog.getLatestDialog()
+        assertTrue(reminder is ReminderStartRideDialog && reminder.isShowing)
 
         viewModel.startRide(HereProvider().lastLocation)
         waitFor { trip.status == Trip.STATUS_STARTED }
@@ -186,22 +190,6 @@ class CarShareScreensTest {
         // Started: the point in progress is now that customer's drop-off.
         assertTrue(screen.getCurrentSubTrip2()!!.isStartedTrip())
         assertEquals(started.subTrips[0].getDropOffPoint(started.subTrips[0].sessionId)!!.sessionId, screen.getCustomerInfo2().currentPoint!!.sessionId)
-    }
-
-    @Test
-    fun anArrivedDriverIsRemindedToStartTheRideFiveMinutesLater() {
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        val screen = TripCarShareInTripFragment.newInstance().apply { arguments = Bundle().apply { putInt("engagementId", trip.engagementId) } }
-        host.supportFragmentManager.beginTransaction().add(Host.CONTAINER, screen).commitNow()
-        val viewModel = screen.getViewModel<TripCarShareInTripViewModel>()
-        awaitValue(viewModel.getUpdateCustomerInfoEvent())
-
-        viewModel.markPickUpArrived(HereProvider().lastLocation)
-        waitFor { trip.status == Trip.STATUS_ARRIVED }
-        screen.onUpdateCustomerInfo(status())
-        ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES)
-        val reminder = ShadowDialog.getLatestDialog()
-        assertTrue(reminder is ReminderStartRideDialog && reminder.isShowing)
     }
 
     @Test
