@@ -86,7 +86,7 @@ class InProgressItemContent(
                     modifier = Modifier
                         .testTag("at_button_call_recipient")
                         .fillMaxHeight()
-                        .pointerInput(Unit) {
+                        .pointerInput(dropOffInformation, onSelect) {
                             detectTapGestures(onTap = { onSelect(dropOffInformation) })
                         },
                     shape = shape,
