@@ -1974,7 +1974,7 @@ class InProgressScreenItemContent(
                                 scheme.getSupportWhite_0d7_KjU(), null, 2, null
                             ), 0.0f, 1, null
                         ),
-                        Unit,
+                        dropOffInformation,
                         ChooseDeliveryTapHandler(onChooseDelivery, dropOffInformation, null)
                     )
                     composer.startReplaceableGroup(-483455358)
