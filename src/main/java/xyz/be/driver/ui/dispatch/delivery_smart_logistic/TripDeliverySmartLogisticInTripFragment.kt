@@ -319,7 +319,7 @@ class TripDeliverySmartLogisticInTripFragment : TripDispatchFragment() {
         val isNewEngagement =
             !deliverySharedPref.engagementIdShowedRedDot.contentEquals(customerInfo.engagementId.toString())
         val isDelivery2hAndHasNewOrder =
-            customerInfo.isDelivery2h && (customerInfo.delivery4hInformation.size == 1 || hasNewOrder)
+            customerInfo.isDelivery2h && (customerInfo.delivery4hInformation.size > 1 || hasNewOrder)
         viewModel.updateRedDotViewList(isNewEngagement && (customerInfo.isDelivery4h || isDelivery2hAndHasNewOrder))
     }
 
