@@ -271,7 +271,7 @@ fun ContactSection(
                     interactionSource = source,
                     indication = null
                 ) {
-                    onContactActionClickListener.invoke(item.action!!)
+                    item.action?.let { onContactActionClickListener.invoke(it) }
                 },
                 horizontalArrangement = Arrangement.Start
             ) {
@@ -410,9 +410,9 @@ fun DynamicDetailUI(
                 verticalArrangement = Arrangement.Top
             ) {
                 AppBarLayout(
-                    onCloseClickListener = onCloseClickListener,
+                    onCloseClick = onCloseClickListener,
                     onSupportClickListener = onSupportClickListener,
-                    isSupportVisible = isSupportVisible
+                    isPerfectRide = false
                 )
 
                 Row(
@@ -478,7 +478,7 @@ fun DynamicDetailUI(
             val interactionSource1 = remember { MutableInteractionSource() }
             // Consumes clicks so the content below the loading overlay cannot be touched
             Box(
-                modifier = Modifier.clickable(
+                modifier = Modifier.fillMaxSize().clickable(
                     interactionSource = interactionSource1, indication = null
                 ) { },
                 contentAlignment = Alignment.Center
@@ -551,7 +551,7 @@ fun FareSummarySection(modifier: Modifier, data: DisplayItems) {
 
                         // The value is parsed as an integer payment method code. Codes outside the
                         // listed methods give an empty label on a transparent badge.
-                        val (paymentName, bgColor) = when ((items.value ?: "").toInt()) {
+                        val (paymentName, bgColor) = when ((items.value ?: "").toIntOrNull()) {
                             PaymentMethod.VNPAY_QR.value -> { "Quét mã" to BeColorScheme.neutral900 }
                             PaymentMethod.CASH.value -> { "Tiền mặt" to BeColorScheme.extendedGreen500 }
                             // These four methods share one badge label and colour.
