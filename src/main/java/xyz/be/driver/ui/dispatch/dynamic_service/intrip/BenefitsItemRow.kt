@@ -55,9 +55,9 @@ private class BenefitsItemRow(
                         }
                     }
                     TripItemTag.TAG_PRETIP_AMOUNT.tag -> {
-                        // A null value is written out as "null" in this text.
+                        // A null value displays as empty text after the label.
                         Text(
-                            text = "$label: $value",
+                            text = "$label: ${value ?: ""}",
                             style = BeTypography.labelMediumSemi,
                             modifier = Modifier.testTag("at_tip_value_expand_mode"),
                             color = BeColorScheme.extendedGreen500,
