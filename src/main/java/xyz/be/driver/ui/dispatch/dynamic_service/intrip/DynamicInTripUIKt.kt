@@ -520,12 +520,12 @@ fun ContactSection(
                                 )
                             }
 
-                            // Shown in the default text colour and wrapped to at most three lines.
+                            // Shown in the warning colour and wrapped to at most three lines.
                             TripItemTag.TAG_CASH_COLLECT_AMOUNT.tag -> {
                                 Text(
                                     text = menuItem.label ?: "",
                                     style = BeTypography.titleSmallBold,
-                                    color = BeColorUsage.textDefault,
+                                    color = BeColorUsage.textWarning,
                                     maxLines = 3,
                                     modifier = Modifier
                                         .padding(end = 4.dp)
