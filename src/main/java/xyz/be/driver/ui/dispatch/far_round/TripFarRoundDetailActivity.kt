@@ -204,7 +204,9 @@ class TripFarRoundDetailActivity : AppCompatActivity() {
         val roundBeFar = getCustomerInfo().roundBeFar
         val waitingTime = getCurrentWaitingTimeBeFar(roundBeFar?.goingForthEndTime)
         viewModel.updateWaitedTime(waitingTime)
-        refreshWaitedStatus()
+        if (roundBeFar != null) {
+            refreshWaitedStatus()
+        }
     }
 
     /**
