@@ -126,7 +126,7 @@ class FoodOrderModifyFragment : Fragment() {
             binding.groupExpand.isSelected = !isExpand
         }
 
-        processViewModel.refreshCustomerDataEvent.eventObserve(this, SetReceiverLambda(this))
+        processViewModel.refreshCustomerDataEvent.eventObserve(viewLifecycleOwner, SetReceiverLambda(this))
         processViewModel.countMessageStatus.observe(viewLifecycleOwner) { countMessageUpdate(it) }
         processViewModel.visualizeReceipts.observe(viewLifecycleOwner, ReceiptListUpdater(this))
         processViewModel.deletedReceipts.observe(viewLifecycleOwner, OutOfStockItemsLambda(this))
