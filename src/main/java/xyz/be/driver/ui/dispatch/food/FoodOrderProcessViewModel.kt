@@ -69,14 +69,14 @@ class FoodOrderProcessViewModel(
     var modifyOrderConfirmation = ""
         private set
 
-    // Preset is the message without its first run of digits; price is the message's tail
-    // of the same length as the removed digits.
+    // Preset is the message without its first run of digits; price is that first run of
+    // digits.
     private fun getMessagePromo(promoMsg: String): PromoUiModel {
         val days = promoMsg.replaceFirst("""(\d+)""".toRegex(), "")
 
         // Example: "Save 15000" gives preset "Save " (5 chars) and amount "15000". A message with
         // no digits gives an empty amount.
-        val amountValue = promoMsg.substring(days.length)
+        val amountValue = """(\d+)""".toRegex().find(promoMsg)?.value.orEmpty()
 
         return if (amountValue.isEmpty()) {
             PromoUiModel(days, "")
