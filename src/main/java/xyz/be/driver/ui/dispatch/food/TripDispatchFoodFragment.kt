@@ -211,11 +211,11 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
     }
     internal val callOptionListener = object : CallOptionListener {
         override fun onCallMerchant() {
-            onCallMerchant()
+            this@TripDispatchFoodFragment.onCallMerchant()
         }
 
         override fun onCallCustomer() {
-            onCallCustomer()
+            this@TripDispatchFoodFragment.onCallCustomer()
         }
 
         override fun onFreeCall() {
@@ -984,9 +984,9 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
                         ivCaptured.beVisibleIf(hasPickPhoto && canUpload)
                         btnTakePhotos.beVisibleIf(canUpload)
                         btnStartDelivery.beVisible()
-                        // Start follows the captured marker, so it is enabled exactly when the
-                        // marker above was made visible.
-                        btnStartDelivery.isEnabled = ivCaptured.isVisible
+                        // Start follows the captured marker, so it is enabled when the marker
+                        // above was made visible, or when no start photos are required.
+                        btnStartDelivery.isEnabled = ivCaptured.isVisible || !canUpload
                         redrawDropOffRoute()
                     }
                     EngagementStatus.STARTED.value -> {
