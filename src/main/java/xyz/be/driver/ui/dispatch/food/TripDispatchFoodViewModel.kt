@@ -116,7 +116,7 @@ class TripDispatchFoodViewModel(
             loadingState.postValue(true)
             val resource = chooseDeliveryPointFoodUseCase(
                 orderId = store.orderId.toString(),
-                deliveryId = store.deliveryId.toString()
+                deliveryId = store.deliveryId?.toString()
             )
             if (resource is Result.Error) {
                 _errorMessageEvent.postValue(Once(resource.throwable.getExceptionMessage()))
