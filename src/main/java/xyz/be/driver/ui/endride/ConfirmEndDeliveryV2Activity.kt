@@ -113,8 +113,9 @@ class ConfirmEndDeliveryV2Activity : AppCompatActivity() {
         // Unsubscribing here stops AppEventCenter from calling back into a destroyed activity.
         AppEventCenter.unsubscribe(onNewRequestRide)
         super.onDestroy()
-        // This runs on every destroy, after super.onDestroy(), and deletes the image folder.
-        viewModel.deleteImageFolder(this@ConfirmEndDeliveryV2Activity)
+        // This runs on every destroy that is not a configuration change, after super.onDestroy(),
+        // and deletes the image folder.
+        if (!isChangingConfigurations) viewModel.deleteImageFolder(this@ConfirmEndDeliveryV2Activity)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
