@@ -95,7 +95,7 @@ class EndRideDeliveryServiceViewModel(
 
     fun calculateFare(location: Location, engagementId: Int) {
         // Kept for endDelivery, which sends this value. If calculateFare has not run first,
-        // endDelivery sends 0.
+        // endDelivery sends the customer's engagement id instead.
         this.engagementId = engagementId
         // The work runs on the IO dispatcher, so every LiveData update inside uses postValue;
         // setValue is only allowed on the main thread.
@@ -152,6 +152,7 @@ class EndRideDeliveryServiceViewModel(
     ) {
         viewModelScope.launch(AppDispatchers.IO) {
             _loading.postValue(true)
+            val engageId = if (engagementId != 0) engagementId else customerInfo.engagementId
             // The current fix is sent in both coordinate pairs. endSmartLogistic sends the last
             // accurate coordinates in the first pair instead.
             val result =
@@ -160,7 +161,7 @@ class EndRideDeliveryServiceViewModel(
                     customerInfo.userId,
                     tip,
                     serviceRequire,
-                    engagementId,
+                    engageId,
                     -1,
                     0,
                     location.latitude.toString(),
@@ -183,7 +184,7 @@ class EndRideDeliveryServiceViewModel(
             sendLogEndRideUseCase.invoke(
                 location.latitude,
                 location.longitude,
-                engagementId
+                engageId
             )
             when (result) {
                 is Result.Success -> {
