@@ -308,7 +308,7 @@ class EndRideFoodServiceActivity : FragmentActivity() {
         override fun onConfirmChangeToCash() {
             // Confirming the switch to cash does nothing when no last location is available.
             activity.locationProvider.lastLocation?.let { location ->
-                activity.viewModel.confirmPaymentQRCodeToCash(location, 0.0)
+                activity.viewModel.confirmPaymentQRCodeToCash(location, activity.tollFee)
             }
         }
     }
