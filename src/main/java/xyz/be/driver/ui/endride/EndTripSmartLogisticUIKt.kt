@@ -130,8 +130,8 @@ fun EndTripSmartLogisticUI(
                 }
 
                 // The neutral background shows through the 1dp top padding as a line above the
-                // button area. The inner row applies its white background after its own padding,
-                // so the white only fills the area inside those margins.
+                // button area. The inner row applies its white background before its own padding,
+                // so the white fills the whole row, margins included.
                 Row(
                     modifier = Modifier
                         .background(color = BeColorScheme.neutral25)
@@ -143,8 +143,8 @@ fun EndTripSmartLogisticUI(
                         modifier = Modifier
                             .testTag("at_button_close")
                             .fillMaxWidth()
-                            .padding(start = 16.dp, end = 16.dp, top = 8.dp, bottom = 8.dp)
-                            .background(color = BeColorScheme.supportWhite),
+                            .background(color = BeColorScheme.supportWhite)
+                            .padding(start = 16.dp, end = 16.dp, top = 8.dp, bottom = 8.dp),
                         horizontalArrangement = Arrangement.Start
                     ) {
                         BeButton(
