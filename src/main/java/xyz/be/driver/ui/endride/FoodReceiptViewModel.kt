@@ -124,8 +124,7 @@ class FoodReceiptViewModel(
             )
             when (response) {
                 is Result.Error -> {
-                    // Errors that are not BeApiErrorException post no message; only the loading
-                    // flag is reset.
+                    // Errors that are not BeApiErrorException post their exception message.
                     val e = response.throwable as? BeApiErrorException
                     if (e != null) {
                         val rawResponse = JSONObject(e.rawJson)
@@ -141,6 +140,8 @@ class FoodReceiptViewModel(
                             // When no error can be parsed, an empty message is still posted.
                             _errorMessageEvent.postValue(Once(error?.message ?: ""))
                         }
+                    } else {
+                        _errorMessageEvent.postValue(Once(response.throwable.getExceptionMessage()))
                     }
                 }
 
@@ -174,6 +175,8 @@ class FoodReceiptViewModel(
                         } else {
                             _errorMessageEvent.postValue(Once(error?.message ?: ""))
                         }
+                    } else {
+                        _errorMessageEvent.postValue(Once(response.throwable.getExceptionMessage()))
                     }
                 }
 
