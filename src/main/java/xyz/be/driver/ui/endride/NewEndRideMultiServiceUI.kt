@@ -25,6 +25,7 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
@@ -622,7 +623,9 @@ fun MultiPaymentSession(
             // A zero fee skips the dialog even when the reminder flag is set, and the flag stays
             // set in that case.
             if (extraFeeState.value > 0) {
-                appTracker.componentViewConfirmTollFee()
+                LaunchedEffect(Unit) {
+                    appTracker.componentViewConfirmTollFee()
+                }
 
                 /**
                  * MODAL CONFIRM TOLL FEE
