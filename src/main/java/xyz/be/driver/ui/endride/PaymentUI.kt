@@ -405,9 +405,9 @@ fun getListString(note: String, noteHighlight: String): List<Pair<String, FontWe
     if (note.isNotEmpty() && noteHighlight.isNotEmpty()) {
         val list = mutableListOf<Pair<String, FontWeight>>()
         val n: Int = note.indexOf(noteHighlight)
-        // A highlight found at index 0 is handled like one not found (-1), so a note that starts
-        // with its highlight is shown entirely in normal weight.
-        if (n <= 0) {
+        // A highlight that is not found (-1) leaves the whole note shown entirely in normal
+        // weight.
+        if (n < 0) {
             list.add(Pair(note, FontWeight.Normal))
             return list
         } else {
