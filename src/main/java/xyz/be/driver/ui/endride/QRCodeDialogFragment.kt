@@ -3,6 +3,7 @@ package xyz.be.driver.ui.endride
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -79,6 +80,7 @@ class QRCodeDialogFragment(
 
     override fun onDestroy() {
         AppEventCenter.unsubscribe(paidSuccessListener)
+        if (currentInstance === this) currentInstance = null
         super.onDestroy()
     }
 
@@ -96,6 +98,12 @@ class QRCodeDialogFragment(
         binding.ctlQRCode.beVisible()
         binding.groupPaidSuccess.beGone()
         // Back presses go through the close button, so both share one dismiss path.
+        dialog?.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (event.action == KeyEvent.ACTION_UP) binding.btnClose.performClick()
+                true
+            } else false
+        }
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
