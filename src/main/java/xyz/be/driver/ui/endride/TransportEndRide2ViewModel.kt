@@ -249,7 +249,7 @@ class TransportEndRide2ViewModel(
 
     /**
      * Success posts the recalculated fare for the cash switch. Only BeApiErrorException failures
-     * are inspected. Other error types post nothing, though loading is still cleared.
+     * are inspected. Other error types post their exception message, and loading is still cleared.
      */
     fun switchQRCodeToCash(location: Location, amount: Double) {
         viewModelScope.launch(AppDispatchers.IO) {
@@ -273,7 +273,7 @@ class TransportEndRide2ViewModel(
                         // absent.
                         val tollCharge = responseJson.optDouble("toll_charge", 0.0)
                         handlePaidByQRError(errorException.asError(), tollCharge)
-                    }
+                    } ?: _errorMessageEvent.postValue(Once(result.throwable.getExceptionMessage()))
                 }
                 is Result.Success -> {
                     _calculateFareQrToCashEvent.postValue(Once(result.data))
@@ -299,7 +299,7 @@ class TransportEndRide2ViewModel(
                         val responseJson = JSONObject(errorException.rawJson)
                         val tollCharge = responseJson.optDouble("toll_charge", 0.0)
                         handlePaidByQRError(errorException.asError(), tollCharge)
-                    }
+                    } ?: _errorMessageEvent.postValue(Once(result.throwable.getExceptionMessage()))
                 }
                 is Result.Success -> {
                     val qrCodeInformation = result.data
