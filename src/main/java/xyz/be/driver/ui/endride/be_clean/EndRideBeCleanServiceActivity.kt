@@ -19,6 +19,7 @@ import xyz.be.common.extension.toast
 import xyz.be.common.flutter.FlutterNavigator
 import xyz.be.common.location.provider.AppLocationProvider
 import xyz.be.common.utils.eventObserve
+import xyz.be.common.widget.ConfirmationDialogFragment
 import xyz.be.core.EngagementUpdateListener
 import xyz.be.core.TripEngagementManager
 import xyz.be.core.config.RemoteConfig
@@ -189,6 +190,16 @@ class EndRideBeCleanServiceActivity : FragmentActivity() {
 
             errorMessageEvent.eventObserve(this@EndRideBeCleanServiceActivity) { errorMsg ->
                 toast(errorMsg.message)
+            }
+
+            // A QR the customer already paid: the driver confirms, then the ride ends.
+            qrPaidSuccessEvent.observe(this@EndRideBeCleanServiceActivity) {
+                it.getContentIfNotHandled()?.let { paid ->
+                    ConfirmationDialogFragment().setMessage(paid.first.orEmpty())
+                        .setPositiveText(getString(R.string.end_ride))
+                        .setPositiveClick { submitEndRide(this@EndRideBeCleanServiceActivity) }
+                        .show(supportFragmentManager, "")
+                }
             }
         }
 

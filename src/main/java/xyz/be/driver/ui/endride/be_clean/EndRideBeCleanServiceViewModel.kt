@@ -61,6 +61,8 @@ class EndRideBeCleanServiceViewModel(
         get() = _sendLogEndRideEvent
 
     private val _qrPaidSuccessEvent = MutableLiveData<Event<Pair<String?, Double>>>()
+    val qrPaidSuccessEvent: LiveData<Event<Pair<String?, Double>>>
+        get() = _qrPaidSuccessEvent
 
     private val _calculateFareQrToCashEvent = MutableLiveData<Once<FareSectionInfo>>()
     val calculateFareQrToCashEvent: LiveData<Once<FareSectionInfo>>
