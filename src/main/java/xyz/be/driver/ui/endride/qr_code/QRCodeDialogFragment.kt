@@ -96,6 +96,9 @@ class QRCodeDialogFragment(
 
     override fun onDestroy() {
         AppEventCenter.unsubscribe(paidSuccessListener)
+        synchronized(QRCodeDialogFragment) {
+            if (currentInstance === this) currentInstance = null
+        }
         super.onDestroy()
     }
 
