@@ -125,7 +125,11 @@ class QRCodeVnPayActivity :
     private fun handlePaidSuccess() {
         // The dialog cannot be dismissed, so the driver's only way out is the primary button,
         // which ends the ride.
-        BeDialog.newInstance()
+        if (dialog != null) return
+        countDownTimer?.stopTimer()
+        val paidDialog = BeDialog.newInstance()
+        dialog = paidDialog
+        paidDialog
             .setUiState(
                 DialogUiState(
                     category = DialogCategory.TEXT,
@@ -169,7 +173,9 @@ class QRCodeVnPayActivity :
         // so the first interval and timeout stay in use.
         if (checkPaidTimer == null) {
             val timer = IntervalTimer(interval, lifecycle) {
-                viewModel.checkCustomerIsPaid(tripEngagementManager.engagementId)
+                if (dialog == null) {
+                    viewModel.checkCustomerIsPaid(tripEngagementManager.engagementId)
+                }
             }
             timer.timeOut = timeout
             checkPaidTimer = timer
