@@ -282,7 +282,7 @@ fun QRCodeVnPayUI(
 			val interactionSource = remember { MutableInteractionSource() }
 			// Consumes clicks so the content underneath can't be used while loading
 			Box(
-				modifier = Modifier.clickable(
+				modifier = Modifier.fillMaxSize().clickable(
 					interactionSource = interactionSource,
 					indication = null,
 					onClick = {}
