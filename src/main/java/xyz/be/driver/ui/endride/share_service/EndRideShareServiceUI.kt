@@ -25,6 +25,7 @@ import androidx.compose.material.ModalBottomSheetValue.Hidden
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -499,10 +500,11 @@ private fun MultiPaymentSession(
             }
         }
         // The dialog appears only after the confirm flag is set and a positive toll fee was
-        // entered. The tracker call sits in composition, so it repeats on each recomposition while
-        // the dialog is visible.
+        // entered. The tracker call runs once each time the dialog enters composition.
         if (showConfirmDialogState.value && totalCashKeyState.value > 0) {
-            tracker.componentViewConfirmTollFee()
+            LaunchedEffect(Unit) {
+                tracker.componentViewConfirmTollFee()
+            }
             ConfirmEndRideDialog(
                 fareSectionInfo,
                 totalCashKeyState.value,
