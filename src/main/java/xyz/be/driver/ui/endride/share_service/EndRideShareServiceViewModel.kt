@@ -146,10 +146,10 @@ class EndRideShareServiceViewModel constructor(
                                 // leaves the previous value in place.
                                 fareSectionInfo.postValue(fareSections.firstOrNull())
                             }
-                            // Observers get a copy carrying the new fare, but the stored
-                            // customerInfo keeps its old fareInformation, so fareInfo and
-                            // getCustomerInfo() do not see this fare.
-                            updateCustomerInfoEvent.postValue(customerInfo.copy(fareInformation = fare))
+                            // The stored customerInfo takes the new fare, so observers, fareInfo
+                            // and getCustomerInfo() all see it.
+                            customerInfo = customerInfo.copy(fareInformation = fare)
+                            updateCustomerInfoEvent.postValue(customerInfo)
                         }
                     } else if (it.type == ErrorsApiResponse.Type.ERROR) {
                         // errorData or its message may be null, giving an empty message.
