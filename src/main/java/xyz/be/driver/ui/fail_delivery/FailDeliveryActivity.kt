@@ -111,7 +111,7 @@ class FailDeliveryActivity : AppCompatActivity() {
                         customerData.engagementId
                     }
                     // Needs pendingReason to have been set by onTakePhoto.
-                    viewModel.addPhoto(pendingReason!!, orderId, pics, contentResolver)
+                    pendingReason?.let { reason -> viewModel.addPhoto(reason, orderId, pics, contentResolver) }
                 }
             }
         }
