@@ -137,11 +137,11 @@ class FavorDestinationHomeViewModel(
     fun stopHomeDispatch() {
         // Without an active destination there is nothing to stop, and no request or loading change
         // is made.
-        if (!hasActiveDestination()) return
+        val destination = activeDestination ?: return
 
         // Read before launching, so the request uses the id seen at call time even if a refresh
         // replaces it.
-        val destinationId = activeDestination!!.destinationId
+        val destinationId = destination.destinationId
         viewModelScope.launch(AppDispatchers.IO) {
             loading.postValue(true)
             when (val result = autosRepository.toggleDestination(destinationId, 0)) {
