@@ -29,9 +29,11 @@ class FavoriteDestinationActivity : AppCompatActivity() {
 
   @SuppressLint("MissingSuperCall")
   override fun onBackPressed() {
-    // Only the search page, opened first in immediate mode, leaves exactly one back-stack entry;
-    // popping it would show an empty container, so one entry or none finishes the activity.
-    if (supportFragmentManager.backStackEntryCount > 1) {
+    // In immediate mode the search page, opened first, is the one back-stack entry; popping it
+    // would show an empty container, so there one entry finishes the activity, as does none in
+    // any mode.
+    val stackCount = supportFragmentManager.backStackEntryCount
+    if (stackCount > 1 || (stackCount == 1 && !immediateFlag)) {
       super.onBackPressed()
     } else {
       finish()
