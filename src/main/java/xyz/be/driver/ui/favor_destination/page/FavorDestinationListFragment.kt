@@ -104,8 +104,8 @@ class FavorDestinationListFragment : Fragment() {
                     context = requireContext(),
                     title = getString(R.string.delete_from_favor_destination),
                     message = message,
-                    textOK = getString(R.string.ok),
-                    textCancel = getString(R.string.delete),
+                    textOK = getString(R.string.delete),
+                    textCancel = getString(R.string.ok),
                     onClickCancel = {},
                     onClickOk = { viewModel.deleteDestination(destination.id) },
                 )?.setCancelable(false)
