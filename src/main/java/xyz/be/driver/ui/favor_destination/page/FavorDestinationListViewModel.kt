@@ -51,12 +51,14 @@ class FavorDestinationListViewModel(
             if (result is Result.Success) {
                 // An id missing from the local list removes nothing, but the list is still
                 // reposted and the delete event still fires.
-                destinations.find { it.id == id }?.let {
-                    destinations.remove(it)
+                synchronized(destinations) {
+                    destinations.find { it.id == id }?.let {
+                        destinations.remove(it)
+                    }
+                    // A copy is posted so observers keep a snapshot that later clear or remove calls
+                    // on destinations do not alter.
+                    _favorDestinations.postValue(destinations.toList())
                 }
-                // A copy is posted so observers keep a snapshot that later clear or remove calls
-                // on destinations do not alter.
-                _favorDestinations.postValue(destinations.toList())
                 _favorDestinationDeleteEvent.postValue(Once(Unit))
             } else if (result is Result.Error) {
                 _errorMessageEvent.postValue(Once(result.throwable.getExceptionMessage()))
@@ -80,19 +82,21 @@ class FavorDestinationListViewModel(
                 isHasActiveDestination = result.data.activeDestinations.isNotEmpty()
                 // Clearing first makes the fetch replace the whole list instead of appending to
                 // it.
-                destinations.clear()
-                destinations.addAll(
-                    result.data.registeredDestinations.map {
-                        FavorDestination(
-                            it.destinationId,
-                            it.type,
-                            it.address,
-                            it.latitude,
-                            it.longitude,
-                        )
-                    }
-                )
-                _favorDestinations.postValue(destinations.toList())
+                synchronized(destinations) {
+                    destinations.clear()
+                    destinations.addAll(
+                        result.data.registeredDestinations.map {
+                            FavorDestination(
+                                it.destinationId,
+                                it.type,
+                                it.address,
+                                it.latitude,
+                                it.longitude,
+                            )
+                        }
+                    )
+                    _favorDestinations.postValue(destinations.toList())
+                }
 
             } else if (result is Result.Error) {
                 _errorMessageEvent.postValue(Once(result.throwable.getExceptionMessage()))
