@@ -85,18 +85,20 @@ class FavorDestinationSearchViewModel(
             if (query.isNotEmpty()) {
                 when (val result = beMapRepository.autocomplete(query, lat, lng)) {
                     is Result.Success -> {
-                        destinations.clear()
-                        destinations.addAll(result.data.map {
-                            QueryPlace(
-                                placeId = it.placeId ?: "",
-                                name = it.name ?: "",
-                                address = it.address ?: ""
-                            )
-                        })
+                        synchronized(destinations) {
+                            destinations.clear()
+                            destinations.addAll(result.data.map {
+                                QueryPlace(
+                                    placeId = it.placeId ?: "",
+                                    name = it.name ?: "",
+                                    address = it.address ?: ""
+                                )
+                            })
 
-                        // Posts a copy, so a later clear() cannot change a list observers already
-                        // hold.
-                        _queryDestinations.postValue(destinations.toList())
+                            // Posts a copy, so a later clear() cannot change a list observers already
+                            // hold.
+                            _queryDestinations.postValue(destinations.toList())
+                        }
                     }
 
                     is Result.Error -> {
@@ -110,8 +112,10 @@ class FavorDestinationSearchViewModel(
                     }
                 }
             } else {
-                destinations.clear()
-                _queryDestinations.postValue(destinations.toList())
+                synchronized(destinations) {
+                    destinations.clear()
+                    _queryDestinations.postValue(destinations.toList())
+                }
             }
 
             // Also reached after an error, so the indicator is cleared on both paths.
