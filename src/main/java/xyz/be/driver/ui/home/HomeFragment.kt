@@ -1303,7 +1303,9 @@ class HomeFragment : AbstractHomeFragment() {
       if (information != null) {
         // Food notes appear only before the trip starts and only if they were not dismissed for
         // this engagement.
-        if (!information.isStartedTrip && information.isFoodDelivery && sharedPref.lastShowNote != information.engagementId) {
+        if (!information.isStartedTrip && information.isFoodDelivery &&
+          sharedPref.lastShowNote != ((if (information.isSmartLogistic == true) information.currentOrder?.engagementId else information.engagementId) ?: 0)
+        ) {
           viewNotes.beVisibleIf(information.shouldDisplayNotes)
           tvNotes.let {
             it.text = if (information.isSmartLogistic == true) {
