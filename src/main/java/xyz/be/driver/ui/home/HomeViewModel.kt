@@ -336,11 +336,11 @@ class HomeViewModel(
             // value minus this delay, so 120000 with a 30 s timeout gives 90000.
             val delayMls = ((timeout ?: 0L) * 1_000)
             val periodMls = getDiff(utilTime, 0) - delayMls
-            // `java.util.Timer` rejects a negative delay or period, so this posts at once instead
-            // of scheduling. It posts true when the period is negative and false when only the
-            // delay is.
-            if (delayMls < 0 || periodMls < 0) {
-                reminderTimeoutEvent.postValue(Event(periodMls < 0))
+            // `java.util.Timer` rejects a negative delay or a period that is not positive, so this
+            // posts at once instead of scheduling. It posts true when the period is not positive
+            // and false when only the delay is negative.
+            if (delayMls < 0 || periodMls <= 0) {
+                reminderTimeoutEvent.postValue(Event(periodMls <= 0))
                 return
             }
             reminderTimer = timer(
@@ -361,6 +361,11 @@ class HomeViewModel(
      * This returns its argument unchanged.
      */
     private fun start(isStart: Boolean): Boolean = isStart
+
+    override fun onCleared() {
+        reminderTimer?.cancel()
+        super.onCleared()
+    }
 
     fun postChat(engagementId: Int, message: String, addressId: Int) {
         viewModelScope.launch(AppDispatchers.IO) {
