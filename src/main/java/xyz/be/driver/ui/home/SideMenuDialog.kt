@@ -122,10 +122,10 @@ class SideMenuDialog : DialogFragment() {
         // Captured locally so the observer keeps pointing at the binding of this view even if
         // uiBinding is reassigned by a later onCreateView.
         val binding = uiBinding
-        // Sized from the unstripped list and always from its last entry, not from whichever item
-        // is tagged SUPPORT; an empty menu gives 0.
-        val supportItemSubMenuSize = if (menuItems.isNotEmpty()) {
-            menuItems.last().subMenu?.size ?: 0
+        // Sized from the list the adapter shows and always from its last entry, not from whichever
+        // item is tagged SUPPORT; an empty menu gives 0.
+        val supportItemSubMenuSize = if (menuItemsWithoutSupportSubMenu.isNotEmpty()) {
+            menuItemsWithoutSupportSubMenu.last().subMenu?.size ?: 0
         } else {
             0
         }
