@@ -29,9 +29,8 @@ class DateBookingChipItem(
     ) {
         val item = items[index]
 
-        // The last index comes from selectedState, not items. If that list is empty, lastIndex is
-        // -1, so no chip gets end padding.
-        val isLastItem = (index == selectedState.value.lastIndex)
+        // The last index comes from items, so only the final chip in the row gets end padding.
+        val isLastItem = (index == items.lastIndex)
 
         Row(
             modifier = Modifier
