@@ -50,7 +50,10 @@ class ScheduleCleanDetailViewModel(
                     autosRepository.getScheduleTripDetail(latitude, longitude, bookingId)
                 )
             } catch (e: Exception) {
-                // An error only clears the loading flag and posts no message.
+                // An error's message is posted; with a null message nothing is posted.
+                e.message?.let {
+                    _errorMessageEvent.postValue(Once(it))
+                }
             }
             _loading.postValue(false)
         }
