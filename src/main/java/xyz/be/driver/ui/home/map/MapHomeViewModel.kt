@@ -444,9 +444,9 @@ class MapHomeViewModel(
             // The period is what remains of getDiff(utilTime, 0) once the initial delay is taken
             // off; if getDiff gives 90000, a 30 second timeout leaves 60000.
             val period = getDiff(utilTime, 0) - mDuration
-            // A negative timeout or a negative remainder starts no timer and posts one event
-            // instead: true when the remainder is negative, otherwise false.
-            if (mDuration < 0 || period < 0) {
+            // A negative timeout or a remainder that is not positive starts no timer and posts one
+            // event instead: true when the remainder is negative, otherwise false.
+            if (mDuration < 0 || period <= 0) {
                 reminderHomeDispatchTimeoutEvent.postValue(Event(period < 0))
                 return
             }
@@ -481,6 +481,12 @@ class MapHomeViewModel(
             commonSharedPref.vehicleOfHeatMap = vehicleHeatMap.vehicleType
             vehicleHeatMapSelectedLiveData.postValue(vehicleHeatMap)
         }
+    }
+
+    override fun onCleared() {
+        reminderTimer?.cancel()
+        reminderTimer = null
+        super.onCleared()
     }
 
 }
