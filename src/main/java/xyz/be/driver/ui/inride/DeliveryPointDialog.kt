@@ -157,6 +157,7 @@ class DeliveryPointDialog(context: Context, private val clickable: Boolean, priv
                     }
 
                     binding.itemView.isClickable = true
+                    binding.itemView.isEnabled = true
                     binding.itemView.setCardBackgroundColor(Color.WHITE)
                     binding.statusColoredView.setBackgroundColor(Color.WHITE)
                     binding.dropOffView.mBinding.apply {
