@@ -78,7 +78,7 @@ class CustomerInformationActivity : AppCompatActivity() {
         // customer data; no started customer gives an empty rating.
         val rating = if (startedCustomerData != null) {
             if (startedCustomerData.isSmartLogistic == true) {
-                startedCustomerData.currentOrder?.useRating.toString()
+                startedCustomerData.currentOrder?.useRating?.toString() ?: ""
             } else {
                 startedCustomerData.rating
             }
