@@ -111,7 +111,7 @@ internal fun LazyItemScope.CustomerInformationItemContent(
         Text(
             modifier = Modifier
                 .weight(1f, false)
-                .testTag("at_kyc_note"),
+                .testTag("at_kyc_name"),
             text = kycState.value?.userName ?: "",
             color = BeColorUsage.textDefault,
             overflow = TextOverflow.Ellipsis,
