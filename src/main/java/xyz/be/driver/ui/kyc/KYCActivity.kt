@@ -22,7 +22,7 @@ import xyz.be.driver.databinding.ActivityKycBinding
 import xyz.be.driver.ui.image_preview.ImageViewerDialog
 import xyz.be.model.CustomerInformation
 
-class KYCActivity : AppCompatActivity() {
+class KYCActivity : AppCompatActivity(), KycConfirmationByPassDialog.ConfirmationByPassListener {
 
     internal lateinit var binding: ActivityKycBinding
 
@@ -128,6 +128,11 @@ class KYCActivity : AppCompatActivity() {
         val dialog = KycConfirmationByPassDialog.newInstance()
         dialog.show(supportFragmentManager, KycCancelOptionalListener(this))
     }
+
+    // A bypass dialog that the system recreates takes this activity as its listener.
+    override fun onOk() = KycCancelOptionalListener(this).onOk()
+
+    override fun onCancel() = KycCancelOptionalListener(this).onCancel()
 
     /**
      * Nested rather than inner, so it reaches the activity only through this explicit reference.

@@ -15,7 +15,7 @@ class KycConfirmationByPassDialog : SharedDialogFragment() {
 
     /**
      * The listener lives only in this field and never in arguments, so a dialog recreated by the
-     * system still dismisses on click but notifies nobody.
+     * system takes its host fragment or activity as the listener when that host implements it.
      */
     private var listener: ConfirmationByPassListener? = null
     override fun onCreateView(
@@ -28,6 +28,10 @@ class KycConfirmationByPassDialog : SharedDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (listener == null) {
+            listener = parentFragment as? ConfirmationByPassListener
+                ?: activity as? ConfirmationByPassListener
+        }
         binding.btnOkContinue.setSafeOnClickListener {
             listener?.onOk()
             // dismissAllowingStateLoss is used so a click that lands after the host has saved its
