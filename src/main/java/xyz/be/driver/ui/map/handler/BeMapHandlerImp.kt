@@ -16,6 +16,7 @@ import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
@@ -234,6 +235,9 @@ class BeMapHandlerImp(
         if (mapFragment == null) {
             val runnable = MapFragmentSetupRunnable(this, mapContainer)
             Handler().postDelayed(runnable, 100L)
+        } else {
+            updateReadyState(containerReady = true)
+            (mapFragment as? SupportMapFragment)?.getMapAsync(this)
         }
     }
 
