@@ -110,7 +110,7 @@ class MarkerExecutor(var map: GoogleMap? = null) {
             it.forEach { marker ->
                 if (marker != null) {
                     marker.remove()
-                    markers.remove(marker.position.hashCode())
+                    markers.values.removeAll { stored -> stored == marker }
                 }
             }
             it.clear()
