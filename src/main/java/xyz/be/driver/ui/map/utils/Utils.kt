@@ -24,7 +24,7 @@ fun List<LatLng>.createBoundsWithMinDiagonal(): LatLngBounds {
     }
     // One point or fewer is widened by 700 m each way on both axes, so the bounds never collapse
     // to a single spot.
-    if (this.size <= 1) {
+    if (filterItems.size <= 1) {
         val bounds = builder.build()
         val center = bounds.center
         val halfDiagonal = 700.0
