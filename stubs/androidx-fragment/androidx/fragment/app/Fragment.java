@@ -28,6 +28,7 @@ public class Fragment implements android.content.ComponentCallbacks, LifecycleOw
     int mState = INITIALIZING;
     String mWho = java.util.UUID.randomUUID().toString();
     Bundle mArguments;
+    boolean mRetainInstance;
     Bundle mSavedState;
     String mTag;
     int mContainerId;
@@ -84,6 +85,14 @@ public class Fragment implements android.content.ComponentCallbacks, LifecycleOw
         if (mFragmentManager == null) throw new IllegalStateException("Can't access ViewModels from detached fragment");
         if (mViewModelStore == null) mViewModelStore = new ViewModelStore();
         return mViewModelStore;
+    }
+
+    public void setRetainInstance(boolean retain) {
+        mRetainInstance = retain;
+    }
+
+    public boolean getRetainInstance() {
+        return mRetainInstance;
     }
 
     public void setArguments(Bundle args) {

@@ -146,6 +146,11 @@ class AppSettingsFragment : SharedDialogFragment() {
 
     companion object {
         fun newInstance(onDismissListener: (() -> Unit)?): AppSettingsFragment =
-            AppSettingsFragment().also { it.onDismissListener = onDismissListener }
+            AppSettingsFragment().also {
+                it.onDismissListener = onDismissListener
+                // Keeps the same instance, and so its listener, across configuration changes.
+                @Suppress("DEPRECATION")
+                it.retainInstance = true
+            }
     }
 }
