@@ -72,8 +72,8 @@ fun AppSettingsUI(
     onFavoriteDestinationClickListener: (Destination) -> Unit,
     onRegisterWorkingLocationClick: () -> Unit,
 ) {
-    // Full-screen dimmed overlay. A tap anywhere outside the card closes the screen, with no
-    // ripple, because the clickable has no indication.
+    // Full-screen dimmed overlay. A tap anywhere outside the card closes the screen unless it is
+    // loading, with no ripple, because the clickable has no indication.
     Box(
         modifier = Modifier
             .semantics { testTagsAsResourceId = true }
@@ -82,7 +82,11 @@ fun AppSettingsUI(
             .clickable(
                 indication = null,
                 interactionSource = remember { MutableInteractionSource() },
-                onClick = onCloseListener
+                onClick = {
+                    if (loadingState.value.not()) {
+                        onCloseListener()
+                    }
+                }
             ),
         contentAlignment = Alignment.TopCenter
     ) {
