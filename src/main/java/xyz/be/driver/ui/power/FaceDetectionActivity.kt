@@ -129,6 +129,7 @@ class FaceDetectionActivity : CameraActivity() {
         // The user is coming back from the app settings screen. If the permission is still missing
         // there is nothing left to ask, so the screen closes.
         if (awaitingPermissionResult) {
+            awaitingPermissionResult = false
             if (isCameraPermissionGranted()) {
                 commonSharedPref.deniedCameraPermission = false
                 try {
@@ -143,8 +144,8 @@ class FaceDetectionActivity : CameraActivity() {
     }
 
     /**
-     * True only while the user is sent to app settings. It is cleared by
-     * onRequestPermissionsResult.
+     * True only while the user is sent to app settings. It is cleared on return to this screen or
+     * by onRequestPermissionsResult.
      */
     internal var awaitingPermissionResult = false
 
