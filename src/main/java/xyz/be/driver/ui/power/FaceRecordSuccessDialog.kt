@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import xyz.be.common.AppDispatchers
@@ -19,6 +20,7 @@ import xyz.be.driver.databinding.DialogFaceReordSuccessBinding
 class FaceRecordSuccessDialog : SharedDialogFragment() {
     private lateinit var binding: DialogFaceReordSuccessBinding
     internal var onDismissListener: (() -> Unit)? = null
+    private var autoDismissJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -27,7 +29,7 @@ class FaceRecordSuccessDialog : SharedDialogFragment() {
         }
         // After 3 seconds the dialog is dismissed if it is still showing, then the listener runs.
         // The OK button dismisses without calling the listener.
-        CoroutineScope(AppDispatchers.MAIN).launch {
+        autoDismissJob = CoroutineScope(AppDispatchers.MAIN).launch {
             delay(3_000)
             safeDismiss()
             onDismissListener?.invoke()
@@ -43,6 +45,12 @@ class FaceRecordSuccessDialog : SharedDialogFragment() {
         }
     }
 
+    override fun onDestroy() {
+        autoDismissJob?.cancel()
+        autoDismissJob = null
+        super.onDestroy()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DialogFaceReordSuccessBinding.inflate(inflater, container, false)
         return binding.root
@@ -51,6 +59,7 @@ class FaceRecordSuccessDialog : SharedDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.btnOk.setOnClickListener {
+            autoDismissJob?.cancel()
             dismissAllowingStateLoss()
         }
     }
