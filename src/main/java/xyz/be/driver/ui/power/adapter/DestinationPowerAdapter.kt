@@ -23,10 +23,13 @@ class DestinationPowerAdapter constructor(private val listener: DestinationPower
     override fun onBindViewHolder(holder: DestinationPowerViewHolder, position: Int) {
         val item = destinations[position]
         holder.bindData(item)
-        // The handler is replaced on each bind and looks up the list at click time by the position
-        // captured here.
+        // The handler is replaced on each bind and looks up the list at click time by the holder's
+        // current adapter position.
         holder.itemView.setSafeOnClickListener {
-            listener.onItemClick(destinations[position])
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION && currentPosition < destinations.size) {
+                listener.onItemClick(destinations[currentPosition])
+            }
         }
     }
 
