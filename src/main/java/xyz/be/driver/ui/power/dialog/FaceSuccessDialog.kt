@@ -40,7 +40,7 @@ class FaceSuccessDialog(context: Context) : Dialog(context) {
         }
         // Cleared even when super.dismiss threw, so getInstanceAndShow never sees a dialog that
         // failed to close.
-        currentInstance = null
+        if (currentInstance?.get() === this) currentInstance = null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
