@@ -24,9 +24,8 @@ class ServiceFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // newInstance can return null; then nothing is added and root_service stays empty.
-        val flutter = BaseFlutterFragment.newInstance(RouteLink.services)
-        // replace runs on every onCreate, so after recreation a restored child is swapped for a
-        // new one.
+        val flutter = if (savedInstanceState == null) BaseFlutterFragment.newInstance(RouteLink.services) else null
+        // replace runs only on first creation, so after recreation the restored child is kept.
         flutter?.also { flutterFragment ->
             childFragmentManager.beginTransaction()
                 .replace(R.id.root_service, flutterFragment)
