@@ -357,6 +357,7 @@ class SplashActivity : AppCompatActivity() {
         val counter = ConcurrentCounterUnlocker(count, mutex)
 
         // setup default firebase config
+        mutex.lock()
         firebaseConfig.setDefaultsAsync(R.xml.remote_default_config)
             .addOnCompleteListener(DispatchingCallback(mutex, 9))
         mutex.lock()
