@@ -382,6 +382,7 @@ class TakePhotosV2Activity: CameraActivity() {
         // Set only when the user was sent to the app settings screen, so this check runs once on
         // returning from it.
         if (pendingPermissionRequest) {
+            pendingPermissionRequest = false
             if (permissionGranted(Manifest.permission.CAMERA)) {
                 // User navigated to the settings and allowed the camera permission,
                 // we can finally show the UI to let the user preview what the camera sees and take photos.
