@@ -14,6 +14,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 import java.text.SimpleDateFormat
@@ -159,12 +161,11 @@ class TakePhotosV2ViewModel(
     }
 
     /**
-     * File.delete removes a directory only when it is empty; otherwise it returns false and the
-     * folder stays.
+     * Removes the folder together with every image file inside it.
      */
     fun deleteImageFolder(context: Context) {
         val imageFile = ContextWrapper(context.applicationContext).getDir(imageFolderName, Context.MODE_PRIVATE)
-        imageFile.delete()
+        imageFile.deleteRecursively()
     }
 
     /**
@@ -287,19 +288,23 @@ class TakePhotosV2ViewModel(
                 if (bitmap != null) {
                     // close input stream before overwriting the file
                     imageStream.safeClose()
-                    // delete the source file before writing the resized image
-                    file.safeDeleteFile()
                     // limit the longer side to 1024 px
                     val resized = resizeBitmap(bitmap)
-                    // Open final image output stream
-                    outputStream = contentResolver.openOutputStream(uri)
+                    // Write beside the source so the original stays until the new image is complete
+                    val tmpFile = File(file.path + ".tmp")
+                    outputStream = FileOutputStream(tmpFile)
                     // Compress image as jpg to output stream
-                    resized.compress(Bitmap.CompressFormat.JPEG, 90, outputStream!!)
+                    val written = resized.compress(Bitmap.CompressFormat.JPEG, 90, outputStream)
                     // Recycle after use
                     resized.recycle()
                     outputStream.safeClose()
                     // recycle source bitmap
                     bitmap.recycle()
+                    // replace the source file with the resized image
+                    if (!written || !tmpFile.renameTo(file)) {
+                        tmpFile.safeDeleteFile()
+                        throw IOException("Could not write resized image")
+                    }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
