@@ -399,7 +399,7 @@ fun PaymentSession(
         }
         val showDeliveryEarning = shouldShowDeliveryEarning && (rideInfo.earningAmount ?: 0.0) > 0
         if (showDeliveryEarning) {
-            if (paymentText.isNotEmpty()) {
+            if (paymentText.isNotEmpty() || showTripFare) {
                 Box(Modifier.background(BeColorScheme.neutral25).width(1.dp).fillMaxHeight())
             }
             PaymentWidget(rideInfo, stringResource(R.string.delivery_4h_total_income), PaymentType.EARNING)
