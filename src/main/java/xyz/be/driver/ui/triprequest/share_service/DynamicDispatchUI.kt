@@ -307,9 +307,9 @@ fun PaymentSection(list: List<DisplayItems>?) {
                         )
                         val paymentTitle: String
                         val background: Color
-                        // The value must parse as an Int. A null, empty or non-numeric value
-                        // throws here.
-                        when ((data.value ?: "").toInt()) {
+                        // The value is read as an Int. A null, empty or non-numeric value
+                        // falls to the empty title.
+                        when ((data.value ?: "").toIntOrNull()) {
                             PaymentMethod.VNPAY_QR.value -> {
                                 paymentTitle = "Quét mã"
                                 background = BeColorScheme.neutral900
@@ -399,7 +399,7 @@ fun PaymentSection(list: List<DisplayItems>?) {
                                 .padding(bottom = 4.dp),
                         )
                         Text(
-                            text = "+".plus(data.value),
+                            text = data.value?.let { "+".plus(it) } ?: "",
                             color = BeColorScheme.extendedGreen500,
                             style = BeTypography.titleMediumSemi,
                             modifier = Modifier
@@ -542,7 +542,7 @@ fun getAddressPair(addressName: String, addressDes: String): Pair<String, String
             ) {
                 return Pair(
                     it[0],
-                    addressDesV2.substring(addressDesV2.indexOf(",") + 1).trim()
+                    if (it.size > 1) addressDesV2.substring(addressDesV2.indexOf(",") + 1).trim() else ""
                 )
             }
         }
