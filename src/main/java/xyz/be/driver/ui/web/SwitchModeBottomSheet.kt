@@ -40,6 +40,11 @@ class SwitchModeBottomSheet(private val parentContext: Context, private val onCl
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        if (instance === this) instance = null
+    }
+
     lateinit var binding: BottomSheetIncentiveBinding
 
     override fun onCreateView(
