@@ -155,7 +155,7 @@ open class WebViewActivity : AppCompatActivity() {
                     supportActionBar?.title = mTittle
                     val data = it.getString(DATA)
                     if (data != null) {
-                        binding.webView.loadData(data, "text/html", "UTF-8")
+                        binding.webView.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null)
                         binding.buttonGroup.beGone()
                     } else {
                         onBackPressed()
@@ -265,6 +265,8 @@ open class WebViewActivity : AppCompatActivity() {
                         parsed["title"]?.takeIf { it.isNotEmpty() } ?: mTittle
                     } catch (e: MalformedURLException) {
                         mTittle
+                    } catch (e: IllegalArgumentException) {
+                        mTittle
                     }
                 } else {
                     mTittle
@@ -304,11 +306,22 @@ open class WebViewActivity : AppCompatActivity() {
             origin: String?,
             callback: GeolocationPermissions.Callback?
         ) {
-            callback?.invoke(origin, true, false)
+            AlertDialog.Builder(this@WebViewActivity)
+                .setMessage("$origin wants to use your location")
+                .setPositiveButton(android.R.string.ok) { _, _ -> callback?.invoke(origin, true, false) }
+                .setNegativeButton(android.R.string.cancel) { _, _ -> callback?.invoke(origin, false, false) }
+                .setOnCancelListener { callback?.invoke(origin, false, false) }
+                .show()
         }
 
         override fun onPermissionRequest(request: PermissionRequest?) {
-            request?.grant(request.resources)
+            if (request == null) return
+            AlertDialog.Builder(this@WebViewActivity)
+                .setMessage("${request.origin} wants to use: ${request.resources.joinToString()}")
+                .setPositiveButton(android.R.string.ok) { _, _ -> request.grant(request.resources) }
+                .setNegativeButton(android.R.string.cancel) { _, _ -> request.deny() }
+                .setOnCancelListener { request.deny() }
+                .show()
         }
     }
 
@@ -372,6 +385,11 @@ open class WebViewActivity : AppCompatActivity() {
                 this,
                 Manifest.permission.CAMERA
             ) != PackageManager.PERMISSION_GRANTED
+            || (!isSalesforceUrl && keyToken.isNullOrEmpty()
+            && ContextCompat.checkSelfPermission(
+                this,
+                Manifest.permission.CAMERA
+            ) != PackageManager.PERMISSION_GRANTED)
         ) {
             ActivityCompat.requestPermissions(
                 this,
@@ -426,7 +444,7 @@ open class WebViewActivity : AppCompatActivity() {
         var results: Array<Uri>? = null
         if (requestCode == REQUEST_CAMERA_CAPTURE) {
             cameraImageUri?.let { d1 ->
-                fileChooserCallback?.onReceiveValue(arrayOf(d1))
+                fileChooserCallback?.onReceiveValue(if (resultCode == Activity.RESULT_OK) arrayOf(d1) else null)
                 cameraImageUri = null
             }
             fileChooserCallback = null
@@ -442,7 +460,7 @@ open class WebViewActivity : AppCompatActivity() {
     override fun onDestroy() {
         val imagesFolder = File(getExternalFilesDir(null), "images")
         if (imagesFolder.exists()) {
-            imagesFolder.delete()
+            imagesFolder.deleteRecursively()
         }
         super.onDestroy()
     }
