@@ -51,7 +51,7 @@ class FaceSuccessDialog(context: Context) : Dialog(context) {
             super.dismiss()
         } catch (e: Exception) {
         }
-        instance = null
+        if (instance === this) instance = null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
