@@ -64,20 +64,18 @@ class FavoriteDestinationViewModel(
         get() = Dispatchers.IO + supervisorJob
 
     fun callAutocompleteApi(query: String, location: Location) {
-        // Cancelling here only stops a search still waiting out its delay. search() launches in
-        // this ViewModel's own scope, not as a child of jobSearch, so a started search keeps
-        // running.
+        // Cancelling here stops a search still waiting out its delay, or the search it started,
+        // since jobSearch is replaced by the search Job once the delay ends.
         jobSearch?.cancel()
         // Debounce: only search once the user has stopped typing for a second
         jobSearch = launch(appDispatchers.main) {
             delay(1000)
-            search(query, location)
+            jobSearch = search(query, location)
         }
     }
 
     private fun search(query: String, location: Location): Job {
-        // The returned Job completes once collection is handed to viewModelScope, so it does not
-        // track the request itself.
+        // The returned Job is the parent of the collection, so it tracks the request itself.
         return launch(appDispatchers.main) {
             beMapRepository
                 .autocomplete(query, location)
@@ -90,7 +88,7 @@ class FavoriteDestinationViewModel(
                             querySearchResult.value = Event(it)
                         },
                     )
-                }.launchIn(viewModelScope)
+                }.launchIn(this)
         }
     }
 
