@@ -63,14 +63,15 @@ class BeforeEndHomeDispatchTripDialog(context: Context) : Dialog(context) {
     }
 
     /**
-     * Errors from closing the window are ignored, so currentDialog is always cleared.
+     * Errors from closing the window are ignored, so currentDialog is always cleared when it
+     * still tracks this dialog.
      */
     override fun dismiss() {
         try {
             super.dismiss()
         } catch (e: Exception){
         }
-        currentDialog = null
+        if (currentDialog === this) currentDialog = null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
