@@ -27,7 +27,7 @@ class CancelRideLambda(
         viewModel.cancelReasonRide.addSource(viewModel.cancelRideSource, Observer { res ->
             when (res) {
                 is Resource.Loading -> {
-                    viewModel.showLoading(false)
+                    viewModel.showLoading(true)
                 }
                 is Resource.Error -> {
                     viewModel.showLoading(false)
