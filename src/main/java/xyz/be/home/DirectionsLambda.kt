@@ -20,14 +20,19 @@ class DirectionsLambda(
     private val mode: Int
 ) {
 
+    private companion object {
+        // Origin and waypoints of the last successful request; heatMapParams holds the rest.
+        var lastRoute: Pair<LatLng, List<LatLng>>? = null
+    }
+
     suspend operator fun invoke() {
         Log.e("DIRECTION", "$destination-$key-$flag")
 
         // Reuse the last direction result when the request parameters are unchanged
         if (viewModel.heatMapParams.first == destination && viewModel.heatMapParams.second == key &&
-            viewModel.heatMapParams.third == flag
+            viewModel.heatMapParams.third == flag && lastRoute == Pair(origin, waypoints.toList())
         ) {
-            viewModel.direction.value?.peekContent()?.let {
+            viewModel.direction.value?.peekContent()?.takeIf { it.first == mode }?.let {
                 Log.e("DIRECTION", "cache = true")
                 // Wrapping the cached value in a new Event lets observers handle it again.
                 viewModel.direction.value = Event(it)
@@ -37,6 +42,7 @@ class DirectionsLambda(
 
         // Cancel any in-flight request so an older response cannot overwrite a newer one.
         viewModel.directionsJob?.cancel()
+        val route = Pair(origin, waypoints.toList())
         val flow = viewModel.beMapRepository.getDirections(origin, destination, waypoints)
         viewModel.directionsJob = flow.onEach { response ->
             when (response) {
@@ -50,6 +56,7 @@ class DirectionsLambda(
                     // Parameters are stored only on success, so a failed request is never reused
                     // as a cache hit.
                     viewModel.heatMapParams = Triple(destination, key, flag)
+                    lastRoute = route
                 }
             }
         }.launchIn(viewModel.viewModelScope)
