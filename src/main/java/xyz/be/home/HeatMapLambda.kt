@@ -1,5 +1,6 @@
 package xyz.be.home
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.Dispatchers
@@ -32,6 +33,8 @@ class HeatMapLambda(
             }
         // Only Success updates the result. Loading and Error leave the previous polygons and
         // legend in place.
+        lastHeatMaps?.let { viewModel.dynamicSurgeResult.removeSource(it) }
+        lastHeatMaps = heatMaps
         viewModel.dynamicSurgeResult.addSource(heatMaps, Observer { heatMapResource ->
             when (heatMapResource) {
                 is Resource.Success -> {
@@ -64,5 +67,9 @@ class HeatMapLambda(
                 }
             }
         })
+    }
+
+    private companion object {
+        private var lastHeatMaps: LiveData<*>? = null
     }
 }
