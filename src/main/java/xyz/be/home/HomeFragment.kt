@@ -299,6 +299,7 @@ class HomeFragment : BaseHomeFragment(), FlutterResult {
     private var wakeUpScheduleBookingDialog: WakeUpScheduleBookingDialog? = null
     private var alertTimeOutDialog: AlertTimeOutDialog? = null
     private var ringHelper: RingHelper? = null
+    private var tooltipInfoAnimator: ObjectAnimator? = null
 
     /**
      * Snackbar duration in milliseconds.
@@ -893,6 +894,7 @@ class HomeFragment : BaseHomeFragment(), FlutterResult {
         Log.e("HomeFragment", "onDestroyView")
         beMapHandler.clearMap()
         alertTimeOutDialog?.dismiss()
+        tooltipInfoAnimator?.cancel()
         homeViewModel.removeLifecycle(viewLifecycleOwner)
         // This tells shared listeners that the map is gone until the view returns.
         homeSharedViewModel.onMapAvailableEvent.value = Event(false)
@@ -1245,9 +1247,9 @@ class HomeFragment : BaseHomeFragment(), FlutterResult {
             return
         }
 
-        // A request whose engagement id already appears in the current dispatch tag is skipped.
+        // A request whose engagement id matches the id in the current dispatch tag is skipped.
         // That tag may belong to the request dialog or to the dispatch screen.
-        if (currentDispatchTag.contains("${newRequestData.engagementId}")) {
+        if (currentDispatchTag.endsWith("-${newRequestData.engagementId}")) {
             return
         }
 
@@ -1502,8 +1504,8 @@ class HomeFragment : BaseHomeFragment(), FlutterResult {
             context = requireContext(),
             deliveryFee = it.fareInformation?.fareInsider ?: 0,
             currencyCode = it.currency,
-            source = if (it.isSmartLogistic == true) it.currentOrder?.pickUpAddress ?: "" else it.firstDropOffInformation.dropOffAddress,
-            destination = if (it.isSmartLogistic == true) it.currentOrder?.dropOffAddress ?: "" else it.pickUpInformation.pickUpAddress,
+            source = if (it.isSmartLogistic == true) it.currentOrder?.pickUpAddress ?: "" else it.pickUpInformation.pickUpAddress,
+            destination = if (it.isSmartLogistic == true) it.currentOrder?.dropOffAddress ?: "" else it.firstDropOffInformation.dropOffAddress,
             distance = it.distance,
             serviceType = it.serviceTypeName,
             customerId = Data.driverId.toString(),
@@ -1641,7 +1643,7 @@ class HomeFragment : BaseHomeFragment(), FlutterResult {
         Log.e("HomeFragment", "show red-dot $visibility ${destinationLatLng.latitude},${destinationLatLng.longitude}")
         if (visibility) {
             redDotData.value = Pair(destinationLatLng, redDotBitmap)
-            commonSharedPref.lastRedDot = Pair(it.latitude, it.longitude)
+            commonSharedPref.lastRedDot = Pair(destinationLatLng.latitude, destinationLatLng.longitude)
         } else beMapHandler.removeMarker(3)
     }
 
@@ -1903,6 +1905,7 @@ class HomeFragment : BaseHomeFragment(), FlutterResult {
     private fun updateCustomerInformationButton(customerInfor: CustomerInformation?) {
         binding.btnCustomerInformation.beGone()
         binding.tvTooltipInfo.beGone()
+        tooltipInfoAnimator?.cancel()
 
         if (customerInfor == null) return
 
@@ -1920,6 +1923,7 @@ class HomeFragment : BaseHomeFragment(), FlutterResult {
             binding.tvTooltipInfo.beVisible()
 
             val animator = ObjectAnimator.ofFloat(binding.tvTooltipInfo, "translationX", 0f, 15f)
+            tooltipInfoAnimator = animator
             animator.repeatCount = ObjectAnimator.INFINITE
             animator.repeatMode = ObjectAnimator.REVERSE
             animator.startDelay = 200
