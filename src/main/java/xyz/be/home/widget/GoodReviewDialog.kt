@@ -91,13 +91,11 @@ class GoodReviewDialog(context: Context) : Dialog(context) {
     }
 
     fun setClickOk(clickOk: ((dialog: Dialog) -> Unit)?): GoodReviewDialog {
-        // With a null callback the OK button gets no listener. The callback runs before dismiss,
+        // With a null callback the OK button only dismisses. The callback runs before dismiss,
         // while the dialog is still showing.
-        clickOk?.let {
-            binding.btnOk.setSafeOnClickListener {
-                clickOk(this)
-                dismiss()
-            }
+        binding.btnOk.setSafeOnClickListener {
+            clickOk?.invoke(this)
+            dismiss()
         }
         return this
     }
