@@ -99,10 +99,11 @@ class LegendBarWidget @JvmOverloads constructor(
                 }
             }
             heatMaps.last().apply {
-                // With a single range, first and last are the same entry, so tvHigh keeps its
-                // previous text.
+                // With a single range, first and last are the same entry, so tvHigh is hidden.
                 if (this != heatMaps.first() && lower != null) {
                     mBinding.tvHigh.text = "$lower"
+                } else if (heatMaps.size == 1) {
+                    mBinding.tvHigh.beInvisible()
                 }
             }
         }
