@@ -22,6 +22,8 @@ class SuggestChatDialog(context: Context) : Dialog(context) {
     private val binding: DialogSuggestChatBinding =
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_suggest_chat, null, false)
 
+    private var timer: CountDownTimer? = null
+
     init {
         setContentView(binding.root)
         // Back presses and outside taps never close it. Only the buttons or the timer do.
@@ -35,6 +37,7 @@ class SuggestChatDialog(context: Context) : Dialog(context) {
     }
 
     override fun dismiss() {
+        timer?.cancel()
         // Exceptions from dismissing are swallowed, so instance is still cleared below.
         try {
             super.dismiss()
@@ -78,7 +81,7 @@ class SuggestChatDialog(context: Context) : Dialog(context) {
         )
 
         // Counts down the seconds left and closes the dialog when time runs out
-        object : CountDownTimer(6000, 1000) {
+        timer = object : CountDownTimer(6000, 1000) {
             // Integer division truncates, so 4980 ms left shows 4.
             override fun onTick(millisUntilFinished: Long) {
 
