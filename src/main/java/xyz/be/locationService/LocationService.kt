@@ -225,6 +225,13 @@ class LocationService : Service(), KoinComponent {
 
   override fun onDestroy() {
     Log.i("LocationService", "onDestroy")
+    try {
+      fusedLocationClient?.removeLocationUpdates(locationCallback)
+    } catch (e: SecurityException) {
+      e.printStackTrace()
+    }
+    handler?.looper?.quitSafely()
+    handler = null
     super.onDestroy()
   }
 
