@@ -54,7 +54,7 @@ class LocationManager(private val context: Context) : KoinComponent {
             Lifecycle.Event.ON_START -> {
                 if (bindCount == 0) {
                     commonPrefsLazy.value.inBackground = false
-                    this.context.bindService(
+                    bound = this.context.bindService(
                         LocationService.createIntent(context ?: this.context),
                         serviceConnection,
                         Context.BIND_AUTO_CREATE
