@@ -20,7 +20,7 @@ class FilteredMapLoadedGateObserver<T>(
      */
     override fun onChanged(it: T?) {
         if (handler.mapLoaded.value == true && it != null) {
-            filter?.let { passes -> if (passes()) mediator.value = it }
+            if (filter?.invoke() != false) mediator.value = it
         }
     }
 }
