@@ -21,7 +21,7 @@ class FilteredMapLoadedTriggerObserver<T>(
     override fun onChanged(it: Boolean?) {
         val value = source.value
         if (it == true && value != null) {
-            filter?.let { if (it()) mediator.value = value }
+            if (filter?.invoke() != false) mediator.value = value
         }
     }
 }
