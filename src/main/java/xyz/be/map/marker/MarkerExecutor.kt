@@ -27,9 +27,10 @@ class MarkerExecutor(
         rotate: Float?,
         markerType: Int
     ) {
-        // Looks up by position hash, then by bitmap hash, to match how red dots are keyed. A hit
-        // updates the icon, position and rotation of that marker instead of adding another.
-        val existMarker = markers[latLng.hashCode()] ?: markers[bitmap.hashCode()]
+        // Looks up by position hash, then for red dots by bitmap hash, to match how they are keyed.
+        // A hit updates the icon, position and rotation of that marker instead of adding another.
+        val existMarker = markers[latLng.hashCode()]
+            ?: if (markerType == MarkerType.RED_DOT) markers[bitmap.hashCode()] else null
         if (existMarker != null) {
             existMarker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap))
             if (latLng != existMarker.position) {
@@ -76,7 +77,7 @@ class MarkerExecutor(
             forEach {
                 if (it != null) {
                     it.remove()
-                    markers.remove(it.position.hashCode())
+                    markers.values.remove(it)
                 }
             }
             clear()
