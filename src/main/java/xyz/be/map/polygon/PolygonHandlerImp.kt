@@ -113,13 +113,16 @@ class PolygonHandlerImp(
     Log.d("alden", "isExist $isExist")
     if (isExist) return
 
-    // Old polygons, markers and requests are removed before the new list is stored.
+    // Old polygons and markers are removed before the list is drawn again; an append keeps the
+    // old requests ahead of the new ones.
+    val previous = beSurges[surgeType.value]?.requests?.toList().orEmpty()
     beSurges[surgeType.value]?.clear()
 
     val item = beSurges[surgeType.value] ?: BeSurge()
     if (isReplace) {
       item.replaceRequest(requests)
     } else {
+      item.addRequest(previous)
       item.addRequest(requests)
     }
     beSurges[surgeType.value] = item
