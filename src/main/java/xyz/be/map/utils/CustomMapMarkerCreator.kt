@@ -64,7 +64,7 @@ fun GoogleMap.addTextMarkerToMap(
     val fillPaint = fillView.paint
     fillPaint.getTextBounds(text, 0, fillView.length(), bounds)
     fillPaint.textAlign = Paint.Align.CENTER
-    fillPaint.color = Color.BLACK
+    fillPaint.color = Color.WHITE
 
     val canvas = Canvas(bitmap)
     // Text is centred horizontally with its baseline padding above the bottom edge; the stroke is
