@@ -179,7 +179,7 @@ data class CustomerInformation(
             val regex = Regex("(\\d+)")
             val lastWord = regex.replace(addressSplit.last(), "")
             val index = address.lastIndexOf(" ")
-            if (index > 0) address = address.substring(0, index)
+            address = if (index > 0) address.substring(0, index) else ""
             address = "$address $lastWord".trim()
         }
 
