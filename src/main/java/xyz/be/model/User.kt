@@ -40,6 +40,6 @@ data class User(
         get() = "%.1f".format(rating)
 
     override fun toString(): String {
-        return "accessToken : $accessToken, phone : $phone, name : $name, city: $city, rating : $rating, email : $email, userImage : $userImage, proImageUrl: $proImageUrl"
+        return "phone : $phone, name : $name, city: $city, rating : $rating, email : $email, userImage : $userImage, proImageUrl: $proImageUrl"
     }
 }
