@@ -26,8 +26,8 @@ class ChargingStationData(
         var newFormAddress: String = formattedAddress
         //loại bỏ đường số(345)
         val houseNumberDong = formattedAddress.split(" ").toTypedArray()
-        if (houseNumberDong.isNotEmpty()) {
-            val amountHouse = houseNumberDong.elementAt(1).replace("(\\d+)".toRegex(), "")
+        if (houseNumberDong.size > 1) {
+            val amountHouse = houseNumberDong.last().replace("(\\d+)".toRegex(), "")
             val indextLastHouse = formattedAddress.lastIndexOf(" ")
             if (indextLastHouse > 0) newFormAddress = formattedAddress.substring(0, indextLastHouse)
             newFormAddress = "$newFormAddress $amountHouse"
