@@ -19,7 +19,7 @@ data class DisplayItems(
     fun getAddressPair(addressName: String, addressDes: String): Pair<String, String> {
         val list = addressDes.split(" ")
         var newDes: String = addressDes
-        if (list.isNotEmpty()) {
+        if (list.size > 1) {
             // Joins the first word with the second word stripped of digits
             val secondWord = list[1].replace("(\\d+)".toRegex(), "")
             val index = addressDes.indexOf(" ", 0)
