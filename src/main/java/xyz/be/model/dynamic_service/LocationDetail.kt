@@ -29,6 +29,8 @@ class LocationDetail(val latitude: Double, val longitude: Double, val address: S
             val lastSpaceIndex = cmpAddressDes.lastIndexOf(" ")
             if (lastSpaceIndex > 0) {
                 cmpAddressDes = cmpAddressDes.substring(0, lastSpaceIndex)
+            } else {
+                cmpAddressDes = ""
             }
             cmpAddressDes = "$cmpAddressDes $postCodeTemp".trim()
         }
