@@ -12,10 +12,10 @@ import xyz.be.new_core_ui.R
 import xyz.be.new_core_ui.databinding.BottomSheetBeTimePickerBinding
 
 /**
- * Only built through newInstance. The initial time and the confirm listener are set with the
+ * Built through newInstance. The initial time and the confirm listener are set with the
  * chained setters before the sheet is shown.
  */
-class BeTimePicker private constructor() : BottomSheetDialogFragment() {
+class BeTimePicker : BottomSheetDialogFragment() {
 
     lateinit var uiBinding: BottomSheetBeTimePickerBinding
 
