@@ -257,13 +257,15 @@ internal fun SheetContent(
         }
         BeDivider(DividerUiState())
         // weight(1f) gives the content box the height left over after the header row and divider.
-        Box(
+        Column(
             modifier = Modifier
                 .fillMaxWidth()
                 .weight(1f)
                 .padding(16.dp)
         ) {
-            content()
+            Box(modifier = Modifier.weight(1f, fill = false)) {
+                content()
+            }
             // Leaves room for the footer that is drawn over the content
             Spacer(
                 modifier = Modifier
