@@ -573,7 +573,7 @@ private fun CustomProgressIndicator(size: ButtonSize) {
       .width(iconSize)
       .height(iconSize)
       .graphicsLayer {
-        rotation
+        rotationZ = rotation
       },
     tint = BeColorUsage.iconDefault
   )
