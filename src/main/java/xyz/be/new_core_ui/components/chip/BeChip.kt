@@ -75,7 +75,7 @@ private fun FullChip(
             .background(uiState.state.backgroundColor(uiState.type), RoundedCornerShape(PillRadius))
             .border(
                 width = if (uiState.state.hasBorder(uiState.type)) 1.dp else 0.dp,
-                color = uiState.state.borderColor(),
+                color = if (uiState.state.hasBorder(uiState.type)) uiState.state.borderColor() else Color.Transparent,
                 shape = RoundedCornerShape(PillRadius)
             )
             .padding(uiState.size.contentPadding(uiState.category))
@@ -117,7 +117,7 @@ private fun LabelChip(uiState: ChipUiState, onClick: (() -> Unit)? = null) {
             .background(uiState.state.backgroundColor(uiState.type), RoundedCornerShape(PillRadius))
             .border(
                 width = if (uiState.state.hasBorder(uiState.type)) 1.dp else 0.dp,
-                color = uiState.state.borderColor(),
+                color = if (uiState.state.hasBorder(uiState.type)) uiState.state.borderColor() else Color.Transparent,
                 shape = RoundedCornerShape(PillRadius)
             )
             .padding(uiState.size.contentPadding(uiState.category))
@@ -143,7 +143,7 @@ private fun IconLabelChip(uiState: ChipUiState, onClick: (() -> Unit)? = null) {
             .background(uiState.state.backgroundColor(uiState.type), RoundedCornerShape(PillRadius))
             .border(
                 width = if (uiState.state.hasBorder(uiState.type)) 1.dp else 0.dp,
-                color = uiState.state.borderColor(),
+                color = if (uiState.state.hasBorder(uiState.type)) uiState.state.borderColor() else Color.Transparent,
                 shape = RoundedCornerShape(PillRadius)
             )
             .padding(uiState.size.contentPadding(uiState.category))
@@ -182,7 +182,7 @@ private fun LabelActionChip(
             .background(uiState.state.backgroundColor(uiState.type), RoundedCornerShape(PillRadius))
             .border(
                 width = if (uiState.state.hasBorder(uiState.type)) 1.dp else 0.dp,
-                color = uiState.state.borderColor(),
+                color = if (uiState.state.hasBorder(uiState.type)) uiState.state.borderColor() else Color.Transparent,
                 shape = RoundedCornerShape(PillRadius)
             )
             .padding(uiState.size.contentPadding(uiState.category))
@@ -213,7 +213,7 @@ private fun IconChip(
             .background(uiState.state.backgroundColor(uiState.type), RoundedCornerShape(PillRadius))
             .border(
                 width = if (uiState.state.hasBorder(uiState.type)) 1.dp else 0.dp,
-                color = uiState.state.borderColor(),
+                color = if (uiState.state.hasBorder(uiState.type)) uiState.state.borderColor() else Color.Transparent,
                 shape = RoundedCornerShape(PillRadius)
             )
             .padding(uiState.size.contentPadding(uiState.category)),
