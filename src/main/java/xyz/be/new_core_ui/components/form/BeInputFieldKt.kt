@@ -21,6 +21,7 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -165,6 +166,11 @@ fun CustomOutlinedInputField(
     // topContent and bottomContent, not only the text row.
     val bringRequester = remember { BringIntoViewRequester() }
     val keyboardState = keyboardAsState().value
+    LaunchedEffect(keyboardState, isFocused) {
+        if (keyboardState == Keyboard.Opened && isFocused) {
+            bringRequester.bringIntoView()
+        }
+    }
 
     // Layout ngoài
     Column(
@@ -180,8 +186,8 @@ fun CustomOutlinedInputField(
             value = uiState.value,
             onValueChange = onValueChange,
             modifier = Modifier.onFocusEvent {
-                // keyboardState is the value read at the last composition, so the field scrolls
-                // into view only if the keyboard was already open when focus arrived.
+                // keyboardState is the value read at the last composition, so this handles focus
+                // arriving while the keyboard is open; the effect above handles it opening later.
                 if (keyboardState == Keyboard.Opened) {
                     if (it.isFocused) {
                         // bringIntoView suspends, so it runs in the composition's scope, which is
