@@ -214,7 +214,7 @@ fun CustomOutlinedSelectField(
                             iconType = IconType.LOCAL,
                             iconRes = R.drawable.be_ics_picon_arrows_expand_less24
                         ),
-                        onClickShowSelections
+                        { if (enabled) onClickShowSelections() }
                     )
                 }
             }
