@@ -18,6 +18,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -144,6 +145,12 @@ fun CustomOutlinedTextField(
     // Read once per composition; the focus lambda below sees the keyboard state from the latest
     // recomposition.
     val keyboard = keyboardAsState().value
+    // Also scroll the field into view when the keyboard opens after the field already has focus.
+    LaunchedEffect(keyboard, isFocused) {
+        if (keyboard == Keyboard.Opened && isFocused) {
+            bringIntoViewRequester.bringIntoView()
+        }
+    }
 
     // The requester is on the whole Column, so bringing it into view also reveals the icons around
     // the field.
