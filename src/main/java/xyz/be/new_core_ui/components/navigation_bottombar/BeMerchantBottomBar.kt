@@ -40,10 +40,9 @@ fun BeMerchantBottomBar(
     onTabSelected: ((MerchantTabIndex) -> Unit)? = null,
 ) {
 
-    // Seeded from state.currentTab only on first composition. Because remember has no key, a later
-    // state with a different currentTab does not move the highlight; after that, only taps change
-    // it.
-    var selectedTab by remember {
+    // Seeded from state.currentTab, and seeded again whenever a state with a different currentTab
+    // is passed, because remember is keyed on it; in between, taps change the highlight.
+    var selectedTab by remember(state.currentTab) {
         mutableStateOf(state.currentTab)
     }
 
