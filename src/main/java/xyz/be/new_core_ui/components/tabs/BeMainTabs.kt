@@ -128,15 +128,17 @@ private fun FixedTabs(numOfTabs: Int, state: MainTabsUiState, onTabChange: (Int)
         return
     }
 
-    // Built once, on first composition. The remember call has no keys, so later changes to
-    // uiState.tabs, activeTabIndex or category do not rebuild this list. Taps update it in place
-    // instead.
-    val tabList = remember { mutableStateListOf(
+    // Holds the current active index for the tap handler. It is reset to the given index whenever
+    // that changes, and otherwise follows taps.
+    val activeTabIndexTracker = remember(state.activeTabIndex) { mutableStateOf(state.activeTabIndex) }
+    // Rebuilt whenever uiState.tabs, category or the tracker above change, with the tracked tab
+    // active. Between such changes, taps update it in place.
+    val tabList = remember(state.tabs, state.category, activeTabIndexTracker) { mutableStateListOf(
         *state.tabs.mapIndexed { index, tabState ->
             MainTabItemUiState(
                 state.category,
                 if (tabState.isEnable) {
-                    if (index == state.activeTabIndex) MainTabItemState.ACTIVE else MainTabItemState.INACTIVE
+                    if (index == activeTabIndexTracker.value) MainTabItemState.ACTIVE else MainTabItemState.INACTIVE
                 } else {
                     MainTabItemState.DISABLE
                 },
@@ -147,9 +149,6 @@ private fun FixedTabs(numOfTabs: Int, state: MainTabsUiState, onTabChange: (Int)
             )
         }.toTypedArray()
     ) }
-    // Holds the current active index for the tap handler. It starts at the index given on first
-    // composition and afterwards follows taps only.
-    val activeTabIndexTracker = remember { mutableStateOf(state.activeTabIndex) }
 
     // The previous index is read from the tracker before the tracker is overwritten. This order
     // lets the old tab be set INACTIVE and the new one ACTIVE. Tapping the tab that is already
@@ -159,7 +158,7 @@ private fun FixedTabs(numOfTabs: Int, state: MainTabsUiState, onTabChange: (Int)
             if (index != activeTabIndexTracker.value) {
                 val prevActiveIndex = activeTabIndexTracker.value
                 tabList[prevActiveIndex] = tabList[prevActiveIndex].copy(
-                    tabState = MainTabItemState.INACTIVE
+                    tabState = if (tabList[prevActiveIndex].tabState == MainTabItemState.DISABLE) MainTabItemState.DISABLE else MainTabItemState.INACTIVE
                 )
                 activeTabIndexTracker.value = index
                 tabList[index] = tabList[index].copy(
