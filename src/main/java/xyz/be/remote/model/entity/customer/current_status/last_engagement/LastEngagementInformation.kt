@@ -362,6 +362,10 @@ data class LastEngagementInformation(
         if (sections != other.sections) return false
         if (paymentDetail != other.paymentDetail) return false
         if (vehicleGroup != other.vehicleGroup) return false
+        if (subTrips != other.subTrips) return false
+        if (sharePoints != other.sharePoints) return false
+        if (routeDetails != other.routeDetails) return false
+        if (activeState != other.activeState) return false
 
         // Reached only when every listed property matches. hasAddnData needs no check of its own
         // because it is fully determined by isDelivery and isFoodDelivery, which are both compared
@@ -369,7 +373,7 @@ data class LastEngagementInformation(
         return true
     }
 
-    // Must hash exactly the properties that equals compares, so objects that are equal by the
+    // Must hash only properties that equals compares, so objects that are equal by the
     // method above produce the same value. The properties are folded in the same order as the
     // constructor, and reordering the lines changes every hash value, which matters for any hash
     // stored outside the process.
