@@ -1,6 +1,7 @@
 package xyz.be.remote.model.entity.login
 
 import com.google.gson.annotations.SerializedName
+import java.util.Objects
 
 public class Login (
     @SerializedName("access_token") private val accessToken: String?,
@@ -279,5 +280,21 @@ public class Login (
         // Reached only when every property matched, including those that are null on both sides.
         return true
     }
+
+    // Hashes a subset of the properties compared in equals, so equal logins always hash alike.
+    override fun hashCode(): Int = Objects.hash(
+        accessToken, autosAvailable, fptNewContract, autosEnabled, bidIncrementPercent,
+        blockAppPackageNameList, blockedAppPackageMessage, canChangeLocation, canSchedule,
+        christmasIconEnable, city, commissionSaved, companySigned, countryCode, creditBalance,
+        currency, currencyPrecision, currencySymbol, currentUserStatus, customerCancelTimeoutFactor,
+        customerReferralBonus, deliveryAvailable, deliveryEnabled, dftInappTopupEnable, dftVanEnable,
+        digitalSignaturePopupStatus, distanceUnit, distanceUnitFactor, driverAcceptedStateUpdateTimePeriod,
+        driverAppOsrmEnabled, driverArrivedDistance, driverCancelTimeoutFactor, driverDei,
+        driverFreeStateUpdateTimePeriod, driverFreeStateUpdateTimePeriodCharging,
+        driverFreeStateUpdateTimePeriodChargingV5, driverOfflinePeriod, driverPickupStateUpdateTimePeriod,
+        driverRating, driverStartDistance, driverSupportEmail, driverSupportEmailSubject,
+        driverSupportNumber, driverTrainingId, emailEditableInProfile, emailVerificationStatus,
+        enableSuperDriverToggle, enableVehicleSets
+    )
 
 }
