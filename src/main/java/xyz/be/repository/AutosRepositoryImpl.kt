@@ -157,7 +157,7 @@ class AutosRepositoryImpl(
                     appsflyerId = appFlyerId
                 )
             )
-        }.also { dao.save(it.mapToDomain()) }
+        }.also { dao.save(it.mapToDomain()); publishUser() }
     }
 
     override fun fetchCustomerLocation(engagementId: Int): Result<CustomerLocation> =
@@ -169,13 +169,23 @@ class AutosRepositoryImpl(
         dao.getUser() ?: throw IllegalStateException("No user stored")
     }
 
+    // Each access is a fresh LiveData (a switchMap re-reads the store through it), and it reads
+    // the stored user again on every change that any repository instance publishes.
     override val userLiveData: androidx.lifecycle.LiveData<User>
-        get() = androidx.lifecycle.MutableLiveData<User>().also { live ->
-            // Read off the main thread, where the database refuses queries.
-            kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
-                dao.getUser()?.let { live.postValue(it) }
+        get() = androidx.lifecycle.MediatorLiveData<User>().also { live ->
+            live.addSource(userChanges) {
+                // Read off the main thread, where the database refuses queries.
+                kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch {
+                    dao.getUser()?.let { live.postValue(it) }
+                }
             }
         }
+
+    // Each change is set on the main thread on its own: with postValue, a post still pending
+    // (one never run) would swallow every later one.
+    private fun publishUser() {
+        kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.Main).launch { userChanges.value = Unit }
+    }
 
     override fun autoAcceptRide(): Result<Pair<Boolean, String>> = resultResolver.resolve {
         apiServiceHandler.callSync { updateAutoAcceptRideCoroutine() }.mapToAutoAcceptModel()
@@ -254,6 +264,7 @@ class AutosRepositoryImpl(
 
     override fun clearData(): Result<Boolean> = resultResolver.resolve {
         dao.delete()
+        publishUser()
         true
     }
 
@@ -871,7 +882,7 @@ class AutosRepositoryImpl(
     override fun sendLoginOtp(raw: String): Result<OtpModel> = resultResolver.resolve {
         val entity = jsonConverter.convertToObject(raw, LoginEntity::class.java)
             ?: throw IllegalArgumentException("Unreadable login data")
-        apiServiceHandler.callSync { entity }.also { dao.save(it.mapToDomain()) }.getOtpModel()
+        apiServiceHandler.callSync { entity }.also { dao.save(it.mapToDomain()); publishUser() }.getOtpModel()
     }
 
     override fun sendLoginOtp(
@@ -889,7 +900,7 @@ class AutosRepositoryImpl(
                     AppEnvironment.DEVICE_UUID
                 )
             )
-        }.also { dao.save(it.mapToDomain()) }.getOtpModel()
+        }.also { dao.save(it.mapToDomain()); publishUser() }.getOtpModel()
     }
 
     override fun sendOtpViaCall(
@@ -956,6 +967,7 @@ class AutosRepositoryImpl(
                 accessToken = accessToken ?: user.accessToken
             )
         )
+        publishUser()
         true
     }
 
@@ -1168,3 +1180,6 @@ class AutosRepositoryImpl(
 
 /** Inbox messages come ten to a page. */
 private const val INBOX_PAGE_SIZE = 10
+
+/** Bumped whenever any repository instance saves, updates or clears the stored user. */
+private val userChanges = androidx.lifecycle.MutableLiveData(Unit)
