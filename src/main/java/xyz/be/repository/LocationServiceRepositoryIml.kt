@@ -96,14 +96,8 @@ class LocationServiceRepositoryIml(
     }
 
     override fun sendLogEndRide(lat: Double, lng: Double, engagementLogId: Int) = resultResolver.resolve {
-        // A failed read wipes ride paths for every engagement, not just this one, and the upload
-        // still goes out with only the header line.
-        var list = try {
-            ridePathDao.getAllItems(engagementLogId)!!
-        } catch (e: Exception) {
-            ridePathDao.deleteAll()
-            emptyList()
-        }
+        // A failed read fails the Result and no upload goes out.
+        val list = ridePathDao.getAllItems(engagementLogId)!!
         val sb = StringBuilder(RIDE_PATH_HEADER)
         // Rows are numbered from 0 and each starts with a newline, since the header has none at
         // its end. English symbols keep a dot as decimal separator so the columns stay intact,
@@ -121,13 +115,8 @@ class LocationServiceRepositoryIml(
     }
 
     override fun sendLogOnGoingRide(time: Long, engagementLogId: Int, lat: Double, lng: Double) = resultResolver.resolve {
-        // On read failure the table is wiped and the empty list then fails the size check below.
-        val list = try {
-            ridePathDao.getItemsToUpload(time)!!
-        } catch (e: Exception) {
-            ridePathDao.deleteAll()
-            emptyList()
-        }
+        // A read failure fails the Result and stored ride paths are kept.
+        val list = ridePathDao.getItemsToUpload(time)!!
 
         // At least two points are needed to form one segment; the exception becomes a failed
         // Result.
