@@ -198,7 +198,7 @@ fun HeaderInfoEntity.mapToDomain() =
  */
 fun RoundBeFarDTO.mapToDomain() = RoundBeFar(
     goingForthDropAddress = goingForthDropAddress ?: "",
-    goingForthDropAddressName = goingForthDropAddress ?: "",
+    goingForthDropAddressName = goingForthDropAddressName ?: "",
     goingBackPickupAddress = goingBackPickupAddress ?: "",
     goingBackPickupAddressName = goingBackPickupAddressName ?: "",
     goingForthDropLatitude = goingForthDropLatitude ?: 0.0,
