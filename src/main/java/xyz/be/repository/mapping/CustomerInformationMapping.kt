@@ -368,7 +368,7 @@ fun LastEngagementInformation.mapToDomain(
  */
 fun RoundBeFarDTO.mapToDomain() = RoundBeFar(
     goingForthDropAddress = goingForthDropAddress ?: "",
-    goingForthDropAddressName = goingForthDropAddress ?: "",
+    goingForthDropAddressName = goingForthDropAddressName ?: "",
     goingBackPickupAddress = goingBackPickupAddress ?: "",
     goingBackPickupAddressName = goingBackPickupAddressName ?: "",
     goingForthDropLatitude = goingForthDropLatitude ?: 0.0,
@@ -468,6 +468,12 @@ fun AppliedOffer.mapToFoodDiscount() = foodDiscount?.run {
     )
 }
 
+private fun parseColorOrTransparent(color: String?): Int = try {
+    if (color == null) Color.TRANSPARENT else Color.parseColor(color)
+} catch (e: IllegalArgumentException) {
+    Color.TRANSPARENT
+}
+
 /**
  * Builds one entry per 4h order, in server order. A null order list gives an empty list.
  */
@@ -510,9 +516,9 @@ fun LastEngagementInformation.getDelivery4hMapping(): List<Delivery4hInformation
                     deliveryCharges = deliveryCharges,
                     paymentMode = paymentMode,
                     images = images,
-                    statusColor = Color.parseColor(statusColor),
+                    statusColor = parseColorOrTransparent(statusColor),
                     statusText = statusText,
-                    statusTextColor = Color.parseColor(statusTextColor),
+                    statusTextColor = parseColorOrTransparent(statusTextColor),
                     freeCallAvailable = freeCallAvailable,
                     chooseDeliveryEnabled = chooseDeliveryEnabled,
                     inProgress = inProgress,
@@ -674,7 +680,7 @@ fun CustomerInformation.revertToJson(): List<xyz.be.model.contract.StopPoint>? {
     }
 
     val list = mutableListOf<xyz.be.model.contract.StopPoint>()
-    dropOffInformation.first().apply {
+    for (stop in dropOffInformation.dropLast(1)) stop.apply {
         list.add(
             xyz.be.model.contract.StopPoint(
                 location_address = dropOffAddress,
@@ -687,8 +693,8 @@ fun CustomerInformation.revertToJson(): List<xyz.be.model.contract.StopPoint>? {
 }
 
 /**
- * dropOffAddress is taken from the last drop-off but dropOffName from the first. The two match
- * only when there is a single drop-off. With no drop-offs both become "".
+ * dropOffAddress and dropOffName are both taken from the last drop-off. With no drop-offs both
+ * become "".
  */
 fun CustomerInformation.revertToJsonString(): String {
     val contract = CustomerInformationContract(
@@ -718,7 +724,7 @@ fun CustomerInformation.revertToJsonString(): String {
         service_type_name = this.serviceTypeName,
         service_type_request = this.serviceTypeRequest,
         user_name = pickUpInformation.userName,
-        drop_location_address_name = dropOffInformation.firstOrNull()?.dropOffName ?: "",
+        drop_location_address_name = dropOffInformation.lastOrNull()?.dropOffName ?: "",
         engagement_id = this.engagementId,
         pickup_location_address_name = pickUpInformation.pickUpName,
         preferred_payment_mode = this.paymentMethod,
