@@ -11,5 +11,5 @@ internal fun NearBySurgeAreaEntity.mapToDomain() = NearBySurgeArea(
     title = notification?.title ?: "",
     message = notification?.message ?: "",
     inArea = inSurgeArea ?: false,
-    surge = surges[0]?.surge ?: 0.0
+    surge = surges.getOrNull(0)?.surge ?: 0.0
 )
