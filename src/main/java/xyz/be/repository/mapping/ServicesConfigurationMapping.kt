@@ -69,6 +69,6 @@ fun SuggestionEntity.mapToDomain(capacity: Long): WaitingTime? {
     return WaitingTime(
         text = text ?: label.orEmpty(),
         value = value,
-        isSelected = isSelected ?: (value == capacity)
+        isSelected = isSelected == true || value == capacity
     )
 }
