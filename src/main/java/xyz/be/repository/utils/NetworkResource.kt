@@ -7,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import kotlin.LazyThreadSafetyMode
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -59,9 +60,11 @@ abstract class NetworkResource<ResultType,RequestType> : KoinComponent {
                     Resource.Success(processResponse(dataResult))
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("NetworkResource","An errorhappened: $e")
-            // Any failure, including in processResponse, becomes an Error with no data.
+            // Any other failure, including in processResponse, becomes an Error with no data.
             return Resource.Error<ResultType>()
         }
     }
