@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.annotation.WorkerThread
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -48,6 +49,8 @@ abstract class NetworkResourceCoroutine<ResultType, RequestType> : KoinComponent
                 }
                 else -> Resource.Success(data = processResponse(response))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("NetworkResource", "An errorhappened: $e")
             // Any exception, including one from processResponse, yields an error without data.
