@@ -67,6 +67,9 @@ class PowerViewModel(
     val toggleDestinationFailed = MutableLiveData<Event<Boolean>>()
     private var _toggleDestination = MediatorLiveData<Event<FavoriteDestination>>()
     val toggleDestination: LiveData<Event<FavoriteDestination>> get() = _toggleDestination
+    private var toggleDestinationSource: LiveData<*>? = null
+    private var availabilitySource: LiveData<*>? = null
+    private var autoAcceptSource: LiveData<*>? = null
 
     init {
         setEnableOnline(Data.driverOnline)
@@ -116,6 +119,8 @@ class PowerViewModel(
             autosRepository.toggleDestination(desId, if (on) 1 else 0)
         }
 
+        toggleDestinationSource?.let { _toggleDestination.removeSource(it) }
+        toggleDestinationSource = data
         _toggleDestination.addSource(data, ToggleDestinationObserver(this@PowerViewModel, on, forceOffline))
     }
 
@@ -194,6 +199,8 @@ class PowerViewModel(
             autosRepository.turnOnDriverAvailability(latLng.latitude, latLng.longitude, online)
         }
 
+        availabilitySource?.let { _online.removeSource(it) }
+        availabilitySource = data
         _online.addSource(data, AvailabilityObserver(this@PowerViewModel, online))
     }
 
@@ -218,7 +225,7 @@ class PowerViewModel(
                     val s = when (model.commonSharedPref.faceType) {
                         1 -> "Bạn đã sẵn sàng nhận chuyến".also { model.commonSharedPref.faceType = 0 }
                         2 -> "Cảm ơn quý tài xế đã góp ý".also { model.commonSharedPref.faceType = 0 }
-                        else -> pair.second as String
+                        else -> pair.second as String?
                     }
                     // A null or blank server message shows no toast.
                     if (!s.isNullOrBlank()) model.showErrorToast(s)
@@ -233,6 +240,8 @@ class PowerViewModel(
     fun updateAutoAcceptRide(enable: Boolean) = viewModelScope.launch {
         if (enable == isAutoAccept) return@launch
         val data = withContext(Dispatchers.IO) { autosRepository.autoAcceptRide() }
+        autoAcceptSource?.let { _autoAccept.removeSource(it) }
+        autoAcceptSource = data
         _autoAccept.addSource(data) { resource ->
             loading.postValue(resource is Resource.Loading)
             if (resource is Resource.Success) {
