@@ -57,7 +57,10 @@ class DestinationPowerAdapter(
     override fun onBindViewHolder(holder: DestinationPowerViewHolder, position: Int) {
         holder.bindData(destinations[position], viewModel)
         holder.itemView.setSafeOnClickListener {
-            itemClickListener.onItemClick(destinations[position])
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                itemClickListener.onItemClick(destinations[currentPosition])
+            }
         }
     }
 
