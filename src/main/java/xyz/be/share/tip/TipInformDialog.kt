@@ -60,14 +60,12 @@ class TipInformDialog(context: Context) : Dialog(context) {
     }
 
     fun setClickOk(onOk: ((Dialog) -> Unit)?): TipInformDialog {
-        if (onOk != null) {
-            // Without onOk, the OK button gets no listener here.
-            binding.btnOk.setSafeOnClickListener {
-                GaEvents.tipEventEvent(false)
-                // onOk runs before dismiss, so the dialog is still showing inside the callback.
-                onOk(this)
-                dismiss()
-            }
+        // Without onOk, the OK button only closes the dialog.
+        binding.btnOk.setSafeOnClickListener {
+            GaEvents.tipEventEvent(false)
+            // onOk runs before dismiss, so the dialog is still showing inside the callback.
+            onOk?.invoke(this)
+            dismiss()
         }
         return this
     }
