@@ -49,7 +49,10 @@ class SwitchPaymentMethodDialog(
         }
 
         with(binding) {
-            btnCancel.setSafeOnClickListener { dismiss() }
+            btnCancel.setSafeOnClickListener {
+                dismiss()
+                if (instance === this@SwitchPaymentMethodDialog) instance = null
+            }
             // The dialog stays open after OK; it must be dismissed separately.
             btnOk.setSafeOnClickListener { listener.onConfirmChangePaymentMethod() }
         }
