@@ -128,11 +128,13 @@ class QRCodeDialogFragment(
             requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback!!)
 
             mBinding.btnClose.setSafeOnClickListener {
+                if (instance === this@QRCodeDialogFragment) instance = null
                 this.dismiss()
                 listener.onEndRide()
             }
 
             mBinding.btnDone.setSafeOnClickListener {
+                if (instance === this@QRCodeDialogFragment) instance = null
                 this.dismiss()
                 listener.onEndRide()
             }
