@@ -100,11 +100,12 @@ class QRCodeViewModel(private val useCase: QRCodeUseCase, val commonSharedPref: 
                 withContext(Dispatchers.IO) {
                     customerIsPaidSource = useCase.checkCustomerIsPaid(engagementId)
                 }
-                _customerIsPaid.addSource(customerIsPaidSource) { baseDataResource ->
+                val source = customerIsPaidSource
+                _customerIsPaid.addSource(source) { baseDataResource ->
                     when (baseDataResource) {
                         is Resource.Loading -> {
                         }
-                        is Resource.Error -> _customerIsPaid.removeSource(customerIsPaidSource)
+                        is Resource.Error -> _customerIsPaid.removeSource(source)
                         is Resource.Success -> {
                             // Only a completed transaction is published; any other Success flag
                             // leaves the last value unchanged.
@@ -114,7 +115,7 @@ class QRCodeViewModel(private val useCase: QRCodeUseCase, val commonSharedPref: 
                             }
                             // Detaching after the first Success or Error gives at most one result
                             // per call, while Loading keeps listening.
-                            _customerIsPaid.removeSource(customerIsPaidSource)
+                            _customerIsPaid.removeSource(source)
                         }
                     }
                 }
