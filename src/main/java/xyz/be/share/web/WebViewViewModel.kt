@@ -26,6 +26,8 @@ class WebViewViewModel(
     val agree: LiveData<Boolean?>
         get() = _agree
     val user: LiveData<User> = repository.userLiveData
+    private var htmlRequest = 0
+    private var removeHtmlSource: (() -> Unit)? = null
 
     /**
      * Call API get html string by section.
@@ -33,12 +35,16 @@ class WebViewViewModel(
      */
     fun getHtmlStringBySection(requestSection: Int) =
         viewModelScope.launch {
+            val request = ++htmlRequest
             // The request runs on IO; addSource below runs back on the main thread of
             // viewModelScope.
             val news = withContext(Dispatchers.IO) {
                 repository.getHelpUrl(requestSection).asLiveResource()
             }
-            // Sources are never removed, so every earlier call keeps updating _data and _loading.
+            if (request != htmlRequest) return@launch
+            // Only the latest call keeps a source on _data.
+            removeHtmlSource?.invoke()
+            removeHtmlSource = { _data.removeSource(news) }
             _data.addSource(news){
                 _loading.postValue(it is Resource.Loading)
                 if(it is Resource.Success) _data.value = it.data
