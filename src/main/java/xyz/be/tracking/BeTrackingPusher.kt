@@ -47,9 +47,9 @@ class BeTrackingPusher private constructor(
 
     fun pushEventsRemote(storageEvents: List<EventEntity>) {
 
-        // With no access token this returns without sending or throwing.
+        // With no access token this throws without sending.
         if (BeTrackingCredential.accessToken.isEmpty()) {
-            return
+            throw PushException("Access token is empty")
         }
 
         // Every failure below, including a non-200 code, is rethrown as PushException keeping only
