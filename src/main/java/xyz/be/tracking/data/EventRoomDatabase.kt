@@ -19,7 +19,7 @@ abstract class EventRoomDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): EventRoomDatabase =
             instance ?: synchronized(this) { // prevent multiple threads from creation
-                Room.databaseBuilder(
+                instance ?: Room.databaseBuilder(
                     context.applicationContext,
                     EventRoomDatabase::class.java,
                     "be_event_database.db"
