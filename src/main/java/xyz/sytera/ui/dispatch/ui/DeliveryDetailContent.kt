@@ -327,11 +327,11 @@ class DeliveryDetailContent(
             }
 
             // A missing earningAmount or preTipAmount is shown as 0.0 instead of hiding the
-            // section. preTipAmount still requires currentOrder to be present.
+            // section. A missing currentOrder shows both as 0.0 as well.
             EarningSession(
                 showRevampedWith4S = earningEnabled,
                 earningAmount = customerState.value!!.currentOrder?.earningAmount ?: 0.0,
-                preTipAmount = customerState.value!!.currentOrder!!.preTipAmount ?: 0.0
+                preTipAmount = customerState.value!!.currentOrder?.preTipAmount ?: 0.0
             )
 
             Column(
