@@ -51,7 +51,7 @@ fun ActionWidget(
         modifier = Modifier
             .testTag(testTag)
             .fillMaxWidth()
-            .pointerInput(Unit) {
+            .pointerInput(isClickable, isEnabled, onClick) {
                 detectTapGestures {
                     // Taps do nothing unless both flags are true. isActive only changes colors and
                     // does not block clicks.
@@ -204,7 +204,7 @@ fun AddressCollapseWidget(
                 .testTag("at_map_navigation_collapse_mode")
                 .width(32.dp)
                 .fillMaxHeight()
-                .pointerInput(Unit) {
+                .pointerInput(enabled, onClick) {
                     // Taps count anywhere in the 32 dp box, which spans the full row height, so
                     // the target is larger than the 24 dp icon. While enabled is false, taps are
                     // consumed but onClick is not called.
