@@ -11,7 +11,7 @@ internal class DeliveryInTripUnlessCollapsedHandler(
      * The state is read at tap time, so it follows later changes without a new handler.
      */
     override fun invoke(offset: Offset) {
-        if (!isExpanded.getBooleanState()) {
+        if (isExpanded.getBooleanState()) {
             onClick()
         }
     }
