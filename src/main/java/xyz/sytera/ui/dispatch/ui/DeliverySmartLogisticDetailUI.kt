@@ -166,7 +166,7 @@ fun DeliverySmartLogisticDetailUI(
             val strokeWidth = 4.dp
             // Consumes taps so the content underneath cannot be used while loading
             Box(
-                modifier = Modifier.pointerInput(Unit) { detectTapGestures(onTap = {}) },
+                modifier = Modifier.fillMaxSize().pointerInput(Unit) { detectTapGestures(onTap = {}) },
                 contentAlignment = Alignment.Center
             ) {
                 CircularProgressIndicator(
@@ -616,7 +616,7 @@ internal fun PaymentSession(
             Spacer(modifier = Modifier.weight(1f))
 
             Row(
-                modifier = Modifier.pointerInput(Unit) {
+                modifier = Modifier.pointerInput(information, title, onOpenTripFareClick) {
                     detectTapGestures {
                         // The callback gets the raw chargeSender, not the clamped or reimbursed
                         // amount shown in the row. Its String argument is the title displayed to
