@@ -1025,7 +1025,7 @@ class InProgressScreenItemContent(
                 if (!dropOffInformation.isDeliveryInProgress() && (customerInformation.inStartedMode || selectedInformation != null)) {
                     // The hit area is the whole full-width white block. The tap handler is built
                     // from onChooseDelivery and this row's dropOffInformation. pointerInput is
-                    // keyed on Unit.
+                    // keyed on dropOffInformation.
                     val chooseModifier = SuspendingPointerInputFilterKt.pointerInput(
                         SizeKt.`fillMaxWidth$default`(
                             BackgroundKt.`background_bw27NRU$default`(
@@ -1033,7 +1033,7 @@ class InProgressScreenItemContent(
                                 scheme.getSupportWhite_0d7_KjU(), null, 2, null
                             ), 0.0f, 1, null
                         ),
-                        Unit,
+                        dropOffInformation,
                         InProgressChooseDeliveryTapHandler(onChooseDelivery, dropOffInformation, null)
                     )
                     composer.startReplaceableGroup(-483455358)
