@@ -77,7 +77,7 @@ fun RecipientRowContent(
                 modifier = Modifier
                     .testTag("at_button_call_recipient")
                     .fillMaxHeight()
-                    .pointerInput(Unit) {
+                    .pointerInput(dropOffInformation, onDropOffSelected) {
                         detectTapGestures(onTap = {
                             onDropOffSelected(dropOffInformation)
                         })
