@@ -170,12 +170,11 @@ class ModifyOrderViewModel(
         if (!promoValid) {
             return Pair("", "")
         }
-        // Removes the first run of digits and uses the text length to split off the number. The
-        // digits are expected to end the message. For example, "Discount 20000" gives type
-        // "Discount " (9 chars), and price is then the substring from 9, which is "20000". With no
-        // digits, type equals the whole message and price is empty.
+        // Removes the first run of digits, which is the price. For example, "Discount 20000" gives
+        // type "Discount " and price "20000". With no digits, type equals the whole message and
+        // price is empty.
         val type = message.replaceFirst("(\\d+)".toRegex(), "")
-        val price = message.substring(startIndex = type.length)
+        val price = "(\\d+)".toRegex().find(message)?.value.orEmpty()
 
         if (price.isEmpty()) return Pair(type, "")
 
