@@ -517,7 +517,7 @@ fun DeliveryInTripUI(
                                         onFreeCallClickListener,
                                         stringResource(R.string.free_call_with_customer),
                                         R.drawable.be_ics_picon_user_interface_freephone24,
-                                        loadingState.value,
+                                        !loadingState.value,
                                         testTag = "at_action_free_call"
                                     )
                                 }
@@ -540,7 +540,7 @@ fun DeliveryInTripUI(
                                     onNormalCallClickListener,
                                     stringResource(R.string.normal_call_with_customer),
                                     R.drawable.be_ics_picon_user_interface_phone24,
-                                    loadingState.value,
+                                    !loadingState.value,
                                     testTag = "at_action_normal_call",
                                     isActive = !dataState.value!!.isInternationalPhone
                                 )
@@ -563,7 +563,7 @@ fun DeliveryInTripUI(
                                     onChatClickListener,
                                     stringResource(R.string.chat_with_customer),
                                     R.drawable.be_ics_picon_user_interface_chat24,
-                                    loadingState.value,
+                                    !loadingState.value,
                                     testTag = "at_action_chat",
                                     badgeCount = messageCountState.value,
                                     showBadge = true
@@ -585,7 +585,7 @@ fun DeliveryInTripUI(
                                     onDetailClickListener,
                                     stringResource(R.string.detail),
                                     R.drawable.be_ics_picon_loaders_dots24,
-                                    loadingState.value,
+                                    !loadingState.value,
                                     testTag = "at_action_open_detail"
                                 )
                             }
@@ -611,7 +611,7 @@ fun DeliveryInTripUI(
                                     onCallReceiverClickListener,
                                     stringResource(R.string.normal_call_with_receiver),
                                     R.drawable.be_ics_picon_user_interface_phone24,
-                                    loadingState.value,
+                                    !loadingState.value,
                                     testTag = "at_action_normal_call_recipient"
                                 )
                             }
@@ -631,7 +631,7 @@ fun DeliveryInTripUI(
                                     onDetailClickListener,
                                     stringResource(R.string.detail),
                                     R.drawable.be_ics_picon_loaders_dots24,
-                                    loadingState.value,
+                                    !loadingState.value,
                                     testTag = "at_action_open_detail"
                                 )
                             }
@@ -657,13 +657,13 @@ fun DeliveryInTripUI(
                             )
                         }
                     }
-                    // Navigation here gets the loading flag passed in, rather than reading the
-                    // state at tap time as the expanded layout does.
+                    // Navigation here gets its enabled flag (not loading) passed in, rather than
+                    // reading the state at tap time as the expanded layout does.
                     AddressCollapseWidget(
                         getAddressIcon(dataState.value!!),
                         getAddress(dataState.value!!),
                         onMapNavigationClickListener,
-                        loadingState.value,
+                        !loadingState.value,
                     )
                     Row(
                         modifier = Modifier
