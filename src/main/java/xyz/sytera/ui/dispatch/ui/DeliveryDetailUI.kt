@@ -438,7 +438,7 @@ private fun DeliveryDetailActionWidget(
         modifier = Modifier
             .testTag(num)
             .fillMaxWidth()
-            .pointerInput(isLoading) {
+            .pointerInput(isClickable, isLoading) {
                 detectTapGestures(onTap = {
                     if (isClickable && !isLoading) onActionClickListener()
                 })
@@ -827,7 +827,7 @@ private fun PaymentSession(
             Spacer(modifier = Modifier.weight(1f))
 
             Row(
-                modifier = Modifier.pointerInput(Unit) {
+                modifier = Modifier.pointerInput(isNormalCall, information, collectionText) {
                     // The click reports the raw payment method and the label that is currently
                     // shown, then expands the sheet. show() suspends, so it runs in this
                     // composable's scope.
