@@ -612,7 +612,7 @@ fun TransportInTripUI(
                             size = ButtonSize.LARGE,
                             label = getButtonStatus(data!!),
                         ),
-                        onUserActionClickListener
+                        { if (!isLoading) onUserActionClickListener.invoke() }
                     )
                 }
             }
@@ -901,7 +901,7 @@ private fun TransportActionWidget(
         modifier = Modifier
             .testTag(testTag)
             .fillMaxWidth()
-            .pointerInput(Unit) {
+            .pointerInput(isLoading) {
                 awaitPointerEventScope {
                     while (true) {
                         // This watches the Initial pass, so the press reaches this column before
