@@ -5,6 +5,7 @@ import android.app.Application
 import android.location.Location
 import android.os.Bundle
 import android.view.View
+import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import backend.Trip
@@ -59,6 +60,7 @@ import xyz.be.driver.R
 import xyz.be.driver.app.user.BehaviorReasonsProvider
 import xyz.be.driver.app.user.UserBehaviorReasonsProvider
 import xyz.be.driver.ui.DriverBackend
+import xyz.be.driver.ui.tap
 import xyz.be.driver.ui.dispatch.delivery.TripDeliverySingleInTripFragment
 import xyz.be.driver.ui.dispatch.delivery.TripDeliverySingleInTripViewModel
 import xyz.be.driver.ui.dispatch.delivery_multiple.TripDeliveryMultipleInTripFragment
@@ -89,6 +91,8 @@ class DeliveryInTripScreensTest {
     private val synchronizer = object : TripStatusSynchronizer { override fun syncEngagementStatus() = Unit }
     private lateinit var trip: Trip
     private lateinit var customer: CustomerInformation
+    /** The screens the in-trip card opens, by navigator method. */
+    private val navigated = mutableListOf<String>()
 
     init {
         AppEnvironment.initialize(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EnvironmentResolver::class.java)) { _, method, _ ->
@@ -114,6 +118,19 @@ class DeliveryInTripScreensTest {
         assertEquals(customer.engagementId, viewModel.customerInfo.engagementId)
         fragment.onUserAction()
         assertEquals(Trip.STATUS_ARRIVED, awaitStatus(Trip.STATUS_ARRIVED))
+    }
+
+    @Test
+    fun singleDeliveryCardsDetailActionOpensTheTripDetail() {
+        val viewModel = TripDeliverySingleInTripViewModel(user, StartRideUseCase(backend.autos, synchronizer),
+            ConfirmArrivedUseCase(backend.autos, synchronizer), ChooseDeliveryPointUseCase(backend.autos, synchronizer),
+            GetCustomerLocationUseCase(backend.autos), SendLogStuckEndRideUseCase(backend.autos),
+            ConfirmEndRideDeliveryUseCase(backend.autos, synchronizer), SendLogEndRideUseCase(stub()), prefs, backend.tracker)
+        val fragment = open(TripKind.BE_DELIVERY_SINGLE, TripDeliverySingleInTripFragment(), viewModel)
+
+        // Nothing is loading, so the card's Detail action takes the driver's tap.
+        fragment.requireView().findViewById<ComposeView>(R.id.composeContainer)!!.tap("at_action_open_detail")
+        assertEquals(listOf("toDeliverySingleDetailScreen"), navigated.filter { it == "toDeliverySingleDetailScreen" })
     }
 
     @Test
@@ -162,7 +179,12 @@ class DeliveryInTripScreensTest {
                 single<AppLocationProvider> { HereProvider(here) }
                 single<CommonSharedPref> { prefs }
                 single<DeliverySharedPref> { DeliverySharedPrefIml(BeEncryptSharedPreferences.EncryptedPreferences(app, "delivery-pref-test")) }
-                single<AppNavigator> { stub() }
+                single<AppNavigator> {
+                    Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppNavigator::class.java)) { _, method, _ ->
+                        navigated += method.name
+                        null
+                    } as AppNavigator
+                }
                 single<FlutterNavigator> { stub() }
                 single<JsonConverter> { BeJsonConverter() }
                 single<BehaviorReasonsProvider> { UserBehaviorReasonsProvider() }
