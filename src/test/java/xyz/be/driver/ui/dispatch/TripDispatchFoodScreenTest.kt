@@ -66,6 +66,7 @@ import xyz.be.driver.app.user.UserBehaviorReasonsProvider
 import xyz.be.driver.ui.DriverBackend
 import xyz.be.driver.ui.dispatch.food.TripDispatchFoodViewModel
 import xyz.be.model.CustomerInformation
+import xyz.be.model.EngagementStatus
 import xyz.be.model.VehicleType
 import xyz.be.model.food.FoodConfiguration
 import xyz.be.repository.FoodRepository
@@ -88,6 +89,8 @@ class TripDispatchFoodScreenTest {
     private val trip: Trip
     private val accepted: CustomerInformation
     private lateinit var engagement: CustomerInformation
+    /** The photos the driver must take at the restaurant before starting to deliver. */
+    private var startPhotos = 1
 
     init {
         AppEnvironment.initialize(unused<EnvironmentResolver>())
@@ -124,7 +127,7 @@ class TripDispatchFoodScreenTest {
                 single { UserToggles() }
                 single { SessionInfo("", "") }
                 single { RemoteConfig(0, false, true, false, false, false, 0, false, false) }
-                single { UserConfig(3, 3, 1, 5, 1, 5, 1, 5, 1, 5, 1, 5, 3, 3, 60_000L, 1.0, "km", "+84", "1900",
+                single { UserConfig(3, 3, 1, 5, 1, 5, startPhotos, 5, 1, 5, 1, 5, 3, 3, 60_000L, 1.0, "km", "+84", "1900",
                     false, false, false, false, false, true, false, false, false, false, false, false, false, false) }
             }))
         }
@@ -160,6 +163,14 @@ class TripDispatchFoodScreenTest {
             Thread.sleep(20)
         }
         assertEquals(Trip.STATUS_ARRIVED, trip.status)
+    }
+
+    @Test
+    fun withNoStartPhotosRequiredTheArrivedDriverCanStartDelivering() {
+        startPhotos = 0
+        val arrived = accepted.copy(engagementStatus = EngagementStatus.ARRIVED.value)
+        val screen = open(Robolectric.buildActivity(Host::class.java).setup().get(), arrived)
+        assertTrue(screen.requireView().findViewById<View>(R.id.btn_start_delivery)!!.isEnabled)
     }
 
     @Test
