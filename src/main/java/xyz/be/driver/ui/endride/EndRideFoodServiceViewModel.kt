@@ -198,6 +198,8 @@ class EndRideFoodServiceViewModel(
                     val json = JSONObject(apiError.rawJson)
                     val tollCharge = json.optDouble("toll_charge", 0.0)
                     handlePaidByQRError(apiError.asError(), tollCharge)
+                } else {
+                    errorMessageData.postValue(Once(ErrorData(result.throwable.getExceptionMessage())))
                 }
 
                 internalTracker.trackInTripFlow(
@@ -257,13 +259,15 @@ class EndRideFoodServiceViewModel(
             if (result is Result.Error) {
 
                 // Only API errors reach handlePaidByQRError, because only they can carry the paid
-                // flag. Other failures are tracked below but post no user message.
+                // flag. Other failures post their exception message and are tracked below.
                 val apiError = result.throwable as? BeApiErrorException
                 if (apiError != null) {
                     val json = JSONObject(apiError.rawJson)
                     // Falls back to 0.0 when the raw body has no toll_charge field.
                     val tollCharge = json.optDouble("toll_charge", 0.0)
                     handlePaidByQRError(apiError.asError(), tollCharge)
+                } else {
+                    errorMessageData.postValue(Once(ErrorData(result.throwable.getExceptionMessage())))
                 }
 
                 internalTracker.trackInTripFlow(

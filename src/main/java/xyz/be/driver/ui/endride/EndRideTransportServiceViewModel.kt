@@ -308,15 +308,14 @@ class EndRideTransportServiceViewModel(
                 0.0,
                 tollCharges,
             )
-            // Only a BeApiErrorException is parsed and shown. Any other failure posts no
-            // errorMessageEvent and is only tracked. The tracking below also runs for the
-            // paid-by-QR case.
+            // Only a BeApiErrorException is parsed for the paid flag. Any other failure posts its
+            // exception message. The tracking below also runs for the paid-by-QR case.
             if (swithCash is Result.Error) {
                 (swithCash.throwable as? BeApiErrorException)?.let { error ->
                     val chargeToll = JSONObject(error.rawJson)
                         .optDouble("toll_charge", 0.0)
                     handlePaidByQRError(error.asError(), chargeToll)
-                }
+                } ?: _errorMessageEvent.postValue(Once(ErrorData(swithCash.throwable.getExceptionMessage())))
                 internalTracker.trackInTripFlow(
                     customerInfo.engagementId.toString(),
                     error = swithCash.throwable.message.orEmpty(),
@@ -344,7 +343,7 @@ class EndRideTransportServiceViewModel(
                     val chargeToll = JSONObject(error.rawJson)
                         .optDouble("toll_charge", 0.0)
                     handlePaidByQRError(error.asError(), chargeToll)
-                }
+                } ?: _errorMessageEvent.postValue(Once(ErrorData(vnpay.throwable.getExceptionMessage())))
                 internalTracker.trackInTripFlow(
                     customerInfo.engagementId.toString(),
                     error = vnpay.throwable.message.orEmpty(),
