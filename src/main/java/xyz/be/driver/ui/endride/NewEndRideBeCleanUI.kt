@@ -25,6 +25,7 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -544,11 +545,13 @@ private fun BeCleanPaymentSession(
         }
 
         // The confirmation only appears when a positive toll fee was entered. The tracking call
-        // sits in composition, so it fires on every recomposition while the dialog is visible.
+        // runs once each time the dialog enters composition.
         if (showBottomSheetState.value && tollFeeValue.value > 0)
         {
             // tracking when the toll fee confirmation dialog is shown
-            appTracker.componentViewConfirmTollFee()
+            LaunchedEffect(Unit) {
+                appTracker.componentViewConfirmTollFee()
+            }
 
 
             // Closing only closes the dialog. Confirming closes it, then invokes the VNPay QR
