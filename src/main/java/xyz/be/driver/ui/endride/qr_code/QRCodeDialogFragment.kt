@@ -3,6 +3,7 @@ package xyz.be.driver.ui.endride.qr_code
 import android.graphics.Color.TRANSPARENT
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -28,8 +29,8 @@ import xyz.be.driver.databinding.FragmentQrCodeBinding
 import xyz.be.model.QRCodeInformation
 
 /**
- * isCancelable is false, so back presses reach the dispatcher callback below and taps outside do
- * not close the dialog.
+ * isCancelable is false, so taps outside do not close the dialog; back presses go through the
+ * close button.
  */
 class QRCodeDialogFragment(
     private val qrCodeInformation: QRCodeInformation,
@@ -118,6 +119,13 @@ class QRCodeDialogFragment(
         mBinding.ctlQRCode.beVisible()
         mBinding.groupPaidSuccess.beGone()
 
+        // Back goes to the dialog's window, not the activity, so it is taken here too.
+        dialog?.setOnKeyListener { _, keyCode, event ->
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                if (event.action == KeyEvent.ACTION_UP) mBinding.btnClose.performClick()
+                true
+            } else false
+        }
         requireActivity().onBackPressedDispatcher.addCallback(
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
