@@ -5,8 +5,8 @@ class SwitchToCashConfirmListener(
 ) : SwitchToCashListener {
     override fun onConfirmChangeToCash() {
         activity.locationProvider.lastLocation?.let {
-            // Sends a toll fee of 0.0, and is skipped without a last known location.
-            activity.viewModel.confirmPaymentQRCodeToCash(it, 0.0)
+            // Sends the entered toll fee, and is skipped without a last known location.
+            activity.viewModel.confirmPaymentQRCodeToCash(it, activity.tollFee)
         }
     }
 

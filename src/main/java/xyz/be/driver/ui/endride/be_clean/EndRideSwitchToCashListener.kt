@@ -4,8 +4,8 @@ import xyz.be.driver.ui.endride.SwitchToCashListener
 
 class EndRideSwitchToCashListener(private val activity: EndRideBeCleanServiceActivity) : SwitchToCashListener {
     override fun onConfirmChangeToCash() {
-        // Without a location the confirmation is silently dropped. The toll is passed as 0.0 here.
+        // Without a location the confirmation is silently dropped. The entered toll is passed.
         val loc = activity.locationProvider.lastLocation ?: return
-        activity.endRideViewModel.confirmPaymentQRCodeToCash(loc, 0.0)
+        activity.endRideViewModel.confirmPaymentQRCodeToCash(loc, activity.tollFee)
     }
 }

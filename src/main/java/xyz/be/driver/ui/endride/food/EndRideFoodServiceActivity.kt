@@ -144,13 +144,13 @@ class EndRideFoodServiceActivity : FragmentActivity() {
         }
 
         // No confirmation is shown when no QR dialog is open. On confirm, the switch to cash sends
-        // a toll of 0.0 and does nothing without a last known location.
+        // the entered toll and does nothing without a last known location.
         endRideFoodViewModel.calculateFareQrToCashEvent.eventObserve(this) { fare ->
             qrCodeDialog?.showConfirmChangeToCash(fare, object : SwitchToCashListener {
                 override fun onConfirmChangeToCash() {
                     val lastLocation = locationProvider.lastLocation
                     if (lastLocation != null) {
-                        endRideFoodViewModel.confirmPaymentQRCodeToCash(lastLocation, 0.0)
+                        endRideFoodViewModel.confirmPaymentQRCodeToCash(lastLocation, tollFee)
                     }
                 }
             })

@@ -308,7 +308,7 @@ class EndRideShareServiceActivity : FragmentActivity() {
         override fun onEvent(data: Unit) {
             locationProvider.lastLocation?.let { loc ->
                 endRideViewModel.confirmPaymentQRCodeToCash(
-                    loc, 0.0
+                    loc, tollFee
                 )
             }
         }

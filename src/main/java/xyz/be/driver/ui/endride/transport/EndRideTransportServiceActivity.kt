@@ -340,7 +340,7 @@ class EndRideTransportServiceActivity : FragmentActivity() {
         override fun onEvent(data: Unit) {
             // Switching to cash is confirmed only when a last location is known.
             locationProvider.lastLocation?.let {
-                endRideViewModel.confirmPaymentQRCodeToCash(it, 0.0)
+                endRideViewModel.confirmPaymentQRCodeToCash(it, tollFee)
             }
         }
 
