@@ -171,6 +171,36 @@ class EndRideDeliveryServiceActivityTest {
         assertEquals(emptyList<String>(), failures)
     }
 
+    @Test
+    fun aDeliveryWhoseEndScreenOpenedWithoutAGpsFixEndsOnceOneIsKnown() {
+        val trip = startedDelivery("0911000002")
+        val gps = Here(null)
+        startKoin {
+            androidContext(app)
+            modules(listOf(module {
+                viewModel { this@EndRideDeliveryServiceActivityTest.viewModel }
+                single<TripEngagementManager> { InTrip(StartedEngagementData(started), trip.engagementId) }
+                single<AppLocationProvider> { gps }
+                single<AppTracker> { SilentTracker(user) }
+                single<InternalTracker> { tracker }
+                single { user }
+                single { UserToggles() }
+                single { UserCache() }
+                single { RemoteConfig(0, false, true, false, false, false, 0, false, false) }
+            }))
+        }
+        val screen = Robolectric.buildActivity(
+            EndRideDeliveryServiceActivity::class.java,
+            Intent().putExtra("engagementId", trip.engagementId)
+        ).setup().get()
+
+        // The fix comes after the screen opened (so no fare was asked); the end button ends the delivery.
+        gps.lastLocation = here
+        screen.confirmEnd()
+        awaitValue(viewModel.deliveryEndRideSuccessEvent)
+        assertEquals(Trip.STATUS_ENDED, trip.status)
+    }
+
     /** Logs [phone] in, goes online, and has the backend offer a delivery that the driver accepts, reaches and starts. */
     private fun startedDelivery(phone: String): Trip = runBlocking {
         autos.generateLoginOtp(OtpGeneratorRequest("+84", 0, "10.77", "106.70", "35", phone, "device"))
@@ -211,7 +241,7 @@ class EndRideDeliveryServiceActivityTest {
         override fun isInTrip() = true
     }
 
-    private class Here(override val lastLocation: Location) : AppLocationProvider {
+    private class Here(override var lastLocation: Location?) : AppLocationProvider {
         override val mockLocation: Location? = null
         override fun subscribeUpdates(listener: AppLocationUpdateListener) {}
         override fun unsubscribeUpdates(listener: AppLocationUpdateListener) {}
