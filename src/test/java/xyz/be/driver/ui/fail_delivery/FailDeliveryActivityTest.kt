@@ -69,6 +69,30 @@ class FailDeliveryActivityTest {
         assertEquals(1, trip.photos.size)
     }
 
+    @Test
+    fun aPhotoThatReturnsToTheScreenMadeAnewWhileTheCameraWasOpenDoesNotCrashIt() {
+        val phone = "0909000023"
+        val run = AppRun(backend).apply { storeSession(phone) }
+        val koin = KoinContextHandler.get()
+        with(BeAppUserManager) { koin.get<AppUserManager>().updateAccessToken(koin.get<CommonSharedPref>().accessToken!!) }
+        val trip = run.takeTrip(phone, TripKind.BE_DELIVERY_SINGLE, "started")
+        val manager = koin.get<TripEngagementManager>()
+        manager.forceUpdateEngagement()
+        idleUntil { manager.isInTrip() }
+        val app = RuntimeEnvironment.getApplication()
+        val controller = Robolectric.buildActivity(FailDeliveryActivity::class.java, FailDeliveryActivity.newIntent(app, trip.engagementId)).setup()
+        idleUntil { controller.get().viewModel.failDeliveryReasonList.value != null }
+        controller.get().onTakePhoto(controller.get().viewModel.failDeliveryReasonList.value!!.first { it.isRequirePhoto })
+
+        // The phone turns while the camera is open, so the camera's photo reaches a new screen.
+        val screen = controller.recreate().get()
+        val photo = File(app.cacheDir, "turned.jpg").apply { writeBytes(ByteArray(1)) }
+        shadowOf(screen).callOnActivityResult(1001, Activity.RESULT_OK,
+            Intent().putStringArrayListExtra(TakePhotosActivity.RESPONSE_PICS, arrayListOf(photo.path)))
+        ShadowLooper.idleMainLooper()
+        assertEquals(false, screen.isFinishing)
+    }
+
     private fun idleUntil(done: () -> Boolean) {
         var waits = 0
         while (!done() && waits++ < 250) {
