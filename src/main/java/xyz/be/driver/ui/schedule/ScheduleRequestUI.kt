@@ -430,7 +430,7 @@ private fun AddressText(
         val ward = wardStr.replace("(\\d+)".toRegex(), "")
 
         val thirdIndex = address.lastIndexOf(" ")
-        val street = if (thirdIndex > 0) address.substring(0, thirdIndex) else address
+        val street = if (thirdIndex > 0) address.substring(0, thirdIndex) else ""
         remainAddress = "$street $ward".trim()
     }
     // The first comma-separated segment is treated as the province when provinceName contains it
@@ -443,10 +443,12 @@ private fun AddressText(
         if (result != null && (provinceName.lowercase(Locale.ROOT)
                 .contains(result[0].lowercase(Locale.ROOT)) || provinceName.isEmpty())
         ) {
-            // With no comma, indexOf returns -1, so the start is 0 and the second part is the
-            // whole of remainAddress.
+            // With no comma, indexOf returns -1, so the start is 0 and the second part is empty.
             val addressStartIndex = remainAddress.indexOf(",") + 1
-            Pair(result[0], remainAddress.substring(addressStartIndex).trim())
+            Pair(
+                result[0],
+                if (addressStartIndex > 0) remainAddress.substring(addressStartIndex).trim() else ""
+            )
         } else {
             Pair(provinceName, remainAddress)
         }
@@ -539,7 +541,6 @@ private fun ScheduleTripBookingItemUI(
                     style = BeTypography.titleMediumBold,
                     modifier = Modifier
                         .padding(start = 8.dp)
-                        .fillMaxWidth()
                 )
                 Spacer(
                     modifier = Modifier.weight(1f)
