@@ -231,11 +231,9 @@ private fun CustomerSession(detail: ScheduleTripDetail) {
             // Removes the digits from the last word of the address
             val lastPart = Regex("(\\d+)").replace(parts.last(), "")
             val lastSpace = address.lastIndexOf(" ")
-            // The cut only happens when a space follows at least one character. A leading space or
-            // no space leaves the address unchanged before lastPart is appended.
-            if (lastSpace > 0) {
-                address = address.substring(0, lastSpace)
-            }
+            // Everything before the last space is kept. With no space, nothing is kept before
+            // lastPart is appended.
+            address = if (lastSpace >= 0) address.substring(0, lastSpace) else ""
             address = "$address $lastPart".trim()
         }
         // Uses the first comma-separated part as the name when the request address contains it
