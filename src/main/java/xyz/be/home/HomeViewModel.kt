@@ -83,6 +83,8 @@ class HomeViewModel(
     private var directionsJob: Job? = null
     private var showRatingJob: Job? = null
     private var markArrivedJob: Job? = null
+    private var removeAutoHeatMapSource: (() -> Unit)? = null
+    private var removeBeNowSource: (() -> Unit)? = null
 
     private val showRating = MutableLiveData<Float>()
     private val _traffic = MutableLiveData(false)
@@ -745,6 +747,7 @@ class HomeViewModel(
                         }
 
                         is Resource.Success -> {
+                            showLoading(false)
                             _confirmScheduleBooking.value = Event(it.data)
                         }
                     }
@@ -812,6 +815,7 @@ class HomeViewModel(
     fun getAutoHeatMap(vehicle: Int, latLng: LatLng, boundaryTopLeft: LatLng, boundaryBottomRight: LatLng) {
         autoHeatMapJob?.cancel()
         autoHeatMapJob = viewModelScope.launch block@{
+            removeAutoHeatMapSource?.invoke()
             val vehicleType = VehicleType.getVehicleType(vehicle)
             if (vehicleType != VehicleType.BE_CAR && vehicleType != VehicleType.BE_BIKE) {
                 return@block
@@ -828,6 +832,7 @@ class HomeViewModel(
                     it.cancel()
                 }
             }
+            removeAutoHeatMapSource = { _dynamicSurgeResult.removeSource(heatMap) }
             _dynamicSurgeResult.addSource(heatMap) {
                 when (it) {
                     is Resource.Success -> {
@@ -886,6 +891,8 @@ class HomeViewModel(
      */
     fun getBeNowStatus(location: Location) = viewModelScope.launch {
         val beNowStatuses = withContext(Dispatchers.IO) { beNowRepository.driverStatus(location.latitude,location.longitude) }
+        removeBeNowSource?.invoke()
+        removeBeNowSource = { beNowAvailable.removeSource(beNowStatuses) }
         beNowAvailable.addSource(beNowStatuses) {
             when(it) {
                 is Resource.Loading -> {}
@@ -970,6 +977,7 @@ class HomeViewModel(
         _retrieveTip.removeSource(retrieveTipSource)
         _updateTip.removeSource(updateTipSource)
         _deliveredData.removeSource(deliveredSource)
+        reminderTimer?.cancel()
         coroutineContext.cancelChildren()
         super.onCleared()
     }
@@ -1003,6 +1011,7 @@ class HomeViewModel(
                 }
                 is Resource.Error -> {
                     showLoading(false)
+                    showErrorDialog(it.error)
                 }
             }
         }.launchIn(viewModelScope)
