@@ -14,6 +14,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 import java.text.SimpleDateFormat
@@ -174,18 +176,21 @@ class TakePhotosViewModel(
                     val bitmap: Bitmap? = BitmapFactory.decodeStream(inputStream, null, options)
                     // An undecodable file is left untouched and still uploaded as it is.
                     bitmap ?: return@also
-                    // The input must be closed before the file is deleted and the same URI is
-                    // reopened for writing.
+                    // The input must be closed before the file is replaced.
                     inputStream.safeClose()
-                    // The original is deleted first, so the resized JPEG replaces it at the same
-                    // path. A failure after this point leaves the item without its file.
-                    item.file?.safeDeleteFile()
                     val resized = bitmap.resizeBitmap()
-                    outputStream = contentResolver.openOutputStream(uri)
-                    resized.compress(Bitmap.CompressFormat.JPEG, 90, outputStream!!)
+                    // The resized JPEG is written beside the original and replaces it at the same
+                    // path only once complete, so a failure leaves the original in place.
+                    val tmpFile = File("${uri.path}.tmp")
+                    outputStream = FileOutputStream(tmpFile)
+                    val written = resized.compress(Bitmap.CompressFormat.JPEG, 90, outputStream!!)
                     resized.recycle()
                     outputStream.safeClose()
                     bitmap.recycle()
+                    if (!written || !tmpFile.renameTo(File(uri.path))) {
+                        tmpFile.safeDeleteFile()
+                        throw IOException("Could not write resized image")
+                    }
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
@@ -240,13 +245,17 @@ class TakePhotosViewModel(
                     val bitmap: Bitmap? = BitmapFactory.decodeStream(inputStream, null, options)
                     bitmap ?: return@also
                     inputStream.safeClose()
-                    item.file?.safeDeleteFile()
                     val resized = bitmap.resizeBitmap()
-                    outputStream = contentResolver.openOutputStream(uri)
-                    resized.compress(Bitmap.CompressFormat.JPEG, 90, outputStream!!)
+                    val tmpFile = File("${uri.path}.tmp")
+                    outputStream = FileOutputStream(tmpFile)
+                    val written = resized.compress(Bitmap.CompressFormat.JPEG, 90, outputStream!!)
                     resized.recycle()
                     outputStream.safeClose()
                     bitmap.recycle()
+                    if (!written || !tmpFile.renameTo(File(uri.path))) {
+                        tmpFile.safeDeleteFile()
+                        throw IOException("Could not write resized image")
+                    }
                 }
             } catch (ex: Exception) {
                 ex.printStackTrace()
