@@ -522,9 +522,7 @@ fun getAddressPair(addressName: String, addressDes: String): Pair<String, String
         // after the rest. Example: "12 Le Loi, District 1" becomes "12 Le Loi, District".
         val lastPath = list[list.size - 1].replace("(\\d+)".toRegex(), "")
         val lastIndex = addressDesV2.lastIndexOf(" ")
-        if (lastIndex > 0) {
-            addressDesV2 = addressDesV2.substring(0, lastIndex)
-        }
+        addressDesV2 = if (lastIndex > 0) addressDesV2.substring(0, lastIndex) else ""
         addressDesV2 = (addressDesV2 + " " + lastPath).trim()
     }
     try {
