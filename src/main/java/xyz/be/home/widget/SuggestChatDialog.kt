@@ -59,15 +59,14 @@ class SuggestChatDialog(context: Context) : Dialog(context) {
     }
 
     /**
-     * With a null function no OK listener is set. The function gets this dialog before it is
+     * With a null function OK only dismisses. The function gets this dialog before it is
      * dismissed.
      */
     fun setClickOk(function: ((Dialog) -> Unit)?) = apply {
-        if (function != null)
-            binding.btnOk.setSafeOnClickListener {
-                function(this)
-                dismiss()
-            }
+        binding.btnOk.setSafeOnClickListener {
+            function?.invoke(this)
+            dismiss()
+        }
     }
 
     fun setMessage() = apply {
