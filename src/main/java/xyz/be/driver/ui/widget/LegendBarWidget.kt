@@ -124,8 +124,9 @@ class LegendBarWidget @JvmOverloads constructor(
             if (item.lower != null) {
                 binding.tvLow.text = item.lower.toString()
             }
-            // With a single item, tvHigh is not updated and keeps its earlier text.
+            // With a single item, tvHigh is hidden rather than left with its earlier text.
             if (surgeRange.last() == item) {
+                binding.tvHigh.beInvisible()
                 return
             } else {
                 surgeRange.last().also {
