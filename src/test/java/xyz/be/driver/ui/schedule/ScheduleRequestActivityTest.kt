@@ -3,6 +3,8 @@ package xyz.be.driver.ui.schedule
 import android.app.Activity
 import android.app.Application
 import android.location.Location
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
 import backend.Point
 import backend.TripKind
 import java.lang.reflect.Proxy
@@ -10,6 +12,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -35,6 +38,7 @@ import xyz.be.core.user.AppUserManager
 import xyz.be.driver.app.user.BeAppUserManager
 import xyz.be.driver.ui.DriverBackend
 import xyz.be.driver.ui.awaitValue
+import xyz.be.driver.ui.texts
 import xyz.be.driver.ui.cancel.schedule.CancelScheduleActivity
 import xyz.be.driver.ui.schedule.delivery.DeliveryScheduleDetailActivity
 import xyz.be.driver.ui.schedule.delivery.DeliveryScheduleDetailViewModel
@@ -89,6 +93,18 @@ class ScheduleRequestActivityTest {
         val shown = awaitValue(list.availableBookingsEvent) { it.isNotEmpty() }
         assertEquals(listOf(first.toLong(), second.toLong()), shown.map { it.bookingId })
         assertEquals("Ben Thanh", shown.first().requestAddress)
+    }
+
+    @Test
+    fun aBookingsPickUpWithoutACommaIsShownOnceOnItsCard() {
+        book(TripKind.BE_RIDE, today)
+        backend.signIn("0901234585")
+
+        val screen = Robolectric.buildActivity(ScheduleRequestActivity::class.java).setup().get()
+        awaitValue(list.availableBookingsEvent) { it.isNotEmpty() }
+
+        val content = screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        assertTrue(content.texts().toString(), "Ben Thanh, " in content.texts())
     }
 
     @Test
