@@ -10,6 +10,7 @@ import com.google.android.gms.maps.model.LatLng
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.KoinContextHandler
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -25,6 +27,8 @@ import start.AppRun
 import start.PhoneTelephonyManager
 import xyz.be.driver.R
 import xyz.be.driver.app.App
+import xyz.be.driver.ui.widget.LegendBarWidget
+import xyz.be.model.SurgeRange
 import xyz.be.share.CommonSharedPref
 
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +77,16 @@ class HeatMapSettingDialogTest {
         idleUntil { legend.findViewById<TextView>(R.id.tvHigh)!!.text.toString() == "1.5" }
         assertEquals("1.3", legend.findViewById<TextView>(R.id.tvLow)!!.text.toString())
         assertEquals(View.GONE, legend.findViewById<View>(R.id.tvNotAvailableSurge)!!.visibility)
+    }
+
+    @Test
+    fun aSingleSurgeRangeLeavesNoEarlierHighValueInTheLegend() {
+        val legend = LegendBarWidget(RuntimeEnvironment.getApplication())
+        legend.bind(listOf(SurgeRange(1.3, 1.3, "ff9458", "66"), SurgeRange(1.5, 1.5, "da0000", "66")), 1)
+        legend.bind(listOf(SurgeRange(1.2, 1.2, "ff9458", "66")), 1)
+
+        assertEquals("1.2", legend.findViewById<TextView>(R.id.tvLow)!!.text.toString())
+        assertNotEquals(View.VISIBLE, legend.findViewById<View>(R.id.tvHigh)!!.visibility)
     }
 
     private fun idleUntil(done: () -> Boolean) {
