@@ -8,12 +8,14 @@ import android.graphics.Canvas
 import android.os.Bundle
 import android.view.View.MeasureSpec
 import backend.TripKind
+import com.google.gson.Gson
 import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.viewmodel.dsl.viewModel
@@ -43,6 +45,9 @@ import xyz.be.driver.ui.dispatch.transport.PerfectRideTransportDetailActivity
 import xyz.be.driver.ui.dispatch.transport.TripTransportDetailActivity
 import xyz.be.driver.ui.dispatch.transport.TripTransportDetailViewModel
 import xyz.be.model.CustomerInformation
+import xyz.be.remote.model.entity.customer.current_status.last_engagement.LastEngagementInformation
+import xyz.be.repository.mapping.mapToDomain
+import xyz.be.repository.mapping.revertToJsonString
 import xyz.be.model.VehicleType
 import xyz.be.share.BeEncryptSharedPreferences
 import xyz.be.share.CommonSharedPref
@@ -122,6 +127,17 @@ class TripDetailScreensTest {
         started = trip
         assertFalse(open(TripFarRoundDetailActivity::class.java, trip.engagementId).isFinishing)
         assertEquals(trip.engagementId, farRoundViewModel.customerData.engagementId)
+    }
+
+    @Test
+    fun theTripContractListsEveryStopBeforeTheDestination() {
+        val engagement = Gson().fromJson("""{"engagement_id": 7, "drop_address": "12 Le Loi", "drop_location_address_name": "Home",
+            "stop_points": [{"location_address": "1 Hai Ba Trung", "address_name": "Bakery"},
+            {"location_address": "5 Pasteur", "address_name": "School"}]}""", LastEngagementInformation::class.java)
+        val contract = JSONObject(engagement.mapToDomain(0, "").revertToJsonString())
+        val stops = contract.getJSONArray("stop_points")
+        assertEquals(listOf("Bakery", "School"), (0 until stops.length()).map { stops.getJSONObject(it).getString("address_name") })
+        assertEquals("Home", contract.getString("drop_location_address_name"))
     }
 
     private fun accept(kind: TripKind): CustomerInformation {
