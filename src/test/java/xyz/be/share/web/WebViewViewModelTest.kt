@@ -28,4 +28,16 @@ class WebViewViewModelTest {
             assertEquals(true, agreed(backend))
         }
     }
+
+    @Test
+    fun theScreensDriverFollowsAProfileUpdate() {
+        DriverBackend().use { backend ->
+            backend.autos.sendLoginOtp(backend.loginResponse("0901234567", backend.sendOtp("0901234567")))
+            val viewModel = WebViewViewModel(backend.autos)
+            viewModel.user.observeForever { }
+            awaitValue(viewModel.user)
+            backend.autos.updateUser(name = "Lan")
+            assertEquals("Lan", awaitValue(viewModel.user) { it.name == "Lan" }.name)
+        }
+    }
 }
