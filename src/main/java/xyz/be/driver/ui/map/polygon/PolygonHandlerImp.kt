@@ -119,12 +119,14 @@ class PolygonHandlerImp(
         if (isExist) {
             return
         } else {
-            // BeSurge.clear also empties the stored requests, so the list below starts empty.
+            // BeSurge.clear also empties the stored requests, so an append adds them back first.
+            val previous = surges[surgeType.value]?.requests?.toList().orEmpty()
             surges[surgeType.value]?.clear()
             val beSurge = surges[surgeType.value] ?:BeSurge()
             if(isReplace){
                 beSurge.replaceRequest(requests)
             }else{
+                beSurge.addRequest(previous)
                 beSurge.addRequest(requests)
             }
             surges[surgeType.value] = beSurge
