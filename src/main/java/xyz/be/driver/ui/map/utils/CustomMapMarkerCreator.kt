@@ -50,7 +50,7 @@ fun GoogleMap.addTextMarkerToMap(
     // change the bitmap.
     paintOuter.getTextBounds(text, 0, textViewOuter.length(), bounds)
     paintOuter.textAlign = Paint.Align.CENTER
-    paintOuter.color = Color.BLACK
+    paintOuter.color = Color.WHITE
 
 
     val canvas = Canvas(bmp)
