@@ -149,8 +149,8 @@ class BeMapHandlerImp(
         val mediatorLiveData = MediatorLiveData<T>()
         mediatorLiveData.addSource(this) {
             if (readyState.value == true && it != null) {
-                // A null callback counts as false, so nothing is emitted.
-                val enable = shouldRequestMapTheme?.invoke() ?: false
+                // A null callback counts as true, so the value is emitted.
+                val enable = shouldRequestMapTheme?.invoke() ?: true
                 if (enable) {
                     mediatorLiveData.value = it
                 }
@@ -159,7 +159,7 @@ class BeMapHandlerImp(
 
         mediatorLiveData.addSource(readyState) {
             if (it == true && this.value != null) {
-                val enable = shouldRequestMapTheme?.invoke() ?: false
+                val enable = shouldRequestMapTheme?.invoke() ?: true
                 if (enable) {
                     mediatorLiveData.value = this.value
                 }
