@@ -44,7 +44,7 @@ fun List<LatLng>.createBoundsWithMinDiagonal(): LatLngBounds {
     filter { it.isNotNullOrWrong() }.forEach { builder.include(it) }
     // With at most one point, corners 700 m north-east and south-west of the centre are added so
     // the bounds are not a single point.
-    if (this.size <= 1) {
+    if (count { it.isNotNullOrWrong() } <= 1) {
         val newBounds = builder.build()
         newBounds.center.apply {
             builder.include(offsetByMeters(this, 700.0, 700.0))
