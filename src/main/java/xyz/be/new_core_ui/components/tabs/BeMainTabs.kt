@@ -196,12 +196,13 @@ private fun ScrollableTabs(state: MainTabsUiState, onTabChange: (Int)->Unit) {
     // little over three tabs are visible and the rest scroll.
     val eachTabLayoutWidth = (LocalConfiguration.current.screenWidthDp * 0.3).dp
 
-    val tabList = remember { mutableStateListOf(
+    val activeTabIndexTracker = remember(state.activeTabIndex) { mutableStateOf(state.activeTabIndex) }
+    val tabList = remember(state.tabs, state.category, activeTabIndexTracker) { mutableStateListOf(
         *state.tabs.mapIndexed { index, tabState ->
             MainTabItemUiState(
                 state.category,
                 if (tabState.isEnable) {
-                    if (index == state.activeTabIndex) MainTabItemState.ACTIVE else MainTabItemState.INACTIVE
+                    if (index == activeTabIndexTracker.value) MainTabItemState.ACTIVE else MainTabItemState.INACTIVE
                 } else {
                     MainTabItemState.DISABLE
                 },
@@ -212,7 +213,6 @@ private fun ScrollableTabs(state: MainTabsUiState, onTabChange: (Int)->Unit) {
             )
         }.toTypedArray()
     ) }
-    val activeTabIndexTracker = remember { mutableStateOf(state.activeTabIndex) }
 
     LazyRow(
         modifier = Modifier.fillMaxWidth(),
@@ -228,7 +228,7 @@ private fun ScrollableTabs(state: MainTabsUiState, onTabChange: (Int)->Unit) {
                         if (index != activeTabIndexTracker.value) {
                             val prevActiveIndex = activeTabIndexTracker.value
                             tabList[prevActiveIndex] = tabList[prevActiveIndex].copy(
-                                tabState = MainTabItemState.INACTIVE
+                                tabState = if (tabList[prevActiveIndex].tabState == MainTabItemState.DISABLE) MainTabItemState.DISABLE else MainTabItemState.INACTIVE
                             )
                             activeTabIndexTracker.value = index
                             tabList[index] = tabList[index].copy(
