@@ -20,6 +20,7 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -164,8 +165,13 @@ private fun CustomTextArea(
     // footer, not only the text box.
     val bringIntoViewRequester = remember { BringIntoViewRequester() }
     // keyboardState is read at composition and captured by onFocusEvent. A focus event that
-    // arrives before the keyboard is reported open does not scroll.
+    // arrives before the keyboard is reported open is handled by the effect below.
     val keyboardState = keyboardAsState().value
+    LaunchedEffect(keyboardState, isFocused) {
+        if (keyboardState == Keyboard.Opened && isFocused) {
+            bringIntoViewRequester.bringIntoView()
+        }
+    }
 
     // hug-content; the textarea's height comes from [textAreaHeight], not the outer column.
     Column(
