@@ -18,6 +18,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -148,6 +149,11 @@ private fun CustomOutlinePasswordField(
     // Read during composition and captured by the focus lambda below, so the check sees the
     // keyboard state from the latest composition, not from the moment focus changes.
     val keyboardState = keyboardAsState().value
+    LaunchedEffect(keyboardState, isFocused) {
+        if (keyboardState == Keyboard.Opened && isFocused) {
+            bringIntoViewRequester.bringIntoView()
+        }
+    }
 
     Column(
         modifier = Modifier
