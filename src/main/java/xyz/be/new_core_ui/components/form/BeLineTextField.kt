@@ -14,6 +14,7 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -100,6 +101,11 @@ fun CustomLineTextField(
     val bringIntoViewRequester = remember { BringIntoViewRequester() }
 
     val keyboard by keyboardAsState()
+    LaunchedEffect(keyboard, isFocus) {
+        if (keyboard == Keyboard.Opened && isFocus) {
+            bringIntoViewRequester.bringIntoView()
+        }
+    }
 
     // The requester sits on the outer Column, so scrolling brings the icons into view along with
     // the field.
@@ -123,9 +129,9 @@ fun CustomLineTextField(
                 .onFocusEvent {
                     // Scroll the field into view when it gains focus while the keyboard is open
                     if (keyboard == Keyboard.Opened && it.isFocused) {
-                        // bringIntoView suspends, so it runs in the composition's scope. The
-                        // keyboard state is read when the focus event fires, so a field focused
-                        // before the keyboard reports Opened is not scrolled.
+                        // bringIntoView suspends, so it runs in the composition's scope. A field
+                        // focused before the keyboard reports Opened is scrolled by the effect
+                        // above.
                         coroutineScope.launch {
                             bringIntoViewRequester.bringIntoView()
                         }
