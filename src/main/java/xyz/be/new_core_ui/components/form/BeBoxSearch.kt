@@ -21,6 +21,7 @@ import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -107,6 +108,11 @@ fun CustomOutlinedBoxSearch(
     // handler calls.
     val bring = remember { BringIntoViewRequester() }
     val keyboard = keyboardAsState().value
+    LaunchedEffect(keyboard, isFocused) {
+        if (keyboard == Keyboard.Opened && isFocused) {
+            bring.bringIntoView()
+        }
+    }
 
     // The 8 dp spacing applies only between the children actually present: leading, field,
     // trailing.
