@@ -18,6 +18,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -137,6 +138,11 @@ fun CustomOutlinedSelectField(
     // content above and below the text field.
     val bringIntoViewRequester = remember { BringIntoViewRequester() }
     val keyboard by keyboardAsState()
+    LaunchedEffect(keyboard, isFocused) {
+        if (keyboard == Keyboard.Opened && isFocused) {
+            bringIntoViewRequester.bringIntoView()
+        }
+    }
 
     Column(
         modifier = Modifier
@@ -150,9 +156,9 @@ fun CustomOutlinedSelectField(
         BasicTextField(
             modifier = Modifier
                 .onFocusEvent {
-                    // The scroll runs only if the keyboard is already open when focus arrives. If
-                    // focus comes first and the keyboard opens afterwards, this event does not
-                    // scroll the field.
+                    // The scroll runs here if the keyboard is already open when focus arrives. If
+                    // focus comes first and the keyboard opens afterwards, the effect above
+                    // scrolls the field.
                     if (keyboard == Keyboard.Opened && it.isFocused) {
                         coroutineScope.launch {
                             bringIntoViewRequester.bringIntoView()
