@@ -76,11 +76,13 @@ private fun getAddressPair(title: String, address: String): Pair<String, String>
     val words = fullAddress.split(" ")
     if (words.isNotEmpty()) {
         val lastWord = Regex("(\\d+)").replace(words[words.size - 1], "")
-        // With no space, lastIndexOf gives -1, so the string is kept whole before the cleaned last
-        // word is appended.
+        // With no space, lastIndexOf gives -1, so nothing is kept before the cleaned last word is
+        // appended.
         val lastSpace = fullAddress.lastIndexOf(" ")
         if (lastSpace > 0) {
             fullAddress = fullAddress.substring(0, lastSpace)
+        } else {
+            fullAddress = ""
         }
         fullAddress = ("$fullAddress $lastWord").trim()
     }
