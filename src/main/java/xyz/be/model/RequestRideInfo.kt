@@ -85,9 +85,11 @@ class RequestRideInfo(
                 var lastAppend = array[array.lastIndex]
                 lastAppend = lastAppend.replace("(\\d+)".toRegex(), "")
                 val index = address.indexOf(" ")
-                // With no space, indexOf is -1 and the whole string stays as the first part.
+                // With no space, indexOf is -1 and the last word alone is kept.
                 if (index > 0) {
                     address = address.substring(0, index)
+                } else {
+                    address = ""
                 }
                 address = (address + " " + lastAppend).trim()
             }
