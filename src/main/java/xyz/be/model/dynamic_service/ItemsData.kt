@@ -47,10 +47,12 @@ data class ItemsData(
         if (tempDesList.isNotEmpty()) {
             val postCodeTemp = tempDesList.last().replace("(\\d+)".toRegex(), "")
             val lastSpaceIndex = cmpAddressDes.lastIndexOf(" ")
-            // With no space, lastIndexOf gives -1, so the whole text is kept before the digit-free
-            // last word is appended.
+            // With no space, lastIndexOf gives -1, so nothing is kept before the digit-free last
+            // word is appended.
             if (lastSpaceIndex > 0) {
                 cmpAddressDes = cmpAddressDes.substring(0, lastSpaceIndex)
+            } else {
+                cmpAddressDes = ""
             }
             cmpAddressDes = "$cmpAddressDes $postCodeTemp".trim()
         }
