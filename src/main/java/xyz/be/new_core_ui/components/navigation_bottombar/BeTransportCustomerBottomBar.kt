@@ -41,10 +41,9 @@ fun BeTransportCustomerBottomBar(
     state: CustomerBottomBarUiState = CustomerBottomBarUiState(),
     onTabSelected: ((CustomerTabIndex) -> Unit)? = null,
 ) {
-    // The selection is seeded from state.currentTab on the first composition only. remember has no
-    // key, so a later state with a different currentTab does not move the highlight. After that,
-    // only taps change it.
-    val selectedTab = remember { mutableStateOf(state.currentTab) }
+    // The selection is seeded from state.currentTab, and seeded again whenever a state with a
+    // different currentTab is passed, because remember is keyed on it; in between, taps change it.
+    val selectedTab = remember(state.currentTab) { mutableStateOf(state.currentTab) }
     // The 56 dp height includes the divider. The Row below fills whatever height is left after it.
     Column(
         modifier = Modifier
