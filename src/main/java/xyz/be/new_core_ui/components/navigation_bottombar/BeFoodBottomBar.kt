@@ -56,10 +56,9 @@ fun BeFoodBottomBar(
     // Tints and text colours below come from BeColorUsage. Only the badge background is taken from
     // BeColorScheme.
     val colors = BeColorUsage
-    // state.currentTab is read only on first composition. A later state with a different
-    // currentTab does not move the highlight, so after that only taps on the tabs change the
-    // selection.
-    var selectedTab by remember { mutableStateOf(state.currentTab) }
+    // Seeded from state.currentTab, and seeded again whenever a state with a different currentTab
+    // is passed, because remember is keyed on it; in between, taps change the selection.
+    var selectedTab by remember(state.currentTab) { mutableStateOf(state.currentTab) }
 
     // The 56dp height covers the divider as well, so the tab Row fills only what is left below it.
     Column(
