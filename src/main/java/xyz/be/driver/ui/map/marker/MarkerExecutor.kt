@@ -33,11 +33,10 @@ class MarkerExecutor(var map: GoogleMap? = null) {
         rotate: Float?,
         markerType: Int
     ) {
-        // An existing marker is updated in place rather than duplicated; the bitmap-hash fallback
-        // also reuses a marker stored under its bitmap, moving it to the new position.
+        // An existing marker is updated in place rather than duplicated; a red dot is found by its
+        // bitmap, so it moves to the new position.
         val markerTemp =
             markers[if (markerType == MarkerType.RED_DOT) bitmap.hashCode() else latLng.hashCode()]
-                ?: markers[bitmap.hashCode()]
         if (markerTemp != null) {
             markerTemp.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap))
             if (latLng != markerTemp.position) {
