@@ -7,6 +7,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Bundle
 import android.view.View.MeasureSpec
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
 import backend.TripKind
 import com.google.gson.Gson
 import java.lang.reflect.Proxy
@@ -37,6 +39,7 @@ import xyz.be.core.tracker.AppTracker
 import xyz.be.core.tracker.InternalTracker
 import xyz.be.core.user.UserInfo
 import xyz.be.driver.ui.DriverBackend
+import xyz.be.driver.ui.texts
 import xyz.be.driver.ui.dispatch.far_forth.TripFarForthDetailActivity
 import xyz.be.driver.ui.dispatch.far_forth.TripFarForthDetailViewModel
 import xyz.be.driver.ui.dispatch.far_round.TripFarRoundDetailActivity
@@ -103,6 +106,17 @@ class TripDetailScreensTest {
         assertEquals(trip.pickUpInformation.pickUpAddress, transportViewModel.getCustomerInfoValue().pickUpInformation.pickUpAddress)
         // Another engagement is never shown: the screen closes at once.
         assertTrue(open(TripTransportDetailActivity::class.java, trip.engagementId + 1).isFinishing)
+    }
+
+    @Test
+    fun aOneWordDropOffAddressIsShownOnce() {
+        val trip = accept(TripKind.BE_RIDE)
+        started = trip.copy(dropOffInformation = listOf(trip.dropOffInformation.first().copy(dropOffName = "", dropOffAddress = "Vincom")))
+        val screen = open(TripTransportDetailActivity::class.java, trip.engagementId)
+
+        val texts = (screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).texts()
+        assertTrue(texts.toString(), "Vincom" in texts)
+        assertFalse(texts.toString(), "Vincom Vincom" in texts)
     }
 
     @Test
