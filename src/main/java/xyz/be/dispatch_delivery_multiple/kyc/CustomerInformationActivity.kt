@@ -73,13 +73,12 @@ class CustomerInformationActivity : BaseActivity() {
             }
         }
 
-        // The block always yields a string, so "" appears only when customerInformation is null. A
-        // null rating shows as "null".
+        // A missing customer, order or rating shows as "".
         val star = customerInformation?.run {
             if (isSmartLogistic == true) {
-                currentOrder?.useRating.toString()
+                currentOrder?.useRating?.toString() ?: ""
             } else {
-                userData?.userRating.toString()
+                userData?.userRating ?: ""
             }
         } ?: ""
 
