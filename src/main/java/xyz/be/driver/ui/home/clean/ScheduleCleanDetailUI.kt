@@ -475,10 +475,12 @@ private fun CustomerSession(scheduleTripDetail: ScheduleTripDetail) {
                 // gives "P".
                 val streetHouseNumber = regex.replace(splitAddress[splitAddress.size - 1], "")
                 val lastIndex = addressCommune.lastIndexOf(" ")
-                // Cut only when a space exists past index 0. lastIndexOf returns -1 when there is
-                // none, and substring(0, -1) would throw.
+                // Keep the text before the last space, or nothing when no space exists past index
+                // 0. lastIndexOf returns -1 when there is none, and substring(0, -1) would throw.
                 if (lastIndex > 0) {
                     addressCommune = addressCommune.substring(0, lastIndex)
+                } else {
+                    addressCommune = ""
                 }
                 // Example: "12 Le Loi, Ward 5" becomes "12 Le Loi, Ward" + " " + "" and is trimmed
                 // to "12 Le Loi, Ward".
