@@ -1,12 +1,14 @@
 package xyz.be.driver.ui.kyc
 
 import android.app.Activity
+import android.view.View
 import backend.BackendServer
 import backend.TripKind
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -23,6 +25,7 @@ import start.AppRun
 import start.PhoneTelephonyManager
 import xyz.be.core.TripEngagementManager
 import xyz.be.core.user.AppUserManager
+import xyz.be.driver.R
 import xyz.be.driver.app.App
 import xyz.be.driver.app.user.BeAppUserManager
 import xyz.be.share.CommonSharedPref
@@ -50,6 +53,27 @@ class KYCActivityTest {
         idleUntil { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(1, trip.customerVerified)
+    }
+
+    @Test
+    fun theBypassDialogRestoredWithTheScreenStillClosesIt() {
+        val phone = "0909000026"
+        val run = AppRun(backend).apply { storeSession(phone) }
+        val koin = KoinContextHandler.get()
+        with(BeAppUserManager) { koin.get<AppUserManager>().updateAccessToken(koin.get<CommonSharedPref>().accessToken!!) }
+        run.takeTrip(phone, TripKind.BE_DELIVERY_SINGLE, "started")
+        val manager = koin.get<TripEngagementManager>()
+        manager.forceUpdateEngagement()
+        idleUntil { manager.isInTrip() }
+
+        // The bypass dialog as the system restores it with its screen (after a rotation): made anew, given no listener.
+        val screen = Robolectric.buildActivity(KYCActivity::class.java, KYCActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get()
+        KycConfirmationByPassDialog.newInstance().show(screen.supportFragmentManager, KycConfirmationByPassDialog::class.java.name)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val dialog = screen.supportFragmentManager.findFragmentByTag(KycConfirmationByPassDialog::class.java.name) as KycConfirmationByPassDialog
+        dialog.requireView().findViewById<View>(R.id.btn_ok_continue)!!.performClick()
+        assertTrue(screen.isFinishing)
+        assertFalse(shadowOf(screen).resultIntent.getBooleanExtra(KYCActivity.KEY_IS_CANCELLED, true))
     }
 
     private fun idleUntil(done: () -> Boolean) {
