@@ -24,6 +24,7 @@ import backend.BackendServer
 import backend.TripKind
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -498,6 +499,26 @@ class StartTest {
         run.settle(2_000)
         assertEquals(listOf("FavorDestinationListFragment"), screen.supportFragmentManager.fragments.map { it.javaClass.simpleName })
         assertTrue("Home" in run.texts())
+    }
+
+    @Test
+    fun backFromTheFavouritesSearchReturnsToTheListWhoseDeleteDeletes() {
+        val run = AppRun(backend)
+        run.storeSession("0900000060")
+        run.post("driver/create_destination", JSONObject(mapOf("type" to "Home", "address" to "12 Nguyen Hue", "destination_latitude" to 10.77, "destination_longitude" to 106.70)))
+        run.start()
+        val screen = run.start(Intent(RuntimeEnvironment.getApplication(), FavoriteDestinationActivity::class.java)) as FragmentActivity
+        run.click("btnAddMore")
+        run.settle(1_000)
+        screen.onBackPressed()
+        run.settle(1_000)
+        assertEquals(listOf("FavorDestinationListFragment"), screen.supportFragmentManager.fragments.map { it.javaClass.simpleName })
+        // The row's delete icon asks first; the dialog's Delete deletes.
+        run.click("btnDelete")
+        assertEquals("Delete", run.dialogs().last().findViewById<TextView>(R.id.btnOkResponse)!!.text.toString())
+        run.click("btnOkResponse")
+        run.settle(2_000)
+        assertEquals(listOf("FavorDestinationEmptyFragment"), screen.supportFragmentManager.fragments.map { it.javaClass.simpleName })
     }
 
     @Test
