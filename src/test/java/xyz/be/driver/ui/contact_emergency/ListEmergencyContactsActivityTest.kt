@@ -86,8 +86,9 @@ class ListEmergencyContactsActivityTest {
         awaitValue(list) { !it.isNullOrEmpty() }
         val content = screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
 
+        content.awaitText("Lan")
         content.tap("at_button_remove_contact")
-        assertTrue(content.texts().toString(), "Delete Lan - 0912345678 from your emergency contacts?" in content.texts())
+        content.awaitText("Delete Lan - 0912345678 from your emergency contacts?")
         content.tap("Delete")
 
         // The list the screen reloads from the backend once the contact is deleted there.
@@ -124,6 +125,13 @@ class ListEmergencyContactsActivityTest {
     }
 
     /** Opens the list, as the app does, for a driver with one saved contact, at a GPS fix the app's provider has taken. */
+    /** Draws the screen until it shows [text], as the list and the dialog come a frame or more later. */
+    private fun ComposeView.awaitText(text: String) {
+        var waits = 0
+        while (text !in texts() && waits++ < 100) Thread.sleep(10)
+        assertTrue(texts().toString(), text in texts())
+    }
+
     private fun openWithContact(): ListEmergencyContactsActivity {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         BeAppLocationManager.init(app)

@@ -198,11 +198,14 @@ class CarShareScreensTest {
         val viewModel = TripCarShareInTripViewModel(StartRideTransportUseCase(backend.autos, synchronizer),
             MarkArrivedPickUpPointUseCase(backend.autos, synchronizer), koin.get(), koin.get(), koin.get(), koin.get(), koin.get())
         viewModel.customerInfo = started
+        val prefs = koin.get<TransportSharedPref>()
+        prefs.engagementIdChangePickUp = trip.engagementId.toString()
         viewModel.markPickUpArrived(HereProvider().lastLocation)
-        waitFor { trip.status == Trip.STATUS_ARRIVED }
+        // The accepted arrival clears the pending pick-up change.
+        waitFor { prefs.engagementIdChangePickUp.isNullOrEmpty() }
+        assertEquals(Trip.STATUS_ARRIVED, trip.status)
 
         // A second tap on Arrived: the backend refuses it, as the driver has arrived already.
-        val prefs = koin.get<TransportSharedPref>()
         prefs.engagementIdChangePickUp = trip.engagementId.toString()
         viewModel.markPickUpArrived(HereProvider().lastLocation)
         assertTrue(awaitValue(viewModel.getMarkArrivedErrorEvent()).get()!!.message.isNotEmpty())
