@@ -109,10 +109,7 @@ class DeliveryInTripScreensTest {
 
     @Test
     fun singleDeliveryShowsItsTripAndMarksArrival() {
-        val viewModel = TripDeliverySingleInTripViewModel(user, StartRideUseCase(backend.autos, synchronizer),
-            ConfirmArrivedUseCase(backend.autos, synchronizer), ChooseDeliveryPointUseCase(backend.autos, synchronizer),
-            GetCustomerLocationUseCase(backend.autos), SendLogStuckEndRideUseCase(backend.autos),
-            ConfirmEndRideDeliveryUseCase(backend.autos, synchronizer), SendLogEndRideUseCase(stub()), prefs, backend.tracker)
+        val viewModel = singleDeliveryViewModel()
         val fragment = open(TripKind.BE_DELIVERY_SINGLE, TripDeliverySingleInTripFragment(), viewModel)
 
         assertEquals(customer.engagementId, viewModel.customerInfo.engagementId)
@@ -122,10 +119,7 @@ class DeliveryInTripScreensTest {
 
     @Test
     fun singleDeliveryCardsDetailActionOpensTheTripDetail() {
-        val viewModel = TripDeliverySingleInTripViewModel(user, StartRideUseCase(backend.autos, synchronizer),
-            ConfirmArrivedUseCase(backend.autos, synchronizer), ChooseDeliveryPointUseCase(backend.autos, synchronizer),
-            GetCustomerLocationUseCase(backend.autos), SendLogStuckEndRideUseCase(backend.autos),
-            ConfirmEndRideDeliveryUseCase(backend.autos, synchronizer), SendLogEndRideUseCase(stub()), prefs, backend.tracker)
+        val viewModel = singleDeliveryViewModel()
         val fragment = open(TripKind.BE_DELIVERY_SINGLE, TripDeliverySingleInTripFragment(), viewModel)
 
         // Nothing is loading, so the card's Detail action takes the driver's tap.
@@ -163,6 +157,11 @@ class DeliveryInTripScreensTest {
         fragment.onUserAction()
         assertEquals(Trip.STATUS_ARRIVED, awaitStatus(Trip.STATUS_ARRIVED))
     }
+
+    private fun singleDeliveryViewModel() = TripDeliverySingleInTripViewModel(user, StartRideUseCase(backend.autos, synchronizer),
+        ConfirmArrivedUseCase(backend.autos, synchronizer), ChooseDeliveryPointUseCase(backend.autos, synchronizer),
+        GetCustomerLocationUseCase(backend.autos), SendLogStuckEndRideUseCase(backend.autos),
+        ConfirmEndRideDeliveryUseCase(backend.autos, synchronizer), SendLogEndRideUseCase(stub()), prefs, backend.tracker)
 
     /** Accepts a [kind] offer at the backend, then shows [fragment] for it in a dispatch host. */
     private inline fun <F : TripDispatchFragment, reified V : ViewModel> open(kind: TripKind, fragment: F, viewModel: V): F {

@@ -138,25 +138,7 @@ class EndRideDeliveryServiceActivityTest {
     @Test
     fun theDeliveryEndScreenShowsTheBackendsFareAndItsConfirmEndsTheDelivery() {
         val trip = startedDelivery("0911000001")
-        startKoin {
-            androidContext(app)
-            modules(listOf(module {
-                viewModel { this@EndRideDeliveryServiceActivityTest.viewModel }
-                single<TripEngagementManager> { InTrip(StartedEngagementData(started), trip.engagementId) }
-                single<AppLocationProvider> { Here(here) }
-                single<AppTracker> { SilentTracker(user) }
-                single<InternalTracker> { tracker }
-                single { user }
-                single { UserToggles() }
-                single { UserCache() }
-                single { RemoteConfig(0, false, true, false, false, false, 0, false, false) }
-            }))
-        }
-        // The navigator opens the screen with the started trip's engagement id.
-        val screen = Robolectric.buildActivity(
-            EndRideDeliveryServiceActivity::class.java,
-            Intent().putExtra("engagementId", trip.engagementId)
-        ).setup().get()
+        val screen = open(trip, Here(here))
 
         val shown = awaitValue(viewModel.fareSectionInfo) { it != null }!!
         assertEquals(trip.fare, shown.paymentData.fare, 0.0)
@@ -175,6 +157,17 @@ class EndRideDeliveryServiceActivityTest {
     fun aDeliveryWhoseEndScreenOpenedWithoutAGpsFixEndsOnceOneIsKnown() {
         val trip = startedDelivery("0911000002")
         val gps = Here(null)
+        val screen = open(trip, gps)
+
+        // The fix comes after the screen opened (so no fare was asked); the end button ends the delivery.
+        gps.lastLocation = here
+        screen.confirmEnd()
+        awaitValue(viewModel.deliveryEndRideSuccessEvent)
+        assertEquals(Trip.STATUS_ENDED, trip.status)
+    }
+
+    /** Binds the screen's parts and opens it as the navigator does, with the started trip's engagement id. */
+    private fun open(trip: Trip, gps: AppLocationProvider): EndRideDeliveryServiceActivity {
         startKoin {
             androidContext(app)
             modules(listOf(module {
@@ -189,16 +182,10 @@ class EndRideDeliveryServiceActivityTest {
                 single { RemoteConfig(0, false, true, false, false, false, 0, false, false) }
             }))
         }
-        val screen = Robolectric.buildActivity(
+        return Robolectric.buildActivity(
             EndRideDeliveryServiceActivity::class.java,
             Intent().putExtra("engagementId", trip.engagementId)
         ).setup().get()
-
-        // The fix comes after the screen opened (so no fare was asked); the end button ends the delivery.
-        gps.lastLocation = here
-        screen.confirmEnd()
-        awaitValue(viewModel.deliveryEndRideSuccessEvent)
-        assertEquals(Trip.STATUS_ENDED, trip.status)
     }
 
     /** Logs [phone] in, goes online, and has the backend offer a delivery that the driver accepts, reaches and starts. */

@@ -36,14 +36,7 @@ class FailDeliveryActivityTest {
 
     @Test
     fun theDriverFailsADeliveryWithAReasonAndItsPhoto() {
-        val phone = "0909000022"
-        val run = AppRun(backend).apply { storeSession(phone) }
-        val koin = KoinContextHandler.get()
-        with(BeAppUserManager) { koin.get<AppUserManager>().updateAccessToken(koin.get<CommonSharedPref>().accessToken!!) }
-        val trip = run.takeTrip(phone, TripKind.BE_DELIVERY_SINGLE, "started")
-        val manager = koin.get<TripEngagementManager>()
-        manager.forceUpdateEngagement()
-        idleUntil { manager.isInTrip() }
+        val trip = startedDelivery("0909000022")
         val app = RuntimeEnvironment.getApplication()
 
         // The screen lists the backend's reasons; the one needing a photo opens the camera for it.
@@ -71,14 +64,7 @@ class FailDeliveryActivityTest {
 
     @Test
     fun aPhotoThatReturnsToTheScreenMadeAnewWhileTheCameraWasOpenDoesNotCrashIt() {
-        val phone = "0909000023"
-        val run = AppRun(backend).apply { storeSession(phone) }
-        val koin = KoinContextHandler.get()
-        with(BeAppUserManager) { koin.get<AppUserManager>().updateAccessToken(koin.get<CommonSharedPref>().accessToken!!) }
-        val trip = run.takeTrip(phone, TripKind.BE_DELIVERY_SINGLE, "started")
-        val manager = koin.get<TripEngagementManager>()
-        manager.forceUpdateEngagement()
-        idleUntil { manager.isInTrip() }
+        val trip = startedDelivery("0909000023")
         val app = RuntimeEnvironment.getApplication()
         val controller = Robolectric.buildActivity(FailDeliveryActivity::class.java, FailDeliveryActivity.newIntent(app, trip.engagementId)).setup()
         idleUntil { controller.get().viewModel.failDeliveryReasonList.value != null }
@@ -91,6 +77,18 @@ class FailDeliveryActivityTest {
             Intent().putStringArrayListExtra(TakePhotosActivity.RESPONSE_PICS, arrayListOf(photo.path)))
         ShadowLooper.idleMainLooper()
         assertEquals(false, screen.isFinishing)
+    }
+
+    /** Signs [phone] in as the app does, takes a started single delivery, and waits until the app is in it. */
+    private fun startedDelivery(phone: String): Trip {
+        val run = AppRun(backend).apply { storeSession(phone) }
+        val koin = KoinContextHandler.get()
+        with(BeAppUserManager) { koin.get<AppUserManager>().updateAccessToken(koin.get<CommonSharedPref>().accessToken!!) }
+        val trip = run.takeTrip(phone, TripKind.BE_DELIVERY_SINGLE, "started")
+        val manager = koin.get<TripEngagementManager>()
+        manager.forceUpdateEngagement()
+        idleUntil { manager.isInTrip() }
+        return trip
     }
 
     private fun idleUntil(done: () -> Boolean) {
