@@ -90,7 +90,7 @@ public final class ComposeHelpers2 {
     public static void logException(Exception originalException, Exception newException) {
         String exceptionMessage = originalException.getMessage();
 
-        co.belrabex.hypersnapsdk.e.k.r().g().a(newException);
+        co.hyperverge.hypersnapsdk.e.k.r().g().a(newException);
     }
 
     /**

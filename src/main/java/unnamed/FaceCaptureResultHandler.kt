@@ -1,10 +1,10 @@
 package unnamed
 
-import co.belrabex.hypersnapsdk.HyperSnapSDK
-import co.belrabex.hypersnapsdk.listeners.FaceCaptureCompletionHandler
-import co.belrabex.hypersnapsdk.network.HVNetworkHelper
-import co.belrabex.hypersnapsdk.objects.HVError
-import co.belrabex.hypersnapsdk.objects.HVResponse
+import co.hyperverge.hypersnapsdk.HyperSnapSDK
+import co.hyperverge.hypersnapsdk.listeners.FaceCaptureCompletionHandler
+import co.hyperverge.hypersnapsdk.network.HVNetworkHelper
+import co.hyperverge.hypersnapsdk.objects.HVError
+import co.hyperverge.hypersnapsdk.objects.HVResponse
 import android.content.Context
 import android.content.ContextWrapper
 import android.net.Uri

@@ -1,9 +1,9 @@
 package unnamed
 
-import co.belrabex.hypersnapsdk.HyperSnapSDK
-import co.belrabex.hypersnapsdk.listeners.APICompletionCallback
-import co.belrabex.hypersnapsdk.objects.HVError
-import co.belrabex.hypersnapsdk.objects.HVResponse
+import co.hyperverge.hypersnapsdk.HyperSnapSDK
+import co.hyperverge.hypersnapsdk.listeners.APICompletionCallback
+import co.hyperverge.hypersnapsdk.objects.HVError
+import co.hyperverge.hypersnapsdk.objects.HVResponse
 import xyz.be.common.utils.Log
 import xyz.be.driver.ui.power.PowerDialogFragment
 import xyz.be.model.FaceRecognizeResult

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.hardware.Camera;
 
-import co.belrabex.hvcamera.HVMagicView;
+import co.hyperverge.hvcamera.HVMagicView;
 
 /**
  * Reports the current flash mode string to the HVMagicView.f callbacks.
@@ -11,7 +11,7 @@ public final class FlashModeApplier implements Runnable {
     @Override
     public final void run() {
         try {
-            final String flashMode = co.belrabex.hvcamera.magicfilter.camera.a_2.w;
+            final String flashMode = co.hyperverge.hvcamera.magicfilter.camera.a_2.w;
             if (flashMode == null) {
                 // A null mode has its own callback.
                 HVMagicView.f.onFlashNull();
@@ -74,7 +74,7 @@ public final class FlashModeApplier implements Runnable {
         catch (Exception ex) {
             // Any exception from reading the mode or from the callbacks is caught and not
             // rethrown.
-            final Camera camera = co.belrabex.hvcamera.magicfilter.camera.a_2.a;
+            final Camera camera = co.hyperverge.hvcamera.magicfilter.camera.a_2.a;
             ex.getMessage();
         }
     }

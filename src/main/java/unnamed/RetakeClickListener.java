@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import co.belrabex.hypersnapsdk.activities.HVErrorReviewScreenActivity;
+import co.hyperverge.hypersnapsdk.activities.HVErrorReviewScreenActivity;
 
 public class RetakeClickListener implements View.OnClickListener {
     private final HVErrorReviewScreenActivity activity;

@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import ampdevice.AmpDevice
 import backend.BackendServer
-import co.belrabex.hvqrmodule.activities.QRScannerActivity
-import co.belrabex.hypersnapsdk.activities.HVQrScannerActivity
+import co.hyperverge.hvqrmodule.activities.QRScannerActivity
+import co.hyperverge.hypersnapsdk.activities.HVQrScannerActivity
 import backend.Point
 import backend.Trip
 import backend.TripKind

@@ -13,8 +13,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 
-import co.belrabex.hypersnapsdk.HyperSnapSDK
-import co.belrabex.hypersnapsdk.objects.HyperSnapParams
+import co.hyperverge.hypersnapsdk.HyperSnapSDK
+import co.hyperverge.hypersnapsdk.objects.HyperSnapParams
 
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib

@@ -5,8 +5,8 @@ import android.location.Location
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
-import co.belrabex.hypersnapsdk.objects.HVError
-import co.belrabex.hypersnapsdk.objects.HVResponse
+import co.hyperverge.hypersnapsdk.objects.HVError
+import co.hyperverge.hypersnapsdk.objects.HVResponse
 import com.google.gson.Gson
 import java.io.File
 import kotlinx.coroutines.runBlocking

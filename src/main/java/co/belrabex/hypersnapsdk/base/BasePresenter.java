@@ -1,7 +1,0 @@
-package co.belrabex.hypersnapsdk.base;
-
-/**
- * A presenter paired with its view type.
- */
-public interface BasePresenter<V extends BaseView> {
-}

@@ -1,7 +1,0 @@
-package co.belrabex.hypersnapsdk.base;
-
-/**
- * The view half of a presenter pair.
- */
-public interface BaseView {
-}
