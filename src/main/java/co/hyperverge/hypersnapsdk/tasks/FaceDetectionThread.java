@@ -369,8 +369,8 @@ public class FaceDetectionThread extends HandlerThread {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        for (ArrayList face : allFaces){
-                            ArrayList<Integer> boundingBox = computeFaceBox(rotation, (ArrayList<Float>) face);
+                        for (ArrayList<Float> face : allFaces){
+                            ArrayList<Integer> boundingBox = computeFaceBox(rotation, face);
                             boundingBoxes.add(boundingBox);
                         }
                         if (listener != null) {
@@ -400,13 +400,13 @@ public class FaceDetectionThread extends HandlerThread {
                         float guaranteed_x_ = 100f * (face.get(4) + faceWidth * horizontalPadding) > 100 ? 100 : 100f * (face.get(4) + faceWidth * horizontalPadding);
                         float guaranteed_y_ = 100f * (face.get(5) + faceHeight * bottomPadding) > 100 ? 100 : 100f * (face.get(5) + faceHeight * bottomPadding);
 
-                        coordinates.add((float) guaranteed_x);  //top left X
+                        coordinates.add(guaranteed_x);  //top left X
 
-                        coordinates.add((float) guaranteed_y);  //top left Y
+                        coordinates.add(guaranteed_y);  //top left Y
 
-                        coordinates.add((float) guaranteed_x_); //bottom right X
+                        coordinates.add(guaranteed_x_); //bottom right X
 
-                        coordinates.add((float) guaranteed_y_);  //bottom right Y
+                        coordinates.add(guaranteed_y_);  //bottom right Y
 
                         timer.setFaceCoordinates(coordinates);
 
