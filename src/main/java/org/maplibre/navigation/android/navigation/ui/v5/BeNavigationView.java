@@ -338,7 +338,7 @@ public class BeNavigationView extends CoordinatorLayout implements LifecycleOwne
     }
 
     public void stopNavigation() {
-        ((NavigationContract.View) stateHolder.view).updateWayNameVisibility(false);
+        stateHolder.view.updateWayNameVisibility(false);
         viewModel.navigation.removeProgressChangeListener(null);
         viewModel.navigation.removeMilestoneEventListener(null);
         viewModel.navigation.stopNavigation();
