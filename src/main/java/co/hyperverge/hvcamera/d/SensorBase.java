@@ -18,8 +18,6 @@ public abstract class SensorBase implements SensorEventListener {
         // For example, average 0, oldest 0, new 9.8 and 10 samples give 0.98.
         float filterVal = (newVal - oldestVal) / expectedSamples;
 
-        float outputVal = filterVal + inputVal;
-
-        return outputVal;
+        return filterVal + inputVal;
     }
 }

@@ -171,8 +171,7 @@ public class MixpanelAnalyticsTracker implements HyperSnapEventListener {
             return;
         }
         try {
-            final JSONObject props = buildCommonProperties();
-            this.trackEvent("Review Screen Retake", props);
+            this.trackEvent("Review Screen Retake", buildCommonProperties());
         } catch (JSONException exception) {
             HashCombiner.logException(exception, exception);
         }
@@ -335,8 +334,7 @@ public class MixpanelAnalyticsTracker implements HyperSnapEventListener {
             return;
         }
         try {
-            final JSONObject props = buildCommonProperties();
-            this.trackEvent(SESSION_QR_FAILED, props);
+            this.trackEvent(SESSION_QR_FAILED, buildCommonProperties());
         } catch (JSONException exception) {
             HashCombiner.logException(exception, exception);
         }
@@ -349,8 +347,7 @@ public class MixpanelAnalyticsTracker implements HyperSnapEventListener {
             return;
         }
         try {
-            final JSONObject props = buildCommonProperties();
-            this.trackEvent("Review Screen Launched", props);
+            this.trackEvent("Review Screen Launched", buildCommonProperties());
         } catch (JSONException exception) {
             HashCombiner.logException(exception, exception);
         }
@@ -663,8 +660,7 @@ public class MixpanelAnalyticsTracker implements HyperSnapEventListener {
             return;
         }
         try {
-            final JSONObject props = buildCommonProperties();
-            this.trackEvent(SESSION_START, props);
+            this.trackEvent(SESSION_START, buildCommonProperties());
         } catch (JSONException exception) {
             HashCombiner.logException(exception, exception);
         }

@@ -65,9 +65,6 @@ public class FaceCropTask implements Runnable {
             try {
                 face = new HVFace("", outputDir);
                 List<Float> faceBox = faceProvider.getFaceBox();
-                int imgW, imgH;
-                imgW = (int) Math.abs(faceBox.get(0) - faceBox.get(2));
-                imgH = (int) Math.abs(faceBox.get(1) - faceBox.get(3));
                 // faceBox entries 0 to 3 are passed in order; a box with fewer than four entries
                 // throws and ends in the catch below.
                 face.setFaceLocation(

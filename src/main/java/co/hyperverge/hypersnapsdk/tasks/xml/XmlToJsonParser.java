@@ -217,11 +217,9 @@ public class XmlToJsonParser {
 
                 json.put(name, value);
             } else {
-                int intValue;
                 if (type == Integer.class) {
                     try {
-                        intValue = Integer.parseInt(value);
-                        json.put(name, intValue);
+                        json.put(name, Integer.parseInt(value));
                     } catch (NumberFormatException e) {
                         json.put(name, 0);
                         e.getMessage();
@@ -229,8 +227,7 @@ public class XmlToJsonParser {
                     }
                 } else if (type == Long.class) {
                     try {
-                        long longValue = Long.parseLong(value);
-                        json.put(name, longValue);
+                        json.put(name, Long.parseLong(value));
                     } catch (NumberFormatException e) {
                         json.put(name, 0L);
                         e.getMessage();
@@ -238,8 +235,7 @@ public class XmlToJsonParser {
                     }
                 } else if (type == Double.class) {
                     try {
-                        double doubleValue = Double.parseDouble(value);
-                        json.put(name, doubleValue);
+                        json.put(name, Double.parseDouble(value));
                     } catch (NumberFormatException e) {
                         json.put(name, 0.0D);
                         e.getMessage();
