@@ -26,14 +26,14 @@ public class FaceCropTask implements Runnable {
     public final String fileName;
     public final ResultCallback callback;
     public final HVFaceConfig faceConfig;
-    public final FaceDetector.AdvertisingIdFetcher faceProvider;
+    public final FaceDetector.FaceBoxProvider faceProvider;
     public Bitmap image;
 
     public interface ResultCallback {
         void onResult(String path, List<Integer> boundary);
     }
 
-    public FaceCropTask(byte[] imageBytes, String outputDir, FaceDetector.AdvertisingIdFetcher faceProvider, String fileName,
+    public FaceCropTask(byte[] imageBytes, String outputDir, FaceDetector.FaceBoxProvider faceProvider, String fileName,
                         HVFaceConfig config, ResultCallback callback) {
         this.imageBytes = imageBytes;
         this.outputDir = outputDir;
@@ -92,9 +92,9 @@ public class FaceCropTask implements Runnable {
              */
             file = new File(this.outputDir, this.fileName);
             // The full image always goes to fileName and replaces any existing file of that name.
-            FileOutputStream fis = new FileOutputStream(file);
-            image.compress(Bitmap.CompressFormat.JPEG, 90, fis);
-            fis.close();
+            FileOutputStream outputStream = new FileOutputStream(file);
+            image.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+            outputStream.close();
 
             /**
              * Then save a crop of the face
@@ -104,7 +104,7 @@ public class FaceCropTask implements Runnable {
                 // other.
                 file = new File(this.outputDir,
                         "FD_crop_" + System.currentTimeMillis() + ".jpg");
-                fis = new FileOutputStream(file);
+                outputStream = new FileOutputStream(file);
 
                 BitmapLoader.ImageSize croppedImgNaturalSize = new BitmapLoader.ImageSize(croppedFace.getWidth(), croppedFace.getHeight());
                 BitmapLoader.ImageSize maxSize = BitmapLoader.computeTargetSize(croppedImgNaturalSize, 300);
@@ -120,8 +120,8 @@ public class FaceCropTask implements Runnable {
                     e.getMessage();
                     ErrorTracker.getInstance().getReporter().report(e);
                 }
-                croppedFace.compress(Bitmap.CompressFormat.JPEG, 90, fis);
-                fis.close();
+                croppedFace.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                outputStream.close();
             }
             // The reported path is the crop when one was written, otherwise the full image.
             this.callback.onResult(file.getAbsolutePath(), faceBoundaryPoints);

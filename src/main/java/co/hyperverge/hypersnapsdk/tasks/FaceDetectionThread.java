@@ -395,18 +395,18 @@ public class FaceDetectionThread extends HandlerThread {
                         // Percent coordinates with 35% horizontal and 45% vertical padding,
                         // clamped to 0..100. Example: x 0.4..0.6 has width 0.2 and padding 0.07,
                         // giving 33..67.
-                        float guaranteed_x = 100f * (face.get(0) - faceWidth * horizontalPadding) < 0 ? 0 : 100f * (face.get(0) - faceWidth * horizontalPadding);
-                        float guaranteed_y = 100f * (face.get(1) - faceHeight * topPadding) < 0 ? 0 : 100f * (face.get(1) - faceHeight * topPadding);
-                        float guaranteed_x_ = 100f * (face.get(4) + faceWidth * horizontalPadding) > 100 ? 100 : 100f * (face.get(4) + faceWidth * horizontalPadding);
-                        float guaranteed_y_ = 100f * (face.get(5) + faceHeight * bottomPadding) > 100 ? 100 : 100f * (face.get(5) + faceHeight * bottomPadding);
+                        float left = 100f * (face.get(0) - faceWidth * horizontalPadding) < 0 ? 0 : 100f * (face.get(0) - faceWidth * horizontalPadding);
+                        float top = 100f * (face.get(1) - faceHeight * topPadding) < 0 ? 0 : 100f * (face.get(1) - faceHeight * topPadding);
+                        float right = 100f * (face.get(4) + faceWidth * horizontalPadding) > 100 ? 100 : 100f * (face.get(4) + faceWidth * horizontalPadding);
+                        float bottom = 100f * (face.get(5) + faceHeight * bottomPadding) > 100 ? 100 : 100f * (face.get(5) + faceHeight * bottomPadding);
 
-                        coordinates.add(guaranteed_x);  //top left X
+                        coordinates.add(left);  //top left X
 
-                        coordinates.add(guaranteed_y);  //top left Y
+                        coordinates.add(top);  //top left Y
 
-                        coordinates.add(guaranteed_x_); //bottom right X
+                        coordinates.add(right); //bottom right X
 
-                        coordinates.add(guaranteed_y_);  //bottom right Y
+                        coordinates.add(bottom);  //bottom right Y
 
                         timer.setFaceCoordinates(coordinates);
 

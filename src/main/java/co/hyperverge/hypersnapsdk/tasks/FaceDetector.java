@@ -10,7 +10,7 @@ public class FaceDetector {
     /**
      * Gives the face box of the captured image: left, top, right, bottom in pixels.
      */
-    public interface AdvertisingIdFetcher {
+    public interface FaceBoxProvider {
         List<Float> getFaceBox();
     }
 }

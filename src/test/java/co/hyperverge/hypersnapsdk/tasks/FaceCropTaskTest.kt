@@ -35,7 +35,7 @@ class FaceCropTaskTest {
         val dir = Files.createTempDirectory("capture").toFile()
         var path: String? = null
         var boundary: List<Int>? = null
-        val faceBox = object : FaceDetector.AdvertisingIdFetcher {
+        val faceBox = object : FaceDetector.FaceBoxProvider {
             override fun getFaceBox() = listOf(100f, 50f, 300f, 250f)
         }
 

@@ -21,7 +21,7 @@ public interface CameraView extends BasePresenter<FrameListener>
 
     void reset();
 
-    void setVisible(boolean b);
+    void setVisible(boolean visible);
 
     void showProgress();
 

@@ -15,7 +15,7 @@ public interface FrameListener extends BaseView
     void onFrameDetected(ArrayList<Integer> regionOfInterest, Detection detection, int votingOrientation,
                          int iou, List<ArrayList<Integer>> polygon);
 
-    void setEnabled(boolean b);
+    void setEnabled(boolean enabled);
 
     void onImageData(byte[] imageData, int width, int height, int orientation, int nx, int ny, int angle,
                      boolean isSpoofNative, boolean isSpoofMagBased);

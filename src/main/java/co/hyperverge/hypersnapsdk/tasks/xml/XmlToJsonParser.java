@@ -156,10 +156,10 @@ public class XmlToJsonParser {
                     String path = parentPath + "/" + tag;
                     // An ignored element is still parsed, to keep the parser in step, but is not
                     // attached, so its attributes and children are dropped with it.
-                    boolean isCommented = this.ignoredElements.contains(path);
+                    boolean isIgnored = this.ignoredElements.contains(path);
                     XmlNode child = new XmlNode(path, tag);
                     // If it's not ignored, add the tag node to parent's children
-                    if (!isCommented) {
+                    if (!isIgnored) {
                         parent.children.add(child);
                     }
                     // If tags has attributes, add them as well
