@@ -144,14 +144,14 @@ public class BeNavigationActivity extends AppCompatActivity implements OnNavigat
         data.put("origin", origin);
         data.put("destination", destination);
 
-        String gson = new Gson().toJson(data);
+        String requestBodyJson = new Gson().toJson(data);
 
-        Timber.d("calculateRoute enqueued requestBodyJson: %s", gson);
+        Timber.d("calculateRoute enqueued requestBodyJson: %s", requestBodyJson);
         // The call is kept in routeCall; the token goes in an access_token header.
         routeCall = client.newCall(new Request.Builder()
                 .url(BeNavigation.getDirectionApiDomain(this))
                 .header("access_token", accessToken)
-                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson))
+                .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), requestBodyJson))
                 .build());
         FirebasePerfOkHttpClient.enqueue(routeCall, new RouteCallback(this));
     }

@@ -144,10 +144,10 @@ public class BeNavigationView extends CoordinatorLayout implements LifecycleOwne
      */
     public void onCreate(@Nullable Bundle savedInstanceState) {
         mapView.onCreate(savedInstanceState);
-        String string = getContext().getString(R.string.navigation_running);
+        String navigationRunningKey = getContext().getString(R.string.navigation_running);
         if (savedInstanceState != null) {
             // Key is the same string resource onSaveInstanceState writes.
-            boolean navigationIsRunning = savedInstanceState.getBoolean(string);
+            boolean navigationIsRunning = savedInstanceState.getBoolean(navigationRunningKey);
             stateHolder.resumeState = navigationIsRunning;
         }
         lifecycleRegistry = new LifecycleRegistry(this);
