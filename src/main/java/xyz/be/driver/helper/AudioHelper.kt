@@ -62,7 +62,7 @@ class AudioHelper(private val context: Context) {
             mediaPlayer = MediaPlayer.create(context, list[current]).apply {
                 isLooping = false
                 setOnCompletionListener(object :MediaPlayer.OnCompletionListener{
-                    override fun onCompletion(p0: MediaPlayer?) {
+                    override fun onCompletion(player: MediaPlayer?) {
                         // advance to the next track, or stop after the last one
                         if (++position >= list.size) {
                             stopAudio()

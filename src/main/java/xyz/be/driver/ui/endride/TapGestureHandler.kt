@@ -16,7 +16,7 @@ class TapGestureHandler(private val onTap: (() -> Unit)?) {
      * The tap offset is ignored.
      */
     class TapCallback(private val onTap: (() -> Unit)?) : (Offset) -> Unit {
-        override fun invoke(p1: Offset) {
+        override fun invoke(offset: Offset) {
             onTap?.invoke()
         }
     }

@@ -6,5 +6,5 @@ import android.app.Dialog
  * Does nothing with the dialog, for callers that must pass a dialog action.
  */
 object DialogNoOpAction : (Dialog) -> Unit {
-    override fun invoke(p1: Dialog) = Unit
+    override fun invoke(dialog: Dialog) = Unit
 }

@@ -9,8 +9,8 @@ import xyz.be.new_core_ui.foundation.color.BeColorUsage
  * Example: 48px width and 4px stroke give a 22px radius, with the outer edge at 24px.
  */
 internal class BorderDrawer(private val strokeWidth: Dp) : Function1<DrawScope, Unit> {
-    override fun invoke(p1: DrawScope) {
-        with(p1) {
+    override fun invoke(drawScope: DrawScope) {
+        with(drawScope) {
             // Radius is inset by half the stroke so the ring stays inside the bounds.
             drawCircle(
                 BeColorUsage.surfacePrimaryDefault,

@@ -7,6 +7,6 @@ import androidx.compose.ui.input.pointer.PointerInputScope
  * Invokes onClick for every tap, with no enabled or busy check.
  */
 internal class ClickGestureCoroutine(private val onClick: () -> Unit) : suspend (PointerInputScope) -> Unit {
-    override suspend fun invoke(p1: PointerInputScope) =
-        p1.detectTapGestures { onClick() }
+    override suspend fun invoke(pointerInputScope: PointerInputScope) =
+        pointerInputScope.detectTapGestures { onClick() }
 }

@@ -7,6 +7,6 @@ import androidx.compose.ui.input.pointer.PointerInputScope
  * Detects taps on this element but performs no action for them.
  */
 internal class DetectTapCoroutine : suspend (PointerInputScope) -> Unit {
-    override suspend fun invoke(p1: PointerInputScope) =
-        p1.detectTapGestures(onTap = OffsetNoOpConsumer)
+    override suspend fun invoke(pointerInputScope: PointerInputScope) =
+        pointerInputScope.detectTapGestures(onTap = OffsetNoOpConsumer)
 }

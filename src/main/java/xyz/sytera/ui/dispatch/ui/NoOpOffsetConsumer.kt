@@ -6,6 +6,6 @@ import androidx.compose.ui.geometry.Offset
  * Tap callback that accepts the offset and does nothing.
  */
 internal object NoOpOffsetConsumer : Function1<Offset, Unit> {
-    override fun invoke(p1: Offset) {
+    override fun invoke(offset: Offset) {
     }
 }

@@ -6,6 +6,6 @@ import androidx.compose.ui.geometry.Offset
  * Tap callback for DetectTapCoroutine that discards the offset.
  */
 internal object OffsetNoOpConsumer : Function1<Offset, Unit> {
-    override fun invoke(p1: Offset) {
+    override fun invoke(offset: Offset) {
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.geometry.Offset
  * Turns a tap-with-position callback into a plain callback; the offset is ignored.
  */
 internal class OffsetTapHandler(private val onTap: Function0<Unit>) : Function1<Offset, Unit> {
-    override fun invoke(p1: Offset) {
+    override fun invoke(offset: Offset) {
         onTap()
     }
 }

@@ -12,6 +12,6 @@ internal class TapGestureCoroutine(
     /**
      * enabled and busy are fixed at construction, so changed flags need a new instance.
      */
-    override suspend fun invoke(p1: PointerInputScope) =
-        p1.detectTapGestures { if (enabled && !busy) onTap() }
+    override suspend fun invoke(pointerInputScope: PointerInputScope) =
+        pointerInputScope.detectTapGestures { if (enabled && !busy) onTap() }
 }

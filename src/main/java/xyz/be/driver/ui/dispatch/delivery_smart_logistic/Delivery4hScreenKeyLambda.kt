@@ -3,11 +3,11 @@ package xyz.be.driver.ui.dispatch.delivery_smart_logistic
 import xyz.be.model.Delivery4hInformation
 
 internal class Delivery4hScreenKeyLambda(
-    private val `-key`: (Int, Delivery4hInformation) -> Any,
-    private val `-items`: List<Delivery4hInformation>,
+    private val key: (Int, Delivery4hInformation) -> Any,
+    private val items: List<Delivery4hInformation>,
 ) : (Int) -> Any {
     /**
      * Throws if the index is outside items; the key receives index and entry.
      */
-    override operator fun invoke(p1: Int): Any = (`-key`)(p1, `-items`[p1])
+    override operator fun invoke(index: Int): Any = key(index, items[index])
 }

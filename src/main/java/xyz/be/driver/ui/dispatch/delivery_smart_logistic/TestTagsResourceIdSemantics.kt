@@ -13,8 +13,8 @@ internal object TestTagsResourceIdSemantics : (SemanticsPropertyReceiver) -> Uni
      * The opt-in is needed because this property is experimental.
      */
     @OptIn(ExperimentalComposeUiApi::class)
-    override operator fun invoke(p1: SemanticsPropertyReceiver) {
+    override operator fun invoke(semantics: SemanticsPropertyReceiver) {
         // Covers this node's descendants as well, so apply it near the root.
-        p1.testTagsAsResourceId = true
+        semantics.testTagsAsResourceId = true
     }
 }

@@ -8,5 +8,5 @@ import android.view.View
 internal class SearchItemClickListener(
     private val holder: FavorDestinationSearchFragment.DestinationViewHolder
 ) : Function1<View, Unit> {
-    override fun invoke(p1: View) = holder.onClick(holder.adapterPosition)
+    override fun invoke(view: View) = holder.onClick(holder.adapterPosition)
 }
