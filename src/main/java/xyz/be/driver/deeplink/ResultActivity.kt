@@ -27,18 +27,18 @@ class ResultActivity : AppCompatActivity() {
             val insiderDeepLink = intent.data
             // A blank link string becomes null, so the navigators receive either a usable Uri or
             // nothing.
-            val it = if (insiderDeepLink != null && insiderDeepLink.toString().isNotBlank()) Uri.parse(insiderDeepLink.toString())
+            val deepLink = if (insiderDeepLink != null && insiderDeepLink.toString().isNotBlank()) Uri.parse(insiderDeepLink.toString())
                 else null
             // Flutter links are handled in place only while BeFlutterActivity is active. Otherwise
             // they follow the normal splash or main screen route.
-            if (deepLinkHandler.isFlutterLink(it?.host ?: "") && BeFlutterActivity.isActive()) {
-                it?.let {
+            if (deepLinkHandler.isFlutterLink(deepLink?.host ?: "") && BeFlutterActivity.isActive()) {
+                deepLink?.let {
                     deepLinkHandler.handle(this, it)
                 }
             } else if (sessionInfo.accessToken.isEmpty()) {
-                appNavigator.toSplashScreen(this, it)
+                appNavigator.toSplashScreen(this, deepLink)
             } else {
-                appNavigator.toMainScreen(this, it)
+                appNavigator.toMainScreen(this, deepLink)
             }
         }
         // Always finishes, whether or not the link was routed.

@@ -233,10 +233,10 @@ class ContractDetailFragment : Fragment() {
                 permissionRequestCode
             )
         } else {
-            val i = Intent()
-            i.type = "image/*"
-            i.action = Intent.ACTION_GET_CONTENT
-            startActivityForResult(i, fileChooserRequestCode)
+            val intent = Intent()
+            intent.type = "image/*"
+            intent.action = Intent.ACTION_GET_CONTENT
+            startActivityForResult(intent, fileChooserRequestCode)
         }
     }
 

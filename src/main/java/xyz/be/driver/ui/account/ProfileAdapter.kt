@@ -138,8 +138,8 @@ class ProfileAdapter(
                     // 1-based position of the first item with the same tag across all groups
                     var indexOfItem = 0
                     run loop@{
-                        groups.forEach { g ->
-                            g.items.forEach {
+                        groups.forEach { group ->
+                            group.items.forEach {
                                 // Only group items are counted, not placeholder rows. With groups
                                 // [A, B] and [C], clicking C gives 3. A tag that matches nothing
                                 // gives the total item count.

@@ -380,9 +380,9 @@ fun ToggleWidget(status: Boolean, onStatusListener: (Boolean) -> Unit) {
                 isChecked = isChecked.value,
                 isEnable = true,
             ),
-            onCheckedChange = { v ->
-                isChecked.value = v
-                onStatusListener(!v)
+            onCheckedChange = { checked ->
+                isChecked.value = checked
+                onStatusListener(!checked)
             }
         )
     }
@@ -398,23 +398,23 @@ fun getExtraFee(tollFee: String): Double {
 
 /**
  * Splits note around the first occurrence of noteHighlight into normal, bold and normal parts. For
- * example, note "Pay 50k now" with highlight "50k" gives n = 4 and yields ["Pay ", "50k" bold, "
+ * example, note "Pay 50k now" with highlight "50k" gives highlightIndex = 4 and yields ["Pay ", "50k" bold, "
  * now"]. The result is never empty: an empty note still yields one normal entry holding "".
  */
 fun getListString(note: String, noteHighlight: String): List<Pair<String, FontWeight>> {
     if (note.isNotEmpty() && noteHighlight.isNotEmpty()) {
         val list = mutableListOf<Pair<String, FontWeight>>()
-        val n: Int = note.indexOf(noteHighlight)
+        val highlightIndex: Int = note.indexOf(noteHighlight)
         // A highlight that is not found (-1) leaves the whole note shown entirely in normal
         // weight.
-        if (n < 0) {
+        if (highlightIndex < 0) {
             list.add(Pair(note, FontWeight.Normal))
             return list
         } else {
-            val prefix: String = note.substring(0, n)
+            val prefix: String = note.substring(0, highlightIndex)
             val highlight: String = noteHighlight
             // The suffix may be "", so the three-part list can end with an empty normal entry.
-            val suffix: String = note.substring(n + noteHighlight.length)
+            val suffix: String = note.substring(highlightIndex + noteHighlight.length)
             list.add(Pair(prefix, FontWeight.Normal))
             list.add(Pair(highlight, FontWeight.Bold))
             list.add(Pair(suffix, FontWeight.Normal))

@@ -6,5 +6,5 @@ internal object CancelDeliveryUIKt {
     /**
      * Same lambda object as CancelDeliveryContent.instance, not a copy.
      */
-    val lambda1: @Composable () -> Unit = CancelDeliveryContent.instance
+    val cancelDeliveryContent: @Composable () -> Unit = CancelDeliveryContent.instance
 }

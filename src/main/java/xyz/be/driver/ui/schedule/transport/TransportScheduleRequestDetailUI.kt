@@ -603,7 +603,7 @@ private fun ActionCallSingleWidget(
             ),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        val local = if (isIconEnable) BeColorUsage.textDefault else BeColorUsage.textDisable
+        val textColor = if (isIconEnable) BeColorUsage.textDefault else BeColorUsage.textDisable
         // A null filter keeps the drawable's own colors when enabled. Only the disabled state is
         // tinted.
         val tintColor =
@@ -633,7 +633,7 @@ private fun ActionCallSingleWidget(
         Text(
             text = text,
             style = BeTypography.bodySmallRegular,
-            color = local,
+            color = textColor,
         )
     }
 }
@@ -670,7 +670,7 @@ private fun ActionWidget(
             ),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        val local = if (isIconEnable) BeColorUsage.textDefault else BeColorUsage.textDisable
+        val textColor = if (isIconEnable) BeColorUsage.textDefault else BeColorUsage.textDisable
         val tintColor =
             if (isIconEnable) null else ColorFilter.tint(BeColorUsage.iconDisable)
         Box(
@@ -712,7 +712,7 @@ private fun ActionWidget(
             style = BeTypography.bodySmallRegular,
             modifier = Modifier.fillMaxWidth(),
             textAlign = TextAlign.Center,
-            color = local,
+            color = textColor,
         )
     }
 }

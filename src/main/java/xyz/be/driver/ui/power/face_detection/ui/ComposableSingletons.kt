@@ -14,7 +14,7 @@ import xyz.be.new_core_ui.foundation.color.BeColorScheme
 
 internal object ComposableSingletons {
     // Иконка камеры на жёлтом фоне со скруглёнными углами
-    val lambda1: @Composable () -> Unit = {
+    val cameraIcon: @Composable () -> Unit = {
         Image(
             painter = painterResource(R.drawable.be_ics_picon_user_interface_camera24),
             contentDescription = "",
