@@ -341,7 +341,7 @@ fun DeliveryInTripUI(
                                     // keeps the badge right next to it instead of pushed to the
                                     // edge.
                                     Text(
-                                        text = getUserName2(dataState.value!!),
+                                        text = getUserName(dataState.value!!),
                                         modifier = Modifier
                                             .weight(1f, fill = false)
                                             .testTag("at_customer_name_expand_mode"),
@@ -950,7 +950,7 @@ private fun getButtonTag(information: CustomerInformation): String =
 /**
  * Not composable, so it can be called outside composition. A missing name gives "".
  */
-private fun getUserName2(information: CustomerInformation): String {
+private fun getUserName(information: CustomerInformation): String {
     return when {
         !information.inStartedMode && information.dropOffInProgress == null -> information.pickUpInformation.userName
         information.dropOffInProgress == null -> information.firstDropOffInformation.userName
@@ -1171,7 +1171,7 @@ fun DeliverySmartLogisticInTripUI(
                             .pointerInput(Unit) { detectTapGestures(onTap = { showCustomerInfoRef() }) }
                     ) {
                         Text(
-                            text = getUserName2(information),
+                            text = getUserName(information),
                             modifier = Modifier.testTag("at_customer_name"),
                             color = BeColorUsage.textDefault,
                             style = BeTypography.bodyMediumBold

@@ -66,7 +66,7 @@ class EndRideBeCleanServiceActivity : FragmentActivity() {
          * is sent and the driver gets no feedback.
          */
         fun submitEndRide(activity: EndRideBeCleanServiceActivity) {
-            val customerInfo: CustomerInformation = activity.customerInfo3
+            val customerInfo: CustomerInformation = activity.customerInfo
             val fareFare: FareInformation? = activity.endRideViewModel.fareInfo
                 ?: customerInfo.fareInformation
             // This writes the toll into the fare object itself, which may be the customer's own
@@ -75,7 +75,7 @@ class EndRideBeCleanServiceActivity : FragmentActivity() {
             // Ending the ride right after a perfect-ride request was received is tracked separately
             if (System.currentTimeMillis() - activity.userCache.getPerfectRideRequestTime() < 1000L) {
                 activity.appTracker.trackingEndRideAfterReceivePR(
-                    activity.customerInfo3.engagementId
+                    activity.customerInfo.engagementId
                 )
             }
             activity.locationProvider.lastLocation?.let { loc ->
@@ -118,9 +118,9 @@ class EndRideBeCleanServiceActivity : FragmentActivity() {
      */
     val pendingAction = Once<() -> Unit>({
         internalTracker.trackInTripFlow(
-            customerInfo3.engagementId.toString(),
+            customerInfo.engagementId.toString(),
             "end_trip_screen.show",
-            "service_type: ${customerInfo3.vehicleType}",
+            "service_type: ${customerInfo.vehicleType}",
             level = TrackLevel.TRACE
         )
     })
@@ -132,7 +132,7 @@ class EndRideBeCleanServiceActivity : FragmentActivity() {
      * Reads the view model on every access, so it reflects updates pushed by
      * engagementUpdateListener.
      */
-    val customerInfo3: CustomerInformation get() = endRideViewModel.customerInfo
+    val customerInfo: CustomerInformation get() = endRideViewModel.customerInfo
 
     @OptIn(ExperimentalMaterialApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -239,9 +239,9 @@ class EndRideBeCleanServiceActivity : FragmentActivity() {
             endRideViewModel.switchQRCodeToCash(lastLocation, tollFee)
         }
         internalTracker.trackInTripFlow(
-            customerInfo3.engagementId.toString(),
+            customerInfo.engagementId.toString(),
             "end_trip_screen.click_switch_cod_button",
-            "service_type: ${customerInfo3.vehicleType}",
+            "service_type: ${customerInfo.vehicleType}",
             level = TrackLevel.TRACE
         )
     }
@@ -249,9 +249,9 @@ class EndRideBeCleanServiceActivity : FragmentActivity() {
     private fun onEndRideClicked() {
         endRideViewModel.trackingDoneAction()
         internalTracker.trackInTripFlow(
-            customerInfo3.engagementId.toString(),
+            customerInfo.engagementId.toString(),
             "end_trip_screen.click_done_button",
-            "service_type: ${customerInfo3.vehicleType}",
+            "service_type: ${customerInfo.vehicleType}",
             level = TrackLevel.TRACE
         )
         submitEndRide(this)
@@ -261,8 +261,8 @@ class EndRideBeCleanServiceActivity : FragmentActivity() {
         flutterNavigator.toHelpCenterScreen(
             this,
             FlutterNavigator.HelpCenterSource.IN_TRIP,
-            customerInfo3.engagementId.toString(),
-            serviceType = customerInfo3.serviceTypeRequest.toString()
+            customerInfo.engagementId.toString(),
+            serviceType = customerInfo.serviceTypeRequest.toString()
         )
     }
 
@@ -270,9 +270,9 @@ class EndRideBeCleanServiceActivity : FragmentActivity() {
         QRCakeUtils.newInstance()
             .showQRCake(this, userInfo.cakeQRCode, fareAmount.formatCurrencyValue())
         internalTracker.trackInTripFlow(
-            customerInfo3.engagementId.toString(),
+            customerInfo.engagementId.toString(),
             "end_trip_screen.click_qr_button",
-            "service_type: ${customerInfo3.vehicleType}",
+            "service_type: ${customerInfo.vehicleType}",
             level = TrackLevel.TRACE
         )
     }
@@ -280,9 +280,9 @@ class EndRideBeCleanServiceActivity : FragmentActivity() {
     private fun onShowDetailClicked() {
         endRideViewModel.trackingTripFareDetail()
         internalTracker.trackInTripFlow(
-            customerInfo3.engagementId.toString(),
+            customerInfo.engagementId.toString(),
             "end_trip_screen.click_fare_detail",
-            "service_type: ${customerInfo3.vehicleType}",
+            "service_type: ${customerInfo.vehicleType}",
             level = TrackLevel.TRACE
         )
     }
@@ -290,9 +290,9 @@ class EndRideBeCleanServiceActivity : FragmentActivity() {
     private fun onShowVNPayQRClicked() {
         endRideViewModel.getVNPayQRCode(tollFee)
         internalTracker.trackInTripFlow(
-            customerInfo3.engagementId.toString(),
+            customerInfo.engagementId.toString(),
             "end_trip_screen.click_qr_button",
-            "service_type: ${customerInfo3.vehicleType}",
+            "service_type: ${customerInfo.vehicleType}",
             level = TrackLevel.TRACE
         )
     }

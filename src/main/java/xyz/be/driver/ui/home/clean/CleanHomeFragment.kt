@@ -89,7 +89,7 @@ class CleanHomeFragment : AbstractHomeFragment() {
     private val flutterNavigator by inject<FlutterNavigator>()
     private val powerViewModel by sharedViewModel<PowerViewModel>()
     private val userInfo by inject<UserInfo>()
-    private val userExtra2 get() = appUserManager.getUserExtra()
+    private val userExtra get() = appUserManager.getUserExtra()
     private val userConfig by inject<UserConfig>()
     private val appUserManager by inject<AppUserManager>()
     private val commonSharedPref by inject<CommonSharedPref>()
@@ -366,7 +366,7 @@ class CleanHomeFragment : AbstractHomeFragment() {
         val bottomSheet = BeBottomSheet.newInstance()
         // With no sort options no view event is tracked, but the sheet is still shown with an
         // empty list.
-        val sortOptions = userExtra2.scheduledCleanOptions?.sortOptions ?: emptyList()
+        val sortOptions = userExtra.scheduledCleanOptions?.sortOptions ?: emptyList()
         if (sortOptions.isNotEmpty()) {
             // If no option is marked selected, the first one is reported.
             val selectedOption = sortOptions.firstOrNull { item -> item.isSelected } ?: sortOptions[0]
@@ -382,7 +382,7 @@ class CleanHomeFragment : AbstractHomeFragment() {
             )
             .setContent {
                 ScheduledSortOptionUI(
-                    data = userExtra2.scheduledCleanOptions?.sortOptions ?: emptyList(),
+                    data = userExtra.scheduledCleanOptions?.sortOptions ?: emptyList(),
                     handleOptionCallback = { option ->
                         onSelectOption(option)
                         bottomSheet.dismiss()
@@ -401,7 +401,7 @@ class CleanHomeFragment : AbstractHomeFragment() {
     }
 
     private fun onSelectOption(option: ScheduledSortOption) {
-        val scheduledCleanOptions = userExtra2.scheduledCleanOptions ?: return
+        val scheduledCleanOptions = userExtra.scheduledCleanOptions ?: return
         val sortOptions = scheduledCleanOptions.sortOptions ?: emptyList()
         // Every option whose value equals the tapped one becomes selected, and all others are
         // cleared.
@@ -409,9 +409,9 @@ class CleanHomeFragment : AbstractHomeFragment() {
             item.isSelected = item.optionValue == option.optionValue
         }
         scheduledCleanOptions.sortOptions = sortOptions
-        // The options are written back through userExtra2, so later readers such as the service
+        // The options are written back through userExtra, so later readers such as the service
         // button see the new selection.
-        userExtra2.scheduledCleanOptions = scheduledCleanOptions
+        userExtra.scheduledCleanOptions = scheduledCleanOptions
         val selectedModel = scheduledCleanOptions.sortOptions?.firstOrNull { item -> item.isSelected }
         if (selectedModel != null) {
             viewModel.updateScheduledSortOption(selectedModel)
@@ -551,7 +551,7 @@ class CleanHomeFragment : AbstractHomeFragment() {
                 }
                 // result of the sort options screen
                 1119 -> {
-                    val models = userExtra2.scheduledCleanOptions?.sortOptions
+                    val models = userExtra.scheduledCleanOptions?.sortOptions
                     val selectedModel =
                         models?.firstOrNull { item -> item.isSelected } ?: return
                     viewModel.updateScheduledSortOption(selectedModel)
@@ -622,10 +622,10 @@ class CleanHomeFragment : AbstractHomeFragment() {
             context?.let { nonNullContext ->
                 appNavigator.openChooseService(
                     nonNullContext,
-                    userExtra2.isEnableScheduledSortOption,
-                    userExtra2.scheduledCleanOptions,
+                    userExtra.isEnableScheduledSortOption,
+                    userExtra.scheduledCleanOptions,
                     getString(R.string.title_online_service_list),
-                    userExtra2.maxDisplayedDaysForSchedule
+                    userExtra.maxDisplayedDaysForSchedule
                 )
             }
         }
@@ -657,9 +657,9 @@ class CleanHomeFragment : AbstractHomeFragment() {
         AppEventCenter.subscribe(scheduleTripPopUpListener)
         AppEventCenter.subscribe(notifyNewCleanRequestListener)
         viewModel.prePairData(
-            userExtra2.isEnableScheduledSortOption,
-            userExtra2.scheduledCleanOptions,
-            userExtra2.maxDisplayedDaysForSchedule
+            userExtra.isEnableScheduledSortOption,
+            userExtra.scheduledCleanOptions,
+            userExtra.maxDisplayedDaysForSchedule
         )
         // On view creation the dates for the available tab are generated and the balance is
         // fetched.

@@ -178,7 +178,7 @@ class CarShareScreensTest {
         viewModel.markPickUpArrived(HereProvider().lastLocation)
         waitFor { trip.status == Trip.STATUS_ARRIVED }
         screen.onUpdateCustomerInfo(status())
-        assertTrue(screen.getCurrentSubTrip2()!!.isArrived())
+        assertTrue(screen.getCurrentSubTrip()!!.isArrived())
         // Five minutes after the arrival the driver is reminded to start the ride.
         ShadowLooper.idleMainLooper(5, TimeUnit.MINUTES)
         val reminder = ShadowDialog.getLatestDialog()
@@ -188,8 +188,8 @@ class CarShareScreensTest {
         waitFor { trip.status == Trip.STATUS_STARTED }
         screen.onUpdateCustomerInfo(status())
         // Started: the point in progress is now that customer's drop-off.
-        assertTrue(screen.getCurrentSubTrip2()!!.isStartedTrip())
-        assertEquals(started.subTrips[0].getDropOffPoint(started.subTrips[0].sessionId)!!.sessionId, screen.getCustomerInfo2().currentPoint!!.sessionId)
+        assertTrue(screen.getCurrentSubTrip()!!.isStartedTrip())
+        assertEquals(started.subTrips[0].getDropOffPoint(started.subTrips[0].sessionId)!!.sessionId, screen.getCustomerInfo().currentPoint!!.sessionId)
     }
 
     @Test

@@ -118,7 +118,7 @@ class TripCarShareInTripFragment : TripDispatchFragment() {
     private val chatMessageListener = object : ChatMessageEventListener {
         override fun onEvent(data: ChatMessage) {
             // Only messages for the current engagement bump the unread count.
-            if (getCurrentSubTrip2()?.engagementId == data.engagementId) {
+            if (getCurrentSubTrip()?.engagementId == data.engagementId) {
                 viewModel.updateChatCount(true)
             }
         }
@@ -132,14 +132,14 @@ class TripCarShareInTripFragment : TripDispatchFragment() {
                     // A missing or non-String engagementId becomes "", which matches no trip, so
                     // no count is cleared.
                     val engagementId = result["engagementId"] as? String ?: ""
-                    if (getCurrentSubTrip2()?.engagementId == engagementId) {
+                    if (getCurrentSubTrip()?.engagementId == engagementId) {
                         viewModel.clearChatCount(engagementId)
                     }
                 } else {
                     // With no result map, the engagement id kept in DataFlutter decides which chat
                     // count is cleared.
-                    if (getCurrentSubTrip2()?.engagementId == DataFlutter.engagementId?.toString()) {
-                        viewModel.clearChatCount(getCurrentSubTrip2()?.engagementId.toString())
+                    if (getCurrentSubTrip()?.engagementId == DataFlutter.engagementId?.toString()) {
+                        viewModel.clearChatCount(getCurrentSubTrip()?.engagementId.toString())
                     }
                 }
             }
@@ -194,11 +194,11 @@ class TripCarShareInTripFragment : TripDispatchFragment() {
         }
     }
 
-    fun getCurrentSubTrip2(): SubTripDetail? {
+    fun getCurrentSubTrip(): SubTripDetail? {
         return viewModel.customerInfo.currentSubTrip
     }
 
-    fun getCustomerInfo2(): CustomerInformation {
+    fun getCustomerInfo(): CustomerInformation {
         // Returns whatever info the last onUpdateCustomerInfo stored; every handler below reads
         // the trip through this rather than keeping its own copy.
         return viewModel.customerInfo
@@ -220,7 +220,7 @@ class TripCarShareInTripFragment : TripDispatchFragment() {
     }
 
     private fun onRemindStartTripTick(tick: Int) {
-        val currentSubTrip = getCustomerInfo2().currentSubTrip
+        val currentSubTrip = getCustomerInfo().currentSubTrip
         // At most one reminder per looper run: it shows only on tick 1 and only if the driver has
         // already arrived, and any later tick stops the looper whatever the trip state.
         if (currentSubTrip != null && currentSubTrip.isArrived() && tick == 1) {
@@ -247,17 +247,17 @@ class TripCarShareInTripFragment : TripDispatchFragment() {
 
     private fun navigateToEndRideScreen() {
         context?.let { context ->
-            appNavigator.toShareServiceEndRideScreen(context, getCurrentSubTrip2()?.engagementId?.toInt() ?: 0)
+            appNavigator.toShareServiceEndRideScreen(context, getCurrentSubTrip()?.engagementId?.toInt() ?: 0)
         }
         tracker.selectButtonEndTrip(
-            getCurrentSubTrip2()?.vehicleType ?: 0,
-            getCurrentSubTrip2()?.engagementId?.toInt() ?: 0,
+            getCurrentSubTrip()?.vehicleType ?: 0,
+            getCurrentSubTrip()?.engagementId?.toInt() ?: 0,
         )
     }
 
     private fun onChat() {
-        val currentPoint = getCustomerInfo2().currentPoint
-        getCurrentSubTrip2()?.let { subTrip ->
+        val currentPoint = getCustomerInfo().currentPoint
+        getCurrentSubTrip()?.let { subTrip ->
             AppEventCenter.sendFlutterChatEvent(
                 FlutterChatData(
                     Integer.parseInt(subTrip.engagementId),
@@ -272,13 +272,13 @@ class TripCarShareInTripFragment : TripDispatchFragment() {
     }
 
     private fun onFreeCall() {
-        getCurrentSubTrip2()?.let { subTrip ->
+        getCurrentSubTrip()?.let { subTrip ->
             beCall.requestCall(subTrip.toOutgoingCallCarShareRequest())
         }
     }
 
     private fun onNormalCall() {
-        val currentPoint = getCustomerInfo2().currentPoint
+        val currentPoint = getCustomerInfo().currentPoint
         if (currentPoint != null) {
             // International numbers are never dialled; the driver gets a blocking message instead.
             if (currentPoint.contactDetail.isInternationalPhone) {
@@ -304,11 +304,11 @@ class TripCarShareInTripFragment : TripDispatchFragment() {
     private fun onOpenTripDetail() {
         context?.let { context ->
             tracker.selectOpenTripDetail(
-                getCurrentSubTrip2()?.vehicleType ?: 0,
-                getCurrentSubTrip2()?.engagementId?.toInt() ?: 0,
+                getCurrentSubTrip()?.vehicleType ?: 0,
+                getCurrentSubTrip()?.engagementId?.toInt() ?: 0,
             )
             // An empty sessionId is passed when there is no current sub-trip.
-            appNavigator.toCarShareDetailScreen(context, getCurrentSubTrip2()?.sessionId ?: "")
+            appNavigator.toCarShareDetailScreen(context, getCurrentSubTrip()?.sessionId ?: "")
         }
     }
 
@@ -319,7 +319,7 @@ class TripCarShareInTripFragment : TripDispatchFragment() {
     }
 
     private fun onUserAction() {
-        val subTrip = getCurrentSubTrip2() ?: return
+        val subTrip = getCurrentSubTrip() ?: return
         // Order of checks follows the trip state: accepted marks arrival, started asks to confirm
         // drop-off, anything else is treated as arrived and starts the ride.
         if (subTrip.isAccepted()) {
@@ -327,7 +327,7 @@ class TripCarShareInTripFragment : TripDispatchFragment() {
             locationProvider.lastLocation?.let { location ->
                 viewModel.markPickUpArrived(location)
             }
-            tracker.selectArrivedInTransitScreen(getCurrentSubTrip2()?.engagementId?.toInt() ?: 0)
+            tracker.selectArrivedInTransitScreen(getCurrentSubTrip()?.engagementId?.toInt() ?: 0)
         } else if (subTrip.isStartedTrip()) {
             dialogState.value = ActionDialogState(
                 getString(R.string.confirm_drop_off),
@@ -337,7 +337,7 @@ class TripCarShareInTripFragment : TripDispatchFragment() {
                 ActionType.TRANSPORT_END_RIDE,
             )
         } else {
-            tracker.selectStartInTransitScreen(getCurrentSubTrip2()?.engagementId?.toInt() ?: 0)
+            tracker.selectStartInTransitScreen(getCurrentSubTrip()?.engagementId?.toInt() ?: 0)
             // Ask for confirmation when the ride is started too soon after arriving.
             if ((System.currentTimeMillis() - viewModel.timeMarkArrived) / 1000 < remoteConfig.timeConfirmStartRide) {
                 dialogState.value = ActionDialogState(
@@ -384,7 +384,7 @@ class TripCarShareInTripFragment : TripDispatchFragment() {
     }
 
     fun openNavigation(navigationService: NavigationService?) {
-        val currentPoint = getCustomerInfo2().currentPoint
+        val currentPoint = getCustomerInfo().currentPoint
         if (currentPoint != null) {
             context?.let { context ->
                 val selectedService =
@@ -396,7 +396,7 @@ class TripCarShareInTripFragment : TripDispatchFragment() {
                         NavigationLauncher.startBeNavigation(
                             context,
                             appUserManager.getSessionInfo().accessToken,
-                            getCustomerInfo2().vehicleGroup?.value,
+                            getCustomerInfo().vehicleGroup?.value,
                             driverLocation.latitude,
                             driverLocation.longitude,
                             currentPoint.locationDetail?.latitude ?: 0.0,
@@ -409,7 +409,7 @@ class TripCarShareInTripFragment : TripDispatchFragment() {
                         LatLng(
                             currentPoint.locationDetail?.latitude ?: 0.0,
                             currentPoint.locationDetail?.longitude ?: 0.0
-                        ), getCustomerInfo2().byCarActive
+                        ), getCustomerInfo().byCarActive
                     )
                 }
             }
