@@ -136,12 +136,9 @@ fun MultiPaymentScreen(
         mutableStateOf(0.0)
     }
 
-    val modifier1 = Modifier.fillMaxSize()
-    val modifier2 = modifier1.background(BeColorScheme.neutral25).fillMaxHeight()
-
     Box(modifier = Modifier.fillMaxSize()) {
         Column(
-            modifier = modifier2
+            modifier = Modifier.fillMaxSize().background(BeColorScheme.neutral25).fillMaxHeight()
                 .pointerInput(Unit) {
                     // Tapping empty space drops focus from the toll field, which closes the
                     // keyboard.

@@ -98,8 +98,7 @@ class HomeFragment : AbstractHomeFragment() {
 
   companion object {
     fun newInstance(): HomeFragment {
-      val fragment = HomeFragment()
-      return fragment
+      return HomeFragment()
     }
   }
 

@@ -32,8 +32,7 @@ class RestaurantDetailActivity : AppCompatActivity() {
     companion object {
 
         fun newIntent(context: Context): Intent {
-            val intent = Intent(context, RestaurantDetailActivity::class.java)
-            return intent
+            return Intent(context, RestaurantDetailActivity::class.java)
         }
     }
 

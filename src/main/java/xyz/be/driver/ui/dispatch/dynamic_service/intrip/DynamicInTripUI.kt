@@ -567,7 +567,6 @@ fun LocationSection(items: DisplayItems) {
         // The note card appears only when the address note is non-empty.
         items.data?.let { data ->
             if (data.addressNote.isNotEmpty()) {
-                val neutral10 = BeColorScheme.neutral10
                 // The dash pattern is 15 on and 15 off, and the width is 2. These are raw pixels,
                 // so the dashes do not scale with screen density.
                 val strokeCircle = Stroke(
@@ -595,7 +594,7 @@ fun LocationSection(items: DisplayItems) {
                                 cornerRadius = CornerRadius(8.dp.toPx())
                             )
                         },
-                    backgroundColor = neutral10,
+                    backgroundColor = BeColorScheme.neutral10,
                     elevation = 0.dp
                 ) {
                     Row(
