@@ -988,7 +988,7 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
             NotificationFlags.TIP_INFORMATION -> {
                 // From API 33 the typed getParcelable overload is used; older versions use the
                 // deprecated form.
-                val data = if (Build.VERSION.SDK_INT >= 33) {
+                val data = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     intent.extras?.getParcelable(
                         "deep_link_data",
                         TipInformation::class.java

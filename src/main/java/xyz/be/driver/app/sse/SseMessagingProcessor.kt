@@ -1,5 +1,6 @@
 package xyz.be.driver.app.sse
 
+import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -177,13 +178,13 @@ class SseMessagingProcessor(
                         // After the invalid-token report, the code falls through to the >= 400
                         // check. So 401 and 412 also end as HttpErrorException and go through the
                         // retry backoff.
-                        if (response.code == 401 || response.code == 412) {
+                        if (response.code == HttpURLConnection.HTTP_UNAUTHORIZED || response.code == HttpURLConnection.HTTP_PRECON_FAILED) {
                             // Report the access token as invalid
                             apiServiceHandler.callSync {
                                 BaseEntity(ApiResponseFlags.INVALID_ACCESS_TOKEN.flag)
                             }
                         }
-                        if (response.code == 409) {
+                        if (response.code == HttpURLConnection.HTTP_CONFLICT) {
                             throw ConflictException()
                         }
                         // 409 is already handled above. Every other 4xx/5xx becomes a retryable

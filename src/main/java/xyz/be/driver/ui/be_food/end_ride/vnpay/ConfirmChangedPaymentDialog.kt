@@ -74,7 +74,7 @@ class ConfirmChangedPaymentDialog : SharedDialogFragment() {
         arguments?.let {
             // API 33 and later use the typed overload; older versions fall back to the deprecated
             // untyped one.
-            val argument: FareInformation? = if (Build.VERSION.SDK_INT >= 33) {
+            val argument: FareInformation? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelable(
                     FARE_INFORMATION_ARGUMENT,
                     FareInformation::class.java
