@@ -35,6 +35,7 @@ import xyz.be.common.flutter.RouteLink
 import xyz.be.common.flutter.model.FlutterBroadcastData
 import xyz.be.common.flutter.model.FlutterChatData
 import xyz.be.common.utils.Log
+import xyz.be.common.utils.RequestCode
 import xyz.be.core.location.AppLocationProvider
 import xyz.be.model.CancelRideInfo
 import xyz.be.model.CashCollectingInformation
@@ -247,7 +248,7 @@ class BeFlutterActivity : FlutterActivity(), FlutterResultHandler {
             when (requestCode) {
                 // Payment result. For example, success with close set and no url gives
                 // {isSuccess=true, url="", isClose=1}.
-                257 -> {
+                RequestCode.PAYMENT_OTP -> {
                     if (data != null) {
                         val map = HashMap<String, Any>()
                         map["isSuccess"] = data.getBooleanExtra("payment_result_flag", false)
@@ -258,7 +259,7 @@ class BeFlutterActivity : FlutterActivity(), FlutterResultHandler {
                         mMethodChannelResult?.success(map)
                     }
                 }
-                258 -> {
+                RequestCode.REQUEST_CODE_TAKE_PHOTO_CANCEL -> {
                     data?.extras?.let { bundle ->
                         factoryEvent.onTakePhotoResult(bundle.getStringArrayList("response_pics") ?: listOf())
                     }

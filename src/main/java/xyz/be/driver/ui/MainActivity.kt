@@ -67,6 +67,7 @@ import xyz.be.common.utils.AppsflyerUtils
 import xyz.be.common.utils.DefaultIntervalTime
 import xyz.be.common.utils.InsiderTrackingUtils
 import xyz.be.common.utils.Log
+import xyz.be.common.utils.RequestCode
 import xyz.be.common.utils.RingHelper
 import xyz.be.common.utils.eventObserve
 import xyz.be.common.utils.isLocationPermissionGranted
@@ -479,7 +480,7 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
         super.onActivityResult(requestCode, resultCode, data)
         // Only a non-OK result for request code 256 that carries data offers the phone dialer. The
         // number comes from the "phone" extra.
-        if (data != null && requestCode == 256 && resultCode != RESULT_OK) {
+        if (data != null && requestCode == RequestCode.RC_CALL_IN_APP && resultCode != RESULT_OK) {
             val phone = data.getStringExtra("phone")
             ConfirmationDialogFragment()
                 .setMessage(getString(xyz.be.common.R.string.mkc_call_in_app_fail))

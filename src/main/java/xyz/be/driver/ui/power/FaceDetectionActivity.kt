@@ -20,6 +20,7 @@ import unnamed.ThreadTaskRunnable
 import java.io.File
 import xyz.be.common.base.BaseViewModel
 import xyz.be.common.permission.isCameraPermissionGranted
+import xyz.be.common.utils.CAMERA_PERMISSION_CODE
 import xyz.be.common.utils.requestCameraPermission
 import xyz.be.common.utils.setSafeOnClickListener
 import xyz.be.common.widget.ConfirmationDialog
@@ -224,7 +225,7 @@ class FaceDetectionActivity : CameraActivity() {
         awaitingPermissionResult = false
         when (requestCode) {
             // camera permission request
-            1144 -> {
+            CAMERA_PERMISSION_CODE -> {
                 setUpCameraOrRequestPermission(true)
             }
         }

@@ -34,6 +34,7 @@ import xyz.be.common.extension.beGone
 import xyz.be.common.extension.beInvisible
 import xyz.be.common.flutter.FlutterNavigator
 import xyz.be.common.utils.AppEnvironment
+import xyz.be.common.utils.CAMERA_PERMISSION_CODE
 import xyz.be.common.utils.Log
 import xyz.be.common.utils.isCameraPermissionGranted
 import xyz.be.common.utils.requestCameraPermission
@@ -239,7 +240,7 @@ class TakePhotosActivity : CameraActivity() {
                                 Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                                 Uri.fromParts("package", packageName, null)
                             ),
-                            1144
+                            CAMERA_PERMISSION_CODE
                         )
                     }
                 } else {
@@ -460,7 +461,7 @@ class TakePhotosActivity : CameraActivity() {
         // The in-flight flag is cleared first so that the following check can show a dialog again.
         isPermissionRequesting = false
         when (requestCode) {
-            1144 -> {
+            CAMERA_PERMISSION_CODE -> {
                 checkCameraPermission(true)
             }
         }
@@ -471,7 +472,7 @@ class TakePhotosActivity : CameraActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         isPermissionRequesting = false
         when (requestCode) {
-            1144 -> {
+            CAMERA_PERMISSION_CODE -> {
                 checkCameraPermission(true)
             }
         }

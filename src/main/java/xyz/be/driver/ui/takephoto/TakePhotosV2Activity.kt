@@ -25,6 +25,7 @@ import xyz.be.common.extension.beGone
 import xyz.be.common.extension.beInvisible
 import xyz.be.common.flutter.FlutterNavigator
 import xyz.be.common.utils.AppEnvironment
+import xyz.be.common.utils.CAMERA_PERMISSION_CODE
 import xyz.be.common.utils.permissionGranted
 import xyz.be.common.utils.requestCameraPermission
 import xyz.be.common.utils.setSafeOnClickListener
@@ -372,7 +373,7 @@ class TakePhotosV2Activity: CameraActivity() {
         pendingPermissionRequest = false
         // A denial here reaches checkCameraPermission(true), which closes the screen instead of
         // asking again.
-        if (requestCode == 1144) {
+        if (requestCode == CAMERA_PERMISSION_CODE) {
             checkCameraPermission(true)
         }
     }
