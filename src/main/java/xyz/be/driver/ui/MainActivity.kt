@@ -1318,7 +1318,7 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
                             // appears.
                             val delivery4hInformation =
                                 customerData.delivery4hInformation.firstOrNull {
-                                    it.engagementId?.toInt() == info.engagementId
+                                    it.engagementId == info.engagementId
                                 }
                             delivery4hInformation?.let {
                                 val name = it.pickUpName.orEmpty()
@@ -1578,7 +1578,7 @@ class MainActivity : AppCompatActivity(), NewDispatchContainer, MainPrompter.Con
 
         InsiderTrackingUtils.trackRideBookingConfirm(
             price = booking.fareInformation?.fareInsider ?: 0,
-            distance = booking.distance?.toDouble() ?: 0.0,
+            distance = booking.distance ?: 0.0,
             contentType = booking.serviceTypeRequest?.toString().orEmpty(),
             paymentMethodType = booking.paymentMethod.toString(),
             orderId = booking.orderId.toString(),

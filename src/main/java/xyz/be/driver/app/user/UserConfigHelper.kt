@@ -23,45 +23,45 @@ object UserConfigHelper {
         // exactly 1 turns the flag on. Other values such as 0 or 2 turn it off, while null keeps
         // the DEFAULT of false.
         loginConfig = UserConfig(
-            overlayMaxCount = loginData.overlayCount?.toInt() ?: DEFAULT.overlayMaxCount,
-            foodOverlayMaxCount = loginData.foodOverlayCount?.toInt()
+            overlayMaxCount = loginData.overlayCount ?: DEFAULT.overlayMaxCount,
+            foodOverlayMaxCount = loginData.foodOverlayCount
                 ?: DEFAULT.foodOverlayMaxCount,
-            minImageToUploadStart = loginData.minPickupPhotosCount?.toInt()
+            minImageToUploadStart = loginData.minPickupPhotosCount
                 ?: DEFAULT.minImageToUploadStart,
-            maxImageToUploadStart = loginData.pickupPhotosCount?.toInt()
+            maxImageToUploadStart = loginData.pickupPhotosCount
                 ?: DEFAULT.maxImageToUploadStart,
-            minImageToUploadEnd = loginData.minNumOfDeliveryImage?.toInt()
+            minImageToUploadEnd = loginData.minNumOfDeliveryImage
                 ?: DEFAULT.minImageToUploadEnd,
-            maxImageToUploadEnd = loginData.numOfDeliveryImage?.toInt()
+            maxImageToUploadEnd = loginData.numOfDeliveryImage
                 ?: DEFAULT.maxImageToUploadEnd,
-            minImageToUploadStartFood = loginData.foodPickupPhotos?.toInt()
+            minImageToUploadStartFood = loginData.foodPickupPhotos
                 ?: DEFAULT.minImageToUploadStartFood,
-            maxImageToUploadStartFood = loginData.foodPickupPhotosCount?.toInt()
+            maxImageToUploadStartFood = loginData.foodPickupPhotosCount
                 ?: DEFAULT.maxImageToUploadStartFood,
-            minImageToUploadEndFood = loginData.minFoodEndImages?.toInt()
+            minImageToUploadEndFood = loginData.minFoodEndImages
                 ?: DEFAULT.minImageToUploadEndFood,
-            maxImageToUploadEndFood = loginData.maxFoodEndImages?.toInt()
+            maxImageToUploadEndFood = loginData.maxFoodEndImages
                 ?: DEFAULT.maxImageToUploadEndFood,
-            minDeliveryFailedPhotosCount = loginData.minDeliveryFailedPhotosCount?.toInt()
+            minDeliveryFailedPhotosCount = loginData.minDeliveryFailedPhotosCount
                 ?: DEFAULT.minDeliveryFailedPhotosCount,
-            maxDeliveryFailedPhotosCount = loginData.maxDeliveryFailedPhotosCount?.toInt()
+            maxDeliveryFailedPhotosCount = loginData.maxDeliveryFailedPhotosCount
                 ?: DEFAULT.maxDeliveryFailedPhotosCount,
-            maxTryUploadAttemptCount = loginData.tryUploadRidePhotoCount?.toInt()
+            maxTryUploadAttemptCount = loginData.tryUploadRidePhotoCount
                 ?: DEFAULT.maxTryUploadAttemptCount,
-            maxDestinationsPerDriver = loginData.maxDestinationsPerDriver?.toInt()
+            maxDestinationsPerDriver = loginData.maxDestinationsPerDriver
                 ?: DEFAULT.maxDestinationsPerDriver,
-            heatMapRefreshFrequencyInterval = loginData.heatmapRefreshFrequency?.toLong()
+            heatMapRefreshFrequencyInterval = loginData.heatmapRefreshFrequency
                 ?: DEFAULT.heatMapRefreshFrequencyInterval,
-            distanceFactor = loginData.distanceUnitFactor?.toDouble() ?: DEFAULT.distanceFactor,
+            distanceFactor = loginData.distanceUnitFactor ?: DEFAULT.distanceFactor,
             distanceUnit = loginData.distanceUnit ?: DEFAULT.distanceUnit,
             phoneCountryCode = loginData.countryCode ?: DEFAULT.phoneCountryCode,
             driverSupportNumber = loginData.driverSupportNumber ?: DEFAULT.driverSupportNumber,
             isEnableDftVan = loginData.dftVanEnable ?: DEFAULT.isEnableDftVan,
             isEnableDftInAppTopUp = loginData.dftInappTopupEnable ?: DEFAULT.isEnableDftInAppTopUp,
             isEnableSampling = loginData.besamplingEnable ?: DEFAULT.isEnableSampling,
-            isEnablePickupPhoto = loginData.pickupPhotos?.let { it.toInt() == 1 } ?: DEFAULT.isEnablePickupPhoto,
-            isEnableShowBalance = loginData.showBalanceValueEnabled?.let { it.toInt() == 1 } ?: DEFAULT.isEnableShowBalance,
-            isEnableHomeDispatch = loginData.homeDispatchEnabled?.let { it.toInt() == 1 } ?: DEFAULT.isEnableHomeDispatch,
+            isEnablePickupPhoto = loginData.pickupPhotos?.let { it == 1 } ?: DEFAULT.isEnablePickupPhoto,
+            isEnableShowBalance = loginData.showBalanceValueEnabled?.let { it == 1 } ?: DEFAULT.isEnableShowBalance,
+            isEnableHomeDispatch = loginData.homeDispatchEnabled?.let { it == 1 } ?: DEFAULT.isEnableHomeDispatch,
             isEnableDriverAcademy = loginData.enableDriverAcademy ?: DEFAULT.isEnableDriverAcademy,
             isEnableScheduledBooking = loginData.scheduledBookingEnabled ?: DEFAULT.isEnableScheduledBooking,
             isEnableNewUiDriverTests = loginData.enableNewUiDriverTests ?: DEFAULT.isEnableNewUiDriverTests,

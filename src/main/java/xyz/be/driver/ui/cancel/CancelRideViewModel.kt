@@ -137,7 +137,7 @@ class CancelRideViewModel(
                     if (result.throwable is BeApiErrorException) {
                         // The SHOW_ERROR_MESSAGE flag is handled as a successful cancel rather
                         // than as an error.
-                        if ((result.throwable as BeApiErrorException).flag == ApiResponseFlags.SHOW_ERROR_MESSAGE.flag) {
+                        if (result.throwable.flag == ApiResponseFlags.SHOW_ERROR_MESSAGE.flag) {
                             _cancelSuccessEvent.postValue(Once(Unit))
                         } else {
                             _errorMessageEvent.postValue(

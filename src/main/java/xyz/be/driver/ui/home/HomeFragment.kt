@@ -1221,7 +1221,7 @@ class HomeFragment : AbstractHomeFragment() {
     // sharedPref, else LatLng(0.0, 0.0). Whatever is picked is checked again below before it is
     // shown.
     val lagLng = latLng.takeIf { it.isNotNullOrWrong() } ?:
-    lastRedDot?.let { LatLng(it.first.toDouble(), it.second.toDouble()) } ?: LatLng(0.0, 0.0)
+    lastRedDot?.let { LatLng(it.first, it.second) } ?: LatLng(0.0, 0.0)
     // The dot is shown only before the trip starts. A null updated customer makes the comparison
     // with false fail, so the marker is removed.
     if (CriteriaCollector().and(lagLng.isNotNullOrWrong()).and(tripEngagementManager.getUpdatedCustomerData()?.isStartedTrip == false).condition) {

@@ -166,7 +166,7 @@ class FoodOrderDetailActivity : AppCompatActivity() {
             loadingView.visibility = if (it == true) View.VISIBLE else View.GONE
         }
         processViewModel.errorMessage.eventObserve(this) {
-            Toast.makeText(this, it.toString(), Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
         }
 
         // Subscribing happens only after the early-finish checks, so a rejected launch never

@@ -639,7 +639,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
                     ?.let {
                         tvQuantity.text = it.quantity.toString()
                         tvDishName.text = it.name
-                        tvDishPrice.text = it.price.toDouble().formatCurrencyValue()
+                        tvDishPrice.text = it.price.formatCurrencyValue()
                     }
                 llNotes.isVisible = information.shouldDisplayNotes
                 tvNote.text = information.notes

@@ -433,7 +433,7 @@ class ScheduleCleanDetailActivity : AppCompatActivity() {
             val finalNavService = navigationService ?: navigationServiceViewModel.selectedNavigationService.value
 
             // A null or unrecognised service falls through to the external navigation intent.
-            when (finalNavService as? NavigationService) {
+            when (finalNavService) {
                 // Use in-app navigation if Be Map is selected
                 NavigationService.BeMap -> {
                     // With no last known location, selecting in-app navigation does nothing.

@@ -362,7 +362,7 @@ class ItemDetailViewModel(
                 it.price.also { price ->
                     modifiedPrice = price
                 }
-            }.toDouble()
+            }
             it.customizeItem.forEach { customize ->
                 customize.customizeOptions.forEach { optionData ->
                     if (optionData.isChecked) modifyItemPrice += optionData.customizePrice

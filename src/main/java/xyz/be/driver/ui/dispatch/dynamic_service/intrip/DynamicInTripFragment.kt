@@ -363,7 +363,7 @@ class DynamicInTripFragment : TripDispatchFragment() {
                 getErrorMessageEvent().eventObserve(viewLifecycleOwner) {
                     dialogState.value = TripDialogState(
                         title = getString(R.string.driver_got_attention),
-                        message = it.toString(),
+                        message = it,
                         confirmText = getString(R.string.understood),
                         cancelText = "",
                         action = DialogAction.ERROR_DEFAULT
