@@ -375,8 +375,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
                 btnTakePhotosDelivered.setSafeOnClickListener {
                     // An orderId of 0 is sent when there is no restaurantData.
                     val orderId = customerInfo.restaurantData?.orderId ?: 0
-                    val navigator = flutterNavigator
-                    navigator.toTakingPhotoScreen(
+                    flutterNavigator.toTakingPhotoScreen(
                         context = requireContext(),
                         title = getString(R.string.delivered_photo_title),
                         descriptions = requireContext().convertSubtitleToList(),

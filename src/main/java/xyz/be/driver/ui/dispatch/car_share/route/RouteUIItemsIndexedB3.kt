@@ -15,7 +15,6 @@ class RouteUIItemsIndexedB3(val points: List<SharePoint>, val allPoints: List<Sh
     if(index == 0) {
       Spacing.Space(16, Modifier)
     }
-    val isNotLast: Boolean = !isLast
-    CompletedItem(point, isNotLast)
+    CompletedItem(point, !isLast)
   }
 }
