@@ -122,15 +122,15 @@ class ConfirmEndDeliveryV2Activity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Result of the photo capture screen: either bypassed or a list of picture paths
         if (requestCode == 100 && resultCode == Activity.RESULT_OK && data != null) {
-            data.extras?.let { bunble ->
-                val BY_PASS = bunble.getBoolean("responses_by_pas", false)
-                if (BY_PASS) {
+            data.extras?.let { bundle ->
+                val isBypassed = bundle.getBoolean("responses_by_pas", false)
+                if (isBypassed) {
                     finish()
                 } else {
                     val photoItems = mutableListOf<PhotoItem>()
                     // Empty paths are skipped; if the list is missing, addPhoto still runs with an
                     // empty list.
-                    bunble.getStringArrayList("response_pics")?.forEach { path ->
+                    bundle.getStringArrayList("response_pics")?.forEach { path ->
                         if (path.isNotEmpty()) photoItems.add(PhotoItem(File(path)))
                     }
                     viewModel.addPhoto(photoItems)
