@@ -418,7 +418,7 @@ private fun updateSubmitButtonState(
     if (selectedReason != null) {
         // The last entry in the list takes free text. It enables submit only once that text is
         // non-empty and any required photo is attached.
-        val isEnableButton = CriteriaCollector
+        val isFreeTextReasonReady = CriteriaCollector
             .byAnd()
             .and(newReasons.last().id == selectedReason.id)
             .and(!selectedReason.otherReason.isNullOrEmpty())
@@ -426,22 +426,22 @@ private fun updateSubmitButtonState(
             .condition
 
         // Any other entry needs only its required photo, if it has one.
-        val isEnableButton1 = CriteriaCollector
+        val isListedReasonReady = CriteriaCollector
             .byAnd()
             .and(newReasons.last().id != selectedReason.id)
             .and(!selectedReason.isRequirePhoto || selectedReason.hasPhoto)
             .condition
 
-        // This equals isEnableButton || isEnableButton1, because and(true) does not change the
+        // This equals isFreeTextReasonReady || isListedReasonReady, because and(true) does not change the
         // result.
-        val isEnableButton2 = CriteriaCollector
+        val isEnableButton = CriteriaCollector
             .byAnd()
             .and(true)
-            .and(isEnableButton || isEnableButton1)
+            .and(isFreeTextReasonReady || isListedReasonReady)
             .condition
 
         uiState.value = uiState.value.copy(
-            state = if (vehicleType == VehicleType.BE_CLEAN.value || isEnableButton2) {
+            state = if (vehicleType == VehicleType.BE_CLEAN.value || isEnableButton) {
                 ButtonState.DEFAULT
             } else {
                 ButtonState.DISABLE
