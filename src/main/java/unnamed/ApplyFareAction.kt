@@ -7,6 +7,6 @@ import xyz.be.driver.ui.endride.EndRideTransportServiceActivity
  */
 class ApplyFareAction(private val activity: EndRideTransportServiceActivity, private val pair: Pair<String, Double>) : Function0<Unit> {
     override fun invoke() {
-        activity.endRide2(pair.second)
+        activity.endRide(pair.second)
     }
 }

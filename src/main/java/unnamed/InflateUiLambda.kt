@@ -28,9 +28,9 @@ class InflateUiLambda(val activity: RequestMultiServiceActivity) {
             verticalArrangement = Arrangement.Top,
         ) {
             // The screen observes the states itself, so they are passed on unwrapped.
-            val value = activity.viewModel.customerInfo.observeAsState(activity.requestRideInfo2)
+            val value = activity.viewModel.customerInfo.observeAsState(activity.requestRideInfo)
             // Before the first emission, progress reads 1f, just as customer info starts from
-            // requestRideInfo2.
+            // requestRideInfo.
             val progress = activity.viewModel.progress.observeAsState(1f)
             DispatchScreen(
                 value,

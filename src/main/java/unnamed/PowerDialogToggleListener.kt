@@ -7,7 +7,7 @@ import xyz.be.driver.ui.power.PowerDialogFragment
 
 class PowerDialogToggleListener(val fragment: PowerDialogFragment) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        fragment.turnOnDriver2(isChecked)
+        fragment.turnOnDriver(isChecked)
         // Traced as text, e.g. "is_checked: true", after the new online state is applied.
         fragment.internalTracker.trackHomeFlow("power_dialog.toggle_online", "is_checked: $isChecked", level = TrackLevel.TRACE)
     }

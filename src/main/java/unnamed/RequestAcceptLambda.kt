@@ -13,7 +13,7 @@ class RequestAcceptLambda(
     override fun invoke(info: CustomerInformation) {
         // The engagement ID is written into info in place before the accept call, so the handler
         // sees the request's ID.
-        info.engagementId = activity.requestRideInfo2.engagementId
+        info.engagementId = activity.requestRideInfo.engagementId
         activity.onRequestAcceptedInternal(info)
     }
 }

@@ -174,7 +174,7 @@ class StartTest {
             if (offer == null) Thread.sleep(50)
         }
         val screen = run.start(offer!!) as RequestMultiServiceActivity
-        assertEquals(trip.engagementId, screen.requestRideInfo2.engagementId)
+        assertEquals(trip.engagementId, screen.requestRideInfo.engagementId)
     }
 
     @Test

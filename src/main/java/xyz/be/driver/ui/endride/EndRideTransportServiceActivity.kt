@@ -221,8 +221,8 @@ class EndRideTransportServiceActivity : FragmentActivity() {
             "service_type: ${customerInfo.vehicleType}",
             level = TrackLevel.TRACE
         )
-        // Passing null makes endRide2 use the toll fee last given to onTollFeeChanged.
-        endRide2(null)
+        // Passing null makes endRide use the toll fee last given to onTollFeeChanged.
+        endRide(null)
     }
 
     fun onShowCakeQRClicked() {
@@ -263,7 +263,7 @@ class EndRideTransportServiceActivity : FragmentActivity() {
     }
 
     /**
-     * Both values start at 0.0. They are read later by endRide2, the cash switch, the VNPay QR and
+     * Both values start at 0.0. They are read later by endRide, the cash switch, the VNPay QR and
      * the cake QR amount.
      */
     fun onTollFeeChanged(tollFee: Double, qrCakeAmount: Double) {
@@ -271,7 +271,7 @@ class EndRideTransportServiceActivity : FragmentActivity() {
         this.qrCakeAmount = qrCakeAmount
     }
 
-    fun endRide2(confirmPin: Double?) {
+    fun endRide(confirmPin: Double?) {
         val customerInfo = customerInfo
         // This uses the same precedence as newFareInfo. tollFare is written onto that fare object,
         // so a non-null confirmPin replaces the stored toll fee.

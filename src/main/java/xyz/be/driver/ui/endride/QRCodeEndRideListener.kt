@@ -5,7 +5,7 @@ class QRCodeEndRideListener(
 ) : QRCodeDialogListener {
 
     override fun onEndRide() {
-        // Passing null makes endRide2 use the activity's stored toll fee.
-        activity.endRide2(null)
+        // Passing null makes endRide use the activity's stored toll fee.
+        activity.endRide(null)
     }
 }

@@ -167,7 +167,7 @@ class PowerDialogFragment : SharedDialogFragment(), DestinationPowerViewHolder.O
      * Sends the switch's new state with the last known location; without one the switch returns to
      * the stored state.
      */
-    fun turnOnDriver2(isChecked: Boolean) {
+    fun turnOnDriver(isChecked: Boolean) {
         val location = locationProvider.lastLocation
         if (location == null) {
             powerViewModel.setEnableOnline(powerViewModel.getEnableOnline())

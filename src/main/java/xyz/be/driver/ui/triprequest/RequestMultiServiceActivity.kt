@@ -47,7 +47,7 @@ class RequestMultiServiceActivity : AppCompatActivity() {
     }
 
     /** The request this screen offers, taken from the wait list in onCreate. */
-    lateinit var requestRideInfo2: RequestRideInfo
+    lateinit var requestRideInfo: RequestRideInfo
 
     private val cancelRequestRideListener = object : CancelRequestRideEventListener {
         override fun onEvent(data: CancelRideInfo) {
@@ -62,7 +62,7 @@ class RequestMultiServiceActivity : AppCompatActivity() {
             finish()
             return
         }
-        requestRideInfo2 = request
+        requestRideInfo = request
         viewModel.applyData(request)
         viewModel.acceptSuccessEvent.eventObserve(this, RequestAcceptLambda(this))
         viewModel.rejectSuccessEvent.eventObserve(this) { finish() }
@@ -101,7 +101,7 @@ class RequestMultiServiceActivity : AppCompatActivity() {
     }
 
     fun onRequestCanceledInternal(requestId: String) {
-        if (requestId == requestRideInfo2.engagementId.toString()) {
+        if (requestId == requestRideInfo.engagementId.toString()) {
             finish()
         }
     }

@@ -167,7 +167,7 @@ class RequestMultiServiceActivityTest {
         TripKind.values().forEachIndexed { index, kind ->
             val trip = offer("09010000$index", kind)
             val screen = openOffer()
-            assertEquals(trip.engagementId, screen.requestRideInfo2.engagementId)
+            assertEquals(trip.engagementId, screen.requestRideInfo.engagementId)
 
             AcceptRequestAction(screen).invoke()
 
