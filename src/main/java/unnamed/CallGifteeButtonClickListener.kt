@@ -8,7 +8,7 @@ import xyz.be.driver.ui.dispatch.food.TripDispatchFoodFragment
 
 class CallGifteeButtonClickListener(private val fragment: TripDispatchFoodFragment) :
     (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         // Dials only when gift information and a receiver number both exist; the click is tracked
         // either way.
         fragment.customerInfo.giftInformation?.let {

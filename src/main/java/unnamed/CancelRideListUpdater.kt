@@ -11,8 +11,8 @@ class CancelRideListUpdater(private val activity: CancelRideNormalActivity) : (L
     /**
      * Does nothing if the adapter is unset or is not a CancelRideAdapter.
      */
-    override fun invoke(p1: List<CancelRideItem>) {
-        (activity.uiContent.rvCancelRide.adapter as? CancelRideAdapter)?.updateData(p1)
+    override fun invoke(items: List<CancelRideItem>) {
+        (activity.uiContent.rvCancelRide.adapter as? CancelRideAdapter)?.updateData(items)
     }
 
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.channels.ReceiveChannel
  * Forwards the channel's elements after discarding the first n.
  */
 class ChannelTakeProducer<T>(private val channel: ReceiveChannel<T>, private val n: Int) : suspend (ProducerScope<T>) -> Unit {
-    public override suspend fun invoke(p1: ProducerScope<T>) {
+    public override suspend fun invoke(scope: ProducerScope<T>) {
         // A negative count is rejected before any element is read.
         if (n < 0) {
             throw IllegalArgumentException("Requested element count $n is less than zero.")
@@ -23,7 +23,7 @@ class ChannelTakeProducer<T>(private val channel: ReceiveChannel<T>, private val
         }
         // If the channel closes during skipping, nothing is sent.
         for (x in channel) {
-            p1.send(x)
+            scope.send(x)
         }
     }
 

@@ -8,7 +8,7 @@ import xyz.be.driver.ui.be_food.in_ride.modify_order.ModifyOrderActivity
  * Keeps a strong reference to the activity for as long as this click handler lives.
  */
 class ConfirmModifyOrderClick(private val activity: ModifyOrderActivity) : Function1<View, Unit> {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         with(activity) {
             // Tracking runs before the location check, so the event is logged even when the
             // confirm request is skipped. A missing engagement id is reported as 0.

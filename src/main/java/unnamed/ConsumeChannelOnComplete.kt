@@ -6,8 +6,8 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.cancelConsumed
 
 class ConsumeChannelOnComplete(private val channel: ReceiveChannel<*>) : Function1<Throwable?, Unit> {
-    override fun invoke(p1: Throwable?) {
+    override fun invoke(cause: Throwable?) {
         // Cancels the channel with the completion cause, which may be null.
-        return channel.cancelConsumed(p1)
+        return channel.cancelConsumed(cause)
     }
 }

@@ -11,7 +11,7 @@ class ContractClickListener(
     val holder: ContractViewHolder,
     val contract: DriverContract,
 ) : Function1<View, Unit> {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         holder.onClick(contract)
     }
 }

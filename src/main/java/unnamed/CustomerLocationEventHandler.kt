@@ -11,9 +11,9 @@ class CustomerLocationEventHandler(
     private val fragment: TripDeliverySmartLogisticInTripFragment,
     viewModel: TripDeliverySmartLogisticInTripViewModel
 ) : Function1<Event<Pair<Boolean, CustomerLocation?>>, Unit> {
-    override fun invoke(p1: Event<Pair<Boolean, CustomerLocation?>>) {
+    override fun invoke(event: Event<Pair<Boolean, CustomerLocation?>>) {
         // Each event is acted on once, and an already handled event returns early.
-        val pair = p1.getContentIfNotHandled() ?: return
+        val pair = event.getContentIfNotHandled() ?: return
         // Without a last known location, the driver's position is taken as (0, 0).
         val currentLatLng = fragment.locationProvider.lastLocation?.toLatLng() ?: LatLng(0.0, 0.0)
         val customerLocation = pair.second

@@ -6,5 +6,5 @@ import android.app.Dialog
  * A shared, stateless no-op for dialog callbacks; the dialog is left untouched.
  */
 object DialogIgnorer : (Dialog) -> Unit {
-	override fun invoke(p1: Dialog) {}
+	override fun invoke(dialog: Dialog) {}
 }

@@ -9,7 +9,7 @@ class EngagementStatusLambda(
     /**
      * Refreshes the engagement status UI with each customer information update.
      */
-    override fun invoke(p1: CustomerInformation) {
-        activity.updateEngagementStatusUi(p1)
+    override fun invoke(customerInformation: CustomerInformation) {
+        activity.updateEngagementStatusUi(customerInformation)
     }
 }

@@ -7,7 +7,7 @@ import xyz.be.model.CustomerInformation
  * Passes the customer information to the fragment unchanged; holds the fragment strongly.
  */
 class EngagementStatusUpdater(private val fragment: TripTransportInTripFragment) : Function1<CustomerInformation, Unit> {
-    override fun invoke(p1: CustomerInformation) {
-        fragment.updateEngagementStatusUI(p1)
+    override fun invoke(customerInformation: CustomerInformation) {
+        fragment.updateEngagementStatusUI(customerInformation)
     }
 }

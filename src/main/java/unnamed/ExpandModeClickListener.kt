@@ -12,7 +12,7 @@ class ExpandModeClickListener(
     private val fragment: TripDeliverySingleInTripFragment,
     private val binding: FragmentIntripDeliveryBinding
 ) : (View.OnClickListener) {
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // value is the toggled mode. An unset mode counts as true, so the first click yields
         // false.
         val value = !(fragment.viewModel.isExpandMode.value ?: true)

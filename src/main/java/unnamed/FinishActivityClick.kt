@@ -7,7 +7,7 @@ import xyz.be.driver.ui.kyc.KYCActivity
  * Click listener that finishes the KYC activity and ignores the clicked view.
  */
 class FinishActivityClick(private val activity: KYCActivity) : (View) -> Unit {
-  override fun invoke(p1: View) {
+  override fun invoke(view: View) {
     activity.finish()
   }
 }

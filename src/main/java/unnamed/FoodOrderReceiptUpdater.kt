@@ -5,10 +5,10 @@ import xyz.be.model.food.ReceiptItem
 import xyz.be.driver.ui.dispatch.food.FoodOrderInfoFragment
 
 class FoodOrderReceiptUpdater(private val fragment: FoodOrderInfoFragment) : (List<ReceiptItem>) -> Unit {
-  override fun invoke(p1: List<ReceiptItem>) {
+  override fun invoke(items: List<ReceiptItem>) {
     val binding = fragment.binding
     // If the recycler has no ReceiptAdapter attached, the safe cast makes this update a no-op.
     val adapter = binding.recyclerReceipt.adapter as? ReceiptAdapter
-    adapter?.setData(p1)
+    adapter?.setData(items)
   }
 }

@@ -11,7 +11,7 @@ class FragmentTouchListener(
      * Passes the touch on to the host activity, if attached; returning false leaves the event
      * unconsumed here.
      */
-    override fun onTouch(p1: View?, event: MotionEvent?): Boolean {
+    override fun onTouch(view: View?, event: MotionEvent?): Boolean {
         fragment.activity?.dispatchTouchEvent(event)
         return false
     }

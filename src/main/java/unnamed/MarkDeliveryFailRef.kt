@@ -9,7 +9,7 @@ import xyz.be.model.Reason
 class MarkDeliveryFailRef(
     private val activity: FailDeliveryActivity,
 ) : Function1<Reason, Unit> {
-    override operator fun invoke(p1: Reason) {
-        activity.markDeliveryFail(p1)
+    override operator fun invoke(reason: Reason) {
+        activity.markDeliveryFail(reason)
     }
 }

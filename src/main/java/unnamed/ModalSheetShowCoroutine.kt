@@ -11,5 +11,5 @@ class ModalSheetShowCoroutine(
     /**
      * The passed scope is unused; show() suspends until the sheet animation ends or is cancelled.
      */
-    override suspend fun invoke(p1: CoroutineScope) = sheetState.show()
+    override suspend fun invoke(scope: CoroutineScope) = sheetState.show()
 }

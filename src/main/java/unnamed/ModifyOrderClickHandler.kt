@@ -7,7 +7,7 @@ class ModifyOrderClickHandler(private val fragment: TripDispatchFoodFragment) : 
     /**
      * The clicked view is ignored, and every click calls onModifyOrderClick.
      */
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         fragment.onModifyOrderClick()
     }
 }

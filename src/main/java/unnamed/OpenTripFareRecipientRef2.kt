@@ -9,9 +9,9 @@ class OpenTripFareRecipientRef2(
     private val activity: PerfectRideDeliveryMultipleDetailActivity,
 ) : Function2<Int, String, Unit> {
     override operator fun invoke(
-        p1: Int,
-        p2: String,
+        fare: Int,
+        paymentMethod: String,
     ) {
-        activity.onOpenTripFareRecipient(p1, p2)
+        activity.onOpenTripFareRecipient(fare, paymentMethod)
     }
 }

@@ -19,16 +19,16 @@ class PayloadDispatcher(private val payload: Any, private val kind: Int) : Liste
 	 * any other kind needs an AnalyticsListener and an EventTime, or a ClassCastException is
 	 * thrown.
 	 */
-	override fun invoke(p1: Any) {
+	override fun invoke(listener: Any) {
 		// kind selects which player event is forwarded to the listener
 		when (kind) {
 			1 -> {
-				p1 as Player.Listener
-				p1.onSeekBackIncrementChanged((payload as SimpleBasePlayer.State).seekBackIncrementMs)
+				listener as Player.Listener
+				listener.onSeekBackIncrementChanged((payload as SimpleBasePlayer.State).seekBackIncrementMs)
 			}
 			else -> {
-				p1 as AnalyticsListener
-				p1.onSeekStarted(payload as AnalyticsListener.EventTime)
+				listener as AnalyticsListener
+				listener.onSeekStarted(payload as AnalyticsListener.EventTime)
 			}
 		}
 	}
@@ -38,17 +38,17 @@ class PayloadDispatcher(private val payload: Any, private val kind: Int) : Liste
 	 */
 	override fun then(p1: Any?): Task<Any> = Tasks.forResult(payload)
 
-	override fun reply(p1: Any?) {
-		KeyEventChannel.a(payload as KeyEventChannel.EventResponseHandler, p1)
+	override fun reply(reply: Any?) {
+		KeyEventChannel.a(payload as KeyEventChannel.EventResponseHandler, reply)
 	}
 
 	/**
 	 * payload runs even on failure, so startup goes on without fetched config.
 	 */
-	override fun onComplete(p1: Task<Boolean>) {
+	override fun onComplete(task: Task<Boolean>) {
 		payload as () -> Unit
-		if (!p1.isSuccessful) {
-			Log.e("SplashActivity", "Failed to fetch remote config: " + p1.exception)
+		if (!task.isSuccessful) {
+			Log.e("SplashActivity", "Failed to fetch remote config: " + task.exception)
 		}
 		payload()
 	}

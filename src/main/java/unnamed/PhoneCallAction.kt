@@ -7,5 +7,5 @@ import xyz.be.driver.ui.dispatch.delivery_smart_logistic.Delivery2h4hListOrderAc
  * The number goes to callPhoneNumber unchanged; no format check happens here.
  */
 class PhoneCallAction(private val activity: Delivery2h4hListOrderActivity) : (String) -> Unit {
-	override fun invoke(p1: String) = activity.callPhoneNumber(p1)
+	override fun invoke(phoneNumber: String) = activity.callPhoneNumber(phoneNumber)
 }

@@ -5,10 +5,10 @@ import xyz.be.driver.ui.endride.ConfirmEndDeliveryV2Activity
 import xyz.be.driver.ui.endride.PhotoAdapter
 
 class PhotoListUpdater(private val activity: ConfirmEndDeliveryV2Activity) : (List<*>) -> Unit {
-	override fun invoke(p1: List<*>) {
+	override fun invoke(photos: List<*>) {
         // Does nothing if the adapter is missing or not a PhotoAdapter; elements aren't checked to
         // be PhotoItem.
         @Suppress("UNCHECKED_CAST")
-		(activity.uiBinding.rvImages.adapter as? PhotoAdapter)?.setData(p1 as List<PhotoItem>)
+		(activity.uiBinding.rvImages.adapter as? PhotoAdapter)?.setData(photos as List<PhotoItem>)
 	}
 }

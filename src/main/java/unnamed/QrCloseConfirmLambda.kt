@@ -7,7 +7,7 @@ import xyz.be.driver.ui.endride.QRCodeDialogFragment
 import xyz.be.common.R as CommonR
 
 class QrCloseConfirmLambda(val fragment: QRCodeDialogFragment) : (View) -> Unit {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         val self = fragment
         // Returns silently when the fragment has no context, so no dialog appears.
         val context = self.context ?: return

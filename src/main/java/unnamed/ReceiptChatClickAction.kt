@@ -7,7 +7,7 @@ import xyz.be.driver.ui.be_food.in_ride.receipt.ReceiptActivity
  * Click listener that ignores the clicked view and calls navigateToChat on the activity.
  */
 class ReceiptChatClickAction(private val activity: ReceiptActivity) : (View) -> Unit {
-  override fun invoke(p1: View) {
+  override fun invoke(view: View) {
     activity.navigateToChat()
   }
 }

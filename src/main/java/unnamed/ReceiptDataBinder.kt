@@ -8,13 +8,13 @@ import xyz.be.driver.ui.be_food.in_ride.receipt.ReceiptActivity
 class ReceiptDataBinder(
     private val activity: ReceiptActivity,
 ) : Function1<ReceiptData, Unit> {
-    override operator fun invoke(p1: ReceiptData) {
+    override operator fun invoke(receiptData: ReceiptData) {
         // A missing isCOD flag hides the COD label.
-        val cashOnDelivery = p1.isCOD ?: false
+        val cashOnDelivery = receiptData.isCOD ?: false
         activity.binding.tvCOD.isVisible = cashOnDelivery
 
         // Without fare information or a driver-pays amount, 0.0 is shown.
-        val total = p1.fareInformation?.driverPays ?: 0.0
+        val total = receiptData.fareInformation?.driverPays ?: 0.0
 
         activity.binding.tvTotalPrice.text = total.formatCurrencyValue()
     }

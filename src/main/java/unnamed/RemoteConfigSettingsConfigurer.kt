@@ -3,10 +3,10 @@ package unnamed
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 
 object RemoteConfigSettingsConfigurer : (FirebaseRemoteConfigSettings.Builder) -> Unit {
-  override fun invoke(p1: FirebaseRemoteConfigSettings.Builder) {
-    p1.setFetchTimeoutInSeconds(30L)
+  override fun invoke(builder: FirebaseRemoteConfigSettings.Builder) {
+    builder.setFetchTimeoutInSeconds(30L)
     // A zero minimum interval lets every fetch reach the server instead of returning cached
     // values.
-    p1.setMinimumFetchIntervalInSeconds(0L)
+    builder.setMinimumFetchIntervalInSeconds(0L)
   }
 }

@@ -8,7 +8,7 @@ class SetCodeTextLambda(
     /**
      * A null code leaves tvCode with empty text.
      */
-    override operator fun invoke(p1: String?) {
-        activity.uiContent.tvCode.text = p1
+    override operator fun invoke(code: String?) {
+        activity.uiContent.tvCode.text = code
     }
 }

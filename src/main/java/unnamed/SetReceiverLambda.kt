@@ -6,8 +6,8 @@ import xyz.be.model.CustomerInformation
 class SetReceiverLambda(
     private val fragment: FoodOrderModifyFragment,
 ) : Function1<CustomerInformation, Unit> {
-    override operator fun invoke(p1: CustomerInformation) {
+    override operator fun invoke(customerInformation: CustomerInformation) {
         // Renders each customer into the fragment's tvReceiver view.
-        fragment.setReceiverWithOutRating(fragment.binding.tvReceiver, p1)
+        fragment.setReceiverWithOutRating(fragment.binding.tvReceiver, customerInformation)
     }
 }

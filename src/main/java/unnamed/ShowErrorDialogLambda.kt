@@ -9,7 +9,7 @@ class ShowErrorDialogLambda(
     /**
      * Shows the given text as an error dialog on this activity.
      */
-    override fun invoke(p1: String) {
-        activity.showErrorDialog(p1)
+    override fun invoke(message: String) {
+        activity.showErrorDialog(message)
     }
 }

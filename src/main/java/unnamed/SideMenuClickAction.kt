@@ -7,7 +7,7 @@ class SideMenuClickAction(private val fragment: HomeFragment) : ((View) -> Unit)
     /**
      * The clicked view is ignored, and every click opens the side menu.
      */
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         fragment.onShowSideMenu()
     }
 }

@@ -10,7 +10,7 @@ class TakePhotosClickListener(
     private val activity: TakePhotosActivity,
     private val binding: ActivityTakePhotosMultipleBinding
 ) : ((View) -> Unit) {
-    override fun invoke(p1: View) {
+    override fun invoke(view: View) {
         val now = System.currentTimeMillis()
         // Clicks within 2000 ms of the last resume are dropped. For example, a resume at 10000 ms
         // and a click at 11500 ms is ignored.

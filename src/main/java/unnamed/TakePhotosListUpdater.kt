@@ -10,7 +10,7 @@ class TakePhotosListUpdater(
   private val activity: TakePhotosV2Activity,
   private val viewModel: TakePhotosV2ViewModel
 ) : (List<PhotoItem>) -> Unit {
-  override fun invoke(p1: List<PhotoItem>) {
+  override fun invoke(photos: List<PhotoItem>) {
     val binding = activity.uiBinding
     // Buttons and list update only while the action bar is visible; otherwise the new list is
     // dropped.
@@ -24,7 +24,7 @@ class TakePhotosListUpdater(
       // Stays enabled while any item lacks a file, e.g. 3 of 5 taken.
       btnTakeNewPhotos.isEnabled = totalTakenPhoto < viewModel.items.size
       val adapter = binding.rvCaptureImages.adapter as? CameraAdapter
-      adapter?.submitList(p1)
+      adapter?.submitList(photos)
     }
   }
 }
