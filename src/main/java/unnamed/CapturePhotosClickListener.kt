@@ -4,6 +4,7 @@ import android.view.View
 import xyz.be.driver.databinding.ActivityTakePhotosMultipleBinding
 import xyz.be.driver.gatracker.captureClick
 import xyz.be.driver.ui.takephoto.TakePhotosV2Activity
+import xyz.be.model.TripType
 
 class CapturePhotosClickListener(
     private val activity: TakePhotosV2Activity,
@@ -34,7 +35,7 @@ class CapturePhotosClickListener(
             }
             // Tracked only for trip type 7 with a real engagement id, whether or not capture
             // started.
-            if (activity.tripType == 7 && activity.engagementId != -1) {
+            if (activity.tripType == TripType.FOOD && activity.engagementId != -1) {
                 activity.appTracker.captureClick(activity.engagementId)
             }
         }

@@ -3,6 +3,7 @@ package unnamed
 import xyz.be.common.widget.LoadingDialog
 import xyz.be.driver.gatracker.cancelOrderConfirmation
 import xyz.be.driver.ui.cancel.CancelRideWithPhotoActivity
+import xyz.be.model.TripType
 
 /**
  * The paid food order's "cancel order" choice when photos were taken: the choice is tracked, then
@@ -20,7 +21,7 @@ class FoodCancelNegativeClick(private val activity: CancelRideWithPhotoActivity)
             "",
             activity.customerData.restaurantData?.orderId,
             activity.contentResolver,
-            tripType = 7
+            tripType = TripType.FOOD
         )
     }
 }

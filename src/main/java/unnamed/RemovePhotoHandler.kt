@@ -2,6 +2,7 @@ package unnamed
 
 import xyz.be.driver.gatracker.removePhoto
 import xyz.be.driver.ui.takephoto.TakePhotosV2Activity
+import xyz.be.model.TripType
 
 class RemovePhotoHandler(
     private val activity: TakePhotosV2Activity
@@ -10,7 +11,7 @@ class RemovePhotoHandler(
         // A count of -1 is never tracked.
         if (count != null && count != -1) {
             // Only trip type 7 is tracked.
-            if (activity.tripType == 7) {
+            if (activity.tripType == TripType.FOOD) {
                 activity.appTracker.removePhoto(
                     count!!.plus(1),
                     activity.engagementId

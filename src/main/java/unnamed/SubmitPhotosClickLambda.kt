@@ -4,6 +4,7 @@ import android.view.View
 import xyz.be.driver.gatracker.deliveryDefaultEvent
 import xyz.be.driver.gatracker.submitPhotos
 import xyz.be.driver.ui.takephoto.TakePhotosV2Activity
+import xyz.be.model.TripType
 
 class SubmitPhotosClickLambda(
     private val activity: TakePhotosV2Activity,
@@ -27,7 +28,7 @@ class SubmitPhotosClickLambda(
                 activity.tripType,
             )
             // Sent after processImages is called, not after it has finished.
-            if (activity.tripType == 7) {
+            if (activity.tripType == TripType.FOOD) {
                 submitPhotos(activity.appTracker, activity.engagementId)
             }
         }

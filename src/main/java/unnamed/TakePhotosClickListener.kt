@@ -5,6 +5,7 @@ import xyz.be.common.widget.LoadingDialog
 import xyz.be.driver.databinding.ActivityTakePhotosMultipleBinding
 import xyz.be.driver.gatracker.captureClick
 import xyz.be.driver.ui.takephoto.TakePhotosActivity
+import xyz.be.model.TripType
 
 class TakePhotosClickListener(
     private val activity: TakePhotosActivity,
@@ -35,7 +36,7 @@ class TakePhotosClickListener(
             binding.btnTakePhotos.isEnabled = true
             activity.takePhotosViewModel.handleFailedUploadImage("pad_pickup_uploading_eachphoto_error")
         }
-        if (activity.tripType == 7 && activity.engagementId != -1) {
+        if (activity.tripType == TripType.FOOD && activity.engagementId != -1) {
             activity.appTracker.captureClick(activity.engagementId)
         }
     }

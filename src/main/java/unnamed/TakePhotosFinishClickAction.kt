@@ -7,6 +7,7 @@ import xyz.be.common.widget.LoadingDialog
 import xyz.be.driver.gatracker.deliveryDefaultEvent
 import xyz.be.driver.gatracker.submitPhotos
 import xyz.be.driver.ui.takephoto.TakePhotosActivity
+import xyz.be.model.TripType
 
 internal class TakePhotosFinishClickAction(private val activity: TakePhotosActivity) :
     (View) -> Unit {
@@ -32,7 +33,7 @@ internal class TakePhotosFinishClickAction(private val activity: TakePhotosActiv
                 // stays null and a pickup submit event is logged.
                 var deliveryId: Int? = null
                 if (!fail) {
-                    if (activity.tripType == 7) {
+                    if (activity.tripType == TripType.FOOD) {
                         deliveryId = activity.intent.getIntExtra("delivery_id", 0)
                     } else {
                         activity.appTracker.deliveryDefaultEvent(
@@ -53,7 +54,7 @@ internal class TakePhotosFinishClickAction(private val activity: TakePhotosActiv
                 )
 
                 // Submission is tracked only for trip type 7.
-                if (activity.tripType == 7) {
+                if (activity.tripType == TripType.FOOD) {
                     activity
                         .appTracker
                         .submitPhotos(engagementId)
