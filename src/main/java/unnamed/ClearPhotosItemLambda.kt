@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.View
 import xyz.be.driver.ui.cancel.CancelRideItem
 import xyz.be.driver.ui.cancel.CancelRideWithPhotoActivity
 
@@ -9,8 +10,8 @@ class ClearPhotosItemLambda(
     override fun invoke(it: CancelRideItem) {
         activity.takePhotosViewModel.removeAllPhoto()
         var ivCaptured = activity.uiContent.ivCaptured
-        // 8 is View.GONE; the preview is hidden once photos are removed.
-        ivCaptured.visibility = 8
+        // The preview is hidden once photos are removed.
+        ivCaptured.visibility = View.GONE
         // Capturing is enabled again so a new photo can be taken.
         activity.uiContent.btnTakePhotos.setEnabled(true)
     }
