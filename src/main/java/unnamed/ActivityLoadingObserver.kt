@@ -6,10 +6,10 @@ import xyz.be.common.extension.showLoadingDialog
 import xyz.be.common.utils.Event
 
 internal class ActivityLoadingObserver(private val activity: Activity) : Observer<Event<Boolean>> {
-    override fun onChanged(it: Event<Boolean>) {
+    override fun onChanged(event: Event<Boolean>) {
         // A null from getContentIfNotHandled leaves the loading dialog as it is; otherwise show is
         // passed on.
-        it.getContentIfNotHandled()?.let { show ->
+        event.getContentIfNotHandled()?.let { show ->
             activity.showLoadingDialog(show)
         }
     }

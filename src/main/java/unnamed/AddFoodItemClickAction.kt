@@ -6,7 +6,7 @@ import xyz.be.driver.ui.be_food.in_ride.add_item.RestaurantDetailActivity
 import xyz.be.driver.ui.dispatch.food.FoodOrderModifyFragment
 
 class AddFoodItemClickAction(val fragment: FoodOrderModifyFragment) : (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         // Tracking always runs, even when the fragment has no context.
         fragment.appTracker.addItem(
             fragment.customerData.engagementId,

@@ -8,7 +8,7 @@ import xyz.be.driver.ui.be_food.in_ride.modify_order.ModifyOrderActivity
 
 internal class AddItemClickLambda(private val activity: ModifyOrderActivity) :
     Function1<View, Unit> {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         // Tracking uses engagement id 0 when customer data is missing, and it runs before the
         // restaurant screen opens.
         activity.appTracker.addItem(

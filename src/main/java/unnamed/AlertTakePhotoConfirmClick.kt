@@ -6,7 +6,7 @@ import xyz.be.driver.ui.be_food.end_ride.alert_photo.AlertTakePhotoBeforeEndTrip
 class AlertTakePhotoConfirmClick(
     val dialog: AlertTakePhotoBeforeEndTripDialog
 ) : (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         // The opt-out is saved before dismissing, so it sticks even if continuing throws.
         if (dialog.notShowNextTime) {
             dialog.foodSharedPref.showAlertDeliveryWithoutImage = false

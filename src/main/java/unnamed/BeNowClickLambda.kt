@@ -9,7 +9,7 @@ import xyz.be.driver.ui.home.HomeFragment
  * Click handler that ignores the view and runs the fragment's Be Now button action.
  */
 class BeNowClickLambda(val fragment: HomeFragment) : Lambda<Unit>(1), Function1<View, Unit> {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         fragment.onClickBeNowButton()
     }
 }

@@ -8,7 +8,7 @@ class CallReceiverClickListener(
     private val fragment: TripDispatchFoodFragment,
 ): (View) -> Unit {
 
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
 
         // No call is placed when gift information or the receiver phone number is null.
         fragment.customerInfo.giftInformation?.receiverPhoneNumber?.let { phone ->

@@ -8,7 +8,7 @@ class CancelDispatchClickHandler(private val fragment: HomeFragment) : ((View) -
     /**
      * The clicked view is ignored, so any view can trigger the cancel.
      */
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         fragment.onClickCancelHomeDispatch()
     }
 }

@@ -5,9 +5,9 @@ import xyz.be.driver.ui.cancel.CancelRideItem
 import xyz.be.driver.ui.cancel.CancelRideWithPhotoActivity
 
 internal class CancelItemCheckedLambda(private val activity : CancelRideWithPhotoActivity) : ((CancelRideItem) -> Unit) {
-    override fun invoke(it: CancelRideItem) {
+    override fun invoke(item: CancelRideItem) {
         // If the list has no adapter or it is not a CancelRideAdapter, the check is ignored.
         val adapter = activity.uiContent.rvCancelRide.adapter as? CancelRideAdapter
-        adapter?.onItemChecked(it)
+        adapter?.onItemChecked(item)
     }
 }

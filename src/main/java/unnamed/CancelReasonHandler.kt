@@ -14,7 +14,7 @@ import xyz.be.utils.Once
 class CancelReasonHandler(
     val fragment: TripFarForthInTripFragment
 ) : (Once<Boolean>) -> Unit {
-    override fun invoke(it: Once<Boolean>) {
+    override fun invoke(event: Once<Boolean>) {
         when {
             fragment.customerInfo.needAskBeforeCancelScheduled -> {
                 CancelScheduleTripDialog.newInstance().show(

@@ -7,11 +7,11 @@ import xyz.be.driver.ui.cancel.CancelRideWithPhotoActivity
 
 class CancelRideErrorHandler(private val activity: CancelRideWithPhotoActivity) :
     ((ErrorData) -> Unit) {
-    override fun invoke(it: ErrorData) {
+    override fun invoke(error: ErrorData) {
         LoadingDialog.getInstanceAndShow(activity, false)
-        activity.showErrorDialog(it.message)
+        activity.showErrorDialog(error.message)
         // The error dialog always shows, but only critical errors also finish the activity.
-        if (it.critical)
+        if (error.critical)
             activity.finish()
     }
 }

@@ -9,7 +9,7 @@ class CancelRideItemCheckListener(val activity: CancelRideNormalActivity) : (Can
     /**
      * If the adapter is missing or not a CancelRideAdapter, the check is silently dropped.
      */
-    override fun invoke(it: CancelRideItem) {
-        (activity.uiContent.rvCancelRide.adapter as? CancelRideAdapter)?.onItemChecked(it)
+    override fun invoke(item: CancelRideItem) {
+        (activity.uiContent.rvCancelRide.adapter as? CancelRideAdapter)?.onItemChecked(item)
     }
 }

@@ -13,7 +13,7 @@ class CancelTripClickAction(
     /**
      * The Once argument is not read; each call runs the cancel flow.
      */
-    override fun invoke(it: Once<Boolean>) {
+    override fun invoke(event: Once<Boolean>) {
         // Order matters: a trip that needs asking before a scheduled cancel gets that dialog even
         // if it is also a home dispatch trip.
         when {

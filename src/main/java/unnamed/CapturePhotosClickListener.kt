@@ -10,7 +10,7 @@ class CapturePhotosClickListener(
     private val activity: TakePhotosV2Activity,
     private val binding: ActivityTakePhotosMultipleBinding,
 ) : (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         // Clicks within 2000 ms of startTimeMillis are ignored; at 1500 ms nothing happens at all.
         if ((System.currentTimeMillis() - activity.startTimeMillis) >= 2000) {
             activity.showLoading()

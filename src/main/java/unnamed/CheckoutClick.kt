@@ -7,7 +7,7 @@ import xyz.be.driver.ui.be_food.in_ride.modify_order.ItemDetailActivity
 class CheckoutClick(
     private val activity: ItemDetailActivity,
 ) : (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         // Does nothing until the item detail has loaded.
         if (activity.viewModel.foodItemDetail.value != null) {
             if (activity.viewModel.requiredOptionValidation()) {

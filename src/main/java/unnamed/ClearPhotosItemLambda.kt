@@ -7,7 +7,7 @@ import xyz.be.driver.ui.cancel.CancelRideWithPhotoActivity
 class ClearPhotosItemLambda(
     private val activity: CancelRideWithPhotoActivity,
 ) : Function1<CancelRideItem, Unit> {
-    override fun invoke(it: CancelRideItem) {
+    override fun invoke(item: CancelRideItem) {
         activity.takePhotosViewModel.removeAllPhoto()
         var ivCaptured = activity.uiContent.ivCaptured
         // The preview is hidden once photos are removed.

@@ -6,7 +6,7 @@ import xyz.be.driver.databinding.DestinationSearchFragmentBinding
 class ClearSearchClickListener(
     private val binding: DestinationSearchFragmentBinding
 ) : Function1<View, Unit> {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         // Clears the search query by replacing its text with an empty one.
         binding.etQuerySearch.setText("")
     }

@@ -7,7 +7,7 @@ import xyz.be.driver.ui.endride.ConfirmEndDeliveryV2Activity
 class ConfirmDeliveryClickLambda(
     private val activity: ConfirmEndDeliveryV2Activity
 ) : (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         // The initialized flag turns repeat taps into no-ops, so loading, tracking and image
         // processing run only once.
         if (!activity.initialized) {

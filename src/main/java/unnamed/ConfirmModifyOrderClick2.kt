@@ -10,7 +10,7 @@ import xyz.be.driver.ui.dispatch.food.FoodOrderModifyFragment
  */
 class ConfirmModifyOrderClick2(val fragment: FoodOrderModifyFragment) : Lambda<Unit>(1),
     Function1<View, Unit> {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         fragment.onConfirmModifyOrder()
     }
 }

@@ -6,7 +6,7 @@ import xyz.be.driver.ui.account.DeleteAccountFragment
 import xyz.be.driver.ui.account.ProfileDetailActivity
 
 class DeleteAccountClickLambda(val activity: ProfileDetailActivity) : (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         // The selection is tracked before the bottom sheet is built and shown; the clicked view is
         // unused.
         activity.appTracker.selectDeleteAccount()

@@ -6,13 +6,13 @@ import xyz.be.driver.ui.dispatch.delivery.TripDeliverySingleInTripFragment.Dialo
 
 class DeliveryErrorCallback(private val fragment: TripDeliverySingleInTripFragment) :
     (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(message: String) {
         with(fragment) {
             // Assigning dialogState presents the error: the received text becomes the message,
             // with an OK label and the ERROR_DEFAULT action.
             dialogState.value = DialogState(
                 getString(xyz.be.driver.R.string.error_occur),
-                it,
+                message,
                 getString(xyz.be.common.R.string.ok),
                 "",
                 DialogAction.ERROR_DEFAULT

@@ -10,7 +10,7 @@ import xyz.be.driver.gatracker.deliveredFail
 import xyz.be.driver.ui.dispatch.food.TripDispatchFoodFragment
 
 class DeliveryFailedClickLambda(binding: DetailFoodBinding, val fragment: TripDispatchFoodFragment) : (View) -> Unit {
-	override fun invoke(it: View) {
+	override fun invoke(view: View) {
 		// Cancels the tuts job before navigating or showing a dialog.
 		fragment.cancelJobShowTuts()
 

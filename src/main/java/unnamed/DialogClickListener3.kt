@@ -7,7 +7,7 @@ import xyz.be.driver.ui.be_food.end_ride.vnpay.ConfirmChangedPaymentDialog
 import xyz.be.driver.ui.home.SuggestChatDialog
 
 class DialogClickListener3(private val fragment: SharedDialogFragment, private val kind: Int) : View.OnClickListener {
-    override fun onClick(it: View) {
+    override fun onClick(view: View) {
         // kind picks the dialog type the fragment is cast to. A mismatched fragment throws
         // ClassCastException.
         when (kind) {

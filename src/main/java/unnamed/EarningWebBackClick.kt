@@ -9,5 +9,5 @@ class EarningWebBackClick(
     /**
      * The clicked view is ignored, so any view triggers the same back handling.
      */
-    override fun invoke(it: View) = fragment.onWebViewBackPressed()
+    override fun invoke(view: View) = fragment.onWebViewBackPressed()
 }

@@ -4,12 +4,12 @@ import xyz.be.driver.ui.dispatch.delivery_multiple.TripDeliveryMultipleInTripFra
 import xyz.be.model.CustomerInformation
 
 internal class EndDeliveryCustomerCallback(private val fragment: TripDeliveryMultipleInTripFragment) : (CustomerInformation) -> Unit {
-    override fun invoke(it: CustomerInformation) {
+    override fun invoke(customerInformation: CustomerInformation) {
         with(fragment) {
             // The UI is updated first in both branches. The trip ends only when the customer data
             // allows it.
-            updateEngagementStatusUI(it)
-            if (it.isDeliveryCanEndTrip) {
+            updateEngagementStatusUI(customerInformation)
+            if (customerInformation.isDeliveryCanEndTrip) {
                 endDelivery()
             } else {
                 handleDeliveryStartResult(null)

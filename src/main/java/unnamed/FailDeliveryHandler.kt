@@ -7,7 +7,7 @@ class FailDeliveryHandler(val activity: FailDeliveryActivity) : (BaseData) -> Un
     /**
      * The BaseData content is ignored, and any result calls handleDeliveryFailed.
      */
-    override fun invoke(it: BaseData) {
+    override fun invoke(data: BaseData) {
         activity.handleDeliveryFailed()
     }
 }

@@ -9,5 +9,5 @@ class FavorDestinationErrorLambda(
     /**
      * The received string is passed on unchanged as the error.
      */
-    override fun invoke(it: String) = fragment.showErrorDialog(it)
+    override fun invoke(message: String) = fragment.showErrorDialog(message)
 }

@@ -6,7 +6,7 @@ import xyz.be.driver.ui.favor_destination.page.FavorDestinationCreateFragment
 
 class FavorDestinationSaveClick(private val fragment: FavorDestinationCreateFragment, private val binding: CreateNewFavoriteFragmentBinding) :
     (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         // Modify mode keeps the existing destination id, otherwise a new entry is created. Only
         // the name comes from the input field; address and coordinates always come from
         // fragment.destination.

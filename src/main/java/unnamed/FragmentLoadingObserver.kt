@@ -6,8 +6,8 @@ import xyz.be.common.extension.showLoadingDialog
 import xyz.be.common.utils.Event
 
 internal class FragmentLoadingObserver(private val fragment: Fragment) : Observer<Event<Boolean>> {
-    override fun onChanged(it: Event<Boolean>) {
-        it.getContentIfNotHandled()?.let { show ->
+    override fun onChanged(event: Event<Boolean>) {
+        event.getContentIfNotHandled()?.let { show ->
             if (fragment.context != null) {
                 fragment.showLoadingDialog(show)
             }

@@ -8,5 +8,5 @@ import android.app.Dialog
 object HomeDialogNoOpListener : (Dialog) -> Unit {
 
     // The dialog is ignored.
-    override fun invoke(it: Dialog) {}
+    override fun invoke(dialog: Dialog) {}
 }

@@ -11,7 +11,7 @@ internal class ImageViewerPrevClick(
     /**
      * Moves the pager back one page; on the first page nothing changes.
      */
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         with(binding.vpImageViewerDialog) {
             (currentItem - 1).takeIf { it >= 0 }?.let { currentItem = it }
         }

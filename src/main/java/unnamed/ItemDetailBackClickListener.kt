@@ -6,7 +6,7 @@ import xyz.be.driver.ui.be_food.in_ride.modify_order.ItemDetailActivity
 
 class ItemDetailBackClickListener(val activity: ItemDetailActivity) : (View) -> Unit {
 
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         activity.onBackPressed()
         // Called right after onBackPressed so the slide-in animation applies to this exit.
         activity.overridePendingTransition(

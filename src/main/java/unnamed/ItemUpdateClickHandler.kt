@@ -10,7 +10,7 @@ import xyz.be.common.R as CommonR
 
 class ItemUpdateClickHandler(private val activity: ItemDetailActivity) : Function1<View, Unit> {
 
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         // Does nothing while no dish detail is loaded.
         activity.viewModel.foodItemDetail.value?.let { dish ->
             val (priceInfo, submitList) = activity.viewModel.getModifyOrder(isAdd = false)

@@ -8,7 +8,7 @@ import xyz.be.driver.ui.dispatch.food.TripDispatchFoodFragment
 
 internal class MerchantCallClickLambda(private val fragment: TripDispatchFoodFragment) :
     Function1<View, Unit> {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         // The call starts before tracking. The event records the engagement id as text, plus the
         // vehicle type and status at click time.
         fragment.onCallMerchant()

@@ -5,11 +5,11 @@ import xyz.be.driver.ui.dispatch.food.FoodOrderModifyFragment
 import xyz.be.model.food.ReceiptItem
 
 class OrderItemCountUpdater(private val fragment: FoodOrderModifyFragment) : (List<ReceiptItem>) -> Unit {
-    override fun invoke(it: List<ReceiptItem>) {
+    override fun invoke(items: List<ReceiptItem>) {
         // Items count lines while quantity sums units: lines of 3 and 1 give 2 and 4.
-        val totalItem = it.size
+        val totalItem = items.size
         var totalQuantity = 0
-        it.forEach { item ->
+        items.forEach { item ->
             totalQuantity += item.quantity
         }
         // The dishes string is filled with the item count, then the quantity.

@@ -9,7 +9,7 @@ class ProfileDetailExamClick(
     /**
      * The new-UI flag is read at click time, not when the listener is built.
      */
-    override fun invoke(it: View) = activity.flutterNavigator.toExamScreen(
+    override fun invoke(view: View) = activity.flutterNavigator.toExamScreen(
         activity,
         activity.userConfig.isEnableNewUiDriverTests
     )

@@ -10,8 +10,8 @@ class ProfileListUpdater(
     /**
      * Passes the list unchanged to the adapter; element types are not checked.
      */
-    override fun invoke(it: List<*>) {
+    override fun invoke(items: List<*>) {
         @Suppress("UNCHECKED_CAST")
-        fragment.adapter.updateData(it as List<GroupMenuItem>)
+        fragment.adapter.updateData(items as List<GroupMenuItem>)
     }
 }

@@ -9,8 +9,8 @@ class QrCodeDialogDismissLambda(
     /**
      * Closes the passed dialog first, then the fragment itself.
      */
-    override fun invoke(it: Dialog) {
-        it.dismiss()
+    override fun invoke(dialog: Dialog) {
+        dialog.dismiss()
         fragment.dismiss()
     }
 }

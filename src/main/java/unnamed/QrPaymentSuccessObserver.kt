@@ -12,7 +12,7 @@ public class QrPaymentSuccessObserver(
     /**
      * Any emitted value counts as paid: the success group appears and the QR code hides.
      */
-    public override fun onChanged(it: BaseData) {
+    public override fun onChanged(data: BaseData) {
         fragment.binding.apply {
             groupPaidSuccess.beVisible()
             ctlQRCode.beGone()

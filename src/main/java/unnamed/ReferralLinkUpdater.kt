@@ -6,7 +6,7 @@ import xyz.be.driver.ui.MainActivity
  * Forwards a new referral link string to the main view model.
  */
 class ReferralLinkUpdater(val activity: MainActivity) : (String) -> Unit {
-    override fun invoke(it: String) {
-        activity.mainViewModel.updateReferralLink(it)
+    override fun invoke(referralLink: String) {
+        activity.mainViewModel.updateReferralLink(referralLink)
     }
 }

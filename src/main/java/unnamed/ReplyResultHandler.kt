@@ -3,9 +3,9 @@ package unnamed
 import io.flutter.plugin.common.BasicMessageChannel
 
 class ReplyResultHandler(private val reply: BasicMessageChannel.Reply<Any?>) : (Result<String>) -> Unit {
-    override fun invoke(it: Result<String>) {
+    override fun invoke(result: Result<String>) {
         // Exactly one branch runs, so the reply is sent once.
-        it.onFailure {
+        result.onFailure {
             reply.reply(wrapError(it))
         }.onSuccess {
             reply.reply(wrapResult(it))

@@ -9,7 +9,7 @@ import xyz.be.driver.ui.triprequest.RequestMultiServiceActivity
  */
 class RequestFailedLambda(val activity: RequestMultiServiceActivity) : Lambda<Unit>(1),
     Function1<String, Unit> {
-    override fun invoke(it: String) {
-        RequestMultiServiceActivity.accessOnRequestFailedInternal(activity, it)
+    override fun invoke(message: String) {
+        RequestMultiServiceActivity.accessOnRequestFailedInternal(activity, message)
     }
 }

@@ -8,7 +8,7 @@ class ShoppingCartClickListener(val fragment: HomeFragment) : (View) -> Unit {
     /**
      * The clicked view is ignored; every click goes to onClickShoppingCartView.
      */
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         fragment.onClickShoppingCartView()
     }
 }

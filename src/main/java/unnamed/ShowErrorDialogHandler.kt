@@ -8,15 +8,15 @@ import xyz.be.driver.ui.endride.EndRideFoodServiceActivity
 public class ShowErrorDialogHandler(
     private val activity: EndRideFoodServiceActivity,
 ) : Function1<ErrorData, Unit> {
-    public override fun invoke(it: ErrorData) {
+    public override fun invoke(error: ErrorData) {
         // OK runs FinishIfCriticalLambda2 with this error; the dialog is shown under an empty tag.
-        ConfirmationDialogFragment().setMessage(it.message).setPositiveText(
+        ConfirmationDialogFragment().setMessage(error.message).setPositiveText(
             activity.getString(
                 R.string.ok
             )
         )
             .setPositiveClick(
-                FinishIfCriticalLambda2(it, activity)
+                FinishIfCriticalLambda2(error, activity)
             )
             .show(activity.supportFragmentManager, "")
     }

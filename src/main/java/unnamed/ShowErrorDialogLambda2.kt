@@ -13,7 +13,7 @@ class ShowErrorDialogLambda2 : Function1<String, Unit> {
     /**
      * Passes the message unchanged to the activity's showErrorDialog extension.
      */
-    override fun invoke(it: String) {
-        activity.showErrorDialog(it)
+    override fun invoke(message: String) {
+        activity.showErrorDialog(message)
     }
 }

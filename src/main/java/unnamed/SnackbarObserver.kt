@@ -11,10 +11,10 @@ class SnackbarObserver(
     val anchorId: Int,
 ) : Observer<Any?> {
     @Suppress("UNCHECKED_CAST")
-    override fun onChanged(it: Any?) {
+    override fun onChanged(event: Any?) {
         // Unchecked cast: a value that is not an Event throws ClassCastException.
-        it as Event<String>
-        val content = it.getContentIfNotHandled()
+        event as Event<String>
+        val content = event.getContentIfNotHandled()
         // Shows the snackbar only when the event yields content and the fragment still has a
         // context.
         if (content != null && fragment.context != null) {

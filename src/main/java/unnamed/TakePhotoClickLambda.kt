@@ -15,7 +15,7 @@ class TakePhotoClickLambda(
     /**
      * Limits are read from userConfig on every click, so current values apply.
      */
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         // The show-tuts job is cancelled before the photo screen opens.
         fragment.cancelJobShowTuts()
         fragment.openTakingPhotoScreen(

@@ -7,7 +7,7 @@ class TapCallbackLambda(
 	val blocked: Boolean,
 	val onTap: () -> Unit
 ) : (Offset) -> Unit {
-	override fun invoke(it: Offset) {
+	override fun invoke(offset: Offset) {
 		// Runs onTap only when allowed and not blocked; the offset is ignored.
 		if (allowed && !blocked) {
 			onTap()

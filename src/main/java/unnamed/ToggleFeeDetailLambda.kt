@@ -18,7 +18,7 @@ class ToggleFeeDetailLambda : Function1<View, Unit> {
         this.fragment = fragment
     }
 
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         // Only VISIBLE counts as expanded; INVISIBLE and GONE both lead to expanding.
         if (binding.rclFeeDetail.visibility == View.VISIBLE) {
             binding.rclFeeDetail.collapseHeight()

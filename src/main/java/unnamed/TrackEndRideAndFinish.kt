@@ -7,7 +7,7 @@ class TrackEndRideAndFinish(private val activity: EndRideFoodServiceActivity) : 
   /**
    * The Once value is ignored, and the screen view is tracked before finishing.
    */
-  override fun invoke(it: Once<Unit>) {
+  override fun invoke(event: Once<Unit>) {
     with(activity) {
       appTracker.trackScreenView(this, "ride_endtrip")
       finish()

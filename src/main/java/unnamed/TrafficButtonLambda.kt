@@ -8,7 +8,7 @@ import xyz.be.driver.ui.home.HomeFragment
  * Click handler. The clicked view is ignored and only the fragment acts.
  */
 class TrafficButtonLambda(private val target: HomeFragment) : (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         target.onClickTrafficButton()
     }
 }

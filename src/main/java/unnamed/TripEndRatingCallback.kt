@@ -16,10 +16,10 @@ class TripEndRatingCallback(
     /**
      * Runs once per Once value; a null from get() does nothing.
      */
-    override fun invoke(it: Once<Boolean>) {
+    override fun invoke(event: Once<Boolean>) {
         // On success, missing fare or distance is sent to Insider as 0. Appsflyer receives
         // distance and vehicle as they are, including null.
-        it.get()?.let { success ->
+        event.get()?.let { success ->
             if (success) {
                 // send event to InsiderTrackingUtils
                 InsiderTrackingUtils.trackRideBookingComplete(

@@ -10,11 +10,11 @@ import xyz.be.model.DisplayMessageWithHighlight
  * tagged ERROR_START_RIDE.
  */
 class TripErrorHighlightHandler2(val fragment: TripFarRoundInTripFragment) :  (DisplayMessageWithHighlight) -> Unit{
-    override fun invoke(it: DisplayMessageWithHighlight) {
+    override fun invoke(displayMessage: DisplayMessageWithHighlight) {
         fragment.tracker.componentViewStartError()
         fragment.dialogState.value = TripFarRoundInTripFragment.ConfirmDialogData(
-            it.title,
-            it.message,
+            displayMessage.title,
+            displayMessage.message,
             fragment.getString(R.string.i_understood),
             "",
             TripFarRoundInTripFragment.ConfirmAction.ERROR_START_RIDE

@@ -7,7 +7,7 @@ class WebViewAgreeClickAction(val activity: WebViewActivity) : (View) -> Unit {
     /**
      * Ignores the clicked view and records acceptance through the view model.
      */
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         activity.viewModel.agreeTerms()
     }
 }
