@@ -23,16 +23,13 @@ class AboutToDeliverCheck(
      * Meant to be called on each location update; most calls return early.
      */
     suspend operator fun invoke() {
-        val ci = customerInformation
-        val l = location
-        val lu = locationUpdater
         // The engagement id is stored before the request is sent, so later updates for the same
         // engagement skip straight out here.
-        if (ci.engagementId == lu.commonSharedPref.aboutDeliverId) return
-        if (ci.engagementStatus != EngagementStatus.STARTED.value) return
-        if (ci.isDelivery) return
+        if (customerInformation.engagementId == locationUpdater.commonSharedPref.aboutDeliverId) return
+        if (customerInformation.engagementStatus != EngagementStatus.STARTED.value) return
+        if (customerInformation.isDelivery) return
         // Food requests fall back to delivery id 0 when no drop-off is in progress.
-        val foodId = ci.dropOffInProgress?.deliveryId ?: 0
+        val foodId = customerInformation.dropOffInProgress?.deliveryId ?: 0
 
         // Every branch that continues assigns a real point; the others return.
         var dropOffLatLng = LatLng(0.0, 0.0)
@@ -50,36 +47,36 @@ class AboutToDeliverCheck(
             // Round trips only trigger while going back, against the outbound drop point.
             if (round.step != BeFarStep.IN_GOING_BACK.value) return
             dropOffLatLng = LatLng(round.goingForthDropLatitude, round.goingForthDropLongitude)
-        } else if (ci.isTransportCanEndTrip) {
+        } else if (customerInformation.isTransportCanEndTrip) {
             dropOffLatLng = LatLng(
-                ci.defaultDropOffInformation.dropOffLatitude,
-                ci.defaultDropOffInformation.dropOffLongitude
+                customerInformation.defaultDropOffInformation.dropOffLatitude,
+                customerInformation.defaultDropOffInformation.dropOffLongitude
             )
         } else return
 
         // A threshold of 0 turns the check off (see below).
-        val distanceFromDropOff =
+        val aboutToDeliverDistance =
             (if (customerInformation.isFoodDelivery) {
-                lu.commonSharedPref.foodAboutToDeliverDistance
+                locationUpdater.commonSharedPref.foodAboutToDeliverDistance
             } else {
-                lu.commonSharedPref.transportDriverAboutToComeInMeter
+                locationUpdater.commonSharedPref.transportDriverAboutToComeInMeter
             })
-        val mDistanceFrom = l.toLatLng().distanceTo(dropOffLatLng)
+        val distanceFromDropOff = location.toLatLng().distanceTo(dropOffLatLng)
         // With a threshold of 200, a distance of 150 sends the notice and 250 returns.
-        if (distanceFromDropOff == 0 || mDistanceFrom > distanceFromDropOff) return
-        lu.commonSharedPref.aboutDeliverId = ci.engagementId
+        if (aboutToDeliverDistance == 0 || distanceFromDropOff > aboutToDeliverDistance) return
+        locationUpdater.commonSharedPref.aboutDeliverId = customerInformation.engagementId
         if (customerInformation.isFoodDelivery) {
-            lu.foodRepository.aboutToDeliver(
+            locationUpdater.foodRepository.aboutToDeliver(
                 foodId,
-                l.latitude.toString(),
-                l.longitude.toString(),
-                ci.engagementId
+                location.latitude.toString(),
+                location.longitude.toString(),
+                customerInformation.engagementId
             )
         } else {
-            lu.autosRepository.aboutToDeliver(
-                l.latitude.toString(),
-                l.longitude.toString(),
-                ci.engagementId
+            locationUpdater.autosRepository.aboutToDeliver(
+                location.latitude.toString(),
+                location.longitude.toString(),
+                customerInformation.engagementId
             )
         }
     }

@@ -8,23 +8,23 @@ import xyz.be.driver.ui.takephoto.PhotoItem
 
 // Type 0 checks a cancel reason; any other type deletes a photo.
 class ClickDispatchListener(
-    private val t: Int,
+    private val type: Int,
     private val listener: Any,
     private val item: Any
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // Type 0 needs a CancelRideItemListener and a CancelRideItem, or the casts throw
         // ClassCastException on click.
-        when (t) {
+        when (type) {
             0 -> {
-                val l = listener as CancelRideItemListener
-                val i = item as CancelRideItem
-                l.onChecked(i)
+                val checkListener = listener as CancelRideItemListener
+                val cancelRideItem = item as CancelRideItem
+                checkListener.onChecked(cancelRideItem)
             }
             else -> {
-                val l = listener as PhotoItemClickListener
-                val i = item as PhotoItem
-                l.onDelete(i)
+                val photoListener = listener as PhotoItemClickListener
+                val photoItem = item as PhotoItem
+                photoListener.onDelete(photoItem)
             }
         }
     }

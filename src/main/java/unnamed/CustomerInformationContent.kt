@@ -24,16 +24,16 @@ internal class CustomerInformationContent(
      */
     @Composable
     operator fun invoke() {
-        val state = viewModel.fetchKyc.observeAsState()
-        val state2 = viewModel.isLoading.observeAsState(false)
+        val dataState = viewModel.fetchKyc.observeAsState()
+        val loadingState = viewModel.isLoading.observeAsState(false)
         Column(
             modifier = Modifier
                 .fillMaxSize()
         ) {
             // rating is read only during composition.
             CustomerInformationUI(
-                state,
-                state2,
+                dataState,
+                loadingState,
                 rating,
                 remoteConfig.displayCODCustomerRating,
                 onClose,

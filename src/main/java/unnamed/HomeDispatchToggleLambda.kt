@@ -11,22 +11,21 @@ class HomeDispatchToggleLambda(
 ) : (Boolean) -> Unit {
 
     override fun invoke(isOnHomeDispatch: Boolean) {
-        val self = fragment
         // When home dispatch is disabled nothing happens, not even dismissing an open dialog.
-        if (!self.userConfig.isEnableHomeDispatch) return
+        if (!fragment.userConfig.isEnableHomeDispatch) return
 
         // The earlier dialog is dismissed before either branch, so this code never stacks two of
         // them.
-        self.destinationInformDialog?.dismiss()
+        fragment.destinationInformDialog?.dismiss()
         if (isOnHomeDispatch) {
-            self.showSnackbar(
-                self.getString(R.string.destination_changed),
+            fragment.showSnackbar(
+                fragment.getString(R.string.destination_changed),
                 DefaultIntervalTime.snackBarTime
             )
         } else {
-            self.destinationInformDialog = DestinationInformDialog.getInstanceAndShow(
-                self.requireContext(),
-                self.getString(R.string.confirm_on_home_dispatch), false
+            fragment.destinationInformDialog = DestinationInformDialog.getInstanceAndShow(
+                fragment.requireContext(),
+                fragment.getString(R.string.confirm_on_home_dispatch), false
             )
         }
     }

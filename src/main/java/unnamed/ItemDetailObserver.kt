@@ -13,19 +13,19 @@ internal class ItemDetailObserver(
 
     override fun onChanged(detail: FoodItemDetail?) {
         val data = activity.viewModel.checkUpdatedPrice(detail)
-        val b = activity.binding
+        val binding = activity.binding
 
         // Loading is hidden on every update, including a null detail.
-        b.viewLoading.beGone()
+        binding.viewLoading.beGone()
         data?.let { activity.exposeData(data) }
-        val itemCustomizeAdapter = b.recyclerItem.adapter as? ItemCustomizeAdapter
+        val itemCustomizeAdapter = binding.recyclerItem.adapter as? ItemCustomizeAdapter
         // A null result still resets the list to no customize items; nothing happens if the
         // adapter is another type.
         itemCustomizeAdapter?.setData(
                 activity.viewModel.receiptItem,
                 data?.customizeItem ?: listOf())
         // The total is read from the view model, not from the detail.
-        b.tvTotalPrice.text = activity.viewModel.getPrice().formatCurrencyValue()
+        binding.tvTotalPrice.text = activity.viewModel.getPrice().formatCurrencyValue()
     }
 
 }

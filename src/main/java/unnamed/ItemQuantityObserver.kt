@@ -12,7 +12,7 @@ class ItemQuantityObserver(
     /**
      * The emitted list is ignored, and totals are re-read from the model on each change.
      */
-    override fun onChanged(o: List<*>) {
+    override fun onChanged(items: List<*>) {
         val (totalQuantityItem, totalQuantityGift) = model.getItemQuantity()
         with(activity.binding) {
             tvTotalItem.text = String.format(

@@ -7,14 +7,13 @@ import xyz.be.driver.gatracker.selectServiceSurge
 import xyz.be.model.VehicleHeatMap
 
 internal class ServiceSurgeClickListener(
-    private val state: HeatMapSettingViewHolder,
+    private val holder: HeatMapSettingViewHolder,
     private val vehicle: VehicleHeatMap,
     private val index: Int
 ) : (View) -> Unit {
 
     override fun invoke(view: View) {
         val context = view.context
-        val holder = state
         // While the holder is flagged selected, the choice is locked: show the error dialog and
         // leave the vehicle selection untouched.
         if (holder.isSelected) {

@@ -19,9 +19,8 @@ import xyz.be.common.widget.`SwipeButton$expandButton$2`
  * Drives the sliding thumb. It follows the finger on move, and on release it judges the swipe
  * against 65% of the button width.
  */
-class SwipeButtonTouchListener(private val button:SwipeButton) : View.OnTouchListener {
+class SwipeButtonTouchListener(private val swipeButton:SwipeButton) : View.OnTouchListener {
     override fun onTouch(v: View?, event: MotionEvent): Boolean {
-        val swipeButton = button
         // Down, up and move are consumed. Any other action returns false and is left unhandled.
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {

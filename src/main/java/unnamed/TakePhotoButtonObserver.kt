@@ -9,13 +9,13 @@ import xyz.be.driver.ui.takephoto.TakePhotosActivity
 class TakePhotoButtonObserver(val activity: TakePhotosActivity) :
     Observer<Any?> {
     override fun onChanged(value: Any?) {
-        val b = value as Boolean
+        val isFinished = value as Boolean
         val activity = this.activity
         val binding: ActivityTakePhotosMultipleBinding = activity.binding
         // While the value is true or a minimum photo count is required, take-photos is hidden.
         // Finished shows only when the value is true and no minimum applies.
-        binding.btnTakePhotos.beInvisibleIf(b || activity.minPhotoRequired)
+        binding.btnTakePhotos.beInvisibleIf(isFinished || activity.minPhotoRequired)
         val binding2: ActivityTakePhotosMultipleBinding = activity.binding
-        binding2.btnFinished.beVisibleIf(b && !activity.minPhotoRequired)
+        binding2.btnFinished.beVisibleIf(isFinished && !activity.minPhotoRequired)
     }
 }
