@@ -21,7 +21,7 @@ class WebViewDownloadListener(private val activity: WebViewActivity) : DownloadL
         // download starts at once.
         if (readPermission != PackageManager.PERMISSION_GRANTED || writePermission != PackageManager.PERMISSION_GRANTED) {
             // 2008 is the request code to match in the permission result callback.
-            ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), 2008)
+            ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), WebViewActivity.REQUEST_DOWNLOAD_CODE_PERMISSION)
         } else {
             activity.startDownload()
         }
