@@ -6,8 +6,7 @@ import xyz.be.driver.ui.cancel.CancelRideWithPhotoActivity
 class CancelRideConfirmAction(private val activity: CancelRideWithPhotoActivity) : () -> Unit {
   override fun invoke() {
     val tracker = activity.appTracker
-    val information = activity.customerData
-    val engagementId = information.engagementId
+    val engagementId = activity.customerData.engagementId
     val autoAcceptRideIsActive = activity.userToggles.isAutoAcceptRide
     // The tracking event is recorded first, so it is logged even if submitting the cancellation
     // throws.

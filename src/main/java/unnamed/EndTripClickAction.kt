@@ -10,8 +10,7 @@ class EndTripClickAction(
 ) : () -> Unit {
     override fun invoke() {
         val appTracker = fragment.appTracker
-        val vehicleType = fragment.customerInformation.vehicleType
-        val vehicleTypeValue = vehicleType?.value
+        val vehicleTypeValue = fragment.customerInformation.vehicleType?.value
         // A missing vehicle type is tracked as 0.
         appTracker.selectConfirmEndTrip(
             vehicleTypeValue ?: 0,

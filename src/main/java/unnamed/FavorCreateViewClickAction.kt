@@ -11,9 +11,7 @@ internal class FavorCreateViewClickAction(private val fragment: FavorDestination
      * is attached.
      */
     override fun invoke(view: View) {
-        val context = fragment.requireContext()
-        val binding = fragment.uiBinding
-        hideKeyboard(context, binding.etType)
+        hideKeyboard(fragment.requireContext(), fragment.uiBinding.etType)
         fragment.getFavoriteDestinationActivity()?.toDestinationSearchPage()
     }
 }

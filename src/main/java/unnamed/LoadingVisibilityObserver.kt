@@ -9,7 +9,6 @@ internal class LoadingVisibilityObserver(private val activity: CancelRideWithPho
      * The loading layout is visible only while running and is GONE otherwise.
      */
     override fun invoke(isRunning: Boolean) {
-        val layoutLoading = activity.binding.layoutLoading
-        layoutLoading.visibility = if (isRunning) View.VISIBLE else View.GONE
+        activity.binding.layoutLoading.visibility = if (isRunning) View.VISIBLE else View.GONE
     }
 }

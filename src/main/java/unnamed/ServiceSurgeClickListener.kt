@@ -17,8 +17,7 @@ internal class ServiceSurgeClickListener(
         // While the holder is flagged selected, the choice is locked: show the error dialog and
         // leave the vehicle selection untouched.
         if (holder.isSelected) {
-            val string = context.getString(R.string.ride_in_progress_cant_change_delivery)
-            ErrorDialog.getInstanceAndShow(context, string)
+            ErrorDialog.getInstanceAndShow(context, context.getString(R.string.ride_in_progress_cant_change_delivery))
             return
         }
         // Tapping an already selected vehicle clears the selection
@@ -33,7 +32,6 @@ internal class ServiceSurgeClickListener(
         }
         val vehicleName = selectedVehicle.vehicleName
         // Tracked position is one-based: index 0 is sent as 1.
-        val i = index + 1
-        holder.appTracker.selectServiceSurge(vehicleName, i)
+        holder.appTracker.selectServiceSurge(vehicleName, index + 1)
     }
 }

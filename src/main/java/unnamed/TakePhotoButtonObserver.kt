@@ -10,12 +10,10 @@ class TakePhotoButtonObserver(val activity: TakePhotosActivity) :
     Observer<Any?> {
     override fun onChanged(value: Any?) {
         val isFinished = value as Boolean
-        val activity = this.activity
         val binding: ActivityTakePhotosMultipleBinding = activity.binding
         // While the value is true or a minimum photo count is required, take-photos is hidden.
         // Finished shows only when the value is true and no minimum applies.
         binding.btnTakePhotos.beInvisibleIf(isFinished || activity.minPhotoRequired)
-        val binding2: ActivityTakePhotosMultipleBinding = activity.binding
-        binding2.btnFinished.beVisibleIf(isFinished && !activity.minPhotoRequired)
+        binding.btnFinished.beVisibleIf(isFinished && !activity.minPhotoRequired)
     }
 }

@@ -19,13 +19,10 @@ class TripDeliveryInfoCallback(
         }
         // Only the first drop-off entry is checked; an empty list throws here.
         val dropOffStatus = information.dropOffInformation[0].status
-        val completedStatus = DeliveryStatus.COMPLETED.value
-        if (dropOffStatus != null && dropOffStatus == completedStatus) {
+        if (dropOffStatus != null && dropOffStatus == DeliveryStatus.COMPLETED.value) {
             // Without a last known location nothing happens, even when the drop-off is completed.
             if (fragment.locationProvider.lastLocation != null) {
-                val navigator = fragment.appNavigator
-                val context = fragment.requireContext()
-                navigator.toDeliveryServiceEndRideScreen(context, information.engagementId)
+                fragment.appNavigator.toDeliveryServiceEndRideScreen(fragment.requireContext(), information.engagementId)
             }
         } else if (information.engagementStatus != EngagementStatus.ENDED.value) {
             // Skipped when the engagement is already ended, so it is not ended twice.

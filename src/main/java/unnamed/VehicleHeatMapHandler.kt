@@ -12,8 +12,7 @@ class VehicleHeatMapHandler(
     // Heat-map updates are ignored during a trip; the legend, surge and manual heat map refresh
     // only when no trip is active.
     if (!fragment.tripEngagementManager.isInTrip()) {
-      val bindings = fragment.uiBinding
-      bindings.vwLegendBar.setVehicleName(heatMap.vehicleName)
+      fragment.uiBinding.vwLegendBar.setVehicleName(heatMap.vehicleName)
       fragment.requestDynamicSurge()
       viewModel.getManualHeatMap()
     }
