@@ -8,12 +8,12 @@ import android.media.MediaFormat;
  * Each helper makes one direct platform call with no fallback.
  */
 public final class ApiCompat {
-    public static void setPivotY(RenderNode renderNode, float f) {
-        renderNode.setPivotY(f);
+    public static void setPivotY(RenderNode renderNode, float pivotY) {
+        renderNode.setPivotY(pivotY);
     }
 
-    public static void setAllowedCapturePolicy(AudioAttributes.Builder builder, int i) {
-        builder.setAllowedCapturePolicy(i);
+    public static void setAllowedCapturePolicy(AudioAttributes.Builder builder, int capturePolicy) {
+        builder.setAllowedCapturePolicy(capturePolicy);
     }
 
     /**

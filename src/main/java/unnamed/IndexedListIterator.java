@@ -52,11 +52,11 @@ public abstract class IndexedListIterator<E> extends UnmodifiableListIterator<E>
         return this.position - 1;
     }
 
-    public IndexedListIterator(int i, int i2) {
-        // Throws IndexOutOfBoundsException unless 0 <= i2 <= i; for example, size 3 accepts a
+    public IndexedListIterator(int size, int position) {
+        // Throws IndexOutOfBoundsException unless 0 <= position <= size; for example, size 3 accepts a
         // start position from 0 to 3.
-        Preconditions.checkPositionIndex(i2, i);
-        this.size = i;
-        this.position = i2;
+        Preconditions.checkPositionIndex(position, size);
+        this.size = size;
+        this.position = position;
     }
 }

@@ -13,10 +13,10 @@ public final class LongPreferenceReader implements Callable {
     public final String key;
     public final Long defaultValue;
 
-    public LongPreferenceReader(SharedPreferences sharedPreferences, String str, Long l) {
-        this.preferences = sharedPreferences;
-        this.key = str;
-        this.defaultValue = l;
+    public LongPreferenceReader(SharedPreferences preferences, String key, Long defaultValue) {
+        this.preferences = preferences;
+        this.key = key;
+        this.defaultValue = defaultValue;
     }
 
     @Override

@@ -8,7 +8,7 @@ internal object SqliteStubs {
     /**
      * Always throws UnsupportedOperationException, whatever SQL or arguments are passed.
      */
-    fun execSql(database: SupportSQLiteDatabase, sql : String, @SuppressLint("ArrayReturn") os: Array<Any?>?) : Unit = throw UnsupportedOperationException()
+    fun execSql(database: SupportSQLiteDatabase, sql : String, @SuppressLint("ArrayReturn") bindArgs: Array<Any?>?) : Unit = throw UnsupportedOperationException()
     /**
      * Reports no open transaction for any database.
      */
