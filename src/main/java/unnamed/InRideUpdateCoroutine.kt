@@ -21,16 +21,16 @@ internal class InRideUpdateCoroutine(private val locationUpdater: LocationUpdate
                 locationUpdater.serviceSharedPref.indexInRide,
             )
         if (result is Result.Success) {
-            val it = result.data
+            val ridePath = result.data
             // Both ceil(1440.0).roundToInt() arguments evaluate to 1440, because ceil leaves a
             // whole number unchanged. lastLogId is read from sharedPref through run.
             val result: Result<UpdateInRideData> =
                 locationUpdater.serviceSharedPref.run {
                     locationUpdater.locationServiceRepository.sendInRideData(
                         locationUpdater.engagementId,
-                        it.lat,
-                        it.lng,
-                        it.distance,
+                        ridePath.lat,
+                        ridePath.lng,
+                        ridePath.distance,
                         ceil(1440.0).roundToInt(),
                         ceil(1440.0).roundToInt(),
                         lastLogId,
@@ -44,8 +44,8 @@ internal class InRideUpdateCoroutine(private val locationUpdater: LocationUpdate
                     with(locationUpdater.serviceSharedPref) {
                         lastLogId = data.lastLogId
                     }
-                    locationUpdater.serviceSharedPref.indexInRide = it.id
-                    Log.i("LocationService", "InRideAPI-Success " + it.id)
+                    locationUpdater.serviceSharedPref.indexInRide = ridePath.id
+                    Log.i("LocationService", "InRideAPI-Success " + ridePath.id)
                 }
 
                 else -> {}

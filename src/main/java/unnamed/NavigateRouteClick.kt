@@ -11,15 +11,15 @@ import xyz.be.driver.ui.dispatch.food.TripDispatchFoodFragment
 class NavigateRouteClick(
     private val fragment: TripDispatchFoodFragment,
 ) : (View) -> Unit {
-    override fun invoke(_v: View) {
-        val state = fragment.customerInfo
+    override fun invoke(view: View) {
+        val customerInfo = fragment.customerInfo
         // Once the trip has started, route to the drop-off in progress; before that, route to
         // pickup.
-        val location = if (state.isStartedTrip) {
-            state.dropOffInProgress?.run { LatLng(dropOffLatitude, dropOffLongitude) }
+        val location = if (customerInfo.isStartedTrip) {
+            customerInfo.dropOffInProgress?.run { LatLng(dropOffLatitude, dropOffLongitude) }
                 ?: LatLng(0.0, 0.0)
         } else {
-            state.pickUpInformation.run { LatLng(pickUpLatitude, pickUpLongitude) }
+            customerInfo.pickUpInformation.run { LatLng(pickUpLatitude, pickUpLongitude) }
         }
         fragment.requireContext().openNavigationIntent(location, fragment.customerInfo.byCarActive)
         fragment.tracker.googleMapNavigation(fragment.customerInfo)
