@@ -9,9 +9,8 @@ class ClearPhotosItemLambda(
 ) : Function1<CancelRideItem, Unit> {
     override fun invoke(item: CancelRideItem) {
         activity.takePhotosViewModel.removeAllPhoto()
-        var ivCaptured = activity.uiContent.ivCaptured
         // The preview is hidden once photos are removed.
-        ivCaptured.visibility = View.GONE
+        activity.uiContent.ivCaptured.visibility = View.GONE
         // Capturing is enabled again so a new photo can be taken.
         activity.uiContent.btnTakePhotos.setEnabled(true)
     }

@@ -8,9 +8,8 @@ import xyz.be.common.R as CommonR
 
 class QrCloseConfirmLambda(val fragment: QRCodeDialogFragment) : (View) -> Unit {
     override fun invoke(view: View) {
-        val self = fragment
         // Returns silently when the fragment has no context, so no dialog appears.
-        val context = self.context ?: return
+        val context = fragment.context ?: return
 
         // Only asks for confirmation here; closing the fragment is left to
         // QrCodeDialogDismissLambda, which is handed to the dialog.
@@ -24,7 +23,7 @@ class QrCloseConfirmLambda(val fragment: QRCodeDialogFragment) : (View) -> Unit 
             context.getString(CommonR.string.ok),
             context.getString(CommonR.string.cancel_single),
             NoOpDialogAction,
-            QrCodeDialogDismissLambda(self),
+            QrCodeDialogDismissLambda(fragment),
             false
         )
     }
