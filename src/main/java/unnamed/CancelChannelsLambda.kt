@@ -22,6 +22,6 @@ class CancelChannelsLambda(private val channels: Array<ReceiveChannel<*>>) : (Th
             }
         }
         // Throws only after all channels are handled. With no failures it returns normally.
-        firstException?.let { throw it as Throwable }
+        firstException?.let { throw it }
     }
 }

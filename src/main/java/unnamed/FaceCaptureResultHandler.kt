@@ -14,7 +14,6 @@ import org.json.JSONObject
 import xyz.be.common.extension.sendResetBroadcast
 import xyz.be.common.utils.Log
 import xyz.be.common.utils.openAppSetting
-import xyz.be.core.user.UserInfo
 import xyz.be.driver.ui.power.PowerDialogFragment
 
 class FaceCaptureResultHandler(val fragment: PowerDialogFragment) : FaceCaptureCompletionHandler,
@@ -90,7 +89,7 @@ class FaceCaptureResultHandler(val fragment: PowerDialogFragment) : FaceCaptureC
                 // attempted.
                 if (it.exists() || (it.mkdirs())) {
                     // The stored photo is named by driver id, so driver id 42 gives driver_42.png.
-                    file = File(it, "driver_${(fragment.userInfo.value as UserInfo).driverId}.png")
+                    file = File(it, "driver_${fragment.userInfo.value.driverId}.png")
                 } else {
                     file = null
                 }
