@@ -42,7 +42,7 @@ public class ProfileUpdateObserver(
             is Resource.Error<*> -> result.error?.run {
                 // Blank messages are dropped; viewId 2 shows a snackbar, and other views show a
                 // long toast.
-                message?.takeIf { text -> text.isNotBlank() }?.let { message ->
+                message.takeIf { text -> text.isNotBlank() }?.let { message ->
                     if (viewId == 2) Snackbar.make(activity.uiBinding.root, message, Snackbar.LENGTH_SHORT).show()
                     else Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
                 }
