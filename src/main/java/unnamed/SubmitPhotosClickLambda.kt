@@ -16,7 +16,7 @@ class SubmitPhotosClickLambda(
             activity.cameraSetupPending = true
             activity.showLoading()
             // Retries and trip type 7 skip this event; type 7 sends submitPhotos instead.
-            if (!activity.fromDeliveryFailed && activity.tripType != 7) {
+            if (!activity.fromDeliveryFailed && activity.tripType != TripType.FOOD) {
                 deliveryDefaultEvent(activity.appTracker, "delivery_pickup_submit_photo")
             }
             activity.viewModel.processImages(
