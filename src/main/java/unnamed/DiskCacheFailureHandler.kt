@@ -8,7 +8,7 @@ internal class DiskCacheFailureHandler(private val cache: DiskLruCache) : Functi
     /**
      * Callers must hold the cache's lock. The check runs only when assertions are enabled.
      */
-    override fun invoke(it: IOException) {
+    override fun invoke(exception: IOException) {
         if (assertionsEnabled && !Thread.holdsLock(cache)) {
             throw AssertionError("Thread " + Thread.currentThread().name + " MUST hold lock on " + cache)
         }

@@ -9,7 +9,7 @@ class FlashToggleListener(
     private val activity: TakePhotosActivity,
     private val binding: ActivityTakePhotosMultipleBinding,
 ) : (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         // The icon follows the value onSwitchFlashLight returns: true shows the lit icon, false
         // the off icon.
         val isFlashOn = activity.onSwitchFlashLight()

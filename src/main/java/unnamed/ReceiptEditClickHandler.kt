@@ -10,7 +10,7 @@ import xyz.be.driver.ui.be_food.in_ride.receipt.EditOrderConfirmationListener
 import xyz.be.driver.ui.be_food.in_ride.receipt.ReceiptActivity
 
 class ReceiptEditClickHandler(private val activity: ReceiptActivity) : (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         // Tracked on every click, before checking whether editing is allowed; missing customer
         // data reports engagement id 0.
         activity.appTracker.editOrderFromItemList(

@@ -9,7 +9,7 @@ import xyz.be.common.R as CommonR
 import xyz.be.driver.R
 
 class RetakePhotoClickLambda(private val dialog: PhotoReviewDialog) : (View) -> Unit {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         // This is tracked before the context check, so it is logged even when no dialog appears.
         retakePhotos(dialog.appTracker, dialog.engagementId)
         // With no context, nothing is shown and the confirm event is not tracked.

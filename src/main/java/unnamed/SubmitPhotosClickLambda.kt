@@ -9,7 +9,7 @@ import xyz.be.model.TripType
 class SubmitPhotosClickLambda(
     private val activity: TakePhotosV2Activity,
 ) : Function1<View, Unit> {
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
         // A retry after a failed delivery may submit again even while a submission is marked as running
         if (!activity.cameraSetupPending || activity.fromDeliveryFailed) {
             // Set before processing starts, so further taps are ignored until the flag is cleared.

@@ -10,7 +10,7 @@ class TapCallbackLambda(
     val onTap: () -> Unit,
 ) : Function1<Offset, Unit> {
     // The tap is only forwarded while allowTap is true.
-    override operator fun invoke(p1: Offset) {
+    override operator fun invoke(offset: Offset) {
         if (allowTap) onTap()
     }
 }

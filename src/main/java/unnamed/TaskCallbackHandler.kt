@@ -22,12 +22,12 @@ import xyz.be.driver.ui.MainActivity
  */
 internal class TaskCallbackHandler(private val owner: Any, private val payload: Any) : TransportScheduleCallback, Continuation<Any, Any>,
     OnCompleteListener<Any> {
-    override fun onComplete(it: Task<Any>) {
+    override fun onComplete(task: Task<Any>) {
         val activity = owner as MainActivity
         val manager = payload as ReviewManager
-        if (it.isSuccessful) {
+        if (task.isSuccessful) {
             // A failed task or a null ReviewInfo launches no flow and stores no timestamp.
-            val info = it.result as ReviewInfo?
+            val info = task.result as ReviewInfo?
             if (info != null) {
                 // The timestamp is stored before launch, so it records the attempt even if the
                 // flow later fails.
@@ -38,16 +38,16 @@ internal class TaskCallbackHandler(private val owner: Any, private val payload: 
             }
         }
     }
-    override fun then(p0: Task<Any>): Any {
+    override fun then(task: Task<Any>): Any {
         val fetchHandler = owner as ConfigFetchHandler
         val fetchTime = payload as Date
-        if (p0.isSuccessful) {
+        if (task.isSuccessful) {
             val metadataClient = fetchHandler.h
             // Writes the status and the fetch time in milliseconds in one edit, under the lock on
             // b.
             synchronized(metadataClient.b) { metadataClient.a.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", fetchTime.time).apply() }
         } else {
-            val error = p0.exception
+            val error = task.exception
             // A failed task without an exception changes nothing.
             if (error != null) {
                 // A throttled fetch is handled apart from every other failure.
@@ -60,9 +60,9 @@ internal class TaskCallbackHandler(private val owner: Any, private val payload: 
             }
         }
         // Returns the incoming task itself, not its result.
-        return p0
+        return task
     }
-    override fun onSchedule(it: Exception?) {
-        DataTransportCrashlyticsReportSender.b(owner as TaskCompletionSource<CrashlyticsReportWithSessionId>, payload as CrashlyticsReportWithSessionId, it)
+    override fun onSchedule(exception: Exception?) {
+        DataTransportCrashlyticsReportSender.b(owner as TaskCompletionSource<CrashlyticsReportWithSessionId>, payload as CrashlyticsReportWithSessionId, exception)
     }
 }
