@@ -9,6 +9,8 @@ import xyz.be.common.widget.ConfirmationDialog
 import xyz.be.driver.R
 import xyz.be.driver.app.user.BeAppUserManager
 import xyz.be.driver.ui.account.ProfileDetailActivity
+import xyz.be.driver.ui.account.UPDATE_EMAIL
+import xyz.be.driver.ui.account.UPDATE_PHONE
 import xyz.be.model.BaseData
 import xyz.be.repository.utils.Resource
 
@@ -26,7 +28,7 @@ public class ProfileUpdateObserver(
                 }
                 // For viewId 1, the typed email is stored as unverified and a dialog confirms that
                 // a mail was sent to it.
-                if (viewId == 1) {
+                if (viewId == UPDATE_EMAIL) {
                     activity.uiContent.etEmail.text?.toString()?.let { email ->
                         with(BeAppUserManager) { activity.appUserManager.updateNewUnverifiedMail(email) }
                         ConfirmationDialog(activity).setMessage(
@@ -43,7 +45,7 @@ public class ProfileUpdateObserver(
                 // Blank messages are dropped; viewId 2 shows a snackbar, and other views show a
                 // long toast.
                 message.takeIf { text -> text.isNotBlank() }?.let { message ->
-                    if (viewId == 2) Snackbar.make(activity.uiBinding.root, message, Snackbar.LENGTH_SHORT).show()
+                    if (viewId == UPDATE_PHONE) Snackbar.make(activity.uiBinding.root, message, Snackbar.LENGTH_SHORT).show()
                     else Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
                 }
             }
