@@ -19,16 +19,16 @@ public class ProfileUpdateObserver(
 ) : Observer<Event<Pair<Int, Resource<*>>>> {
     public override fun onChanged(event: Event<Pair<Int, Resource<*>>>) {
         // Each event is handled once; a repeat delivery returns here.
-        val (viewId, result) = event.getContentIfNotHandled()
+        val (updateType, result) = event.getContentIfNotHandled()
             ?: return
         when (result) {
             is Resource.Success<*> -> (result.data as BaseData).run {
                 message.takeIf { text -> text.isNotBlank() }?.let { message ->
                     Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
                 }
-                // For viewId 1, the typed email is stored as unverified and a dialog confirms that
+                // For UPDATE_EMAIL, the typed email is stored as unverified and a dialog confirms that
                 // a mail was sent to it.
-                if (viewId == UPDATE_EMAIL) {
+                if (updateType == UPDATE_EMAIL) {
                     activity.uiContent.etEmail.text?.toString()?.let { email ->
                         with(BeAppUserManager) { activity.appUserManager.updateNewUnverifiedMail(email) }
                         ConfirmationDialog(activity).setMessage(
@@ -42,10 +42,10 @@ public class ProfileUpdateObserver(
                 }
             }
             is Resource.Error<*> -> result.error?.run {
-                // Blank messages are dropped; viewId 2 shows a snackbar, and other views show a
+                // Blank messages are dropped; UPDATE_PHONE shows a snackbar, and other updates show a
                 // long toast.
                 message.takeIf { text -> text.isNotBlank() }?.let { message ->
-                    if (viewId == UPDATE_PHONE) Snackbar.make(activity.uiBinding.root, message, Snackbar.LENGTH_SHORT).show()
+                    if (updateType == UPDATE_PHONE) Snackbar.make(activity.uiBinding.root, message, Snackbar.LENGTH_SHORT).show()
                     else Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
                 }
             }
