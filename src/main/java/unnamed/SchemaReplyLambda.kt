@@ -5,7 +5,7 @@ import kotlin.Result
 
 class SchemaReplyLambda(private val reply: BasicMessageChannel.Reply<Any?>) : Function1<Result<String?>, Unit> {
     override fun invoke(result: Result<String?>) {
-        var throwable = result.exceptionOrNull()
+        val throwable = result.exceptionOrNull()
         // A failure replies with the wrapped error; a success replies with its value, which may be
         // null.
         if (throwable != null) {
