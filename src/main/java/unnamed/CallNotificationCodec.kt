@@ -13,7 +13,7 @@ class CallNotificationCodec : StandardMessageCodec() {
 
     override fun readValueOfType(type: Byte, buffer: ByteBuffer): Any? = when (type) {
         // Anything that does not read back as a list decodes to null.
-        The128 -> (readValue(buffer) as? List<Any?>)?.let { CallNotification.fromList(it) }
+        CALL_NOTIFICATION_TAG -> (readValue(buffer) as? List<Any?>)?.let { CallNotification.fromList(it) }
         else -> super.readValueOfType(type, buffer)
     }
 
@@ -22,6 +22,6 @@ class CallNotificationCodec : StandardMessageCodec() {
         /**
          * 128 written as a byte reads back as -128, so this matches the tag written above.
          */
-        const val The128: Byte = -128
+        const val CALL_NOTIFICATION_TAG: Byte = -128
     }
 }
