@@ -3,7 +3,6 @@ package xyz.be;
 import androidx.annotation.NonNull;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
@@ -100,7 +99,7 @@ public final class DriverDatabase_Impl extends DriverDatabase {
                 if (DriverDatabase_Impl.this.mCallbacks != null) {
                     int size = DriverDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) DriverDatabase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(database);
+                        DriverDatabase_Impl.this.mCallbacks.get(i).onDestructiveMigration(database);
                     }
                 }
             }
@@ -110,7 +109,7 @@ public final class DriverDatabase_Impl extends DriverDatabase {
                 if (DriverDatabase_Impl.this.mCallbacks != null) {
                     int size = DriverDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) DriverDatabase_Impl.this.mCallbacks.get(i)).onCreate(database);
+                        DriverDatabase_Impl.this.mCallbacks.get(i).onCreate(database);
                     }
                 }
             }
@@ -124,7 +123,7 @@ public final class DriverDatabase_Impl extends DriverDatabase {
                 if (DriverDatabase_Impl.this.mCallbacks != null) {
                     int size = DriverDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) DriverDatabase_Impl.this.mCallbacks.get(i)).onOpen(database);
+                        DriverDatabase_Impl.this.mCallbacks.get(i).onOpen(database);
                     }
                 }
             }
