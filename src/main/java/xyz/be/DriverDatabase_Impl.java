@@ -35,11 +35,11 @@ public final class DriverDatabase_Impl extends DriverDatabase {
 
     @Override // androidx.room.RoomDatabase
     public InvalidationTracker createInvalidationTracker() {
-        HashMap hashMap = new HashMap(0);
-        HashMap hashMap2 = new HashMap(0);
+        HashMap shadowTablesMap = new HashMap(0);
+        HashMap viewTables = new HashMap(0);
         // These table names must match the ones the DAO queries observe, or change notifications
         // are never sent. The two empty maps mean there are no shadow tables and no views.
-        return new InvalidationTracker(this, hashMap, hashMap2, "User", "RidePath", "USLLog", "Api");
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, "User", "RidePath", "USLLog", "Api");
     }
 
     @Override // androidx.room.RoomDatabase
@@ -144,64 +144,64 @@ public final class DriverDatabase_Impl extends DriverDatabase {
                 // Each Column is (name, type, notNull, primaryKeyPosition, default, createdFrom).
                 // A primaryKeyPosition of 1 marks the single key column. These entries must mirror
                 // the CREATE TABLE statements exactly, or every open fails validation.
-                HashMap hashMap = new HashMap(12);
-                hashMap.put("userId", new TableInfo.Column("userId", "INTEGER", true, 1, null, 1));
-                hashMap.put("accessToken", new TableInfo.Column("accessToken", "TEXT", true, 0, null, 1));
-                hashMap.put("phone", new TableInfo.Column("phone", "TEXT", true, 0, null, 1));
-                hashMap.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
-                hashMap.put("rating", new TableInfo.Column("rating", "REAL", true, 0, null, 1));
-                hashMap.put("userImage", new TableInfo.Column("userImage", "TEXT", true, 0, null, 1));
-                hashMap.put("email", new TableInfo.Column("email", "TEXT", true, 0, null, 1));
-                hashMap.put("dftVanEnable", new TableInfo.Column("dftVanEnable", "INTEGER", true, 0, null, 1));
-                hashMap.put("dftInAppTopUpEnable", new TableInfo.Column("dftInAppTopUpEnable", "INTEGER", true, 0, null, 1));
-                hashMap.put("isProDriver", new TableInfo.Column("isProDriver", "INTEGER", true, 0, null, 1));
-                hashMap.put("proImageUrl", new TableInfo.Column("proImageUrl", "TEXT", true, 0, null, 1));
-                hashMap.put("city", new TableInfo.Column("city", "INTEGER", true, 0, null, 1));
+                HashMap userColumns = new HashMap(12);
+                userColumns.put("userId", new TableInfo.Column("userId", "INTEGER", true, 1, null, 1));
+                userColumns.put("accessToken", new TableInfo.Column("accessToken", "TEXT", true, 0, null, 1));
+                userColumns.put("phone", new TableInfo.Column("phone", "TEXT", true, 0, null, 1));
+                userColumns.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+                userColumns.put("rating", new TableInfo.Column("rating", "REAL", true, 0, null, 1));
+                userColumns.put("userImage", new TableInfo.Column("userImage", "TEXT", true, 0, null, 1));
+                userColumns.put("email", new TableInfo.Column("email", "TEXT", true, 0, null, 1));
+                userColumns.put("dftVanEnable", new TableInfo.Column("dftVanEnable", "INTEGER", true, 0, null, 1));
+                userColumns.put("dftInAppTopUpEnable", new TableInfo.Column("dftInAppTopUpEnable", "INTEGER", true, 0, null, 1));
+                userColumns.put("isProDriver", new TableInfo.Column("isProDriver", "INTEGER", true, 0, null, 1));
+                userColumns.put("proImageUrl", new TableInfo.Column("proImageUrl", "TEXT", true, 0, null, 1));
+                userColumns.put("city", new TableInfo.Column("city", "INTEGER", true, 0, null, 1));
                 // The empty sets declare no foreign keys and no indices. Adding either to the
                 // table without updating them causes a mismatch.
-                TableInfo tableInfo = new TableInfo("User", hashMap, new HashSet(0), new HashSet(0));
-                TableInfo tableInfo2 = TableInfo.read(database, "User");
+                TableInfo expectedUser = new TableInfo("User", userColumns, new HashSet(0), new HashSet(0));
+                TableInfo existingUser = TableInfo.read(database, "User");
                 // Tables are checked in a fixed order and the first mismatch is returned. A later
                 // broken table stays hidden until the earlier ones match.
-                if (!tableInfo.equals(tableInfo2)) {
-                    return new RoomOpenHelper.ValidationResult(false, "User(xyz.be.model.User).\n Expected:\n" + tableInfo + "\n Found:\n" + tableInfo2);
+                if (!expectedUser.equals(existingUser)) {
+                    return new RoomOpenHelper.ValidationResult(false, "User(xyz.be.model.User).\n Expected:\n" + expectedUser + "\n Found:\n" + existingUser);
                 }
-                HashMap hashMap2 = new HashMap(6);
-                hashMap2.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-                hashMap2.put("engagementId", new TableInfo.Column("engagementId", "INTEGER", true, 0, null, 1));
-                hashMap2.put("lat", new TableInfo.Column("lat", "REAL", true, 0, null, 1));
-                hashMap2.put("lng", new TableInfo.Column("lng", "REAL", true, 0, null, 1));
-                hashMap2.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, 1));
-                hashMap2.put("distance", new TableInfo.Column("distance", "REAL", true, 0, null, 1));
-                TableInfo tableInfo3 = new TableInfo("RidePath", hashMap2, new HashSet(0), new HashSet(0));
-                TableInfo tableInfo4 = TableInfo.read(database, "RidePath");
-                if (!tableInfo3.equals(tableInfo4)) {
-                    return new RoomOpenHelper.ValidationResult(false, "RidePath(xyz.be.model.RidePath).\n Expected:\n" + tableInfo3 + "\n Found:\n" + tableInfo4);
+                HashMap ridePathColumns = new HashMap(6);
+                ridePathColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                ridePathColumns.put("engagementId", new TableInfo.Column("engagementId", "INTEGER", true, 0, null, 1));
+                ridePathColumns.put("lat", new TableInfo.Column("lat", "REAL", true, 0, null, 1));
+                ridePathColumns.put("lng", new TableInfo.Column("lng", "REAL", true, 0, null, 1));
+                ridePathColumns.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, 1));
+                ridePathColumns.put("distance", new TableInfo.Column("distance", "REAL", true, 0, null, 1));
+                TableInfo expectedRidePath = new TableInfo("RidePath", ridePathColumns, new HashSet(0), new HashSet(0));
+                TableInfo existingRidePath = TableInfo.read(database, "RidePath");
+                if (!expectedRidePath.equals(existingRidePath)) {
+                    return new RoomOpenHelper.ValidationResult(false, "RidePath(xyz.be.model.RidePath).\n Expected:\n" + expectedRidePath + "\n Found:\n" + existingRidePath);
                 }
-                HashMap hashMap3 = new HashMap(3);
-                hashMap3.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-                hashMap3.put("event", new TableInfo.Column("event", "TEXT", true, 0, null, 1));
+                HashMap uslLogColumns = new HashMap(3);
+                uslLogColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                uslLogColumns.put("event", new TableInfo.Column("event", "TEXT", true, 0, null, 1));
                 // This is the only nullable column, matching `time` TEXT without NOT NULL in
                 // USLLog.
-                hashMap3.put("time", new TableInfo.Column("time", "TEXT", false, 0, null, 1));
-                TableInfo tableInfo5 = new TableInfo("USLLog", hashMap3, new HashSet(0), new HashSet(0));
-                TableInfo tableInfo6 = TableInfo.read(database, "USLLog");
-                if (!tableInfo5.equals(tableInfo6)) {
-                    return new RoomOpenHelper.ValidationResult(false, "USLLog(xyz.be.model.USLLog).\n Expected:\n" + tableInfo5 + "\n Found:\n" + tableInfo6);
+                uslLogColumns.put("time", new TableInfo.Column("time", "TEXT", false, 0, null, 1));
+                TableInfo expectedUslLog = new TableInfo("USLLog", uslLogColumns, new HashSet(0), new HashSet(0));
+                TableInfo existingUslLog = TableInfo.read(database, "USLLog");
+                if (!expectedUslLog.equals(existingUslLog)) {
+                    return new RoomOpenHelper.ValidationResult(false, "USLLog(xyz.be.model.USLLog).\n Expected:\n" + expectedUslLog + "\n Found:\n" + existingUslLog);
                 }
-                HashMap hashMap4 = new HashMap(5);
-                hashMap4.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-                hashMap4.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
-                hashMap4.put("params", new TableInfo.Column("params", "TEXT", true, 0, null, 1));
-                hashMap4.put("result", new TableInfo.Column("result", "INTEGER", true, 0, null, 1));
-                hashMap4.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, 1));
-                TableInfo tableInfo7 = new TableInfo("Api", hashMap4, new HashSet(0), new HashSet(0));
-                TableInfo tableInfo8 = TableInfo.read(database, "Api");
+                HashMap apiColumns = new HashMap(5);
+                apiColumns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                apiColumns.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+                apiColumns.put("params", new TableInfo.Column("params", "TEXT", true, 0, null, 1));
+                apiColumns.put("result", new TableInfo.Column("result", "INTEGER", true, 0, null, 1));
+                apiColumns.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, 1));
+                TableInfo expectedApi = new TableInfo("Api", apiColumns, new HashSet(0), new HashSet(0));
+                TableInfo existingApi = TableInfo.read(database, "Api");
                 // Reaching success requires all four tables to match.
-                if (tableInfo7.equals(tableInfo8)) {
+                if (expectedApi.equals(existingApi)) {
                     return new RoomOpenHelper.ValidationResult(true, null);
                 }
-                return new RoomOpenHelper.ValidationResult(false, "Api(xyz.be.model.Api).\n Expected:\n" + tableInfo7 + "\n Found:\n" + tableInfo8);
+                return new RoomOpenHelper.ValidationResult(false, "Api(xyz.be.model.Api).\n Expected:\n" + expectedApi + "\n Found:\n" + existingApi);
             }
         }, "ed5a53d799e5f7e6e3057987d0a1bd78", "a6551998cc925de81f9756416408f912");
         // The helper opens the file named in the configuration. A null name gives an in-memory
@@ -226,12 +226,12 @@ public final class DriverDatabase_Impl extends DriverDatabase {
     public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         // Room uses this map at build time to check that each DAO has its type converters
         // supplied.
-        HashMap hashMap = new HashMap();
-        hashMap.put(UserDao.class, UserDao_Impl.getRequiredConverters());
-        hashMap.put(RidePathDao.class, RidePathDao_Impl.getRequiredConverters());
-        hashMap.put(USLLogDao.class, USLLogDao_Impl.getRequiredConverters());
-        hashMap.put(ApiLogDao.class, ApiLogDao_Impl.getRequiredConverters());
-        return hashMap;
+        HashMap requiredConverters = new HashMap();
+        requiredConverters.put(UserDao.class, UserDao_Impl.getRequiredConverters());
+        requiredConverters.put(RidePathDao.class, RidePathDao_Impl.getRequiredConverters());
+        requiredConverters.put(USLLogDao.class, USLLogDao_Impl.getRequiredConverters());
+        requiredConverters.put(ApiLogDao.class, ApiLogDao_Impl.getRequiredConverters());
+        return requiredConverters;
     }
 
     @Override // xyz.be.DriverDatabase
