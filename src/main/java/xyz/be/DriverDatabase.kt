@@ -47,7 +47,7 @@ abstract class DriverDatabase : RoomDatabase() {
                 val bytes: ByteArray = ByteArray(32)
                 // getInstanceStrong exists only from API 26 and can still throw, so plain
                 // SecureRandom is the fallback.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     try {
                         SecureRandom.getInstanceStrong().nextBytes(bytes)
                     } catch (e: Exception) {
