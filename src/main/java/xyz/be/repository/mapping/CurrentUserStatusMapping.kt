@@ -7,8 +7,8 @@ import xyz.be.repository.entity.EndedEngagementEntity
 import xyz.be.repository.entity.LocaleTextsEntity
 
 /**
- * Absent lists become empty and absent strings become "", but endedEngagementEntity and
- * localeTextsEntity stay null when their source is missing. data2 keeps only the first
+ * Absent lists become empty and absent strings become "", but endedEngagementInfo and
+ * localeTexts stay null when their source is missing. updatedEngagementInfo keeps only the first
  * lastEngagementInfo entry, null when that list is null or empty.
  */
 fun CurrentUserStatusDTO.toEntity(): CurrentUserStatusEntity {
