@@ -298,8 +298,7 @@ data class CustomerInformation(
 
     fun getDropOffInfo(index: Int) : Pair<String,String> {
         // index must be within dropOffInformation, or this throws.
-        val address = getAddressPair(dropOffInformation[index].dropOffName ?: "",dropOffInformation[index].dropOffAddress ?: "")
-        return address
+        return getAddressPair(dropOffInformation[index].dropOffName ?: "",dropOffInformation[index].dropOffAddress ?: "")
     }
 
     val getDefaultDropOffAddressPair : Pair<String,String>
