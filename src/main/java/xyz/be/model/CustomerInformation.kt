@@ -243,22 +243,22 @@ data class CustomerInformation(
         get() = when (roundBeFar?.step) {
             BeFarStep.INIT.value -> {
                 getAddressPair(
-                    roundBeFar!!.pickupAddressName,
-                    roundBeFar!!.pickupAddress
+                    roundBeFar.pickupAddressName,
+                    roundBeFar.pickupAddress
                 )
             }
 
             BeFarStep.IN_GOING_FORTH.value -> {
                 getAddressPair(
-                    roundBeFar!!.goingForthDropAddressName,
-                    roundBeFar!!.goingForthDropAddress
+                    roundBeFar.goingForthDropAddressName,
+                    roundBeFar.goingForthDropAddress
                 )
             }
 
             BeFarStep.WAITING_FOR_COME_BACK.value -> {
                 getAddressPair(
-                    roundBeFar!!.goingBackPickupAddressName,
-                    roundBeFar!!.goingBackPickupAddress
+                    roundBeFar.goingBackPickupAddressName,
+                    roundBeFar.goingBackPickupAddress
                 )
             }
 

@@ -106,14 +106,14 @@ class RequestRideInfo(
             // The match ignores case under Locale.ROOT, and an empty name always takes the first
             // comma part.
             if (sa != null && (addressName.lowercase(Locale.ROOT).contains(
-                    sa!![0].lowercase(
+                    sa[0].lowercase(
                         Locale.ROOT
                     )
                 ) || addressName.isEmpty())
             ) {
                 // Without a comma, indexOf gives -1, so the remainder is the whole shortened
                 // address, e.g. ("Alpha Town", "Alpha Town").
-                return sa!![0] to address.substring(address.indexOf(",") + 1).trim()
+                return sa[0] to address.substring(address.indexOf(",") + 1).trim()
             }
         } catch (ex: Exception) {
             return addressName to address
