@@ -61,7 +61,7 @@ fun SuggestionEntity.mapToDomain(capacity: Long): WaitingTime? {
     val value = value ?: return null
     return WaitingTime(
         text = viLabel.orEmpty(),
-        value = value.toLong(),
-        isSelected = value.toLong() == capacity
+        value = value,
+        isSelected = value == capacity
     )
 }

@@ -11,7 +11,7 @@ fun AvailableHeatMapEntity.mapToDomain(): List<VehicleHeatMap> {
             VehicleHeatMap(
                 id = id ?: 0L,
                 vehicleName = vehicleName ?: "",
-                vehicleType = vehicleType?.toInt() ?: return@mapNotNull null,
+                vehicleType = vehicleType ?: return@mapNotNull null,
                 regionId = regionId ?: 0,
                 selected = selected == 1,
                 enabled = enabled == 1,
