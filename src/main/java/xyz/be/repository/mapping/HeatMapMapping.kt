@@ -38,7 +38,7 @@ fun RegionEntity.mapToDomain(): HeatMap?{
             val listPos = itemPos.mapNotNull { posRegion->
                 posRegion?.mapToDomain()
             }
-            heatMapRegion?.add(listPos)
+            heatMapRegion.add(listPos)
         }
         // The message is driverFareFactor as text, or null when it is absent.
         val message = driverFareFactor?.toString()
