@@ -29,8 +29,8 @@ fun GroupMenuEntity.getListGroupItem(): List<GroupMenuItem>{
 
 fun MenuEntity.mapToDomain():List<MenuItem>{
     this.let {
-        return@mapToDomain it.menu?.mapNotNull {menuEntity->
-            menuEntity?.mapToDomain()
+        return@mapToDomain it.menu?.mapNotNull {menuItemEntity->
+            menuItemEntity?.mapToDomain()
         } ?: emptyList()
     }
 
@@ -44,8 +44,8 @@ fun MenuItemEntity.mapToDomain(): MenuItem?{
         val name = it.name ?: return null
         val menuType = MenuType.find(it.type)
         // Sub-menus without a name are left out.
-        val subMenus = it.subMenu?.mapNotNull { SubMenuEntity->
-            SubMenuEntity?.mapToDomain()
+        val subMenus = it.subMenu?.mapNotNull { subMenuEntity->
+            subMenuEntity?.mapToDomain()
         } ?: emptyList()
            return  MenuItem(
             id = it.id ?: 0,
