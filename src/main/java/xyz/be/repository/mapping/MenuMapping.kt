@@ -17,7 +17,7 @@ import xyz.be.remote.model.entity.SubMenuEntity
  */
 fun GroupMenuEntity.getListGroupItem(): List<GroupMenuItem>{
     return mutableListOf<GroupMenuItem>().apply {
-        this@getListGroupItem?.menu?.apply {
+        this@getListGroupItem.menu?.apply {
             map {
                 val listChildItem = it?.mapToDomain() ?: emptyList()
                 add(GroupMenuItem(listChildItem, it?.descriptionContent.orEmpty()))
