@@ -80,8 +80,8 @@ fun HeatMapH3Entity.mapToDomain():List<HeatMap>? {
 fun ItemHeatMapEntity.mapToDomain(): List<PositionHeatMap>? {
     this.run {
         // Returns null when boundary is null. Otherwise, points that fail mapping are dropped.
-        return boundary?.mapNotNull { lat->
-            lat?.mapToDomain()
+        return boundary?.mapNotNull { latLng->
+            latLng?.mapToDomain()
         }
     }
 }
