@@ -36,7 +36,7 @@ internal class BeLaterRepositoryImpl(
             WorkingDayRequest(it.weekday, it.shiftsId.takeIf { ids -> ids.isNotEmpty() })
         }
         // The call is built as a lambda and handed to resultResolver rather than run here.
-        val action = {
+        return resultResolver.resolve {
             apiServiceHandler.callSync {
                 beLaterService.registerWorkPreferences(
                     accessToken = sessionInfo.getBearerToken(),
@@ -44,11 +44,10 @@ internal class BeLaterRepositoryImpl(
                 )
             }.mapToBaseData()
         }
-        return resultResolver.resolve(action)
     }
 
     override fun fetchWorkPreferences(location: Location): Result<WorkingPreferences?> {
-        val action = {
+        return resultResolver.resolve {
             apiServiceHandler.callSync {
                 beLaterService.fetchWorkPreferences(
                     accessToken = sessionInfo.getBearerToken(),
@@ -56,7 +55,6 @@ internal class BeLaterRepositoryImpl(
                 )
             }.mapToWorkPreferences()
         }
-        return resultResolver.resolve(action)
     }
 
     override fun getWorkingPreferences(location: Location): WorkingPreferences? =

@@ -27,7 +27,7 @@ internal class DriverDPRepositoryIml(
         currentLat: Double,
         currentLng: Double
     ): Result<HeatMapDomain> {
-        val action = {
+        return resultResolver.resolve {
             val heatMapData = apiServiceHandler.callSync {
                 service.getDemandHeatMap(
                     sessionInfo.getBearerToken(),
@@ -36,24 +36,22 @@ internal class DriverDPRepositoryIml(
             }
             HeatMapDomain(heatMapData.mapToDomain() ?: emptyList(), heatMapData.legendBar?.mapToDomain())
         }
-        return resultResolver.resolve(action)
     }
 
     override fun getEWT(currentLat: Double, currentLng: Double): Result<EWTInformation> {
-        val action = {
+        return resultResolver.resolve {
             apiServiceHandler.callSync {
                 service.getDriverEWT(
                     sessionInfo.getBearerToken(), currentLat, currentLng
                 )
             }.mapToInEWT()
         }
-        return resultResolver.resolve(action)
     }
 
     override fun trackingEWT(
         currentLat: Double, currentLng: Double, timestamp: Long, enableEwt: Boolean
     ): Result<BaseData> {
-        val action = {
+        return resultResolver.resolve {
             apiServiceHandler.callSync {
                 service.trackingEWT(
                     sessionInfo.getBearerToken(),
@@ -61,6 +59,5 @@ internal class DriverDPRepositoryIml(
                 )
             }.mapToBaseData()
         }
-        return resultResolver.resolve(action)
     }
 }

@@ -21,14 +21,13 @@ internal class SocialChatRepositoryIml(
     ): Result<BaseData?> {
         // The bearer token is read each time the action runs, not captured when the repository is
         // built.
-        val action = {
+        return resultResolver.resolve {
             apiServiceHandler.callSync {
                 service.sendQuickMessage(
                     sessionInfo.getBearerToken(), chatId, message
                 )
             }.mapToBaseData()
         }
-        return resultResolver.resolve(action)
     }
 
 }

@@ -17,13 +17,12 @@ internal class TransportContractRepositoryIml(
 ) : TransportContractRepository {
 
     override fun getContract(engagementId: Int): Result<TransportContractInfo> {
-        val action = {
+        return resultResolver.resolve {
             apiServiceHandler.callSync {
                 transportContractServices.getContract(
                     FetchContractRequest(engagementId, ClientInfoRequest(AppEnvironment.LOCALE))
                 )
             }.mapToContract()
         }
-        return resultResolver.resolve(action)
     }
 }
