@@ -22,7 +22,7 @@ fun BeNowConnectionKeyEntity.mapToDomain(): BeNowConnectionKey {
  */
 fun BeNowStatusDriverEntity.mapToDomain(): List<BeNowSettings> {
     // Null entries are dropped; null settings give an empty list.
-    return this.settings?.mapNotNull { it ->
+    return this.settings?.mapNotNull {
         it?.let {
             // Absent beNowEnable becomes false, so it is off unless explicitly true.
             BeNowSettings(

@@ -40,7 +40,7 @@ fun MenuEntity.mapToDomain():List<MenuItem>{
  * count becomes 0, and missing content becomes empty.
  */
 fun MenuItemEntity.mapToDomain(): MenuItem?{
-    this.let {it->
+    this.let {
         val name = it.name ?: return null
         val menuType = MenuType.find(it.type)
         // Sub-menus without a name are left out.
