@@ -102,12 +102,12 @@ class LocationServiceRepositoryIml(
         // Rows are numbered from 0 and each starts with a newline, since the header has none at
         // its end. English symbols keep a dot as decimal separator so the columns stay intact,
         // e.g. 0.126 prints as 0.13 and 2.0 as 2.
-        list.forEachIndexed { i, it ->
-            sb.append("\n$i,${it.lat},${it.lng},${it.time},${
+        list.forEachIndexed { i, point ->
+            sb.append("\n$i,${point.lat},${point.lng},${point.time},${
                 DecimalFormat(
                     "#.##",
                     DecimalFormatSymbols(Locale.ENGLISH)
-                ).format(it.distance)
+                ).format(point.distance)
             }")
         }
         val lambda = SendEndRideLocationLambda(lat, lng, sb, engagementLogId, this)
