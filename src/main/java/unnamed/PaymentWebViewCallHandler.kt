@@ -4,6 +4,7 @@ import androidx.core.os.bundleOf
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import xyz.be.common.extension.openActivityForResult
+import xyz.be.common.utils.RequestCode
 import xyz.be.driver.flutter.BeFlutterActivity
 import xyz.be.driver.flutter.BePlatformChannel
 import xyz.be.driver.ui.web.HelpSection
@@ -29,10 +30,10 @@ class PaymentWebViewCallHandler(private val platformChannel: BePlatformChannel) 
                             mMethodChannelResult = result
 
                         if (!html.isNullOrEmpty() || !url.isNullOrEmpty()) {
-                            // Request code 257 marks this web view's result. When both are present
+                            // RequestCode.PAYMENT_OTP marks this web view's result. When both are present
                             // html wins, giving OPEN_HTML, while url is still passed along.
                             openActivityForResult(
-                                WebViewActivity::class.java, 257,
+                                WebViewActivity::class.java, RequestCode.PAYMENT_OTP,
                                 bundleOf(
                                     "section" to if (html.isNullOrEmpty()) HelpSection.OPEN_URL else HelpSection.OPEN_HTML,
                                     "title" to title,
