@@ -29,7 +29,7 @@ class BeCallRingtoneService : Service() {
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         vibrator = (getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator)?.also { vibrator ->
             if (vibrator.hasVibrator()) {
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     vibrator.vibrate(VibrationEffects.createWaveform(vibrationPattern))
                 } else {
                     // Repeat index 1 loops from the first vibrate segment until cancel() in

@@ -66,7 +66,7 @@ class BeCallViewInteractor : Serializable {
         val window = this.activity?.window
         // From API 27 the activity itself can show over the lock screen and turn the screen on.
         // Older releases need the window flags instead.
-        if (Build.VERSION.SDK_INT >= 27) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             this.activity?.also { activity ->
                 ShowWhenLockedCompat.enable(activity)
             }

@@ -146,11 +146,11 @@ interface BeEncryptSharedPreferences {
     }
 
     /**
-     * Mode 0 is Context.MODE_PRIVATE. Unlike the encrypted variant, nothing here catches failures,
+     * Unlike the encrypted variant, nothing here catches failures,
      * so a type mismatch on a key throws to the caller.
      */
     class PlainPreferences(context: Context, fileName: String) : BeEncryptSharedPreferences {
-        private val prefs: SharedPreferences = context.getSharedPreferences(fileName, 0)
+        private val prefs: SharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE)
 
         override fun getBoolean(key: String, defaultValue: Boolean): Boolean = prefs.getBoolean(key, defaultValue)
 

@@ -1,5 +1,6 @@
 package xyz.be.tracking
 
+import java.net.HttpURLConnection
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -122,7 +123,7 @@ class BeTrackingPusher private constructor(
             push.close()
 
             // Only exactly 200 counts as success; any other 2xx is also treated as a failure.
-            if (responseCode != 200) {
+            if (responseCode != HttpURLConnection.HTTP_OK) {
                 throw PushException("Unexpected HTTP Code $responseCode | $responseBody")
             } else {
                 Logger.i("PUSH ${storageEvents.size} Events to Remote succeeded")

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 // ----------------------------CHECK-PERMISSION--------------------------------------
 
 val Context.shouldRequestRecordPermission: Boolean
-    get() = Build.VERSION.SDK_INT >= 23 && isRecordPermissionDenied
+    get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && isRecordPermissionDenied
 
 /**
  * True while RECORD_AUDIO is denied. Unlike shouldRequestRecordPermission, this applies no API 23
