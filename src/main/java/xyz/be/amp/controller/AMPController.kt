@@ -80,7 +80,7 @@ class AMPController private constructor(private val context: Context) {
      * fare 120000.9 gives 135,000d. The grouping separator follows the default locale.
      */
     private fun FareInformation.getFare(paymentMethod: Int) =
-        "${myFormatter.format((this.tollFare ?: 0.0).toInt() + this.fareFinal.toInt())}d"
+        "${myFormatter.format(this.tollFare.toInt() + this.fareFinal.toInt())}d"
 
 
     private var cmdFareTask: TimerTask? = null

@@ -14,7 +14,7 @@ import xyz.be.common.R
  * aspect ratio, ignoring ratioExpected. Without one, 24x24 with ratio 2 gives 48x48.
  */
 fun Drawable?.vectorDrawableToBitmap(context: Context? = null, ratioExpected: Float? = null): Bitmap {
-    return (this?.let {
+    return this?.let {
         var heightExpected = (it.intrinsicHeight * (ratioExpected ?: 1f)).toInt()
         var widthExpected = (it.intrinsicWidth * (ratioExpected ?: 1f)).toInt()
         context?.run {
@@ -33,7 +33,7 @@ fun Drawable?.vectorDrawableToBitmap(context: Context? = null, ratioExpected: Fl
             it.draw(this)
         }
         bitmap
-    } ?: null) ?: let {
+    } ?: let {
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
     }
 }
@@ -49,7 +49,7 @@ fun Drawable?.vectorDrawableToBitmapWithText(
     isTextWhite: Boolean = true,
     isTextSmall: Boolean = true
 ): Bitmap {
-    return (this?.let {
+    return this?.let {
         val bitmap = Bitmap.createBitmap(
             expectedSize,
             expectedSize,
@@ -77,7 +77,7 @@ fun Drawable?.vectorDrawableToBitmapWithText(
             }
         }
         bitmap
-    } ?: null) ?: let {
+    } ?: let {
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
     }
 }
@@ -87,7 +87,7 @@ fun Drawable?.vectorDeliveryToBitmapWithText(
     text: String,
     isTextWhite: Boolean = true
 ): Bitmap {
-    return (this?.let {
+    return this?.let {
         // Fixed 68x96 bitmap. Text is centred at x 34 with its baseline at 48 - 4 = 44.
         val bitmap = Bitmap.createBitmap(68, 96, Bitmap.Config.ARGB_8888)
         Canvas(bitmap).apply {
@@ -113,7 +113,7 @@ fun Drawable?.vectorDeliveryToBitmapWithText(
             }
         }
         bitmap
-    } ?: null) ?: let {
+    } ?: let {
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)
     }
 }

@@ -109,7 +109,7 @@ class DispatchTransportMultipleViewModel(
 
     // Reports a destination change once per started trip and remembers the latest drop-off point.
     fun checkChangeDestination(): Boolean {
-        val currentCustomerInformation = currentCustomerInformation?.value?.peekContent()
+        val currentCustomerInformation = currentCustomerInformation.value?.peekContent()
         val firstDropOffInformation =
             currentCustomerInformation?.firstDropOffInformation
         // True only if the trip has started, this engagement differs from
