@@ -67,8 +67,7 @@ fun getActualWaitingTime(time: String?): Long {
     val cUTCLong = getCurrentTimeInMillis()
     // No zero check here: a null or unparsable time parses to 0, so the result is then minutes
     // since the epoch. A future time gives a negative count.
-    val actualWaitingTime = getMinutesBetweenDates(startDate = time.parseDateTimeIso8601(), endDate = cUTCLong)
-    return actualWaitingTime
+    return getMinutesBetweenDates(startDate = time.parseDateTimeIso8601(), endDate = cUTCLong)
 }
 
 

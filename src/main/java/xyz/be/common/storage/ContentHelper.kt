@@ -17,8 +17,7 @@ class ContentHelper(
       val file = fileManager.getFile(filePath)
       val stream = FileInputStream(file)
       val reader = InputStreamReader(stream)
-      val text = stream.use { reader.use { it.readText() } }
-      text
+      stream.use { reader.use { it.readText() } }
     } catch (e: Exception) {
       e.printStackTrace()
       ""

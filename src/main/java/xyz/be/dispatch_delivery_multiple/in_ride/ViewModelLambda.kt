@@ -17,8 +17,7 @@ class ViewModelLambda(
     override fun invoke(): ViewModel {
         // Kept in owner's ViewModelStore, so repeated invokes on the same owner return the same
         // DispatchDeliveryMultipleViewModel instance.
-        val viewModel = owner.getViewModel(DispatchDeliveryMultipleViewModel::class, qualifier, function)
-        return viewModel
+        return owner.getViewModel(DispatchDeliveryMultipleViewModel::class, qualifier, function)
     }
 
 
