@@ -32,19 +32,18 @@ object AppsflyerUtils {
 
         // generator runs only on success; an error is logged and the caller receives nothing.
         linkGenerator.generateLink(context, object : CreateOneLinkHttpTask.ResponseListener {
-            override fun onResponse(s: String) {
-                Log.d("AppsFlyerLib Invite Link: ", s)
+            override fun onResponse(link: String) {
+                Log.d("AppsFlyerLib Invite Link: ", link)
                 // The response is trimmed before it reaches the caller.
-                val result = s.trim()
-                generator(result)
+                generator(link.trim())
                 // Restores the default OneLink and switches the customer user id from the phone
                 // number back to driverId.
                 AppsFlyerLib.getInstance().setAppInviteOneLink("YOUR_ONELINK_ID")
                 AppsFlyerLib.getInstance().setCustomerUserId(driverId.toString())
             }
 
-            override fun onResponseError(s: String) {
-                Log.d("AppsFlyerLib onResponseError: ", s)
+            override fun onResponseError(error: String) {
+                Log.d("AppsFlyerLib onResponseError: ", error)
             }
         })
     }
@@ -62,16 +61,15 @@ object AppsflyerUtils {
         // Same contract as generateCakeLink: only success calls generator, and it also leaves
         // driverId as the customer user id.
         linkGenerator.generateLink(context, object : CreateOneLinkHttpTask.ResponseListener {
-            override fun onResponse(s: String) {
-                Log.d("AppsFlyerLib Invite Link: ", s)
-                val result = s.trim()
-                generator(result)
+            override fun onResponse(link: String) {
+                Log.d("AppsFlyerLib Invite Link: ", link)
+                generator(link.trim())
                 AppsFlyerLib.getInstance().setAppInviteOneLink("YOUR_ONELINK_ID")
                 AppsFlyerLib.getInstance().setCustomerUserId(driverId.toString())
             }
 
-            override fun onResponseError(s: String) {
-                Log.d("AppsFlyerLib onResponseError: ", s)
+            override fun onResponseError(error: String) {
+                Log.d("AppsFlyerLib onResponseError: ", error)
             }
         })
     }
