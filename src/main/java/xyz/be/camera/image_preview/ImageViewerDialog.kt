@@ -123,13 +123,13 @@ class ImageViewerDialog : BottomSheetDialogFragment() {
 
         dialogBinding.vpImageViewerDialog.addOnPageChangeListener(object :
             ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(p0: Int, p1: Float, p2: Int) = Unit
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
 
-            override fun onPageSelected(p0: Int) {
-                handleShowLeftRightButton(p0)
+            override fun onPageSelected(position: Int) {
+                handleShowLeftRightButton(position)
             }
 
-            override fun onPageScrollStateChanged(p0: Int) = Unit
+            override fun onPageScrollStateChanged(state: Int) = Unit
         })
     }
 

@@ -66,7 +66,7 @@ class BeChronometer : AppCompatTextView {
 
     private val handler: Handler = object : Handler() {
         // Rearms every 1000 ms while running; stopping, hiding or detaching removes the pending tick.
-        override fun handleMessage(m: Message) {
+        override fun handleMessage(msg: Message) {
             if (running) {
                 updateText(SystemClock.elapsedRealtime())
                 sendMessageDelayed(Message.obtain(), 1000)
