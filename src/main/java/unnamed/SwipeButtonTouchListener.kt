@@ -11,9 +11,9 @@ import androidx.core.content.ContextCompat
 
 import xyz.be.common.R
 import xyz.be.common.widget.SwipeButton
-import xyz.be.common.widget.`SwipeButton$collapseButton$2`
-import xyz.be.common.widget.`SwipeButton$expandBackground$2`
-import xyz.be.common.widget.`SwipeButton$expandButton$2`
+import xyz.be.common.widget.CollapseButtonListener
+import xyz.be.common.widget.ExpandBackgroundListener
+import xyz.be.common.widget.ExpandButtonListener
 
 /**
  * Drives the sliding thumb. It follows the finger on move, and on release it judges the swipe
@@ -38,7 +38,7 @@ class SwipeButtonTouchListener(private val swipeButton:SwipeButton) : View.OnTou
                     // slide-back.
                     val sdlLineColor = ValueAnimator.ofObject(ArgbEvaluator(), startColorButton, endColorButton)
                     sdlLineColor.addUpdateListener(ButtonColorUpdater(swipeButton))
-                    sdlLineColor.addListener(`SwipeButton$expandBackground$2`(swipeButton))
+                    sdlLineColor.addListener(ExpandBackgroundListener(swipeButton))
                     sdlLineColor.duration = 250
                     sdlLineColor.start()
                     // When expanded, the thumb slides back with the center text and then
@@ -52,7 +52,7 @@ class SwipeButtonTouchListener(private val swipeButton:SwipeButton) : View.OnTou
                         }
                         val centerTextVisibilityAnimator = ObjectAnimator.ofFloat(swipeButton.centerText, "alpha", 1f)
                         val animatorSet = AnimatorSet()
-                        animatorSet.addListener(`SwipeButton$collapseButton$2`(swipeButton))
+                        animatorSet.addListener(CollapseButtonListener(swipeButton))
                         animatorSet.playTogether(centerTextVisibilityAnimator, rollbackObjectAnimator)
                         animatorSet.start()
                     } else {
@@ -61,7 +61,7 @@ class SwipeButtonTouchListener(private val swipeButton:SwipeButton) : View.OnTou
                             addUpdateListener(SwipeAnimationUpdateListener(this, swipeButton))
                         }
                         val animatorSetBuild = AnimatorSet()
-                        animatorSetBuild.addListener(`SwipeButton$expandButton$2`(swipeButton))
+                        animatorSetBuild.addListener(ExpandButtonListener(swipeButton))
                         animatorSetBuild.playTogether(rollbackObjectAnimator)
                         animatorSetBuild.start()
                     }

@@ -80,7 +80,7 @@ class SwipeButton @JvmOverloads constructor(
 }
 
 /** After the colour fade of a completed swipe, the button takes its idle colours back. */
-class `SwipeButton$expandBackground$2`(private val swipeButton: SwipeButton) : AnimatorListenerAdapter() {
+class ExpandBackgroundListener(private val swipeButton: SwipeButton) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         val context = swipeButton.context
         swipeButton.setBackgroundColor(ContextCompat.getColor(context, R.color.color_selective_yellow))
@@ -89,7 +89,7 @@ class `SwipeButton$expandBackground$2`(private val swipeButton: SwipeButton) : A
 }
 
 /** The thumb is back at the start after a completed swipe: the swipe-end action runs. */
-class `SwipeButton$expandButton$2`(private val swipeButton: SwipeButton) : AnimatorListenerAdapter() {
+class ExpandButtonListener(private val swipeButton: SwipeButton) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         swipeButton.startX = 0f
         swipeButton.onSwipeEnd?.invoke()
@@ -97,7 +97,7 @@ class `SwipeButton$expandButton$2`(private val swipeButton: SwipeButton) : Anima
 }
 
 /** An expanded button is back at its start: it collapses, then the swipe-end action runs. */
-class `SwipeButton$collapseButton$2`(private val swipeButton: SwipeButton) : AnimatorListenerAdapter() {
+class CollapseButtonListener(private val swipeButton: SwipeButton) : AnimatorListenerAdapter() {
     override fun onAnimationEnd(animation: Animator) {
         swipeButton.isExpanded = false
         swipeButton.startX = 0f
