@@ -126,7 +126,7 @@ object GaEvents {
         bundle.putString("driver_id", Data.driverId.toString())
         bundle.putInt("city", Data.cityId)
         if (engagementId != 0) {
-            bundle.putString("engagement_id", "" + engagementId.toString())
+            bundle.putString("engagement_id", engagementId.toString())
         }
         return bundle
     }
@@ -137,7 +137,7 @@ object GaEvents {
         bundle.putString("auto_accept_status", autoAccept)
         // engagement_id is added here even when it is 0, unlike rideDefaultBundle(Int) and
         // rideEndTripEnterTollFee.
-        bundle.putString("engagement_id", "" + engagementId.toString())
+        bundle.putString("engagement_id", engagementId.toString())
         AnalyticsTrackers.getInstance()?.trackEvent("ride_home_acknowledged_accept", bundle)
     }
 
@@ -146,7 +146,7 @@ object GaEvents {
         val bundle = rideDefaultBundle()
         bundle.putDouble("toll_value", tollFee)
         if (engagementId != 0) {
-            bundle.putString("engagement_id", "" + engagementId.toString())
+            bundle.putString("engagement_id", engagementId.toString())
         }
         AnalyticsTrackers.getInstance()?.trackEvent("ride_endtrip_enter_toll", bundle)
     }
