@@ -250,7 +250,7 @@ class WebViewActivity : AppCompatActivity() {
             }
             val pictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             val file = File.createTempFile("temp", ".jpg", imageStorage)
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 pictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file))
             } else {
                 pictureIntent.putExtra(
