@@ -65,8 +65,7 @@ class LocationService : Service(), KoinComponent {
     var DRIVER_UPDATE_SERVICE_NOTIFICATION_ID = 1818
 
     fun createIntent(context: Context): Intent {
-      val intent = Intent(context, LocationService::class.java)
-      return intent
+      return Intent(context, LocationService::class.java)
     }
   }
 

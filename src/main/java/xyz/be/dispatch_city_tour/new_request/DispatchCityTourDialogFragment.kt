@@ -119,8 +119,7 @@ class DispatchCityTourDialogFragment : NewRequestDialog() {
     companion object{
         @JvmStatic
         fun newInstance():DispatchCityTourDialogFragment{
-            val fragment = DispatchCityTourDialogFragment()
-            return fragment
+            return DispatchCityTourDialogFragment()
         }
     }
 }
