@@ -212,13 +212,13 @@ class FreeCallUtils {
      * This callback and DialogDismissAction are deliberate no-ops passed to the dialog.
      */
     object DialogShownAction : (Dialog) -> Unit {
-        override fun invoke(p1: Dialog) {
+        override fun invoke(dialog: Dialog) {
             // Do nothing
         }
     }
 
     object DialogDismissAction : (Dialog) -> Unit {
-        override fun invoke(p1: Dialog) {
+        override fun invoke(dialog: Dialog) {
             // Do nothing
         }
     }

@@ -72,8 +72,8 @@ class DeliveryEndRideFragment : BaseFragment() {
             // A null or empty item list leaves the active order's article and name unchanged.
             if (!it.data?.data.isNullOrEmpty()) {
                 val art = xyz.be.model.Article()
-                it.data?.data?.map { q ->
-                    art.add(xyz.be.model.Item(q.id, q.price, q.quantity, q.description))
+                it.data?.data?.map { item ->
+                    art.add(xyz.be.model.Item(item.id, item.price, item.quantity, item.description))
                 }
                 Data.activeOrder?.article = Gson().toJson(art)
                 // Name comes from the first item's description only.

@@ -112,8 +112,8 @@ class DispatchTransportMultipleDialogFragment : NewRequestDialog() {
                 // Every new value restarts the animator and sends CMD_DISPATCH again.
                 startAnimator(it)
                 // With no context (fragment detached), the dispatch command is skipped.
-                context?.let { it1 ->
-                    AMPController.getInstance(it1).doBusinessCommand(
+                context?.let { fragmentContext ->
+                    AMPController.getInstance(fragmentContext).doBusinessCommand(
                         CommandSelection.CMD_DISPATCH, it
                     )
                 }
