@@ -14,9 +14,9 @@ import xyz.be.share.CommonSharedPref
 class HomeFragmentCommonSharedPrefInjector(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: (() -> DefinitionParameters)?
+    private val parameters: (() -> DefinitionParameters)?
 ) : Function0<CommonSharedPref> {
     override fun invoke(): CommonSharedPref {
-        return MessageBuilder.getKoin(callbacks).get(CommonSharedPref::class, qualifier, function)
+        return MessageBuilder.getKoin(callbacks).get(CommonSharedPref::class, qualifier, parameters)
     }
 }

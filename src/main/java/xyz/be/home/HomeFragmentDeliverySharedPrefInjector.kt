@@ -14,9 +14,9 @@ import xyz.be.share.DeliverySharedPref
 class HomeFragmentDeliverySharedPrefInjector(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: (() -> DefinitionParameters)?
+    private val parameters: (() -> DefinitionParameters)?
 ) : Function0<DeliverySharedPref> {
     override fun invoke(): DeliverySharedPref {
-        return MessageBuilder.getKoin(callbacks).get(DeliverySharedPref::class, qualifier, function)
+        return MessageBuilder.getKoin(callbacks).get(DeliverySharedPref::class, qualifier, parameters)
     }
 }

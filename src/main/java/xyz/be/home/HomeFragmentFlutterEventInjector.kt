@@ -14,9 +14,9 @@ import xyz.be.common.flutter.FlutterEvent
 class HomeFragmentFlutterEventInjector(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: (() -> DefinitionParameters)?
+    private val parameters: (() -> DefinitionParameters)?
 ) : Function0<FlutterEvent> {
     override fun invoke(): FlutterEvent {
-        return MessageBuilder.getKoin(callbacks).get(FlutterEvent::class, qualifier, function)
+        return MessageBuilder.getKoin(callbacks).get(FlutterEvent::class, qualifier, parameters)
     }
 }

@@ -10,12 +10,12 @@ import xyz.be.common.sharing.HomeSharedViewModel
 class HomeFragmentHomeSharedViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
-    private val function: (() -> DefinitionParameters)?
+    private val parameters: (() -> DefinitionParameters)?
 ) : Function0<HomeSharedViewModel> {
     /**
      * Scoped to the hosting activity, so HomeSharedViewModel state is shared by all fragments of
      * that activity.
      */
     override fun invoke(): HomeSharedViewModel = fragment.getSharedViewModel(HomeSharedViewModel::class,
-        qualifier, function)
+        qualifier, parameters)
 }

@@ -9,12 +9,12 @@ import org.koin.core.qualifier.Qualifier
 class HomeFragmentHomeViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
-    private val function: (() -> DefinitionParameters)?
+    private val parameters: (() -> DefinitionParameters)?
 ) : Function0<HomeViewModel> {
     /**
      * Scoped to the fragment's activity, so every fragment of that activity shares this
      * HomeViewModel.
      */
     override fun invoke(): HomeViewModel = fragment.getSharedViewModel(HomeViewModel::class,
-        qualifier, function)
+        qualifier, parameters)
 }

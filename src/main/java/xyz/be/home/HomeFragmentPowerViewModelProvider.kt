@@ -10,12 +10,12 @@ import xyz.be.share.online.PowerViewModel
 class HomeFragmentPowerViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
-    private val function: (() -> DefinitionParameters)?
+    private val parameters: (() -> DefinitionParameters)?
 ) : Function0<PowerViewModel> {
     /**
      * Scoped to the fragment's activity rather than the fragment, so sibling fragments share one
      * PowerViewModel.
      */
     override fun invoke(): PowerViewModel = fragment.getSharedViewModel(PowerViewModel::class,
-        qualifier, function)
+        qualifier, parameters)
 }

@@ -13,10 +13,10 @@ import xyz.be.share.DeliverySharedPref
 class DeliverySharedPrefProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private  val function: (() -> DefinitionParameters)?
+    private  val parameters: (() -> DefinitionParameters)?
 ) : Function0<DeliverySharedPref> {
     override fun invoke(): DeliverySharedPref {
         return callbacks.getKoin().get(
-            DeliverySharedPref::class, qualifier, function)
+            DeliverySharedPref::class, qualifier, parameters)
     }
 }

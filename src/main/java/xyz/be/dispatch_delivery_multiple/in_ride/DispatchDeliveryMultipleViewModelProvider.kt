@@ -12,9 +12,9 @@ import org.koin.core.qualifier.Qualifier
 class DispatchDeliveryMultipleViewModelProvider(
     private val owner: ViewModelStoreOwner,
     private val qualifier: Qualifier?,
-    private  val function: (() -> DefinitionParameters)?
+    private  val parameters: (() -> DefinitionParameters)?
 ) : Function0<DispatchDeliveryMultipleViewModel> {
     override fun invoke(): DispatchDeliveryMultipleViewModel {
-        return owner.getViewModel(DispatchDeliveryMultipleViewModel::class, qualifier, function)
+        return owner.getViewModel(DispatchDeliveryMultipleViewModel::class, qualifier, parameters)
     }
 }

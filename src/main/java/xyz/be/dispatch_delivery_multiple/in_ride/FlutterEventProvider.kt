@@ -13,9 +13,9 @@ import xyz.be.common.flutter.FlutterEvent
 class FlutterEventProvider(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: (() -> DefinitionParameters)?
+    private val parameters: (() -> DefinitionParameters)?
 ) : Function0<FlutterEvent> {
     override fun invoke(): FlutterEvent {
-        return callbacks.getKoin().get(FlutterEvent::class, qualifier, function)
+        return callbacks.getKoin().get(FlutterEvent::class, qualifier, parameters)
     }
 }

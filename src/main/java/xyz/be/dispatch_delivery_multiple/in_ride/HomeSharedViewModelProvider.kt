@@ -13,9 +13,9 @@ import xyz.be.common.sharing.HomeSharedViewModel
 class HomeSharedViewModelProvider(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
-    private  val function: (() -> DefinitionParameters)?
+    private  val parameters: (() -> DefinitionParameters)?
 ) : Function0<HomeSharedViewModel> {
     override fun invoke(): HomeSharedViewModel {
-        return fragment.getSharedViewModel(HomeSharedViewModel::class, qualifier, function)
+        return fragment.getSharedViewModel(HomeSharedViewModel::class, qualifier, parameters)
     }
 }

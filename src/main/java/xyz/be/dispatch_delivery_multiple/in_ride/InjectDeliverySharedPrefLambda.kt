@@ -14,11 +14,11 @@ import xyz.be.share.DeliverySharedPref
 class InjectDeliverySharedPrefLambda(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: (() -> DefinitionParameters)?
+    private val parameters: (() -> DefinitionParameters)?
 ) :
     Lambda<DeliverySharedPref>(0), Function0<DeliverySharedPref> {
 
     override fun invoke(): DeliverySharedPref {
-        return MessageBuilder.getKoin(this.callbacks).get(DeliverySharedPref::class, qualifier, function)
+        return MessageBuilder.getKoin(this.callbacks).get(DeliverySharedPref::class, qualifier, parameters)
     }
 }

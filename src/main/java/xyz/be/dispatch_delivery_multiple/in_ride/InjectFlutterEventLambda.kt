@@ -14,11 +14,11 @@ import xyz.be.common.flutter.FlutterEvent
 class InjectFlutterEventLambda(
     private val callbacks: ComponentCallbacks,
     private val qualifier: Qualifier?,
-    private val function: (() -> DefinitionParameters)?
+    private val parameters: (() -> DefinitionParameters)?
 ) :
     Lambda<FlutterEvent>(0), Function0<FlutterEvent> {
 
     override fun invoke(): FlutterEvent {
-        return MessageBuilder.getKoin(this.callbacks).get(FlutterEvent::class, qualifier, function)
+        return MessageBuilder.getKoin(this.callbacks).get(FlutterEvent::class, qualifier, parameters)
     }
 }

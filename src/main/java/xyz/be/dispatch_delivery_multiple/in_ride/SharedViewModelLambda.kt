@@ -11,13 +11,13 @@ import xyz.be.common.sharing.HomeSharedViewModel
 class SharedViewModelLambda(
     private val fragment: Fragment,
     private val qualifier: Qualifier?,
-    private val function: (() -> DefinitionParameters)?
+    private val parameters: (() -> DefinitionParameters)?
 ) :
     Lambda<ViewModel>(0), Function0<ViewModel> {
 
     override fun invoke(): ViewModel {
         // Scoped to the host activity's ViewModelStore, so fragments of one activity share an
         // instance; callers must cast the ViewModel result.
-        return fragment.getSharedViewModel(HomeSharedViewModel::class, qualifier, function)
+        return fragment.getSharedViewModel(HomeSharedViewModel::class, qualifier, parameters)
     }
 }

@@ -10,14 +10,14 @@ import org.koin.core.qualifier.Qualifier
 class ViewModelLambda(
     private val owner: ViewModelStoreOwner,
     private val qualifier: Qualifier?,
-    private val function: (() -> DefinitionParameters)?
+    private val parameters: (() -> DefinitionParameters)?
 ) :
     Lambda<ViewModel>(0), Function0<ViewModel> {
 
     override fun invoke(): ViewModel {
         // Kept in owner's ViewModelStore, so repeated invokes on the same owner return the same
         // DispatchDeliveryMultipleViewModel instance.
-        return owner.getViewModel(DispatchDeliveryMultipleViewModel::class, qualifier, function)
+        return owner.getViewModel(DispatchDeliveryMultipleViewModel::class, qualifier, parameters)
     }
 
 
