@@ -75,18 +75,18 @@ fun getActualWaitingTime(time: String?): Long {
  * Minutes between [startDate] and [endDate], at least 1.
  */
 fun getExpiredHomeDispatch(startDate: String?, endDate: String?): Long {
-    val date1 = endDate.parseDateTimeIso8601()
-    val date2 = startDate.parseDateTimeIso8601()
-    val diff = date1 - date2
+    val endMillis = endDate.parseDateTimeIso8601()
+    val startMillis = startDate.parseDateTimeIso8601()
+    val diff = endMillis - startMillis
     // The difference is raised to at least one minute before the division, e.g. 30 000 ms gives 1
     // and 150 000 ms gives 2, with the remainder dropped.
-    return max(diff, DateUtils.MINUTE_IN_MILLIS) / 60000
+    return max(diff, DateUtils.MINUTE_IN_MILLIS) / DateUtils.MINUTE_IN_MILLIS
 }
 
 fun getMinutesBetweenDates(startDate: Long, endDate: Long): Long {
     val diff = endDate - startDate
     // Integer division truncates toward zero: 119 000 ms gives 1, and -119 000 ms gives -1.
-    return diff / (1000 * 60)
+    return diff / DateUtils.MINUTE_IN_MILLIS
 }
 
 /**
