@@ -97,13 +97,13 @@ fun BeTransportCustomerBottomBar(
                 )
             }
             // Activity
-            val interactionSource1 = remember { MutableInteractionSource() }
+            val interactionActivity = remember { MutableInteractionSource() }
             Column(
                 modifier = Modifier
                     .fillMaxHeight()
                     .weight(1f)
                     .clickable(
-                        interactionSource = interactionSource1,
+                        interactionSource = interactionActivity,
                         indication = null,
                         onClick = {
                             selectedTab.value = CustomerTabIndex.ACTIVITY
@@ -127,7 +127,7 @@ fun BeTransportCustomerBottomBar(
                 )
             }
             // Notification
-            val interactionSource2 = remember { MutableInteractionSource() }
+            val interactionNotification = remember { MutableInteractionSource() }
             // This tab is a Box rather than a Column so that the badge can be drawn over the icon
             // and label without shifting them.
             Box(
@@ -135,7 +135,7 @@ fun BeTransportCustomerBottomBar(
                     .fillMaxHeight()
                     .weight(1f)
                     .clickable(
-                        interactionSource = interactionSource2,
+                        interactionSource = interactionNotification,
                         indication = null,
                         onClick = {
                             selectedTab.value = CustomerTabIndex.NOTIFICATION
@@ -192,7 +192,7 @@ fun BeTransportCustomerBottomBar(
                 }
             }
             // Promotion
-            val interactionSource3 = remember { MutableInteractionSource() }
+            val interactionPromotion = remember { MutableInteractionSource() }
             // Tapping the tab that is already selected still calls onTabSelected. The state is set
             // first, then the callback runs.
             Column(
@@ -200,7 +200,7 @@ fun BeTransportCustomerBottomBar(
                     .fillMaxHeight()
                     .weight(1f)
                     .clickable(
-                        interactionSource = interactionSource3,
+                        interactionSource = interactionPromotion,
                         indication = null,
                         onClick = {
                             selectedTab.value = CustomerTabIndex.PROMOTION
@@ -225,13 +225,13 @@ fun BeTransportCustomerBottomBar(
                 )
             }
             // Account
-            val interactionSource4 = remember { MutableInteractionSource() }
+            val interactionAccount = remember { MutableInteractionSource() }
             Column(
                 modifier = Modifier
                     .fillMaxHeight()
                     .weight(1f)
                     .clickable(
-                        interactionSource = interactionSource4,
+                        interactionSource = interactionAccount,
                         indication = null,
                         onClick = {
                             selectedTab.value = CustomerTabIndex.ACCOUNT
