@@ -189,7 +189,7 @@ class ConfirmEndDeliveryActivity : BaseActivity() {
                 // preview position.
                 itemsStringPath.add(item.file?.absolutePath ?: "")
             }
-            ImageViewerDialog.newInstance(itemsStringPath, position.toInt())
+            ImageViewerDialog.newInstance(itemsStringPath, position)
                 .show(supportFragmentManager, ImageViewerDialog::class.java.simpleName)
         })
 
