@@ -198,15 +198,15 @@ class DispatchDelivery4hFragment : DispatchFragment() {
                 dispatchViewModel.currentCustomerInformation.postValue(Event(customerInformation))
             } else {
                 // Fall back to the shared user status
-                val it = homeSharedViewModel.onCurrentUserStatusEvent.value?.peekContent()
-                if (it != null) {
-                    if (isNotDelivery(it)) return
+                val sharedCustomerInformation = homeSharedViewModel.onCurrentUserStatusEvent.value?.peekContent()
+                if (sharedCustomerInformation != null) {
+                    if (isNotDelivery(sharedCustomerInformation)) return
                     // A null or non-positive engagement id counts as missing and triggers a fresh
                     // fetch.
-                    if ((it.currentOrder?.engagementId ?: 0) <= 0) {
+                    if ((sharedCustomerInformation.currentOrder?.engagementId ?: 0) <= 0) {
                         retrieveCurrentUserStatus(true)
                     } else {
-                        dispatchViewModel.currentCustomerInformation.postValue(Event(it))
+                        dispatchViewModel.currentCustomerInformation.postValue(Event(sharedCustomerInformation))
                     }
                 } else {
                     Log.e("CURRENT_USER_STATUS", "loadInitData")

@@ -172,10 +172,10 @@ private fun normalActionList(
         }
         Spacer(modifier = Modifier.width(14.dp))
         // Only the first icon action is read, and its tap goes to the first entry of onIconClicks.
-        val it = uiState.listIconAction.getOrNull(0)
-        if (it != null && it.type == IconType.LOCAL)
+        val iconAction = uiState.listIconAction.getOrNull(0)
+        if (iconAction != null && iconAction.type == IconType.LOCAL)
             Icon(
-                painter = getPainterResource(it.resId),
+                painter = getPainterResource(iconAction.resId),
                 contentDescription = "",
                 modifier = Modifier
                     .width(20.dp)
