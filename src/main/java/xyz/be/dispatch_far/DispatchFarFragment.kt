@@ -563,8 +563,8 @@ class DispatchFarFragment : DispatchFragment() {
     private val fragment: DispatchFarFragment,
     private val viewModel: DispatchFarViewModel
   ) : Observer<Any> {
-    override fun onChanged(t: Any?) {
-      (t as Event<CustomerInformation?>).contentIfNotHandled?.let { customerInformation ->
+    override fun onChanged(value: Any?) {
+      (value as Event<CustomerInformation?>).contentIfNotHandled?.let { customerInformation ->
         if (fragment.beSureContext()) return@let
         // Binding is skipped entirely for an engagement without a positive id. A fresh status
         // request takes its place.

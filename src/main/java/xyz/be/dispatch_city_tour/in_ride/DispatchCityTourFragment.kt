@@ -331,8 +331,8 @@ class DispatchCityTourFragment : DispatchFragment() {
     }
 
     private inner class CustomerInfoObserver : Observer<Event<CustomerInformation?>> {
-        override fun onChanged(t: Event<CustomerInformation?>) {
-            t.contentIfNotHandled?.let { data ->
+        override fun onChanged(value: Event<CustomerInformation?>) {
+            value.contentIfNotHandled?.let { data ->
                 if (beSureContext()) return@let
                 // Invalid engagement ids trigger a refresh, and nothing is bound or stored for
                 // them.
@@ -395,8 +395,8 @@ class DispatchCityTourFragment : DispatchFragment() {
         private val successFlag: ApiResponseFlags,
         private val eventName: String
     ) : Observer<Event<BaseData>> {
-        override fun onChanged(t: Event<BaseData>) {
-            t.contentIfNotHandled?.let {
+        override fun onChanged(value: Event<BaseData>) {
+            value.contentIfNotHandled?.let {
                 if (it.flag == successFlag.flag) {
                     Log.e("CURRENT_USER_STATUS", eventName)
                     retrieveCurrentUserStatus(false)

@@ -18,10 +18,10 @@ class CurrentUserStatusObserver(
     private val fragment: DispatchDeliveryMultipleFragment
 ) :
     Observer<Event<*>> {
-    override fun onChanged(o: Event<*>) {
+    override fun onChanged(value: Event<*>) {
         when (kind) {
             0 -> {
-                val event = o as Event<BaseData>
+                val event = value as Event<BaseData>
                 event.getContentIfNotHandled()?.also {
                     // Only ACTION_COMPLETE marks arrival. Any other flag shows the message as an
                     // error dialog and passes it to GaDeliveryEvents.
@@ -43,7 +43,7 @@ class CurrentUserStatusObserver(
                 return
             }
             1 -> {
-                val event = o as Event<BaseData>
+                val event = value as Event<BaseData>
                 event.getContentIfNotHandled()?.also {
                     // There is no flag check here, so any started response sets STARTED and
                     // notifies listeners.

@@ -14,8 +14,8 @@ class CustomerInformationObserver(
     private val fragment: DispatchDeliveryMultipleFragment
 ) :
     Observer<Event<*>> {
-    override fun onChanged(o: Event<*>) {
-        val event = o as Event<CustomerInformation>
+    override fun onChanged(value: Event<*>) {
+        val event = value as Event<CustomerInformation>
         event.getContentIfNotHandled()?.also {
             // A true result drops the information, which has already been consumed and is not
             // delivered again.

@@ -18,8 +18,8 @@ import xyz.be.model.DataFlutter
  * normal in-ride display.
  */
 class CustomerInformationObserver<T> (private val model: DispatchDeliveryMultipleViewModel, private val fragment: DispatchDelivery4hFragment) : Observer<T> {
-    override fun onChanged(view: T) {
-        ((view as Event<*>).getContentIfNotHandled() as CustomerInformation?)?.also { customerInformation ->
+    override fun onChanged(value: T) {
+        ((value as Event<*>).getContentIfNotHandled() as CustomerInformation?)?.also { customerInformation ->
             if (!fragment.beSureContext()){
                 // A missing order or an id of zero or less triggers a status refresh and no UI
                 // update.

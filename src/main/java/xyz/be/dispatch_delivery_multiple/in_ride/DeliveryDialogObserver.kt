@@ -12,10 +12,10 @@ class DeliveryDialogObserver(
     private val fragment: DispatchDeliveryMultipleFragment
 ) :
     Observer<Event<*>> {
-    override fun onChanged(o: Event<*>) {
+    override fun onChanged(value: Event<*>) {
         when (kind) {
             0 -> {
-                val event = o as Event<Boolean>
+                val event = value as Event<Boolean>
                 // Handled events yield null, so each event opens its dialog at most once.
                 event.getContentIfNotHandled()?.also {
                     fragment.showDeliveryPointDialog()
@@ -23,7 +23,7 @@ class DeliveryDialogObserver(
                 return
             }
             1 -> {
-                val event = o as Event<Boolean>
+                val event = value as Event<Boolean>
                 event.getContentIfNotHandled()?.also {
                     fragment.showBeMarketNotesDialog()
                 }
