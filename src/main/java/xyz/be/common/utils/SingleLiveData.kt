@@ -28,8 +28,8 @@ class SingleLiveData<T> : MutableLiveData<T>() {
     }
 
     @MainThread
-    override fun setValue(t: T?) {
+    override fun setValue(value: T?) {
         valueSet.set(true)
-        super.setValue(t)
+        super.setValue(value)
     }
 }

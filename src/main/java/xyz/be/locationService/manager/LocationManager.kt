@@ -42,7 +42,7 @@ class LocationManager(private val context: Context) : KoinComponent {
         }
 
         // Clearing bound here makes a later ON_STOP skip unbindService.
-        override fun onServiceDisconnected(arg0: ComponentName?) = run {
+        override fun onServiceDisconnected(className: ComponentName?) = run {
             locationService = null
             bound = false
         }
