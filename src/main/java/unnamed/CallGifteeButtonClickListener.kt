@@ -12,7 +12,7 @@ class CallGifteeButtonClickListener(private val fragment: TripDispatchFoodFragme
         // Dials only when gift information and a receiver number both exist; the click is tracked
         // either way.
         fragment.customerInfo.giftInformation?.let {
-            it.receiverPhoneNumber.let {
+            it.receiverPhoneNumber?.let {
                 fragment.requireContext().callPhoneNumber(it)
             }
         }

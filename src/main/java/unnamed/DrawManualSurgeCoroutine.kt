@@ -11,7 +11,7 @@ class DrawManualSurgeCoroutine(private val handler: PolygonHandlerImp) : suspend
         Log.d("devlog", "do draw Manual Surge")
         // Returns without drawing when there is no manual surge or it has no requests.
         val manualSurge = handler.surges[SurgeType.MANUAL.value] ?: return
-        val requests = manualSurge.requests
+        val requests = manualSurge.requests ?: return
         for (request in requests) {
             handler.addPolygonWithIndex(request, SurgeType.MANUAL.value)
             // Pauses 5 ms after each polygon. Because delay is cancellable, cancelling the scope

@@ -136,7 +136,7 @@ class DropOffSessionContent(
                         colorFilter = ColorFilter.tint(BeColorUsage.iconSub)
                     )
                     Text(
-                        dropOffInformation.description,
+                        dropOffInformation.description!!,
                         Modifier.testTag("at_drop_off_description").padding(start = 8.dp),
                         color = BeColorUsage.textDefault,
                         style = BeTypography.bodyMediumRegular

@@ -10,7 +10,7 @@ internal class DynamicSurgeDrawingTask(private val polygonHandler: PolygonHandle
         Log.d("devtag", "do draw Dynamic Surge")
         // Returns without drawing if there is no dynamic surge or no requests.
         val dynamicSurge = polygonHandler.surges[SurgeType.DYNAMIC.value] ?: return
-        val requests = dynamicSurge.requests
+        val requests = dynamicSurge.requests ?: return
         for (item in requests) {
             polygonHandler.addPolygonWithIndex(item, SurgeType.DYNAMIC.value)
             // Suspends 5 ms between polygons; cancelling the coroutine stops drawing partway.

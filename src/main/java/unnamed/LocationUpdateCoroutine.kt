@@ -20,8 +20,8 @@ class LocationUpdateCoroutine(
         val isSmartLogistic = customerInformation?.isSmartLogistic ?: false
         // Smart logistic trips take both ids from the current order, and other trips take them
         // from the customer data.
-        val engagementId = if (isSmartLogistic) customerInformation.currentOrder?.engagementId else customerInformation?.engagementId
-        val sessionId = if (isSmartLogistic) customerInformation.currentOrder?.sessionId else customerInformation?.sessionId
+        val engagementId = if (isSmartLogistic) customerInformation?.currentOrder?.engagementId else customerInformation?.engagementId
+        val sessionId = if (isSmartLogistic) customerInformation?.currentOrder?.sessionId else customerInformation?.sessionId
         val locationServiceRepository = updater.locationServiceRepository
         // An id that resolves to null is sent as 0.
         locationServiceRepository.updateDriverLocation(

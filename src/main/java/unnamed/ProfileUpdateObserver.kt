@@ -44,7 +44,7 @@ public class ProfileUpdateObserver(
             is Resource.Error<*> -> result.error?.run {
                 // Blank messages are dropped; UPDATE_PHONE shows a snackbar, and other updates show a
                 // long toast.
-                message.takeIf { text -> text.isNotBlank() }?.let { message ->
+                message?.takeIf { text -> text.isNotBlank() }?.let { message ->
                     if (updateType == UPDATE_PHONE) Snackbar.make(activity.uiBinding.root, message, Snackbar.LENGTH_SHORT).show()
                     else Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
                 }

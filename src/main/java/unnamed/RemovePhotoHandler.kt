@@ -13,7 +13,7 @@ class RemovePhotoHandler(
             // Only trip type 7 is tracked.
             if (activity.tripType == TripType.FOOD) {
                 activity.appTracker.removePhoto(
-                    count.plus(1),
+                    count!!.plus(1),
                     activity.engagementId
                 )
             }
