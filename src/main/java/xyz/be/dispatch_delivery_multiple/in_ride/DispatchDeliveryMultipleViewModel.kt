@@ -85,12 +85,12 @@ class DispatchDeliveryMultipleViewModel(
                 }
                 is Resource.Success -> {
                     showLoading(false)
-                    val responseData = result.data.apply {
+                    val responseData = result.data?.apply {
                         // The response is tagged with the engagementId that was chosen, so
                         // observers know which delivery it belongs to.
                         deliveryId = information.engagementId
                     }
-                    _chooseDeliveryData.value = Event(responseData)
+                    _chooseDeliveryData.value = Event(responseData as BaseData)
                     _chooseDeliveryData.removeSource(deliverySource)
                 }
             }
@@ -127,10 +127,10 @@ class DispatchDeliveryMultipleViewModel(
                 }
                 is Resource.Success -> {
                     showLoading(false)
-                    val responseData = result.data.apply {
+                    val responseData = result.data?.apply {
                         deliveryId = deliveryInfo.deliveryId
                     }
-                    _chooseDeliveryData.value = Event(responseData)
+                    _chooseDeliveryData.value = Event(responseData as BaseData)
                     _chooseDeliveryData.removeSource(deliverySource)
                 }
             }
