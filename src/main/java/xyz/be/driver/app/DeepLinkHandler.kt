@@ -229,7 +229,11 @@ class DeepLinkHandler(
                 }
 
                 "web" -> {
-                    url = uri.getQueryParameter("url") ?: ""
+                    // Only an https address on a site this handler itself opens is shown; any
+                    // other leaves url empty, so nothing opens.
+                    url = uri.getQueryParameter("url")?.takeIf { link ->
+                        Uri.parse(link).let { web -> web.scheme == "https" && web.host in listOf("finportal.example", "support.example", "www.example") }
+                    } ?: ""
                 }
 
                 "help_center" -> {

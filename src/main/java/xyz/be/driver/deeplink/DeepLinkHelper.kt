@@ -55,7 +55,11 @@ fun handleDeepLink(
                     }
                     "web" -> {
                         title = ""
-                        route = it.getQueryParameter("url") ?: ""
+                        // Only an https address on a site this helper itself opens is shown; any
+                        // other leaves route empty, so nothing opens.
+                        route = it.getQueryParameter("url")?.takeIf { link ->
+                            Uri.parse(link).let { web -> web.scheme == "https" && web.host in listOf("finportal.example", "www.news.example") }
+                        } ?: ""
                     }
                 }
 
