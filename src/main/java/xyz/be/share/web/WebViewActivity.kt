@@ -376,7 +376,13 @@ class WebViewActivity : AppCompatActivity() {
 
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         override fun onPermissionRequest(request: PermissionRequest?) {
-            request?.grant(request.resources)
+            if (request == null) return
+            AlertDialog.Builder(this@WebViewActivity)
+                .setMessage("${request.origin} wants to use: ${request.resources.joinToString()}")
+                .setPositiveButton(android.R.string.ok) { _, _ -> request.grant(request.resources) }
+                .setNegativeButton(android.R.string.cancel) { _, _ -> request.deny() }
+                .setOnCancelListener { request.deny() }
+                .show()
         }
     }
 
