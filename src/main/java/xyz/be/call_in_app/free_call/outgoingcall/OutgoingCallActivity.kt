@@ -210,11 +210,11 @@ class OutgoingCallActivity : AppCompatActivity() {
             e.printStackTrace()
         }
 
-        // Asks again on every refusal, so the call never starts without record permission.
+        // A refusal closes the screen, so the call never starts without record permission.
         if (isRecordPermissionGranted()) {
             startOutgoingCall()
         } else {
-            requestRecordPermission()
+            finishCall()
         }
     }
 
