@@ -165,8 +165,8 @@ class DispatchDelivery4hFragment : DispatchFragment() {
         dispatchViewModel.updateCountChatMessage(count)
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         activity?.also {
             LocalBroadcastManager.getInstance(it)
                 .registerReceiver(cancelDeliveryReceiver, IntentFilter(Constants.INTENT_CANCEL_DELIVERY))

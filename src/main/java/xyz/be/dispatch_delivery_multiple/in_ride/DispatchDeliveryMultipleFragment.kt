@@ -637,8 +637,8 @@ class DispatchDeliveryMultipleFragment : DispatchFragment() {
         }
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         activity?.let {
             val localBroadcastManager = LocalBroadcastManager.getInstance(
                 it
