@@ -1,6 +1,7 @@
 package xyz.be.model
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 /**
  * Only the two flags carry explicit JSON names; other fields map under their Kotlin names.
@@ -15,4 +16,4 @@ data class Reason(
     var id: Int = 0,
     var minPhoto: Int = 1,
     var maxPhoto : Int = 1
-)
+) : Serializable

@@ -37,8 +37,9 @@ class CancelScheduleActivity : AppCompatActivity() {
     private val uiState = mutableStateOf<DialogConfig?>(null)
     private var cancellationNote: String = ""
     /**
-     * This is set only in onTakePhoto. The photo result and upload-success paths read it, and
-     * reading it before a capture was started throws UninitializedPropertyAccessException.
+     * This is set in onTakePhoto and kept in the saved state, so a screen re-created while the photo
+     * screen is open still has it. The photo result and upload-success paths read it, and reading
+     * it before a capture was started throws UninitializedPropertyAccessException.
      */
     private lateinit var currentReason: Reason
     private val selectedPhotos = ArrayList<PhotoItem>()
@@ -51,6 +52,7 @@ class CancelScheduleActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        (savedInstanceState?.getSerializable("currentReason") as? Reason)?.let { currentReason = it }
 
         setContent {
             CancelScheduleContent(
@@ -111,6 +113,11 @@ class CancelScheduleActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         pendingAction.get()?.invoke()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::currentReason.isInitialized) outState.putSerializable("currentReason", currentReason)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -2,6 +2,7 @@ package xyz.be.driver.ui.cancel.schedule
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.location.Location
 import android.os.Bundle
 import backend.Point
@@ -85,6 +86,35 @@ class CancelScheduleActivityTest {
         screen.javaClass.getDeclaredMethod("doCancel", Reason::class.java).apply { isAccessible = true }.invoke(screen, reasons.first())
         awaitValue(viewModel.cancelRequestEvent)
         assertEquals("I can't make it at that time", backend.server.bookingCancelReason(id))
+    }
+
+    @Test
+    fun theReasonChosenForThePhotosOutlivesARotationWhileThePhotoScreenIsOpen() {
+        backend.signIn("0901234579")
+        val viewModel = CancelScheduleViewModel(
+            backend.autos,
+            UploadImageUseCase(backend.autos, unused(FoodRepository::class.java), unused(ClientInfoFactory::class.java)),
+            config
+        )
+        startKoin {
+            androidContext(app)
+            modules(listOf(module {
+                single { viewModel }
+                single<AppLocationProvider> { Here(here) }
+                single<AppTracker> { SilentTracker() }
+            }))
+        }
+        val controller = Robolectric.buildActivity(CancelScheduleActivity::class.java,
+            CancelScheduleActivity.newIntent(app, "0", 1, VehicleType.BE_BIKE.value)).setup()
+        val reason = Reason(isRequirePhoto = true, isRetryDispatch = false, message = "", reason = "The customer did not come")
+
+        // The photo screen opens for the chosen reason; the phone turns, and then the photo comes back.
+        controller.get().javaClass.getDeclaredMethod("onTakePhoto", Reason::class.java).apply { isAccessible = true }.invoke(controller.get(), reason)
+        controller.recreate()
+        controller.get().javaClass.getDeclaredMethod("onActivityResult", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Intent::class.java)
+            .apply { isAccessible = true }
+            .invoke(controller.get(), 1001, Activity.RESULT_OK, Intent().putStringArrayListExtra("response_pics", arrayListOf("/photo.jpg")))
+        assertEquals(reason, awaitValue(viewModel.uploadImagesReasonState) { it != null })
     }
 
     private fun <T> unused(type: Class<T>): T = type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, _, _ ->
