@@ -179,13 +179,15 @@ class EndRideDeliveryServiceViewModel(
                     originalFareAfterPromotion,
                     distanceMeter
                 )
-            // Sent after the confirm call whatever its result, and its own result is ignored. The
-            // success or error event is posted only after this call returns.
-            sendLogEndRideUseCase.invoke(
+            // Sent after the confirm call whatever its result; its answer is posted to the screen,
+            // which closes when the ride can't be ended. The success or error event is posted only
+            // after this call returns.
+            val logResult = sendLogEndRideUseCase.invoke(
                 location.latitude,
                 location.longitude,
                 engageId
             )
+            if (logResult is Result.Success) _sendLogEndRideEvent.postValue(Event(logResult.data))
             when (result) {
                 is Result.Success -> {
                     _deliveryEndRideSuccessEvent.postValue(Once(Unit))
@@ -266,12 +268,13 @@ class EndRideDeliveryServiceViewModel(
                     distanceMeter
                 )
             // Uses the same engageId chosen above, so the log matches the engagement that was
-            // ended.
-            sendLogEndRideUseCase.invoke(
+            // ended. Its answer is posted to the screen, which closes when the ride can't be ended.
+            val logResult = sendLogEndRideUseCase.invoke(
                 location.latitude,
                 location.longitude,
                 engageId
             )
+            if (logResult is Result.Success) _sendLogEndRideEvent.postValue(Event(logResult.data))
             when (result) {
                 is Result.Success -> {
                     _deliveryEndRideSuccessEvent.postValue(Once(Unit))

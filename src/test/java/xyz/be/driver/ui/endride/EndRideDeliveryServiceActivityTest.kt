@@ -117,7 +117,7 @@ class EndRideDeliveryServiceActivityTest {
     private val here = Location("test").apply { latitude = 10.77; longitude = 106.70 }
     private lateinit var started: CustomerInformation
 
-    // The end-ride log goes to the location service, whose answer the screen does not read.
+    // The end-ride log goes to the location service; its answer here has no ACTION_COMPLETE flag.
     private val locationService = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(LocationServiceRepository::class.java)) { _, method, _ ->
         if (method.name == "sendLogEndRide") Result.Success(BaseData()) else throw UnsupportedOperationException()
     } as LocationServiceRepository
@@ -164,6 +164,21 @@ class EndRideDeliveryServiceActivityTest {
         screen.confirmEnd()
         awaitValue(viewModel.deliveryEndRideSuccessEvent)
         assertEquals(Trip.STATUS_ENDED, trip.status)
+    }
+
+    @Test
+    fun aRefusedEndClosesTheScreenOnTheEndRideLogsAnswer() {
+        val trip = startedDelivery("0911000003")
+        val screen = open(trip, Here(here))
+        awaitValue(viewModel.fareSectionInfo) { it != null }
+
+        // The backend no longer holds the delivery as started, so it refuses the end; the log's
+        // answer (no ACTION_COMPLETE flag) says the ride can't be ended here.
+        trip.status = Trip.STATUS_ARRIVED
+        screen.confirmEnd()
+        awaitValue(viewModel.errorMessageEvent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(screen.isFinishing)
     }
 
     /** Binds the screen's parts and opens it as the navigator does, with the started trip's engagement id. */
