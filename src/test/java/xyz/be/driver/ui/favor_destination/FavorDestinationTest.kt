@@ -1,6 +1,9 @@
 package xyz.be.driver.ui.favor_destination
 
 import android.app.Application
+import android.location.Location
+import com.google.android.gms.maps.model.LatLng
+import java.util.concurrent.CountDownLatch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -8,10 +11,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 import xyz.be.driver.ui.DriverBackend
 import xyz.be.driver.ui.awaitValue
 import xyz.be.driver.ui.favor_destination.page.FavorDestinationCreateViewModel
 import xyz.be.driver.ui.favor_destination.page.FavorDestinationListViewModel
+import xyz.be.driver.ui.favor_destination.page.FavorDestinationSearchViewModel
+import xyz.be.model.DestinationDisplay
+import xyz.be.repository.BeMapRepository
+import xyz.be.utils.Result
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -61,5 +69,29 @@ class FavorDestinationTest {
         val again = FavorDestinationListViewModel(backend.autos, backend.tracker)
         again.fetchFavorDestinationInfo()
         assertEquals(emptyList<FavorDestination>(), awaitValue(again.favorDestinations))
+    }
+
+    @Test
+    fun anEarlierSearchAnsweringLateDoesNotReplaceTheNewerResults() {
+        val firstAnswers = CountDownLatch(1)
+        val maps = object : BeMapRepository {
+            override fun autocomplete(textInput: String, latitude: Double, longitude: Double): Result<List<DestinationDisplay>> {
+                if (textInput == "Ng") firstAnswers.await()
+                return Result.Success(listOf(DestinationDisplay(name = textInput, address = "", placeId = textInput)))
+            }
+            override fun placeDetails(placeId: String) = throw UnsupportedOperationException()
+            override fun getDirections(origin: LatLng, destination: LatLng, wayPoints: List<LatLng>?) = throw UnsupportedOperationException()
+            override fun getChargingStations(location: Location) = null
+        }
+        val search = FavorDestinationSearchViewModel(maps, backend.tracker)
+
+        // The driver types on while the first query is still out; its answer comes last.
+        search.searchPlaces("Ng", 10.77, 106.70)
+        search.searchPlaces("Nguyen", 10.77, 106.70)
+        awaitValue(search.queryDestinations) { it.single().name == "Nguyen" }
+        firstAnswers.countDown()
+        Thread.sleep(300)
+        ShadowLooper.idleMainLooper()
+        assertEquals("Nguyen", search.queryDestinations.value!!.single().name)
     }
 }

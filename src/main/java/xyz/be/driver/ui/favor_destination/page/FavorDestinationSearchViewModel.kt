@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import xyz.be.common.AppDispatchers
 import xyz.be.core.tracker.InternalTracker
@@ -34,7 +36,7 @@ class FavorDestinationSearchViewModel(
     private val retrievePlaceDetail = MutableLiveData<Once<QueryPlaceDetail>>()
     private val errorMessage = MutableLiveData<Once<String>>()
     private val loading = MutableLiveData<Boolean>()
-
+    private var searchJob: Job? = null
 
     val queryDestinations: LiveData<List<QueryPlace>> get() = _queryDestinations
     val errorMessageEvent: LiveData<Once<String>> get() = errorMessage
@@ -78,13 +80,16 @@ class FavorDestinationSearchViewModel(
     }
 
     fun searchPlaces(query: String, lat: Double, lng: Double) {
-        viewModelScope.launch(AppDispatchers.IO) {
+        // A new query replaces the running one, whose late answer is then dropped.
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(AppDispatchers.IO) {
             loading.postValue(true)
 
             // An empty query makes no network call and just clears the list.
             if (query.isNotEmpty()) {
                 when (val result = beMapRepository.autocomplete(query, lat, lng)) {
                     is Result.Success -> {
+                        ensureActive()
                         synchronized(destinations) {
                             destinations.clear()
                             destinations.addAll(result.data.map {
