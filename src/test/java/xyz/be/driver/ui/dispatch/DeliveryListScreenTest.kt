@@ -7,6 +7,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Bundle
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
 import backend.TripKind
 import java.lang.reflect.Proxy
 import org.junit.After
@@ -40,11 +42,13 @@ import xyz.be.core.user.UserInfo
 import xyz.be.domain.usecase.GetCustomerLocationUseCase
 import xyz.be.domain.usecase.GetRestrictNumberUseCase
 import xyz.be.domain.usecase.SendLogStuckEndRideUseCase
+import xyz.be.driver.R
 import xyz.be.driver.ui.DriverBackend
 import xyz.be.driver.ui.dispatch.delivery_list.DeliveryListActivity
 import xyz.be.driver.ui.dispatch.delivery_list.DeliveryListViewModel
 import xyz.be.driver.ui.dispatch.delivery_multiple.PerfectRideDeliveryMultipleDetailActivity
 import xyz.be.driver.ui.dispatch.delivery_multiple.TripDeliveryMultipleDetailViewModel
+import xyz.be.driver.ui.tap
 import xyz.be.model.CustomerInformation
 import xyz.be.model.DeliveryStatus
 import xyz.be.model.VehicleType
@@ -107,6 +111,17 @@ class DeliveryListScreenTest {
         assertEquals(trip.engagementId, shown.engagementId)
         assertEquals(1, shown.dropOffInformation.count { it.isDeliveryFinished() })
         assertEquals(trip.dropOffInformation.size - 1, shown.dropOffInformation.count { !it.isDeliveryFinished() })
+    }
+
+    @Test
+    fun whileStartIsAvailableARowsCallCardShowsAndCallsItsRecipient() {
+        // The second drop is being delivered, so delivery start is available.
+        val drop = trip.dropOffInformation.last().apply { status = DeliveryStatus.DELIVERY_IN_PROGRESS.value }
+        val screen = open(DeliveryListActivity::class.java, trip.engagementId)
+        draw(screen)
+        val view = screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        view.tap(screen.getString(R.string.normal_call_with_customer))
+        assertEquals("tel:${drop.dropOffPhoneNo}", shadowOf(screen).nextStartedActivity.data.toString())
     }
 
     @Test

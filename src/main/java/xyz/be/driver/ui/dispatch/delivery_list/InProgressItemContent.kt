@@ -92,7 +92,7 @@ class InProgressItemContent(
                     shape = shape,
                     backgroundColor = BeColorUsage.surfaceSecondaryDefault,
                     elevation = 0.dp
-                ) {}
+                ) { CallWithCustomerLambda() }
             }
         }
     }

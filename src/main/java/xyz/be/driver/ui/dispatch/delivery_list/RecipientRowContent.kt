@@ -85,7 +85,7 @@ fun RecipientRowContent(
                 shape = RoundedCornerShape(topEnd = 8.dp, bottomEnd = 8.dp),
                 backgroundColor = BeColorUsage.surfaceSecondaryDefault,
                 elevation = 0.dp,
-            ) {}
+            ) { CallWithCustomerAltLambda() }
         }
     }
 }
