@@ -113,7 +113,7 @@ fun EndTripSmartLogisticUI(
                             backgroundColor = BeColorScheme.extendedGreen500,
                             elevation = 0.dp
                         ) {
-
+                            EndTripSmartLogisticLambda()
                         }
 
                         Text(

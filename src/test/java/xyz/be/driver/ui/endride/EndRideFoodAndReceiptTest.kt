@@ -4,7 +4,12 @@ import android.app.Activity
 import android.app.Application
 import android.location.Location
 import android.os.Bundle
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import backend.Trip
 import backend.TripKind
@@ -56,6 +61,7 @@ import xyz.be.driver.R
 import xyz.be.driver.ui.DriverBackend
 import xyz.be.driver.ui.awaitValue
 import xyz.be.driver.ui.be_food.end_ride.vnpay.ConfirmChangedPaymentDialog
+import xyz.be.driver.ui.nodes
 import xyz.be.driver.util.BeJsonConverter
 import xyz.be.model.BaseData
 import xyz.be.model.CustomerInformation
@@ -148,6 +154,21 @@ class EndRideFoodAndReceiptTest {
         ShadowLooper.idleMainLooper()
         assertEquals(Trip.STATUS_ENDED, trip.status)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theDeliveryReceiptsSuccessBadgeShowsTheCheckIcon() {
+        val (trip, started) = startedTrip("0911000024", TripKind.BE_DELIVERY_4H)
+        startKoin(trip, started, module { viewModel { Delivery4hReceiptViewModel(
+            ConfirmEndRideDeliveryUseCase(backend.autos, synchronizer), SendLogEndRideUseCase(locationService), backend.tracker
+        ) } })
+        val screen = Robolectric.buildActivity(Delivery4hReceiptActivity::class.java,
+            android.content.Intent().putExtra("engagementId", trip.engagementId)).setup().get()
+
+        val nodes = (screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).nodes()
+        val message = nodes.single { it.config.getOrNull(SemanticsProperties.TestTag) == "at_end_trip_message" }.boundsInWindow
+        // The badge above the message holds an image: the check icon.
+        assertTrue(nodes.any { it.config.getOrNull(SemanticsProperties.Role) == Role.Image && it.boundsInWindow.bottom <= message.top })
     }
 
     @Test
