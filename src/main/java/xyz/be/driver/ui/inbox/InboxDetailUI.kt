@@ -183,7 +183,7 @@ fun AppLayout(onCloseClick: () -> Unit, isLoading: Boolean) {
             modifier = Modifier
                 .padding(start = 16.dp)
                 .height(24.dp)
-                .width(24.dp),
+                .weight(1f),
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.CenterVertically,
         ) {

@@ -2,9 +2,13 @@ package xyz.be.driver.ui.inbox
 
 import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Bundle
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.FragmentActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,6 +27,7 @@ import xyz.be.core.tracker.AppTracker
 import xyz.be.core.user.UserInfo
 import xyz.be.driver.ui.DriverBackend
 import xyz.be.driver.ui.awaitValue
+import xyz.be.driver.ui.nodes
 import xyz.be.model.CustomerInformation
 import xyz.be.model.InboxLabel
 import xyz.be.model.VehicleType
@@ -62,6 +67,24 @@ class NewInboxFragmentTest {
         val items = awaitValue(viewModel.inboxItems) { !it[InboxLabel.TOTAL.value].isNullOrEmpty() }
         assertEquals(listOf("Fare update"), items.getValue(InboxLabel.TOTAL.value).map { it.title })
         assertEquals(listOf("screen_view"), screens)
+    }
+
+    @Test
+    fun theDetailScreensHeaderShowsItsTitle() {
+        val id = backend.server.message(phone, "Fare update", "New fares from Monday")
+        val viewModel = InboxViewModel(backend.autos)
+        startKoin {
+            modules(listOf(module {
+                viewModel { viewModel }
+                single<AppTracker> { Tracker(mutableListOf()) }
+            }))
+        }
+        val screen = Robolectric.buildActivity(InboxDetailActivity::class.java,
+            Intent().putExtra("CAMPAIGN_ID", id.toLong())).setup().get()
+        awaitValue(viewModel.inboxDetailData)
+        val view = screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView
+        val title = view.nodes().single { it.config.getOrNull(SemanticsProperties.TestTag) == "at_inbox_detail_title" }
+        assertTrue(title.boundsInWindow.width > 0f)
     }
 
     private class Tracker(val events: MutableList<String>) : AppTracker {
