@@ -11,6 +11,6 @@ class PhotoEndViewHolder(parent: View) : RecyclerView.ViewHolder(parent) {
     val binding = ItemPhotoEndBinding.bind(parent)
 
     companion object {
-        const val VIEW_TYPE = 0
+        const val VIEW_TYPE = 1
     }
 }
