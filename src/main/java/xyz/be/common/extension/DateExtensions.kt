@@ -201,7 +201,8 @@ fun String?.parseDateTimeIso8601(): Long {
     return try {
         val sdf = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'", Locale.getDefault())
         sdf.timeZone = TimeZone.getTimeZone("UTC")
-        sdf.parse(this)?.time ?: 0L
+        // SimpleDateFormat reads every fraction digit as millis, so only the first three are kept.
+        sdf.parse(this.replace(Regex("(?<=\\.\\d{3})\\d+"), ""))?.time ?: 0L
     } catch (e: Exception) {
         0L
     }

@@ -38,4 +38,9 @@ class TripDisplayFormatTest {
         assertEquals("1.250.500đ", formatCurrencyValue(1250500))
         assertEquals("150K", formatCurrencyKValue(150000.0))
     }
+
+    @Test
+    fun serverTimestampsReadTheirMicrosecondsAsAFractionOfASecond() {
+        assertEquals(1_700_000_000_500L, "2023-11-14T22:13:20.500000Z".parseDateTimeIso8601())
+    }
 }
