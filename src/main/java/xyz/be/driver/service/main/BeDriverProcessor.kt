@@ -1,6 +1,7 @@
 package xyz.be.driver.service.main
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import xyz.be.common.AppDispatchers
@@ -22,10 +23,10 @@ internal class BeDriverProcessor(
      */
     private val scope = CoroutineScope(AppDispatchers.MAIN + SupervisorJob())
 
-    fun endOnlineSession() {
-        // The caller gets no result. Failures are only reported to the trackers, with Unknown
-        // reason when the throwable has no message.
-        scope.launch(AppDispatchers.IO) {
+    fun endOnlineSession(): Job {
+        // The caller gets only the job, no result. Failures are only reported to the trackers,
+        // with Unknown reason when the throwable has no message.
+        return scope.launch(AppDispatchers.IO) {
             val result = autosRepository.endSession()
             if (result is Result.Error) {
                 val reason = result.throwable.message

@@ -11,6 +11,7 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 
 import kotlin.system.exitProcess
+import kotlinx.coroutines.runBlocking
 
 import org.koin.android.ext.android.inject
 
@@ -217,8 +218,8 @@ class BeMainService: Service() {
         }
 
         // Ends the online session and location updates before the process exits, since nothing
-        // after exitProcess runs.
-        driverProcessor.endOnlineSession()
+        // after exitProcess runs; the end-session request is waited for.
+        runBlocking { driverProcessor.endOnlineSession().join() }
         locationUpdater.stopLocationUpdating()
         super.onDestroy()
 
