@@ -51,7 +51,7 @@ class AMPService : Service() {
 
     /**
      * Maps each accepted device to its first advertised service UUID, or "" when it advertises
-     * none; that string is later passed to UUID.fromString when connecting.
+     * none; a non-empty string is later passed to UUID.fromString when connecting.
      */
     private val bluetoothDevices = HashMap<BluetoothDevice, String>()
     private val deviceList = mutableListOf<BluetoothDevice>()
@@ -334,7 +334,7 @@ class AMPService : Service() {
         if (device != null) {
             Log.e(TAG, "====Connecting to AMP=== ${device.name}")
             sendMessage(BleStatus.STATE_CONNECTING.value)
-            bleTransport?.connect(device, UUID.fromString(bluetoothDevices[device]))
+            bleTransport?.connect(device, bluetoothDevices[device]?.takeIf { it.isNotEmpty() }?.let { UUID.fromString(it) })
 
             //disconnect on timeout
             disconnectTask?.cancel()

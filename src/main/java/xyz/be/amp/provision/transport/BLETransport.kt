@@ -34,7 +34,7 @@ class BLETransport(
     private val descriptorsToRead = ArrayDeque<BluetoothGattDescriptor>()
     private var pendingListener: ResponseListener? = null
 
-    fun connect(device: BluetoothDevice, serviceUuid: UUID) {
+    fun connect(device: BluetoothDevice, serviceUuid: UUID?) {
         this.serviceUuid = serviceUuid
         characteristicsByPath.clear()
         gatt = device.connectGatt(context, false, gattCallback)
