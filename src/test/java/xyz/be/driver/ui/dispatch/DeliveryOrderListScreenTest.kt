@@ -30,7 +30,9 @@ import xyz.be.core.data.StartedEngagementData
 import xyz.be.core.tracker.AppTracker
 import xyz.be.core.user.UserInfo
 import xyz.be.driver.ui.DriverBackend
+import xyz.be.driver.ui.dispatch.delivery_smart_logistic.AddressUiState
 import xyz.be.driver.ui.dispatch.delivery_smart_logistic.Delivery2h4hListOrderActivity
+import xyz.be.driver.ui.dispatch.delivery_smart_logistic.getAddressUiState
 import xyz.be.model.CustomerInformation
 import xyz.be.model.VehicleType
 import xyz.be.repository.mapping.mapToDomain
@@ -90,6 +92,14 @@ class DeliveryOrderListScreenTest {
         assertEquals(listOf(1, 2), orders.map { it.markerId })
         assertTrue(orders.all { it.paymentInformation!!.chargeSender > 0 })
         assertTrue(status.distance!! > 0 && status.earningAmount!! > 0)
+    }
+
+    @Test
+    fun anOrdersAddressKeepsItsMiddleWordsAndDropsThePostcode() {
+        assertEquals(
+            AddressUiState("12 Le Loi", "District 1, Ho Chi Minh City"),
+            getAddressUiState("", "12 Le Loi, District 1, Ho Chi Minh City 700000")
+        )
     }
 
     private fun open(engagementId: Int): Activity =

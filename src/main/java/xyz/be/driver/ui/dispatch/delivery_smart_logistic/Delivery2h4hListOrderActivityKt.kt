@@ -13,9 +13,10 @@ fun getAddressUiState(addressName: String, address: String): AddressUiState {
             // Last space-separated word with its digits stripped; split always yields at least one
             // word.
             val value = addressWords[addressWords.size - 1].replace("(\\d+)".toRegex(), "")
-            val indexOf = newAddress.indexOf(" ")
+            val indexOf = newAddress.lastIndexOf(" ")
             if (indexOf > 0) {
-                // Keeps only the first word, so "Alpha, Beta Gamma7" becomes "Alpha, Gamma".
+                // Cuts off the last word, added back below without digits: "Alpha, Beta Gamma7" becomes
+                // "Alpha, Beta Gamma".
                 newAddress = newAddress.substring(0, indexOf)
             }
             newAddress = (newAddress + " " + value).trim()
