@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.telephony.TelephonyManager;
 
 import java.util.HashMap;
 
@@ -22,9 +23,19 @@ public class ConnectivityStatusProvider {
 
     public ConnectivityStatusProvider(Context context) {
         this.context = context;
-        // The maps start empty, so any key without an entry reads as slow.
+        // Only the fast keys get an entry, so any key without an entry reads as slow.
         wifiCache = new BoundedCache(new HashMap(), 5);
-        cellularCache = new BoundedCache(new HashMap(), 1);
+        cellularCache = new BoundedCache(new HashMap(), 12);
+        // Wifi levels 3 and 4 of 0 to 4, and the 3G, 4G and 5G subtypes.
+        wifiCache.put(3, true);
+        wifiCache.put(4, true);
+        for (int subtype : new int[] {TelephonyManager.NETWORK_TYPE_UMTS, TelephonyManager.NETWORK_TYPE_EVDO_0,
+                TelephonyManager.NETWORK_TYPE_EVDO_A, TelephonyManager.NETWORK_TYPE_EVDO_B, TelephonyManager.NETWORK_TYPE_HSDPA,
+                TelephonyManager.NETWORK_TYPE_HSUPA, TelephonyManager.NETWORK_TYPE_HSPA, TelephonyManager.NETWORK_TYPE_HSPAP,
+                TelephonyManager.NETWORK_TYPE_EHRPD, TelephonyManager.NETWORK_TYPE_TD_SCDMA, TelephonyManager.NETWORK_TYPE_LTE,
+                TelephonyManager.NETWORK_TYPE_NR}) {
+            cellularCache.put(subtype, true);
+        }
     }
 
     public boolean isConnectedFast() {
