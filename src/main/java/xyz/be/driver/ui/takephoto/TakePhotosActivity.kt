@@ -270,8 +270,7 @@ class TakePhotosActivity : CameraActivity() {
         description: String,
         agreeAction: () -> Unit,
     ) {
-        // The positive (OK) button closes the screen, and agreeAction runs from the negative
-        // button.
+        // The positive (OK) button runs agreeAction, and the negative button closes the screen.
         confirmationDialog = ConfirmationDialog.getInstanceAndShow(
             this,
             description,
@@ -279,10 +278,10 @@ class TakePhotosActivity : CameraActivity() {
             textOK = getString(R.string.ok),
             textCancel = getString(R.string.cancel_single),
             onClickOk = {
-                finish()
+                agreeAction()
             },
             onClickCancel = {
-                agreeAction()
+                finish()
             }
         )
     }

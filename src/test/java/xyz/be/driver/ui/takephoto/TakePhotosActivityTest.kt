@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.view.View
 import android.widget.ImageView
 import androidx.core.view.isVisible
 import backend.BackendServer
@@ -15,6 +16,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -94,6 +96,20 @@ class TakePhotosActivityTest {
         } finally {
             System.clearProperty("camera")
         }
+    }
+
+    @Test
+    fun okInTheCameraPermissionDialogAsksForTheCameraAndKeepsTheScreen() {
+        AppRun(backend).storeSession("0909000023")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        val screen = Robolectric.buildActivity(TakePhotosActivity::class.java, TakePhotosActivity.newIntent(app, maxPhoto = 1)).setup().get()
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        ShadowDialog.getLatestDialog().findViewById<View>(xyz.be.common.R.id.btnOkResponse)!!.performClick()
+        ShadowLooper.idleMainLooper()
+        assertFalse(screen.isFinishing)
+        assertEquals(listOf(Manifest.permission.CAMERA), shadowOf(screen).lastRequestedPermission.requestedPermissions.toList())
     }
 
     private fun idleUntil(done: () -> Boolean) {
