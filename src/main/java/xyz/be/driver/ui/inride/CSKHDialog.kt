@@ -62,13 +62,13 @@ class CSKHDialog : SharedDialogFragment() {
             "message",
         )
         binding.tvMessageResponse.text = message
-        // Only the cancel button runs okCallBack; the OK button just dismisses.
+        // Only the OK button runs okCallBack; the cancel button just dismisses.
         binding.btnCancelResponse.setOnClickListener {
-            okCallBack?.invoke()
             dismissSafely()
         }
 
         binding.btnOkResponse.setOnClickListener {
+            okCallBack?.invoke()
             dismissSafely()
         }
     }

@@ -48,13 +48,13 @@ class InRideDialogsTest {
     }
 
     @Test
-    fun supportDialogRunsItsCallbackOnlyFromCancelAndClosesOnBoth() {
+    fun supportDialogRunsItsCallbackOnlyFromOkAndClosesOnBoth() {
         var called = 0
         val first = CSKHDialog.newInstance("Call support?")
         first.show(activity.supportFragmentManager) { called++ }
         idle()
         assertEquals("Call support?", first.requireView().findViewById<TextView>(R.id.tvMessageResponse)!!.text.toString())
-        first.requireView().findViewById<View>(R.id.btnOkResponse)!!.performClick()
+        first.requireView().findViewById<View>(R.id.btnCancelResponse)!!.performClick()
         idle()
         assertEquals(0, called)
         assertFalse(first.isAdded)
@@ -62,7 +62,7 @@ class InRideDialogsTest {
         val second = CSKHDialog.newInstance("Call support?")
         second.show(activity.supportFragmentManager) { called++ }
         idle()
-        second.requireView().findViewById<View>(R.id.btnCancelResponse)!!.performClick()
+        second.requireView().findViewById<View>(R.id.btnOkResponse)!!.performClick()
         idle()
         assertEquals(1, called)
         assertFalse(second.isAdded)
