@@ -5,6 +5,7 @@ import android.app.Application
 import android.location.Location
 import android.os.Bundle
 import android.widget.FrameLayout
+import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentActivity
 import backend.Trip
@@ -54,8 +55,10 @@ import xyz.be.domain.usecase.MarkArrivedPickUpPointTransportUseCase
 import xyz.be.domain.usecase.MarkArrivedPickUpPointUseCase
 import xyz.be.domain.usecase.MarkArrivedStopPointTransportUseCase
 import xyz.be.domain.usecase.StartRideTransportUseCase
+import xyz.be.driver.R
 import xyz.be.driver.ui.DriverBackend
 import xyz.be.driver.ui.awaitValue
+import xyz.be.driver.ui.tap
 import xyz.be.driver.ui.dispatch.be_clean.BeCleanDetailActivity
 import xyz.be.driver.ui.dispatch.be_clean.BeCleanDetailViewModel
 import xyz.be.driver.ui.dispatch.be_clean.BeCleanInTripFragment
@@ -88,6 +91,7 @@ class TripInTripScreensTest {
     private val synchronizer = object : TripStatusSynchronizer { override fun syncEngagementStatus() = Unit }
     private val prefs = BeEncryptSharedPreferences.EncryptedPreferences(app, "in-trip-test")
     private var started: CustomerInformation? = null
+    private val navigated = mutableListOf<String>()
 
     init {
         // The device facts the requests carry: plain values on this host.
@@ -109,7 +113,7 @@ class TripInTripScreensTest {
                 single { UserToggles() }
                 single { BeCall() }
                 single { RingHelper(get()) }
-                single { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppNavigator::class.java)) { _, _, _ -> null } as AppNavigator }
+                single { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AppNavigator::class.java)) { _, method, _ -> navigated += method.name; null } as AppNavigator }
                 viewModel {
                     TripTransportInTripViewModel(StartRideTransportUseCase(autos, synchronizer),
                         MarkArrivedPickUpPointTransportUseCase(autos, synchronizer), MarkArrivedStopPointTransportUseCase(autos, synchronizer),
@@ -150,6 +154,18 @@ class TripInTripScreensTest {
         TransportUserActionRef(screen).invoke()
 
         waitFor { trip.status == Trip.STATUS_ARRIVED }
+    }
+
+    @Test
+    fun confirmingTheRideScreensEndTripDialogOpensTheEndRideScreen() {
+        val trip = accept(TripKind.BE_RIDE)
+        started = started!!.copy(engagementStatus = EngagementStatus.STARTED.value)
+        val screen = open(trip, TripServiceType.BE_RIDE) as TripTransportInTripFragment
+
+        TransportUserActionRef(screen).invoke()
+        screen.requireView().findViewById<ComposeView>(R.id.composeContainer)!!.tap("Confirm")
+
+        assertEquals(listOf("toTransportServiceEndRideScreen"), navigated)
     }
 
     @Test

@@ -501,9 +501,9 @@ class TripTransportInTripFragment : TripDispatchFragment() {
             // Remembered actions keep one instance per holder across recompositions. The ones
             // built with the fragment are recreated on each recomposition.
             ConfirmAction.TRANSPORT_END_RIDE -> Triple<() -> Unit, () -> Unit, () -> Unit>(
-              remember(dialogStateHolder) { ClearTripTransportStateLambda(dialogStateHolder) },
               EndTripClickAction(this@TripTransportInTripFragment, dialogStateHolder),
-              TransportCancelEndTripLambda(this@TripTransportInTripFragment, dialogStateHolder)
+              TransportCancelEndTripLambda(this@TripTransportInTripFragment, dialogStateHolder),
+              remember(dialogStateHolder) { ClearTripTransportStateLambda(dialogStateHolder) }
             )
             ConfirmAction.ERROR_PICK_UP -> Triple<() -> Unit, () -> Unit, () -> Unit>(
               TransportClosePickUpErrorAction(this@TripTransportInTripFragment, dialogStateHolder),
