@@ -7,9 +7,9 @@ class QrEndRideClick(
     private val fragment: QRCodeDialogFragment,
 ) : Function1<View, Unit> {
     /**
-     * The clicked view is ignored; any click ends the ride through the listener.
+     * The clicked view is ignored; any click ends the ride through the listener, when one is set.
      */
     override fun invoke(view: View) {
-        fragment.listener.onEndRide()
+        fragment.listener?.onEndRide()
     }
 }

@@ -34,10 +34,14 @@ import xyz.be.model.QRCodeInformation
  * paid-success view once payment is confirmed.
  */
 @StabilityInferred(parameters = 0)
-class QRCodeDialogFragment(
-    private val qrCodeInformation: QRCodeInformation,
-    internal val listener: QRCodeDialogListener
-) : DialogFragment() {
+class QRCodeDialogFragment : DialogFragment() {
+
+    // Kept in the arguments, so a fragment the manager re-creates reads it back.
+    private val qrCodeInformation: QRCodeInformation by lazy {
+        requireArguments().getParcelable<QRCodeInformation>(QR_CODE_INFORMATION)!!
+    }
+    // Not kept in the arguments, so a re-created fragment has none and Done only dismisses.
+    internal var listener: QRCodeDialogListener? = null
 
     internal lateinit var binding: FragmentQrCodeBinding
     internal val viewModel: QRCodeViewModel by viewModel()
@@ -115,7 +119,7 @@ class QRCodeDialogFragment(
             dismiss()
         }
         binding.btnDone.setSafeOnClickListener {
-            listener.onEndRide()
+            listener?.onEndRide()
             dismiss()
         }
         viewModel.getQrCodeInformation().observe(
@@ -163,6 +167,7 @@ class QRCodeDialogFragment(
 
 
     companion object {
+        private const val QR_CODE_INFORMATION = "qr_code_information"
 
         @Volatile
         private var currentInstance: QRCodeDialogFragment? = null
@@ -176,7 +181,10 @@ class QRCodeDialogFragment(
                 currentInstance = null
             }
             synchronized(this) {
-                currentInstance = QRCodeDialogFragment(qrCodeInformation, listener)
+                currentInstance = QRCodeDialogFragment().apply {
+                    arguments = Bundle().apply { putParcelable(QR_CODE_INFORMATION, qrCodeInformation) }
+                    this.listener = listener
+                }
             }
 
             return currentInstance

@@ -2,6 +2,7 @@ package xyz.be.driver.ui.endride
 
 import android.content.Intent
 import android.location.Location
+import android.os.Bundle
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import backend.BackendServer
@@ -60,6 +61,32 @@ class QRCodeDialogFragmentTest {
         AppEventCenter.sendPaidSuccess()
         idleUntil { dialog.binding.groupPaidSuccess.isVisible }
         assertTrue(dialog.binding.ctlQRCode.isGone)
+    }
+
+    @Test
+    fun theQrDialogMadeAgainFromItsClassAndArgumentsShowsTheCodeAgain() {
+        val phone = "0909000002"
+        val run = AppRun(backend).apply { storeSession(phone) }
+        val koin = KoinContextHandler.get()
+        with(BeAppUserManager) { koin.get<AppUserManager>().updateAccessToken(koin.get<CommonSharedPref>().accessToken!!) }
+        val trip = run.takeTrip(phone, TripKind.BE_RIDE, "started")
+        val manager = koin.get<TripEngagementManager>()
+        manager.forceUpdateEngagement()
+        idleUntil { manager.isInTrip() }
+        val intent = Intent(RuntimeEnvironment.getApplication(), EndRideTransportServiceActivity::class.java)
+            .putExtra("engagementId", trip.engagementId)
+        val screen = Robolectric.buildActivity(EndRideTransportServiceActivity::class.java, intent).setup().get()
+        screen.viewModel.calculateFare(Location("gps").apply { latitude = 10.77; longitude = 106.70 }, trip.engagementId)
+        idleUntil { screen.viewModel.fareSectionInfo.value != null }
+        screen.onShowVNPayQRClicked()
+        idleUntil { screen.qrCodeDialog?.view != null }
+        val shown = screen.qrCodeDialog!!
+        shown.dismiss()
+
+        // On a rotation or process restore the fragment manager makes the dialog again from its class and saved arguments.
+        val remade = QRCodeDialogFragment::class.java.getConstructor().newInstance().apply { arguments = Bundle(shown.arguments) }
+        remade.show(screen.supportFragmentManager, "QRCodeDialogFragment")
+        idleUntil { remade.view != null && remade.binding.imgQR.drawable != null }
     }
 
     private fun idleUntil(done: () -> Boolean) {
