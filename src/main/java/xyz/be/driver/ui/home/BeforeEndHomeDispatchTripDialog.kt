@@ -30,8 +30,8 @@ class BeforeEndHomeDispatchTripDialog : SharedDialogFragment() {
             val prev = manager.findFragmentByTag(BeforeEndHomeDispatchTripDialog::class.java.name)
             // Any previous instance under the same tag is removed before showing.
             if (prev is BeforeEndHomeDispatchTripDialog) manager.remove(prev)
+            show(manager, BeforeEndHomeDispatchTripDialog::class.java.name)
         }
-        show(manager, BeforeEndHomeDispatchTripDialog::class.java.name)
     }
 
     fun safeDismiss(){

@@ -40,8 +40,8 @@ class BeforeEndHomeDispatchTripDialog : SharedDialogFragment() {
             if (locationDialog != null) {
                 manager.remove(locationDialog)
             }
+            show(manager, BeforeEndHomeDispatchTripDialog::class.java.name)
         }
-        show(manager, BeforeEndHomeDispatchTripDialog::class.java.name)
     }
 
     companion object {
