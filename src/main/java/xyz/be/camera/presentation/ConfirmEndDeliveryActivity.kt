@@ -212,11 +212,11 @@ class ConfirmEndDeliveryActivity : BaseActivity() {
                     this,
                     stringMessage,
                     negativeText = getString(R.string.skip),
-                    negativeCallback = {},
-                    positiveText = getString(R.string.btn_retry),
-                    positiveCallback = {
+                    negativeCallback = {
                         returnResultOk()
-                    })
+                    },
+                    positiveText = getString(R.string.btn_retry),
+                    positiveCallback = {})
             } else {
                 val stringMessage = getString(R.string.general_error)
                 ConfirmationDialog.getInstanceAndShow(this, stringMessage, positiveCallback = {
