@@ -30,6 +30,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -73,6 +74,7 @@ import xyz.be.driver.ui.contact_emergency.ContactEmergencyActivity
 import xyz.be.driver.ui.contact_emergency.ContactEmergencyViewModel
 import xyz.be.driver.ui.favor_destination.FavoriteDestinationActivity
 import xyz.be.driver.ui.triprequest.RequestMultiServiceActivity
+import xyz.be.driver.ui.web.SwitchModeBottomSheet
 import xyz.be.driver.ui.web.WebViewActivity
 import xyz.be.remote.AutosService
 import xyz.be.remote.model.request.TurnOnDriverAvailabilityRequest
@@ -392,6 +394,15 @@ class StartTest {
         assertEquals(url, web.lastLoadedUrl)
         web.webViewClient.onPageFinished(screen.findViewById(R.id.webView), url)
         assertEquals("javascript:submitQuiz()", web.lastLoadedUrl)
+    }
+
+    @Test
+    fun aSwitchModeSheetTheFragmentManagerMakesAgainClosesItself() {
+        val screen = AppRun(backend).start(WebViewActivity.newUrl(RuntimeEnvironment.getApplication(), "Incentive", backend.url + "incentive")) as FragmentActivity
+        // After a rotation or process restore the fragment manager makes the sheet again from its class alone.
+        SwitchModeBottomSheet::class.java.getConstructor().newInstance().show(screen.supportFragmentManager, "SwitchModeBottomSheet")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(screen.supportFragmentManager.findFragmentByTag("SwitchModeBottomSheet"))
     }
 
     @Test

@@ -10,7 +10,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import xyz.be.common.utils.setSafeOnClickListener
 import xyz.be.driver.databinding.BottomSheetIncentiveBinding
 
-class SwitchModeBottomSheet(private val parentContext: Context, private val onClick: ((context: Context) -> Unit)?) : BottomSheetDialogFragment() {
+// The defaults give the no-argument constructor that the fragment manager makes the sheet again
+// with after a rotation or process restore. That sheet has no context or callback, so it closes.
+class SwitchModeBottomSheet(private val parentContext: Context? = null, private val onClick: ((context: Context) -> Unit)? = null) : BottomSheetDialogFragment() {
 
     companion object {
 
@@ -40,6 +42,11 @@ class SwitchModeBottomSheet(private val parentContext: Context, private val onCl
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (parentContext == null) dismissAllowingStateLoss()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         if (instance === this) instance = null
@@ -63,7 +70,7 @@ class SwitchModeBottomSheet(private val parentContext: Context, private val onCl
         binding.viewMode.setSafeOnClickListener {
             // The callback gets the context passed at creation, not the fragment's own. The sheet
             // closes only after the callback returns.
-            onClick?.invoke(parentContext)
+            parentContext?.let { onClick?.invoke(it) }
             dismissAllowingStateLoss()
         }
     }
