@@ -40,7 +40,7 @@ import xyz.be.new_core_ui.foundation.color.BeColorUsage
 import xyz.be.new_core_ui.foundation.typography.BeTypography
 
 /**
- * Setters only store values in fields. A recreated instance starts again from the defaults.
+ * Setters only store values in fields. A recreated instance does not get them back, so it closes.
  */
 class BeDialog : DialogFragment() {
 
@@ -65,6 +65,9 @@ class BeDialog : DialogFragment() {
         super.onCreate(savedInstanceState)
         // setStyle has to run before the dialog is built, so it stays in onCreate.
         setStyle(STYLE_NORMAL, R.style.BeDialog)
+        // Made again by the fragment manager after a rotation or process restore: its content and
+        // button callbacks are gone, so it closes rather than show empty buttons that do nothing.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

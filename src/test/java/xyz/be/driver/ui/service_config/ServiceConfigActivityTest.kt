@@ -4,10 +4,12 @@ import android.app.Activity
 import android.app.Application
 import android.location.Location
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -110,6 +112,17 @@ class ServiceConfigActivityTest {
         val food = loaded.vehicleSets.first { it.vehicleType == VehicleType.BE_FOOD }
         toggle(screen, food)
         assertEquals(food, screen.dialogState.value?.vehicleSet)
+    }
+
+    @Test
+    fun aDialogTheFragmentManagerMakesAgainClosesItself() {
+        val screen = open()
+        // After a rotation or process restore the fragment manager makes the dialog again from its class and hands it its saved state.
+        val remade = BeDialog::class.java.getConstructor().newInstance()
+        Fragment::class.java.getDeclaredField("mSavedState").apply { isAccessible = true }.set(remade, Bundle())
+        remade.show(screen.supportFragmentManager, "BeDialog")
+        ShadowLooper.idleMainLooper()
+        assertNull(screen.supportFragmentManager.findFragmentByTag("BeDialog"))
     }
 
     private fun <T> stub(type: Class<T>): T = type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, method, _ ->
