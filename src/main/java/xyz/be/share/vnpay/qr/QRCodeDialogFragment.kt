@@ -31,12 +31,16 @@ import xyz.be.share.databinding.FragmentQrCodeBinding
 
 /**
  * Shows a payment QR code and switches to the paid view once the customer has paid. Both buttons
- * dismiss it and end the ride.
+ * dismiss it and end the ride through the listener, when one is set.
  */
-class QRCodeDialogFragment(
-    private val qrCodeInformation: QRCodeInformation,
-    val listener: QRCodeDialogListener
-) : DialogFragment() {
+class QRCodeDialogFragment : DialogFragment() {
+
+    // Kept in the arguments, so a fragment the manager re-creates reads it back.
+    private val qrCodeInformation: QRCodeInformation by lazy {
+        requireArguments().getParcelable<QRCodeInformation>(QR_CODE_INFORMATION)!!
+    }
+    // Not kept in the arguments, so a re-created fragment has none and its buttons only dismiss.
+    var listener: QRCodeDialogListener? = null
 
     private lateinit var mBinding: FragmentQrCodeBinding
 
@@ -51,6 +55,8 @@ class QRCodeDialogFragment(
     }
 
     companion object {
+        private const val QR_CODE_INFORMATION = "qr_code_information"
+
         @Volatile private var instance: QRCodeDialogFragment? = null
 
         /**
@@ -68,7 +74,10 @@ class QRCodeDialogFragment(
                 instance = null
             }
             synchronized(this) {
-                instance = QRCodeDialogFragment(qrCodeInformation, listener)
+                instance = QRCodeDialogFragment().apply {
+                    arguments = Bundle().apply { putParcelable(QR_CODE_INFORMATION, qrCodeInformation) }
+                    this.listener = listener
+                }
             }
             return instance
         }
@@ -130,13 +139,13 @@ class QRCodeDialogFragment(
             mBinding.btnClose.setSafeOnClickListener {
                 if (instance === this@QRCodeDialogFragment) instance = null
                 this.dismiss()
-                listener.onEndRide()
+                listener?.onEndRide()
             }
 
             mBinding.btnDone.setSafeOnClickListener {
                 if (instance === this@QRCodeDialogFragment) instance = null
                 this.dismiss()
-                listener.onEndRide()
+                listener?.onEndRide()
             }
         }
         with(viewModel) {
