@@ -311,7 +311,7 @@ class ProfileFragment : Fragment(), FlutterResult {
             DeliveryIntroDialog().show(childFragmentManager, DeliveryIntroDialog::class.java.simpleName)
         }
         if (vehicleSet.isBeDelivery4h) {
-          Delivery4hIntroDialog(vehicleSet.vehicleName).show(childFragmentManager, Delivery4hIntroDialog::class.java.simpleName)
+          Delivery4hIntroDialog.newInstance(vehicleSet.vehicleName).show(childFragmentManager, Delivery4hIntroDialog::class.java.simpleName)
         }
         // A delivery intro dialog and the markdown article can both open for the same set. A blank
         // informationText stops before the article opens.

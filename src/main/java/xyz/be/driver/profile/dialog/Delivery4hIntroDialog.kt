@@ -10,7 +10,11 @@ import xyz.be.common.utils.setSafeOnClickListener
 import xyz.be.driver.profile.R
 import xyz.be.driver.profile.databinding.DialogDelivery4hIntroBinding
 
-class Delivery4hIntroDialog(private val vehicle: String) : BottomSheetDialogFragment() {
+class Delivery4hIntroDialog : BottomSheetDialogFragment() {
+
+    // Kept in the arguments, so a dialog the fragment manager makes again after a rotation or
+    // process restore reads it back.
+    private val vehicle: String by lazy { requireArguments().getString(VEHICLE)!! }
 
     private lateinit var mBinding: DialogDelivery4hIntroBinding
 
@@ -36,4 +40,11 @@ class Delivery4hIntroDialog(private val vehicle: String) : BottomSheetDialogFrag
         }
     }
 
+    companion object {
+        private const val VEHICLE = "vehicle"
+
+        fun newInstance(vehicle: String) = Delivery4hIntroDialog().apply {
+            arguments = Bundle().apply { putString(VEHICLE, vehicle) }
+        }
+    }
 }
