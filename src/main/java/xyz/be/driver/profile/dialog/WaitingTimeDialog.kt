@@ -15,15 +15,23 @@ import xyz.be.model.WaitingTime
  * @param waitingTimeDetailList is the list of services
  * @param title is the text shown as the dialog title
  * @param onItemSelected is the callback called when an item is selected
+ *
+ * The defaults give the no-argument constructor that the fragment manager makes the dialog again
+ * with after a rotation or process restore. That dialog has no callback, so it closes.
  */
 class WaitingTimeDialog(
-    private val waitingTimeDetailList: List<WaitingTime>,
-    private val title: String,
-    private val onItemSelected: (WaitingTime) -> Unit
+    private val waitingTimeDetailList: List<WaitingTime> = emptyList(),
+    private val title: String = "",
+    private val onItemSelected: ((WaitingTime) -> Unit)? = null
 ) : BottomSheetDialogFragment() {
 
     private lateinit var mBinding: DialogWaitingTimeBinding
     private lateinit var waitingTimeAdapter: WaitingTimeAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (onItemSelected == null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -44,7 +52,7 @@ class WaitingTimeDialog(
         super.onViewCreated(view, savedInstanceState)
         mBinding.tvTitle.setText(title)
         // The adapter calls onItemSelected only when a different item is picked.
-        waitingTimeAdapter = WaitingTimeAdapter(waitingTimeDetailList, onItemSelected)
+        waitingTimeAdapter = WaitingTimeAdapter(waitingTimeDetailList, onItemSelected ?: {})
         mBinding.rvService.adapter = waitingTimeAdapter
         mBinding.btnClose.setOnClickListener { dismissAllowingStateLoss() }
     }
