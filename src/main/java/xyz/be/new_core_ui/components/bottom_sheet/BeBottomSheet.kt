@@ -68,6 +68,13 @@ class BeBottomSheet : BottomSheetDialogFragment() {
     private val sheetPeekHeight = (Resources.getSystem().displayMetrics.heightPixels * .4f).toInt()
     private val sheetMaxHeight = (Resources.getSystem().displayMetrics.heightPixels * .8f).toInt()
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made again by the fragment manager after a rotation or process restore: its state,
+        // content and callbacks are not kept, so it closes rather than show an empty sheet.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, contain: ViewGroup?, savedInstanceState: Bundle?): View {
         uiBinding = BottomSheetBeBinding.inflate(inflater, contain, false)
         return uiBinding.root

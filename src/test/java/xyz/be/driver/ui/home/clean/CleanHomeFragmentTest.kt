@@ -1,6 +1,8 @@
 package xyz.be.driver.ui.home.clean
 
+import android.os.Bundle
 import android.os.Looper
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
 import backend.Point
@@ -10,11 +12,13 @@ import java.util.Date
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -23,6 +27,7 @@ import start.AppRun
 import start.PhoneTelephonyManager
 import xyz.be.driver.app.App
 import xyz.be.driver.ui.HomeType
+import xyz.be.new_core_ui.components.bottom_sheet.BeBottomSheet
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +58,17 @@ class CleanHomeFragmentTest {
             Thread.sleep(20)
         }
         assertEquals(listOf(job.toLong()), viewModel.availableBookingsEvent.value?.map { it.bookingId })
+    }
+
+    @Test
+    fun theSortSheetTheFragmentManagerMakesAgainClosesItself() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        // After a rotation or process restore the fragment manager makes the sheet again from its class and hands it its saved state.
+        val remade = BeBottomSheet::class.java.getConstructor().newInstance()
+        Fragment::class.java.getDeclaredField("mSavedState").apply { isAccessible = true }.set(remade, Bundle())
+        remade.show(screen.supportFragmentManager, "BeBottomSheet")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(screen.supportFragmentManager.findFragmentByTag("BeBottomSheet"))
     }
 
     companion object {
