@@ -156,6 +156,11 @@ class OutgoingCallActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         NotificationReceiver.unRegisterBroadCast(this, broadcastReceiver)
+        // The ring and the pending auto finish end with the screen.
+        handler?.removeCallbacks(autoFinishRunnable)
+        if (::callRingHelper.isInitialized) {
+            callRingHelper.stopRing()
+        }
         super.onDestroy()
     }
 
