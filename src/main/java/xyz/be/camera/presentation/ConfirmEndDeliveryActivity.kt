@@ -99,8 +99,8 @@ class ConfirmEndDeliveryActivity : BaseActivity() {
         super.onDestroy()
         Data.photoEndDelivery = false
         // Captured photos live only as long as this screen, so the folder is removed when it is
-        // destroyed.
-        takePhotosViewModel.deleteImageFolder(this)
+        // destroyed, but not on a configuration change, as the kept view model still lists them.
+        if (!isChangingConfigurations) takePhotosViewModel.deleteImageFolder(this)
     }
 
     override fun onResume() {

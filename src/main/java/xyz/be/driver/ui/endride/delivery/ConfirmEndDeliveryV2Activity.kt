@@ -98,8 +98,9 @@ class ConfirmEndDeliveryV2Activity : AppCompatActivity() {
         AppEventCenter.unsubscribe(newRequestListener)
         super.onDestroy()
         // Captured images are deleted when the screen is destroyed, after the photo flow has ended
-        // or been abandoned.
-        viewModel.deleteImageFolder(this)
+        // or been abandoned, but not on a configuration change, as the kept view model still lists
+        // them.
+        if (!isChangingConfigurations) viewModel.deleteImageFolder(this)
     }
 
     // Back navigation is disabled on this screen
