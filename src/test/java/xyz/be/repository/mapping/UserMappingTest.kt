@@ -5,6 +5,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import xyz.be.core.user.UserStatus
+import xyz.be.driver.app.user.BeAppUserManager
 import xyz.be.remote.model.entity.login.LoginEntity
 
 class UserMappingTest {
@@ -51,5 +53,16 @@ class UserMappingTest {
             assertEquals("", phone)
             assertEquals(0, city)
         }
+    }
+
+    @Test
+    fun aBlockedDriversLoginWithoutHighlightsGivesTheBlockedStatus() {
+        val entity = Gson().fromJson("""{"login": {"user_id": 5, "driver_permanent_suspended_status": 1,
+            "block_reason": "late"}}""", LoginEntity::class.java)
+        val users = BeAppUserManager()
+
+        users.collectUserInfoFrom(entity.login!!, emptyList())
+
+        assertEquals("late", (users.getUserStatus() as UserStatus.Blocked).reason)
     }
 }

@@ -184,8 +184,8 @@ class BeAppUserManager : AppUserManager {
     }
 
     private fun findHighlight(loginData: Login): Highlight? {
-        // Takes the first entry that maps to a non-null Highlight; null for an empty list.
-        val result = loginData.driverBlockReasonHighlight.firstNotNullOfOrNull {
+        // Takes the first entry that maps to a non-null Highlight; null for an empty or missing list.
+        val result = loginData.driverBlockReasonHighlight?.firstNotNullOfOrNull {
             it?.mapToModel()
         }
         return result

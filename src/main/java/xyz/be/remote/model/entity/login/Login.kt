@@ -537,7 +537,7 @@ data class Login (
   val driverBlockedReason: String? = null,
 
   @SerializedName("block_reason_highlight")
-  val driverBlockReasonHighlight: List<HighlightEntity>,
+  val driverBlockReasonHighlight: List<HighlightEntity>? = null,
 
   @SerializedName("driver_rating_congratulation_popup")
   val driverGoodReview: DriverGoodReview? = null,
