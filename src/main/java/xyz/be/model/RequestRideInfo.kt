@@ -73,19 +73,19 @@ class RequestRideInfo(
     val displayFareFactor: String
         get() = fareFactor.toFareFactor()
 
-    // Shortens the address to its first word plus the last word without digits, then, if the name
-    // is empty or contains the first comma-separated part, returns that part and the remainder.
+    // Strips the digits from the address's last word, then, if the name is empty or contains the
+    // first comma-separated part, returns that part and the remainder.
     private fun getAddressPair(addressName: String, addressDes: String): Pair<String, String> {
         var address = addressDes
         run {
             val array = address.split(" ")
             if (array.isNotEmpty()) {
-                // Digits are stripped from the last word, so "Alpha Road, Beta Town" becomes
-                // "Alpha Town".
+                // Digits are stripped from the last word, so "Alpha Road, Beta Town7" becomes
+                // "Alpha Road, Beta Town".
                 var lastAppend = array[array.lastIndex]
                 lastAppend = lastAppend.replace("(\\d+)".toRegex(), "")
-                val index = address.indexOf(" ")
-                // With no space, indexOf is -1 and the last word alone is kept.
+                val index = address.lastIndexOf(" ")
+                // With no space, lastIndexOf is -1 and the last word alone is kept.
                 if (index > 0) {
                     address = address.substring(0, index)
                 } else {

@@ -238,6 +238,14 @@ class RequestMultiServiceActivityTest {
         assertEquals(emptyList<String>(), failures)
     }
 
+    @Test
+    fun anOffersAddressKeepsItsMiddleWordsAndDropsThePostcode() {
+        val pickUp = PickUpInformation(10.77, 106.70, null, 10.77, 106.70, "", "12 Le Loi, District 1, Ho Chi Minh City 700000", null, null, "")
+        val info = RequestRideInfo(1, 1, false, false, false, pickUp, emptyList(), "", 1.0, Trip.OFFER_SECONDS, "", 1, 0, 1, null)
+
+        assertEquals("12 Le Loi" to "District 1, Ho Chi Minh City", info.getPickUpAddressPair)
+    }
+
     /** Logs [phone] in, goes online and has the backend offer a trip, which enters the wait list as the push would. */
     private fun offer(phone: String, kind: TripKind): Trip = runBlocking {
         autos.generateLoginOtp(OtpGeneratorRequest("+84", 0, "10.77", "106.70", "35", phone, "device"))
