@@ -1,6 +1,6 @@
 package xyz.be.remote.model.entity.customer.delivery_accept_request_ride
 
-import com.squareup.moshi.Json
+import com.google.gson.annotations.SerializedName
 
 import xyz.be.remote.model.entity.BaseEntity
 import xyz.be.remote.model.entity.customer.transport_accept_request_ride.UserData
@@ -11,32 +11,32 @@ import xyz.be.remote.model.entity.customer.transport_accept_request_ride.UserDat
  * transport ride type, reused here.
  */
 data class DeliveryCustomerAcceptRideEntity(
-    @field:Json(name = "addn_data")
+    @SerializedName("addn_data")
     val addnData: AddnData?,
-    @field:Json(name = "delivery_data")
+    @SerializedName("delivery_data")
     val deliveryData: List<DeliveryData>?,
-    @field:Json(name = "is_delivery")
+    @SerializedName("is_delivery")
     val isDelivery: Int?,
-    @field:Json(name = "category")
+    @SerializedName("category")
     val category: Int?,
-    @field:Json(name = "paid_by_recipient")
+    @SerializedName("paid_by_recipient")
     val paidByRecipient: Int?,
-    @field:Json(name = "preferred_payment_mode")
+    @SerializedName("preferred_payment_mode")
     val preferredPaymentMode: Int?,
-    @field:Json(name = "reference_id")
+    @SerializedName("reference_id")
     val referenceId: Int?,
-    @field:Json(name = "ride_type")
+    @SerializedName("ride_type")
     val rideType: Int?,
-    @field:Json(name = "show_cod_amount")
+    @SerializedName("show_cod_amount")
     val showCodAmount: Int?,
-    @field:Json(name = "total_cod_amount")
+    @SerializedName("total_cod_amount")
     val totalCodAmount: Double?,
-    @field:Json(name = "total_cod_success")
+    @SerializedName("total_cod_success")
     val totalCodSuccess: Double?,
-    @field:Json(name = "total_deliveries")
+    @SerializedName("total_deliveries")
     val totalDeliveries: Int?,
-    @field:Json(name = "total_success_deliveries")
+    @SerializedName("total_success_deliveries")
     val totalSuccessDeliveries: Int?,
-    @field:Json(name = "user_data")
+    @SerializedName("user_data")
     val userData: UserData?
 ) : BaseEntity()
