@@ -249,6 +249,7 @@ public class FaceDetectionThread extends HandlerThread {
 
     public void release() {
         listener = null;
+        quit();
         // The next getInstance call builds a new thread.
         instance = null;
     }
