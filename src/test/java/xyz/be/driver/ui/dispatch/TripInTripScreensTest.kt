@@ -33,7 +33,9 @@ import unnamed.TransportUserActionRef
 import xyz.be.be_call.BeCall
 import xyz.be.common.AppEnvironment
 import xyz.be.common.EnvironmentResolver
+import xyz.be.common.concurrency.AppDispatchers
 import xyz.be.common.listener.StateBottomSheetBehavior
+import xyz.be.common.location.provider.AppLocationProvider as CommonLocationProvider
 import xyz.be.common.utils.RingHelper
 import xyz.be.core.AppNavigator
 import xyz.be.core.EngagementUpdateListener
@@ -98,6 +100,8 @@ class TripInTripScreensTest {
         AppEnvironment.initialize(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(EnvironmentResolver::class.java)) { _, method, _ ->
             if (method.returnType == Int::class.javaPrimitiveType) 0 else if (method.returnType == Boolean::class.javaPrimitiveType) false else "test"
         } as EnvironmentResolver)
+        // The clean screen's view model runs on the app's IO pool.
+        AppDispatchers.initialize()
         backend.autos.turnOnDriverAvailability(10.77, 106.70, true)
         val autos = backend.autos
         startKoin {
@@ -107,6 +111,8 @@ class TripInTripScreensTest {
                 single<AppTracker> { SilentTracker(user) }
                 single<InternalTracker> { backend.tracker }
                 single<AppLocationProvider> { HereProvider() }
+                // The clean screen reads the phone's fix through the common provider.
+                single { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(CommonLocationProvider::class.java)) { _, method, _ -> if (method.name == "getLastLocation") HereProvider().lastLocation else null } as CommonLocationProvider }
                 single<CommonSharedPref> { CommonSharedPrefIml(prefs) }
                 single<TransportSharedPref> { TransportSharedPrefIml(prefs) }
                 single { RemoteConfig(0, false, true, false, false, false, 0, false, false) }
@@ -205,6 +211,34 @@ class TripInTripScreensTest {
         ShadowLooper.idleMainLooper()
 
         assertTrue(screen.isResumed)
+    }
+
+    @Test
+    fun aRefusedCleanArrivalOpensTheTripDetail() {
+        val trip = accept(TripKind.BE_CLEAN)
+        val screen = BeCleanInTripFragment.newInstance().apply { arguments = bundleOf("engagementId" to trip.engagementId) }
+        Robolectric.buildActivity(Host::class.java).setup().get().supportFragmentManager.beginTransaction().add(Host.CONTAINER, screen).commitNow()
+        ShadowLooper.idleMainLooper()
+        // The backend has the driver arrived already, so it refuses the arrival.
+        trip.status = Trip.STATUS_ARRIVED
+
+        screen.requireView().findViewById<ComposeView>(R.id.composeContainer)!!.tap(app.getString(R.string.arrived_at_the_pick_up_location))
+
+        waitFor { "toBeCleanDetailScreen" in navigated }
+    }
+
+    @Test
+    fun aRefusedCleanStartOpensTheTripDetail() {
+        val trip = accept(TripKind.BE_CLEAN)
+        // The app has the driver arrived while the backend does not, so it refuses the start.
+        started = started!!.copy(engagementStatus = EngagementStatus.ARRIVED.value)
+        val screen = BeCleanInTripFragment.newInstance().apply { arguments = bundleOf("engagementId" to trip.engagementId) }
+        Robolectric.buildActivity(Host::class.java).setup().get().supportFragmentManager.beginTransaction().add(Host.CONTAINER, screen).commitNow()
+        ShadowLooper.idleMainLooper()
+
+        screen.requireView().findViewById<ComposeView>(R.id.composeContainer)!!.tap(app.getString(R.string.start_trip))
+
+        waitFor { "toBeCleanDetailScreen" in navigated }
     }
 
     @Test

@@ -16,6 +16,7 @@ import xyz.be.model.CustomerInformation
 import xyz.be.model.DisplayMessageWithHighlight
 import xyz.be.share.CommonSharedPref
 import xyz.be.utils.Once
+import xyz.be.utils.onFailure
 
 class BeCleanInTripViewModel(
     private val startRideTransportUseCase: StartRideTransportUseCase,
@@ -77,9 +78,9 @@ class BeCleanInTripViewModel(
                 0.0,
                 customerInfo.engagementId,
                 isConfirmByDriver
-            )
-            // Loading is cleared only after the use case returns. Results and errors are not
-            // posted here.
+            ).onFailure { e -> _markArrivedError.postValue(Once(DisplayMessageWithHighlight(0, e.message ?: "", "", "", emptyList()))) }
+            // Loading is cleared only after the use case returns. A failure is posted as
+            // markArrivedErrorEvent; a success posts nothing here.
             _loading.postValue(false)
         }
     }
@@ -97,7 +98,7 @@ class BeCleanInTripViewModel(
                 location.latitude.toString(),
                 location.longitude.toString(),
                 customerInfo.engagementId
-            )
+            ).onFailure { e -> _startRideError.postValue(Once(DisplayMessageWithHighlight(0, e.message ?: "", "", "", emptyList()))) }
             _loading.postValue(false)
         }
     }
