@@ -1,7 +1,9 @@
 package start
 
 import ampdevice.AmpDevice
+import android.Manifest
 import android.app.Activity
+import android.app.DownloadManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -403,6 +405,24 @@ class StartTest {
         SwitchModeBottomSheet::class.java.getConstructor().newInstance().show(screen.supportFragmentManager, "SwitchModeBottomSheet")
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(screen.supportFragmentManager.findFragmentByTag("SwitchModeBottomSheet"))
+    }
+
+    @Test
+    fun theWebScreenListensOnceForItsPagesDownloadsAndStopsWhenClosed() {
+        val run = AppRun(backend)
+        // Opened over the login screen, so closing it leaves the app a screen.
+        run.start()
+        val url = backend.url + "statement.pdf"
+        val screen = run.start(WebViewActivity.newUrl(RuntimeEnvironment.getApplication(), "Statement", url))
+        val listening = { shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)).size }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // The page downloads its file twice.
+        repeat(2) { shadowOf(screen.findViewById<WebView>(R.id.webView)!!).downloadListener.onDownloadStart(url, "test", null, "application/pdf", 0) }
+        assertEquals(1, listening())
+
+        screen.finish()
+        run.start()
+        assertEquals(0, listening())
     }
 
     @Test

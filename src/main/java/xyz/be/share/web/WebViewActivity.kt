@@ -162,10 +162,6 @@ class WebViewActivity : AppCompatActivity() {
 
             val dm = getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             dm.enqueue(request)
-            registerReceiver(
-                downloadReceiver,
-                IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-            )
 
         } catch (e: Exception) {
             viewModel.setLoading(false)
@@ -553,11 +549,13 @@ class WebViewActivity : AppCompatActivity() {
         viewModel.user.observe(this, Observer {
             userId = it?.userId.toString()
         })
+        registerReceiver(downloadReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
 
 
     }
 
     override fun onDestroy() {
+        unregisterReceiver(downloadReceiver)
         val imagePath = getExternalFilesDir(null)
         val imageStorage = File(imagePath, "images")
         if (imageStorage.exists()) {

@@ -232,6 +232,7 @@ open class WebViewActivity : AppCompatActivity() {
         viewModel.user.observe(this, WebViewUserObserver(this))
         viewModel.optionMore.observe(this, MoreOptionVisibilityObserver(this))
         viewModel.fetchUser()
+        registerReceiver(downloadCompleteReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
     }
 
     override fun onBackPressed() {
@@ -362,10 +363,6 @@ open class WebViewActivity : AppCompatActivity() {
             val dm = getSystemService(DOWNLOAD_SERVICE)
                     as DownloadManager
             dm.enqueue(request)
-            registerReceiver(
-                downloadCompleteReceiver,
-                IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-            )
         } catch (e: Exception) {
             viewModel.setLoading(false)
             e.printStackTrace()
@@ -458,6 +455,7 @@ open class WebViewActivity : AppCompatActivity() {
     }
 
     override fun onDestroy() {
+        unregisterReceiver(downloadCompleteReceiver)
         val imagesFolder = File(getExternalFilesDir(null), "images")
         if (imagesFolder.exists()) {
             imagesFolder.deleteRecursively()
