@@ -11,8 +11,8 @@ object SoundMediaPlayer {
     var runCount = 0
 
     /**
-     * Stop, reset and release run only while playing. mediaPlayer is cleared in finally even if
-     * they throw.
+     * Stop and reset run only while playing; release runs either way. mediaPlayer is cleared in
+     * finally even if they throw.
      */
     internal fun stopAndRelease() {
         try {
@@ -20,8 +20,8 @@ object SoundMediaPlayer {
             if (isPlay) {
                 mediaPlayer?.stop()
                 mediaPlayer?.reset()
-                mediaPlayer?.release()
             }
+            mediaPlayer?.release()
             loopCount = 0
             runCount = 0
         } catch (e: Exception) {

@@ -21,8 +21,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
 import retrofit2.Retrofit
 import xyz.be.common.PlatformSupporter
+import xyz.be.common.utils.SoundMediaPlayer
 import xyz.be.common.notification.NotificationCenter
 import xyz.be.core.location.AppLocationProvider
 import xyz.be.core.location.AppLocationUpdateListener
@@ -41,7 +43,11 @@ import xyz.be.remote.utils.converter.BeJsonConverterFactory
 import xyz.be.repository.DPRepository
 import xyz.be.repository.DPRepositoryIml
 import xyz.be.repository.utils.ApiServiceHandler
+import xyz.be.repository.utils.NotificationFlags
 import xyz.be.repository.utils.ResultResolver
+import xyz.be.share.BeEncryptSharedPreferences
+import xyz.be.share.CommonSharedPref
+import xyz.be.share.CommonSharedPrefIml
 import xyz.be.driver.ui.SilentTracker
 
 @RunWith(RobolectricTestRunner::class)
@@ -91,6 +97,24 @@ class SurgeNotificationTest {
         val shown = notifications.allNotifications.single()
         assertEquals("Surge x1.5 nearby", shown.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("xyz.be.driver.ui.MainActivity", shadowOf(shown.contentIntent).savedIntent.component?.className)
+    }
+
+    @Test
+    fun aSecondCancellationsBeepReleasesTheFirstFinishedOne() {
+        startKoin {
+            androidContext(app)
+            modules(listOf(module { single<CommonSharedPref> { CommonSharedPrefIml(BeEncryptSharedPreferences.EncryptedPreferences(app, "beep-test")) } }))
+        }
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val cancelled = JSONObject().put("flag", NotificationFlags.RIDE_CANCELLED_BY_RESTAURANT.flag).toString()
+        MessagingHandler().handleNotificationData(cancelled)
+        val first = SoundMediaPlayer.mediaPlayer!!
+        // The first beep has played to its end, its completion callback not yet run.
+        shadowOf(first).setState(ShadowMediaPlayer.State.PLAYBACK_COMPLETED)
+
+        MessagingHandler().handleNotificationData(cancelled)
+
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).state)
     }
 
     /** The driver stands where the backend stand-in puts its busiest manual surge area. */
