@@ -37,21 +37,7 @@ class QRCodeDialogFragmentTest {
     @Test
     fun theEndScreensQrDialogTurnsToPaidWhenTheCustomerPaysItsCode() {
         val phone = "0909000001"
-        val run = AppRun(backend).apply { storeSession(phone) }
-        val koin = KoinContextHandler.get()
-        with(BeAppUserManager) { koin.get<AppUserManager>().updateAccessToken(koin.get<CommonSharedPref>().accessToken!!) }
-        val trip = run.takeTrip(phone, TripKind.BE_RIDE, "started")
-        val manager = koin.get<TripEngagementManager>()
-        manager.forceUpdateEngagement()
-        idleUntil { manager.isInTrip() }
-
-        // The end screen, its fare taken at the phone's fix as it does on opening; its QR button asks for the fare's VNPay code and opens the dialog with it.
-        val intent = Intent(RuntimeEnvironment.getApplication(), EndRideTransportServiceActivity::class.java)
-            .putExtra("engagementId", trip.engagementId)
-        val screen = Robolectric.buildActivity(EndRideTransportServiceActivity::class.java, intent).setup().get()
-        screen.viewModel.calculateFare(Location("gps").apply { latitude = 10.77; longitude = 106.70 }, trip.engagementId)
-        idleUntil { screen.viewModel.fareSectionInfo.value != null }
-        screen.onShowVNPayQRClicked()
+        val screen = openQrDialogOnTheEndScreen(phone)
         idleUntil { screen.qrCodeDialog?.view != null && screen.qrCodeDialog!!.binding.imgQR.drawable != null }
         val dialog = screen.qrCodeDialog!!
         assertTrue(dialog.binding.groupPaidSuccess.isGone)
@@ -65,7 +51,19 @@ class QRCodeDialogFragmentTest {
 
     @Test
     fun theQrDialogMadeAgainFromItsClassAndArgumentsShowsTheCodeAgain() {
-        val phone = "0909000002"
+        val screen = openQrDialogOnTheEndScreen("0909000002")
+        idleUntil { screen.qrCodeDialog?.view != null }
+        val shown = screen.qrCodeDialog!!
+        shown.dismiss()
+
+        // On a rotation or process restore the fragment manager makes the dialog again from its class and saved arguments.
+        val remade = QRCodeDialogFragment::class.java.getConstructor().newInstance().apply { arguments = Bundle(shown.arguments) }
+        remade.show(screen.supportFragmentManager, "QRCodeDialogFragment")
+        idleUntil { remade.view != null && remade.binding.imgQR.drawable != null }
+    }
+
+    // A started trip's end screen, its fare taken at the phone's fix as it does on opening; its QR button asks for the fare's VNPay code and opens the dialog with it.
+    private fun openQrDialogOnTheEndScreen(phone: String): EndRideTransportServiceActivity {
         val run = AppRun(backend).apply { storeSession(phone) }
         val koin = KoinContextHandler.get()
         with(BeAppUserManager) { koin.get<AppUserManager>().updateAccessToken(koin.get<CommonSharedPref>().accessToken!!) }
@@ -79,14 +77,7 @@ class QRCodeDialogFragmentTest {
         screen.viewModel.calculateFare(Location("gps").apply { latitude = 10.77; longitude = 106.70 }, trip.engagementId)
         idleUntil { screen.viewModel.fareSectionInfo.value != null }
         screen.onShowVNPayQRClicked()
-        idleUntil { screen.qrCodeDialog?.view != null }
-        val shown = screen.qrCodeDialog!!
-        shown.dismiss()
-
-        // On a rotation or process restore the fragment manager makes the dialog again from its class and saved arguments.
-        val remade = QRCodeDialogFragment::class.java.getConstructor().newInstance().apply { arguments = Bundle(shown.arguments) }
-        remade.show(screen.supportFragmentManager, "QRCodeDialogFragment")
-        idleUntil { remade.view != null && remade.binding.imgQR.drawable != null }
+        return screen
     }
 
     private fun idleUntil(done: () -> Boolean) {

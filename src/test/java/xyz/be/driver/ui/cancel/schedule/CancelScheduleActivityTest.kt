@@ -62,19 +62,7 @@ class CancelScheduleActivityTest {
         )
         backend.signIn("0901234578")
         backend.autos.acceptScheduleBooking("10.77", "106.70", id)
-        val viewModel = CancelScheduleViewModel(
-            backend.autos,
-            UploadImageUseCase(backend.autos, unused(FoodRepository::class.java), unused(ClientInfoFactory::class.java)),
-            config
-        )
-        startKoin {
-            androidContext(app)
-            modules(listOf(module {
-                single { viewModel }
-                single<AppLocationProvider> { Here(here) }
-                single<AppTracker> { SilentTracker() }
-            }))
-        }
+        val viewModel = startScreensKoin()
 
         // The detail's cancel confirmation opens it with the booking; the backend's reasons are listed.
         val screen = Robolectric.buildActivity(CancelScheduleActivity::class.java,
@@ -91,6 +79,22 @@ class CancelScheduleActivityTest {
     @Test
     fun theReasonChosenForThePhotosOutlivesARotationWhileThePhotoScreenIsOpen() {
         backend.signIn("0901234579")
+        val viewModel = startScreensKoin()
+        val controller = Robolectric.buildActivity(CancelScheduleActivity::class.java,
+            CancelScheduleActivity.newIntent(app, "0", 1, VehicleType.BE_BIKE.value)).setup()
+        val reason = Reason(isRequirePhoto = true, isRetryDispatch = false, message = "", reason = "The customer did not come")
+
+        // The photo screen opens for the chosen reason; the phone turns, and then the photo comes back.
+        controller.get().javaClass.getDeclaredMethod("onTakePhoto", Reason::class.java).apply { isAccessible = true }.invoke(controller.get(), reason)
+        controller.recreate()
+        controller.get().javaClass.getDeclaredMethod("onActivityResult", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Intent::class.java)
+            .apply { isAccessible = true }
+            .invoke(controller.get(), 1001, Activity.RESULT_OK, Intent().putStringArrayListExtra("response_pics", arrayListOf("/photo.jpg")))
+        assertEquals(reason, awaitValue(viewModel.uploadImagesReasonState) { it != null })
+    }
+
+    // The screen's view model against the backend, with the phone's fix and a silent tracker.
+    private fun startScreensKoin(): CancelScheduleViewModel {
         val viewModel = CancelScheduleViewModel(
             backend.autos,
             UploadImageUseCase(backend.autos, unused(FoodRepository::class.java), unused(ClientInfoFactory::class.java)),
@@ -104,17 +108,7 @@ class CancelScheduleActivityTest {
                 single<AppTracker> { SilentTracker() }
             }))
         }
-        val controller = Robolectric.buildActivity(CancelScheduleActivity::class.java,
-            CancelScheduleActivity.newIntent(app, "0", 1, VehicleType.BE_BIKE.value)).setup()
-        val reason = Reason(isRequirePhoto = true, isRetryDispatch = false, message = "", reason = "The customer did not come")
-
-        // The photo screen opens for the chosen reason; the phone turns, and then the photo comes back.
-        controller.get().javaClass.getDeclaredMethod("onTakePhoto", Reason::class.java).apply { isAccessible = true }.invoke(controller.get(), reason)
-        controller.recreate()
-        controller.get().javaClass.getDeclaredMethod("onActivityResult", Int::class.javaPrimitiveType, Int::class.javaPrimitiveType, Intent::class.java)
-            .apply { isAccessible = true }
-            .invoke(controller.get(), 1001, Activity.RESULT_OK, Intent().putStringArrayListExtra("response_pics", arrayListOf("/photo.jpg")))
-        assertEquals(reason, awaitValue(viewModel.uploadImagesReasonState) { it != null })
+        return viewModel
     }
 
     private fun <T> unused(type: Class<T>): T = type.cast(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(type)) { _, _, _ ->
