@@ -5,8 +5,8 @@ import org.koin.dsl.module
 import xyz.be.beNow.BeNowCodeViewModel
 
 /**
- * viewModel gives each owner its own BeNowCodeViewModel, built with no dependencies.
+ * viewModel gives each owner its own BeNowCodeViewModel, built with its repository from get().
  */
 val featureBeNowModule = module {
-     viewModel { BeNowCodeViewModel() }
+     viewModel { BeNowCodeViewModel(get()) }
 }
