@@ -8,5 +8,5 @@ import xyz.be.driver.splash.domain.GetUserInformationUserCase
 val featureSplashModule = module {
     // A new use case is built on every injection; the view model receives one through get().
     factory<GetUserInformationUserCase>(override = false){ GetUserInformationUserCase(get()) }
-    viewModel(override = false){ SplashViewModel(get()) }
+    viewModel(override = false){ SplashViewModel(get(), get(), get(), get(), get()) }
 }
