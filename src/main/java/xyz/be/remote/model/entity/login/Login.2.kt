@@ -357,7 +357,7 @@ class Login(
         @field:SerializedName("block_reason")
         val driverBlockedReason: String?,
         @field:SerializedName("block_reason_highlight")
-        val driverBlockReasonHighlight: List<HighlightEntity>,
+        val driverBlockReasonHighlight: List<HighlightEntity>?,
         @field:SerializedName("driver_rating_congratulation_popup")
         val driverGoodReview: DriverGoodReview?,
         @field:SerializedName("face_image_original")
