@@ -194,7 +194,7 @@ fun DeliverySmartLogisticDetailUI(
  * Requires currentOrder to be non-null. The !! uses below and pickUpAddressPair throw otherwise.
  */
 @Composable
-private fun PickUpSession(
+internal fun PickUpSession(
     information: CustomerInformation,
     onFreeCallClick: () -> Unit,
     onNormalCallClick: () -> Unit,
