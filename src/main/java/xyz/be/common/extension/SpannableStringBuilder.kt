@@ -84,12 +84,12 @@ fun SpannableStringBuilder.linkOnKeyword(
 }
 
 /**
- * Spans only the first occurrence of target. Example: "Pay now" with target "now" gives start=4 and
- * end=7. Flags default to 0.
+ * Spans only the first occurrence of target, and nothing when target is absent. Example: "Pay now"
+ * with target "now" gives start=4 and end=7. Flags default to 0.
  */
 fun SpannableString.spanWith(target: String, apply: SpannableBuilder.() -> Unit) {
     val builder = SpannableBuilder().apply(apply)
     val start = indexOf(target)
     val end = start + target.length
-    setSpan(builder.what, start, end, builder.flags)
+    if (start >= 0) setSpan(builder.what, start, end, builder.flags)
 }

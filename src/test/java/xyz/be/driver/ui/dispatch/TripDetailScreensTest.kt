@@ -8,7 +8,10 @@ import android.graphics.Canvas
 import android.os.Bundle
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import backend.TripKind
 import com.google.gson.Gson
 import java.lang.reflect.Proxy
@@ -30,6 +33,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import xyz.be.common.AppEnvironment
 import xyz.be.common.EnvironmentResolver
+import xyz.be.common.R
+import xyz.be.common.widget.CancelScheduleTripDialog
 import xyz.be.core.EngagementUpdateListener
 import xyz.be.core.TripEngagementManager
 import xyz.be.core.config.RemoteConfig
@@ -39,6 +44,7 @@ import xyz.be.core.tracker.AppTracker
 import xyz.be.core.tracker.InternalTracker
 import xyz.be.core.user.UserInfo
 import xyz.be.driver.ui.DriverBackend
+import xyz.be.driver.ui.tap
 import xyz.be.driver.ui.texts
 import xyz.be.driver.ui.dispatch.far_forth.TripFarForthDetailActivity
 import xyz.be.driver.ui.dispatch.far_forth.TripFarForthDetailViewModel
@@ -48,6 +54,8 @@ import xyz.be.driver.ui.dispatch.transport.PerfectRideTransportDetailActivity
 import xyz.be.driver.ui.dispatch.transport.TripTransportDetailActivity
 import xyz.be.driver.ui.dispatch.transport.TripTransportDetailViewModel
 import xyz.be.model.CustomerInformation
+import xyz.be.model.ScheduleBookingStatus
+import xyz.be.model.ScheduledTrip
 import xyz.be.remote.model.entity.customer.current_status.last_engagement.LastEngagementInformation
 import xyz.be.repository.mapping.mapToDomain
 import xyz.be.repository.mapping.revertToJsonString
@@ -117,6 +125,19 @@ class TripDetailScreensTest {
         val texts = (screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).texts()
         assertTrue(texts.toString(), "Vincom" in texts)
         assertFalse(texts.toString(), "Vincom Vincom" in texts)
+    }
+
+    @Test
+    fun cancellingAScheduledTripFirstAsksWhetherToCancelTheBooking() {
+        val trip = accept(TripKind.BE_RIDE)
+        started = trip.copy(isScheduleBooking = true, scheduledTrip = ScheduledTrip("1", scheduledStatus = ScheduleBookingStatus.ASSIGNED.value))
+        val screen = open(TripTransportDetailActivity::class.java, trip.engagementId) as FragmentActivity
+
+        (screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView).tap("at_button_cancel_trip")
+
+        val dialog = screen.supportFragmentManager.findFragmentByTag(CancelScheduleTripDialog::class.java.name) as DialogFragment
+        assertEquals(app.getString(R.string.confirm_cancel_schedule_booking),
+            dialog.requireView().findViewById<TextView>(R.id.tvMessageResponse)!!.text.toString())
     }
 
     @Test
