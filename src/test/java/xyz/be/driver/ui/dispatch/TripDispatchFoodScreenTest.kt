@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import backend.Trip
 import backend.TripKind
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -189,6 +190,19 @@ class TripDispatchFoodScreenTest {
         val screen = open(Robolectric.buildActivity(Host::class.java).setup().get(), accepted.copy(notes = note))
         val shown = textViews(screen.requireView()).first { it.text.toString() == note }.text
         assertTrue(shown is Spanned && shown.getSpans(0, shown.length, URLSpan::class.java).isNotEmpty())
+    }
+
+    @Test
+    fun theDetailSheetsCloseButtonCollapsesTheSheet() {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val screen = open(host)
+        val sheet = host.getStateBottomBehaviour().behavior
+        sheet.state = BottomSheetBehavior.STATE_EXPANDED
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.state)
+        screen.requireView().findViewById<View>(R.id.btn_close)!!.performClick()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, sheet.state)
     }
 
     /** TripDispatchFragment.create, as the main screen opens the in-trip screen of a food trip, for [customer]. */

@@ -324,7 +324,7 @@ class TripDispatchFoodFragment : TripDispatchFragment() {
                 }
             }
             detailFoodDeliveryLayout.run {
-                btnClose.setSafeOnClickListener { requireActivity().onBackPressed() }
+                btnClose.setSafeOnClickListener { behavior.setCollapsed() }
                 btnCancel.setSafeOnClickListener { doCancelTrip(customerInfo) }
                 tvEditOrder.setSafeOnClickListener { onModifyOrderClick() }
                 btnCallMerchant.setSafeOnClickListener { onCallMerchant() }
