@@ -32,12 +32,18 @@ import xyz.be.model.QRCodeInformation
  * isCancelable is false, so taps outside do not close the dialog; back presses go through the
  * close button.
  */
-class QRCodeDialogFragment(
-    private val qrCodeInformation: QRCodeInformation,
-    private val listener: QRCodeDialogListener
-) : DialogFragment() {
+class QRCodeDialogFragment : DialogFragment() {
+
+    // Kept in the arguments, so a fragment the manager re-creates reads it back.
+    private val qrCodeInformation: QRCodeInformation by lazy {
+        requireArguments().getParcelable<QRCodeInformation>(QR_CODE_INFORMATION)!!
+    }
+    // Not kept in the arguments, so a re-created fragment has none and Done does nothing.
+    private var listener: QRCodeDialogListener? = null
 
     companion object {
+        private const val QR_CODE_INFORMATION = "qr_code_information"
+
         @Volatile
         private var currentInstance: QRCodeDialogFragment? = null
 
@@ -54,7 +60,10 @@ class QRCodeDialogFragment(
                 currentInstance = null
             }
             synchronized(this) {
-                currentInstance = QRCodeDialogFragment(qrCodeInformation, listener)
+                currentInstance = QRCodeDialogFragment().apply {
+                    arguments = Bundle().apply { putParcelable(QR_CODE_INFORMATION, qrCodeInformation) }
+                    this.listener = listener
+                }
             }
             return currentInstance
         }
@@ -137,7 +146,7 @@ class QRCodeDialogFragment(
             })
         mBinding.apply {
             btnClose.setSafeOnClickListener { dismiss() }
-            btnDone.setSafeOnClickListener { listener.onEndRide() }
+            btnDone.setSafeOnClickListener { listener?.onEndRide() }
         }
 
         mViewModel.apply {
