@@ -2,6 +2,7 @@ package unnamed
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.os.Build
 import android.webkit.DownloadListener
 import android.webkit.URLUtil
 import androidx.core.app.ActivityCompat
@@ -17,9 +18,10 @@ class WebViewDownloadListener(private val activity: WebViewActivity) : DownloadL
         activity.mUserAgent = userAgent
         val readPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
         val writePermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        // The request happens when either permission is denied. If both are granted, the
-        // download starts at once.
-        if (readPermission != PackageManager.PERMISSION_GRANTED || writePermission != PackageManager.PERMISSION_GRANTED) {
+        // Before Android 10 the request happens when either permission is denied. From Android 10
+        // (the download manager needs none there; Android 13 refuses it unasked) or if both are
+        // granted, the download starts at once.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && (readPermission != PackageManager.PERMISSION_GRANTED || writePermission != PackageManager.PERMISSION_GRANTED)) {
             // 2008 is the request code to match in the permission result callback.
             ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE), WebViewActivity.REQUEST_DOWNLOAD_CODE_PERMISSION)
         } else {

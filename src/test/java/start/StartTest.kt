@@ -426,6 +426,15 @@ class StartTest {
     }
 
     @Test
+    fun theWebScreenDownloadsAPagesFileThoughThePhoneRefusesStoragePermission() {
+        val url = backend.url + "statement.pdf"
+        val screen = AppRun(backend).start(WebViewActivity.newUrl(RuntimeEnvironment.getApplication(), "Statement", url))
+        // The storage permissions stay denied, as Android 13 and later refuse them unasked.
+        shadowOf(screen.findViewById<WebView>(R.id.webView)!!).downloadListener.onDownloadStart(url, "test", null, "application/pdf", 0)
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication().getSystemService(DownloadManager::class.java)).requestCount)
+    }
+
+    @Test
     fun aSavedEmergencyContactIsCalledFromTheEmergencyScreen() {
         val run = AppRun(backend)
         run.storeSession("0900000007")

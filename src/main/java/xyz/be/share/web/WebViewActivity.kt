@@ -177,12 +177,13 @@ class WebViewActivity : AppCompatActivity() {
     };
 
     private fun handleDownloadFile() {
-        if (ContextCompat.checkSelfPermission(
+        // From Android 10 the download manager needs no storage permission (Android 13 refuses it unasked)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && (ContextCompat.checkSelfPermission(
                 this, Manifest.permission.READ_EXTERNAL_STORAGE
             ) != PackageManager.PERMISSION_GRANTED
             || ContextCompat.checkSelfPermission(
                 this, Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ) != PackageManager.PERMISSION_GRANTED
+            ) != PackageManager.PERMISSION_GRANTED)
         ) {
             ActivityCompat.requestPermissions(
                 this,
@@ -586,6 +587,8 @@ class WebViewActivity : AppCompatActivity() {
                 ) {
                     downloadFile()
 
+                } else {
+                    viewModel.setLoading(false)
                 }
             }
         }
