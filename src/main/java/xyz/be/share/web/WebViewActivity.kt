@@ -225,6 +225,9 @@ class WebViewActivity : AppCompatActivity() {
             ) != PackageManager.PERMISSION_GRANTED
             && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
             != PackageManager.PERMISSION_GRANTED
+            // a missing camera permission is asked alone too: the capture needs it, storage may stay refused
+            || ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+            != PackageManager.PERMISSION_GRANTED
         ) {
             ActivityCompat.requestPermissions(
                 this,
