@@ -273,7 +273,7 @@ class WebViewActivity : AppCompatActivity() {
         when (requestCode) {
             REQUEST_CAMERA_CAPTURE -> {
                 if (pendingImageUri != null) {
-                    filePathCallback?.onReceiveValue(arrayOf(pendingImageUri!!))
+                    filePathCallback?.onReceiveValue(if (resultCode == Activity.RESULT_OK) arrayOf(pendingImageUri!!) else null)
                     pendingImageUri = null
                 }
                 filePathCallback = null
