@@ -9,11 +9,11 @@ import xyz.be.share.vnpay.qr.QRCodeViewModel
 val featureShareModule = module {
 
     factory {
-        QRCodeUseCase()
+        QRCodeUseCase(get())
     }
 
     viewModel {
-        QRCodeViewModel()
+        QRCodeViewModel(get(), get())
     }
     viewModel {
         SwitchPaymentMethodViewModel()
