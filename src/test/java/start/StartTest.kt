@@ -7,6 +7,7 @@ import android.app.DownloadManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -16,6 +17,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -32,6 +34,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -59,6 +62,7 @@ import org.robolectric.shadows.ShadowDialog
 import xyz.be.common.widget.ConfirmationDialogFragment
 import xyz.be.common.widget.UpdateAppDialog
 import xyz.be.driver.ui.MainActivity
+import xyz.be.driver.ui.account.BottomSheetQrCode
 import xyz.be.driver.ui.account.ContractDetailActivity
 import xyz.be.driver.ui.account.ContractListActivity
 import xyz.be.driver.ui.account.DeleteAccountFragment
@@ -235,6 +239,22 @@ class StartTest {
         run.settle(2_000)
         val buttons = run.dialogs().last().window!!.decorView.let { listOf(it.findViewById<TextView>(xyz.be.common.R.id.btnCancelResponse)!!, it.findViewById(xyz.be.common.R.id.btnOkResponse)!!) }
         assertEquals(listOf("OK"), buttons.filter { it.isShown }.map { it.text.toString() })
+    }
+
+    @Test
+    fun theProfilesQrSheetMadeAgainByTheFragmentManagerStillShowsTheCode() {
+        val run = AppRun(backend)
+        run.storeSession("0900000061")
+        run.start()
+        val profile = run.start(Intent(RuntimeEnvironment.getApplication(), ProfileDetailActivity::class.java)) as FragmentActivity
+        run.click("ivQRCode")
+        run.settle(1_000)
+        // As the fragment manager makes a shown sheet again after a rotation or a process restore: by its no-arg constructor, with its arguments.
+        val shown = profile.supportFragmentManager.fragments.filterIsInstance<BottomSheetQrCode>().single()
+        val again = BottomSheetQrCode().apply { arguments = shown.arguments }
+        again.show(profile.supportFragmentManager, null)
+        run.settle(1_000)
+        assertNotNull(((again.requireView() as ImageView).drawable as BitmapDrawable).bitmap)
     }
 
     @Test

@@ -13,7 +13,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
  */
 class BottomSheetQrCode : BottomSheetDialogFragment() {
 
-    private var qrCode: Bitmap? = null
+    // Kept in the arguments, so a sheet the fragment manager makes again reads it back.
+    private val qrCode: Bitmap? by lazy { arguments?.getParcelable<Bitmap>("qrCode") }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         AppCompatImageView(inflater.context).apply {
@@ -22,6 +23,6 @@ class BottomSheetQrCode : BottomSheetDialogFragment() {
         }
 
     companion object {
-        fun getInstance(qrCode: Bitmap?) = BottomSheetQrCode().apply { this.qrCode = qrCode }
+        fun getInstance(qrCode: Bitmap?) = BottomSheetQrCode().apply { arguments = Bundle().apply { putParcelable("qrCode", qrCode) } }
     }
 }
